@@ -1,0 +1,12 @@
+package com.alsavia.network.error.dialog
+
+import com.alsavia.R
+import com.alsavia.network.error.OnRetryListener
+
+class NoConnectivityDialog(onRetryListener: OnRetryListener?) : BaseErrorWithRetryDialog(onRetryListener) {
+
+    /**
+     * Same text as EmptyResponseDialog. An empty string is returned when detached from a context.
+     */
+    override fun getMessage(): String = context?.getString(R.string.volley_error_network) ?: ""
+}

@@ -1,0 +1,75 @@
+package com.alsavia.ui.common.controller.badge;
+
+import android.content.Context;
+
+import com.quanelor.remotedatasource.getrequests.GetRequest;
+import com.quanelor.remotedatasource.getrequests.NetworkRequestHelper;
+import com.alsavia.network.GetBadgeCount;
+import com.alsavia.ui.utils.BadgeUtil;
+
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+import java.util.Map;
+
+public class NewLeadBadgeController extends BaseBadgeController {
+
+	private static final String COUNT_PREFS_KEY = "new_lead_count_prefs";
+	private static final String SYNC_DATE_PREFS_KEY = "new_lead_sync_date_prefs";
+	private Context mContext;
+
+	// GetBadgeCount request object functions
+	private GetBadgeCount mGetNewLeadsCount;
+    private GetBadgeCount.BadgeFilter mCurrentBadgeFilter = GetBadgeCount.BadgeFilter.NEW_LEADS_COUNT;
+
+
+	public NewLeadBadgeController(Context context) {
+		super(context, COUNT_PREFS_KEY, SYNC_DATE_PREFS_KEY);
+		this.mContext = context;
+	}
+
+	@Override
+	public void updateCount(int count, boolean updateCountCallback) {
+		super.updateCount(count, updateCountCallback);
+		// After saving, the app icon badge is recomputed.
+		BadgeUtil.updateAppBadgeCount(mContext);
+	}
+
+	/**
+	 * Preforms an asynchronous get of the new leads count for the agent from the server
+	 */
+	@Override
+	protected void sendRefreshCountRequest() {
+		// Only one request runs at a time. The field stays set until one of the callbacks clears
+		// it.
+		if (mGetNewLeadsCount == null && GetBadgeCount.canSendBadgeCount()) {
+            List<GetBadgeCount.BadgeFilter> badgeFilters = new ArrayList<>();
+            badgeFilters.add(mCurrentBadgeFilter);
+			mGetNewLeadsCount = new GetBadgeCount(mContext, badgeFilters, new GetBadgeCount.Response() {
+
+				@Override
+				public boolean onResponseWithError(GetRequest request, int errorCode, String message, String details) {
+					// Clearing the field allows a retry on the next refresh. Returning true stops
+					// the default error dialog.
+					mGetNewLeadsCount = null;
+					return true;
+				}
+
+				@Override
+				public void onResponse(GetRequest request, Map<GetBadgeCount.BadgeFilter, Integer> badgeCountHashMap) {
+					mGetNewLeadsCount = null;
+                    // A response without this filter leaves the cached count and callbacks
+                    // unchanged.
+                    if (badgeCountHashMap.containsKey(mCurrentBadgeFilter)) {
+                        int count = badgeCountHashMap.get(mCurrentBadgeFilter);
+                        // Saves with the current time as the sync date, then notifies callbacks.
+                        saveCountInSharedPrefs(new Date(), count);
+                        updateCountCallback(count);
+                    }
+				}
+
+			});
+			NetworkRequestHelper.getInstance().addToRequestQueue(mGetNewLeadsCount);
+		}
+	}
+}

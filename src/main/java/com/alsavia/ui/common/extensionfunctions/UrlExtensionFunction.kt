@@ -1,0 +1,12 @@
+package com.alsavia.ui.common.extensionfunctions
+
+import com.quanelor.data.common.Url
+import com.quanelor.interactor.url.AbsoluteUrlMapper
+
+import org.koin.java.KoinJavaComponent
+
+/**
+ * Resolves AbsoluteUrlMapper from Koin on every read; Koin must already be started.
+ */
+val Url.absolute: String
+    get() = KoinJavaComponent.inject<AbsoluteUrlMapper>(AbsoluteUrlMapper::class.java).value.toDataUrl(this)

@@ -1,0 +1,53 @@
+package com.alsavia.ui.listingInfo.components.listingedit
+
+import android.os.Bundle
+import androidx.navigation.navArgs
+import com.alsavia.R
+import com.alsavia.ui.common.BaseAppCompatActivity
+
+class EditCurrencyActivity : BaseAppCompatActivity() {
+
+    private val args: EditCurrencyActivityArgs by navArgs()
+
+    override val activityLayout: Int
+        get() = R.layout.common_toolbar_activity
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        showEditFragment()
+    }
+
+    private fun showEditFragment() {
+        val fragment = EditCurrencyFragment().apply {
+            // The listingEditConfig from the activity's nav args is passed through unchanged as
+            // the fragment's argument.
+            arguments = EditCurrencyFragmentArgs.Builder(
+                args.listingEditConfig
+            ).build().toBundle()
+        }
+
+        supportFragmentManager.beginTransaction().apply {
+            // This runs on every onCreate, including recreation, so a new fragment replaces
+            // whatever is already in the container.
+            replace(
+                R.id.containerFrameLayout,
+                fragment,
+                CURRENT_FRAGMENT_TAG
+            )
+            commit()
+        }
+    }
+
+    override fun finish() {
+        super.finish()
+
+        // This is applied after every finish, including the one from the success dialog, so
+        // closing always uses the slide transition.
+        overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right)
+    }
+
+    companion object {
+        private const val CURRENT_FRAGMENT_TAG = "edit_currency_tag"
+    }
+}

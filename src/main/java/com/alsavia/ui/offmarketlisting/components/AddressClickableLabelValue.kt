@@ -1,0 +1,18 @@
+package com.alsavia.ui.offmarketlisting.components
+
+import com.quanelor.data.label.LabelValue
+
+/**
+ * This class extends the LabelValue class and adds a lambda function that is
+ * called when the label value is clicked.
+ *
+ * @param label The label of the clickable label value.
+ * @param value The value of the clickable label value.
+ * @param clicked The lambda that will be called when the clickable label value is clicked.
+ */
+
+class AddressClickableLabelValue(
+    label: String?,
+    value: String?,
+    val clicked: (String) -> Unit
+) : LabelValue(label, value)

@@ -1,0 +1,63 @@
+package com.alsavia.ui.search.results.map.scools
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
+import com.quanelor.data.location.LatLngBounds
+import com.quanelor.data.school.School
+import com.quanelor.data.searchresult.SearchMode
+import com.quanelor.interactor.school.GetSchoolInteractor
+import com.alsavia.ui.common.BaseViewModelZ
+import kotlinx.coroutines.launch
+
+class SchoolsViewModel(
+    private val schoolIteractor: GetSchoolInteractor,
+) : BaseViewModelZ() {
+    companion object {
+        // Shared across instances so the visibility choice survives view model recreation
+        private var persistedAreVisible: Boolean = false
+    }
+
+    /**
+     * Starts from the last choice made by any instance, not always hidden.
+     */
+    private var _isSchoolVisible: MutableLiveData<Boolean> = MutableLiveData(persistedAreVisible)
+    private val _schoolList: MutableLiveData<List<School>> = MutableLiveData(emptyList())
+
+    val isSchoolVisible: LiveData<Boolean> get() = _isSchoolVisible
+    val schoolList: LiveData<List<School>> = _schoolList
+
+
+    /**
+     * Schools belong to the map only; any other mode hides them and also resets the shared choice.
+     */
+    fun init(searchMode: SearchMode) {
+        if (SearchMode.MAP != searchMode) {
+            hideSchools()
+        }
+    }
+
+    fun loadSchools(bounds: LatLngBounds) {
+        // The value is never null because it starts from persistedAreVisible, so this returns only
+        // while hidden.
+        if (isSchoolVisible.value == false) return
+
+        viewModelScope.launch {
+            val result = schoolIteractor.getSchool(bounds)
+            _schoolList.postValue(result)
+        }
+    }
+
+    fun showSchools() {
+        persistedAreVisible = true
+        _isSchoolVisible.postValue(true)
+    }
+
+    fun hideSchools() {
+        persistedAreVisible = false
+        _isSchoolVisible.postValue(false)
+        // Clears the loaded schools so none stay shown until loadSchools runs again.
+        _schoolList.postValue(emptyList())
+    }
+
+}

@@ -1,0 +1,8 @@
+package com.quanelor.core;
+
+public final class R {
+
+    private R() {
+    }
+
+}

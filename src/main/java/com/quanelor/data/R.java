@@ -1,0 +1,8 @@
+package com.quanelor.data;
+
+public final class R {
+
+    private R() {
+    }
+
+}

@@ -1,0 +1,19 @@
+package com.quanelor.data.common
+
+enum class RequestIdentifier {
+    GET_BOARDS,
+    GET_BRANDING_ACCESS_CODE,
+    GET_LISTINGS,
+    GET_HOTSHEET_CONFIG,
+    UPDATE_HOTSHEET_CONFIG,
+    ACTIVATE_BROKER_LINK,
+    GET_ACTIVATE_BROKER_LINK_MSG,
+    AUTHORIZE,
+    GET_AGENT_USER_INFO,
+    GET_TERMS,
+    GET_BADGE_COUNT,
+    ADD_LEAD,
+    GET_MENU,
+    SET_PUSH_CONFIG,
+    OTHER,
+}

@@ -1,0 +1,6 @@
+package com.quanelor.data.common.exception.service
+
+/**
+ * Takes no arguments, so every text field of the base stays empty.
+ */
+class InvalidMenuException : ApplicationException()

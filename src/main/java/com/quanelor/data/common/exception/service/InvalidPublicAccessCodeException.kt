@@ -1,0 +1,10 @@
+package com.quanelor.data.common.exception.service
+
+/**
+ * Single-button form: the cancel and third labels are always empty.
+ */
+class InvalidPublicAccessCodeException(
+    title: String = "",
+    message: String = "",
+    okButtonLabel: String = ""
+) : ApplicationException(title, message, okButtonLabel)

@@ -1,0 +1,10 @@
+package com.quanelor.data.common.exception.service
+
+/**
+ * Only the title, message and OK label reach the base class.
+ */
+class PublicAccessCodeDisabledException(
+    title: String = "",
+    message: String = "",
+    okButtonLabel: String = ""
+) : ApplicationException(title, message, okButtonLabel)

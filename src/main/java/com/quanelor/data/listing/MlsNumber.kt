@@ -1,0 +1,5 @@
+package com.quanelor.data.listing
+
+data class MlsNumber(
+    val value: String = ""
+)

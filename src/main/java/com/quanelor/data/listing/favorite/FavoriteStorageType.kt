@@ -1,0 +1,6 @@
+package com.quanelor.data.listing.favorite
+
+enum class FavoriteStorageType {
+    LOCAL,
+    REMOTE,
+}

@@ -1,0 +1,8 @@
+package com.quanelor.data.search.map.realist
+
+import java.net.URL
+
+/**
+ * Data-class equality uses URL.equals, which may resolve host names.
+ */
+internal data class FloodingMapTile(val url: URL)

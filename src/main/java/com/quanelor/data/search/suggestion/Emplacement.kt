@@ -1,0 +1,17 @@
+package com.quanelor.data.search.suggestion
+
+import java.io.Serializable
+
+/**
+ * Serializable, so the group and every nested subEmplacement, to any depth, must stay Serializable
+ * too.
+ */
+data class Emplacement(
+    val id: String = "",
+    val group: EmplacementGroup = EmplacementGroup(groupType = EmplacementGroupType.OTHER),
+    val labelWithSearchTag: String = "",
+    val mlsNumberWithSearchTag: String = "",
+    val postalCodeWithSearchTag: String = "",
+    val serviceValue: String = "",
+    val subEmplacements: List<Emplacement> = emptyList(),
+): Serializable

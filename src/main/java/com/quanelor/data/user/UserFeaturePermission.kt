@@ -1,0 +1,6 @@
+package com.quanelor.data.user
+
+/**
+ * User feature permission data class
+ */
+data class UserFeaturePermission(val key: String)

@@ -1,0 +1,39 @@
+package com.quanelor.data.user.permission
+
+/**
+ * Declaration order defines ordinal and compareTo. Appending constants at the end keeps existing
+ * ordinals stable, while inserting or reordering shifts every later one.
+ */
+enum class UserFeaturePermissionType {
+    ADVANCED_SEARCH_CRITERIA,
+    COMPARABLES,
+    INSTAVIEW,
+    STATS,
+    CALENDAR,
+    SEND_LISTING_COLORS,
+    HOTSHEET,
+    DOCUMENTS,
+    LEADS,
+    IS_LISTING_EDIT_AVAILABLE,
+    IS_EXTERNAL_CONTACTS,
+    IS_EXTERNAL_FAVORITES,
+    IS_EXTERNAL_SAVED_SEARCHES,
+    IS_EXTERNAL_CARTS,
+    IS_CART_AVAILABLE,
+    IS_EXTERNAL_BRANDING,
+    REALIST,
+    REALIST_PREMIUM,
+    OFF_MARKET_SEARCH,
+    SEARCH_OPEN_HOUSES,
+    DISPLAY_AGENT_LISTINGS,
+    DISPLAY_AGENT_BUYER_SIDE,
+    IS_LINKED_TO_PUBLIC_APP,
+    SEARCH_FOR_RENT,
+    IS_PUSH_NOTIFICATION_AVAILABLE,
+    IS_AUTO_COMPLETE_AVAILABLE,
+    REALIST_LISTING_EDIT,
+    FACEBOOK,
+    IS_POSSIBILITIES_AVAILABLE,
+    CONTACT_SYNC_WITH_EXTERNAL,
+    DISPLAY_LIVING_AREA,
+}

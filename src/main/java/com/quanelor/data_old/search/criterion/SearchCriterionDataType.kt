@@ -1,0 +1,7 @@
+package com.quanelor.data_old.search.criterion
+
+enum class SearchCriterionDataType {
+    BASE,
+    MIN,
+    MAX
+}

@@ -1,0 +1,8 @@
+package com.quanelor.datasource.common;
+
+public final class R {
+
+    private R() {
+    }
+
+}

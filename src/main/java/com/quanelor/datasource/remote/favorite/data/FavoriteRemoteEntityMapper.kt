@@ -1,0 +1,19 @@
+package com.quanelor.datasource.remote.favorite.data
+
+import com.quanelor.data.listing.favorite.Favorite
+
+class FavoriteRemoteEntityMapper {
+
+    /**
+     * isEditable is not carried over. The Favorite keeps only id, status, sent time, origin and
+     * read flag.
+     */
+    fun toFavorite(remoteEntity: FavoriteRemoteEntity): Favorite =
+        Favorite(
+                listingId = remoteEntity.listingId,
+                status = remoteEntity.status,
+                sent = remoteEntity.sent,
+                origin = remoteEntity.origin,
+                isRead = remoteEntity.isRead
+        )
+}

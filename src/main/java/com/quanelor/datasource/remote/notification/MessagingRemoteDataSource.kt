@@ -1,0 +1,8 @@
+package com.quanelor.datasource.remote.notification
+
+/**
+ * Supplies the device's push messaging token through a suspending call.
+ */
+interface MessagingRemoteDataSource {
+    suspend fun getToken(): String
+}

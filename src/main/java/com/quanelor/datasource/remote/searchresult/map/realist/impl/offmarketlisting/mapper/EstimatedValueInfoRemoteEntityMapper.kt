@@ -1,0 +1,17 @@
+package com.quanelor.datasource.remote.searchresult.map.realist.impl.offmarketlisting.mapper
+
+import com.quanelor.data.listing.offmarket.offmarketlisting.EstimatedValueInfo
+
+object EstimatedValueInfoRemoteEntityMapper {
+    fun fromEntity(remoteEntity: OffMarketListingRemoteEntity): EstimatedValueInfo {
+        // Range, effective date and scores are copied as received, with no parsing. An absent
+        // field becomes an empty string rather than null.
+        return EstimatedValueInfo(
+            estimatedPropertyValue = remoteEntity.estimatedValue ?: "",
+            estimatedPropertyValueRange = remoteEntity.estimatedValueRange ?: "",
+            estimatedPropertyValueEffectiveDate = remoteEntity.estimatedValueEffectiveDate ?: "",
+            estimatedPropertyValueConfidenceScore = remoteEntity.estimatedValueConfidenceScore ?: "",
+            estimatedPropertyValueForecastStandardDeviationScore = remoteEntity.estimatedValueForecastStandardDeviationScore ?: ""
+        )
+    }
+}

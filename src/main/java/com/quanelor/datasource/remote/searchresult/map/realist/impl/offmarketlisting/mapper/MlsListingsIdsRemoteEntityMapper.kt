@@ -1,0 +1,14 @@
+package com.quanelor.datasource.remote.searchresult.map.realist.impl.offmarketlisting.mapper
+
+import com.quanelor.data.listing.offmarket.offmarketlisting.MlsListingIds
+
+object MlsListingsIdsRemoteEntityMapper {
+    fun fromEntity(remoteEntity: OffMarketListingRemoteEntity): MlsListingIds {
+        // The single mlsListingNumbers field becomes a list through OffMarketStringToListMapper.
+        return MlsListingIds(
+            listId = OffMarketStringToListMapper.toList(
+                remoteEntity.mlsListingNumbers
+            )
+        )
+    }
+}

@@ -1,0 +1,11 @@
+package com.quanelor.datasource.remote.userinfo.data
+
+import kotlinx.serialization.Serializable
+
+/**
+ * An absent url field decodes as an empty string, not an error.
+ */
+@Serializable
+internal data class BrandingInfoRemoteEntity(
+    val url: String = "",
+)

@@ -1,0 +1,8 @@
+package com.quanelor.interactor;
+
+public final class R {
+
+    private R() {
+    }
+
+}

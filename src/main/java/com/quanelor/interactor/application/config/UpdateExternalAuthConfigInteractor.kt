@@ -1,0 +1,10 @@
+package com.quanelor.interactor.application.config
+
+import com.quanelor.data.application.config.ExternalAuthConfig
+
+interface UpdateExternalAuthConfigInteractor {
+    /**
+     * Replaces the stored external auth config with the given one.
+     */
+    fun execute(config: ExternalAuthConfig)
+}

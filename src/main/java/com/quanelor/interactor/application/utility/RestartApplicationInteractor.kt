@@ -1,0 +1,6 @@
+package com.quanelor.interactor.application.utility
+
+interface RestartApplicationInteractor {
+
+    fun execute()
+}

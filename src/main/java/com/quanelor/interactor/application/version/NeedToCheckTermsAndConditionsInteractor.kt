@@ -1,0 +1,6 @@
+package com.quanelor.interactor.application.version
+
+interface NeedToCheckTermsAndConditionsInteractor {
+
+    fun execute(): Boolean
+}

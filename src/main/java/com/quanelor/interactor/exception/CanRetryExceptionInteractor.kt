@@ -1,0 +1,5 @@
+package com.quanelor.interactor.exception
+
+interface CanRetryExceptionInteractor {
+    fun execute(exception: Throwable): Boolean
+}

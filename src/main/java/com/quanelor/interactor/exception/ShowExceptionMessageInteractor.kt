@@ -1,0 +1,5 @@
+package com.quanelor.interactor.exception
+
+interface ShowExceptionMessageInteractor {
+    suspend fun execute(exception: Throwable)
+}

@@ -1,0 +1,14 @@
+package com.quanelor.interactor.favorite.contactfavorite
+
+import com.quanelor.data.common.Response
+import com.quanelor.data.listing.favorite.FavoriteStatusType
+import kotlinx.coroutines.flow.Flow
+
+interface MoveContactFavoritesInteractor {
+    suspend fun execute(
+        contactId: String,
+        listingIds: List<String>,
+        type: FavoriteStatusType,
+        newType: FavoriteStatusType
+    ): Flow<Response<Unit>>?
+}

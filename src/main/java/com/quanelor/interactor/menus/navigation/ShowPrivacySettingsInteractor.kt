@@ -1,0 +1,10 @@
+package com.quanelor.interactor.menus.navigation
+
+/**
+ * Takes no input and returns nothing.
+ */
+interface ShowPrivacySettingsInteractor {
+
+    fun execute()
+
+}

@@ -1,0 +1,8 @@
+package com.quanelor.interactor.migration
+
+/**
+ * One step of the full data migration, run synchronously.
+ */
+interface NotificationConfigMigrationInteractor {
+    fun execute()
+}

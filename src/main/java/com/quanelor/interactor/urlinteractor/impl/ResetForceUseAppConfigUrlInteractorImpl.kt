@@ -1,0 +1,16 @@
+package com.quanelor.interactor.urlinteractor.impl
+
+import com.quanelor.datasource.local.urlselectionconfig.UrlSelectionConfigLocalDataSource
+import com.quanelor.interactor.urlinteractor.ResetForceUseAppConfigUrlInteractor
+
+class ResetForceUseAppConfigUrlInteractorImpl(
+    private val dataSource: UrlSelectionConfigLocalDataSource
+) : ResetForceUseAppConfigUrlInteractor {
+
+    /**
+     * Makes the next service URL lookup use the app config host, once.
+     */
+    override fun execute() {
+        dataSource.update(true)
+    }
+}

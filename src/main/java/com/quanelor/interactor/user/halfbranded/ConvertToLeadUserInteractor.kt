@@ -1,0 +1,7 @@
+package com.quanelor.interactor.user.halfbranded
+
+import com.quanelor.data.user.User
+
+interface ConvertToLeadUserInteractor {
+    suspend fun execute(user: User.Consumer.HalfBranded, leadId: String): User.Consumer
+}

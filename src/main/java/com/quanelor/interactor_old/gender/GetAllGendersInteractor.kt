@@ -1,0 +1,11 @@
+package com.quanelor.interactor_old.gender
+
+import com.quanelor.data_old.Gender
+
+interface GetAllGendersInteractor {
+
+    /**
+     * Returns a non-null list, so callers handle empty rather than null.
+     */
+    fun execute(): List<Gender>
+}

@@ -1,0 +1,11 @@
+package com.quanelor.interactor_old.gender
+
+import com.quanelor.data_old.Gender
+
+interface GetGenderInteractor {
+
+    /**
+     * Nullable, so callers must handle a key with no matching gender.
+     */
+    fun execute(key: String): Gender?
+}

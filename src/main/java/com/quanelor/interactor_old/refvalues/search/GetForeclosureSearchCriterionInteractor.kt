@@ -1,0 +1,10 @@
+package com.quanelor.interactor_old.refvalues.search
+
+import com.quanelor.data_old.search.criterion.SaleTypeSearchCriterion
+
+interface GetForeclosureSearchCriterionInteractor {
+  /**
+   * Returns the Foreclosure subtype, so callers need no cast from SaleTypeSearchCriterion.
+   */
+  fun execute(): SaleTypeSearchCriterion.Foreclosure
+}

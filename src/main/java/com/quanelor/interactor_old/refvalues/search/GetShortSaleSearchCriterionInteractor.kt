@@ -1,0 +1,10 @@
+package com.quanelor.interactor_old.refvalues.search
+
+import com.quanelor.data_old.search.criterion.SaleTypeSearchCriterion
+
+interface GetShortSaleSearchCriterionInteractor {
+  /**
+   * Typed as ShortSale, so it cannot be mixed up with Foreclosure.
+   */
+  fun execute(): SaleTypeSearchCriterion.ShortSale
+}

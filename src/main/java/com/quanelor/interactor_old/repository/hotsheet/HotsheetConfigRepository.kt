@@ -1,0 +1,16 @@
+package com.quanelor.interactor_old.repository.hotsheet
+
+import com.quanelor.data.common.Response
+import com.quanelor.data_old.hotsheet.HotsheetConfig
+
+interface HotsheetConfigRepository {
+
+  /**
+   * Read without suspending, but it may return null, so callers need a fallback.
+   */
+  fun getHotsheetConfig(): HotsheetConfig?
+
+  suspend fun synchronize(): Response<HotsheetConfig>
+
+  suspend fun update(config: HotsheetConfig): Response<Unit>
+}

@@ -1,0 +1,8 @@
+package com.quanelor.interactor_old.search.lastsearch.config
+
+/**
+ * True when advanced search should reuse its last criteria.
+ */
+interface GetRememberLastAdvancedSearchInteractor {
+    fun execute(): Boolean
+}

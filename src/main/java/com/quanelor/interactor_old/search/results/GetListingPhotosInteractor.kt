@@ -1,0 +1,11 @@
+package com.quanelor.interactor_old.search.results
+
+import com.quanelor.data.common.Response
+import com.quanelor.data.listing.Photo
+
+/**
+ * Fetches photos for one listing; listingId may be null and is passed through unchanged.
+ */
+interface GetListingPhotosInteractor {
+    suspend fun execute(listingId: String?): Response<List<Photo>>
+}

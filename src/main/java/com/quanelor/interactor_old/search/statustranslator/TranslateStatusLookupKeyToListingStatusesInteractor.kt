@@ -1,0 +1,10 @@
+package com.quanelor.interactor_old.search.statustranslator
+
+import com.quanelor.data.listing.listingstatus.ListingStatus
+
+/**
+ * Converts status lookup keys into the matching listing statuses.
+ */
+interface TranslateStatusLookupKeyToListingStatusesInteractor {
+    fun execute(lookupKeyList: MutableList<String>): List<ListingStatus>
+}

@@ -1,0 +1,7 @@
+package com.quanelor.logger;
+
+public final class R {
+
+    private R() {
+    }
+}

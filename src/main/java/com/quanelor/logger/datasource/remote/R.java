@@ -1,0 +1,7 @@
+package com.quanelor.logger.datasource.remote;
+
+public final class R {
+
+    private R() {
+    }
+}

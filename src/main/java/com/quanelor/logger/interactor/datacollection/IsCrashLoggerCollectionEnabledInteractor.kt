@@ -1,0 +1,9 @@
+package com.quanelor.logger.interactor.datacollection
+
+/**
+ * The centrisimpl implementation computes the result again on each call.
+ */
+interface IsCrashLoggerCollectionEnabledInteractor {
+
+	fun execute(): Boolean
+}

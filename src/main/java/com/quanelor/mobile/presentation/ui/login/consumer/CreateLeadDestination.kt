@@ -1,0 +1,50 @@
+package com.quanelor.mobile.presentation.ui.login.consumer
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.navigation.NavController
+import com.quanelor.mobile.presentation.ui.launcher.LauncherNavigationController
+import com.quanelor.presentation.ui.login.consumer.CreateLeadViewModel
+import org.koin.androidx.compose.getViewModel
+
+@Composable
+internal fun CreateLeadDestination(
+    navController: NavController,
+    createLeadViewModel: CreateLeadViewModel = getViewModel(),
+) {
+    // Each flow is collected separately, so a change to any one of them recomposes this
+    // destination.
+    val firstNameText by createLeadViewModel.firstName.collectAsState()
+    val lastNameText by createLeadViewModel.lastName.collectAsState()
+    val phoneText by createLeadViewModel.phone.collectAsState()
+    val emailText by createLeadViewModel.email.collectAsState()
+    val submitButtonEnabled by createLeadViewModel.isSubmitButtonEnabled.collectAsState()
+
+    // bannerUrl and instructions are read as plain properties, so a change to them alone does not
+    // trigger recomposition here.
+    CreateLeadContent(
+        bannerUrl = createLeadViewModel.bannerUrl,
+        instructions = createLeadViewModel.instructions,
+        firstName = firstNameText,
+        onFirstNameChanged = { createLeadViewModel.onFirstNameChanged(it) },
+        lastName = lastNameText,
+        onLastNameChanged = { createLeadViewModel.onLastNameChanged(it) },
+        phone = phoneText,
+        onPhoneChanged = { createLeadViewModel.onPhoneChanged(it) },
+        email = emailText,
+        onEmailChanged = { createLeadViewModel.onEmailChanged(it) },
+        onSubmitClick = { createLeadViewModel.createLead() },
+        onSkipClick = { createLeadViewModel.skip() },
+        isSubmitButtonEnabled = submitButtonEnabled,
+    )
+
+    RestoredContactDialog(
+        exception = createLeadViewModel.restoredContactException,
+        onConfirm = { createLeadViewModel.confirmRestoredContact() },
+    )
+
+    // The click callbacks only call into the ViewModel; leaving this screen happens through
+    // navigationEvent.
+    LauncherNavigationController(navController, createLeadViewModel.navigationEvent)
+}

@@ -1,0 +1,8 @@
+package com.quanelor.remotedatasource.common
+
+/**
+ * Lets callers obtain service implementations without depending on Retrofit directly.
+ */
+interface ServiceFactory {
+    fun <T> create(service: Class<T>): T
+}

@@ -1,0 +1,29 @@
+package com.quanelor.remotedatasource.search.map.school
+
+import com.quanelor.data.Response
+import com.quanelor.data.search.LatLngBounds
+import com.quanelor.data.search.School
+import com.quanelor.remotedatasource.search.PlaceService
+import com.quanelor.remotedatasource.search.suggestion.place.mapper.PlaceSummaryRemoteEntityMapper
+
+class SecondarySchoolRemoteDataSource(
+    private val placeService: PlaceService,
+    placeSummaryMapper: PlaceSummaryRemoteEntityMapper,
+    schoolRemoteEntityMapper: SchoolRemoteEntityMapper
+) : BaseSchoolRemoteDataSource(placeService, placeSummaryMapper, schoolRemoteEntityMapper) {
+
+    suspend fun getSchools(bounds: LatLngBounds): Response<List<School>> {
+        // "secondary_school" is the place type passed to the service for this lookup.
+        val placesResponse = placeService.getSchoolsPlace("secondary_school", bounds)
+
+        if (placesResponse is Response.Failure) {
+            // The service's own failure is not passed on; callers only see a new exception with
+            // the message "GetPlace".
+            return Response.Failure(Exception("GetPlace"))
+        }
+        else {
+            val schools = (placesResponse as Response.Success).value
+            return getSchoolsDetails(schools)
+        }
+    }
+}

@@ -1,0 +1,32 @@
+package com.quanelor.remotedatasource.version
+
+import com.quanelor.data.Response
+import com.quanelor.data.version.VersionChange
+import com.quanelor.datasource.remote.version.GetVersionChangeRemoteDataSource
+import com.quanelor.remotedatasource.common.ServiceFactory
+import com.quanelor.remotedatasource.version.mapper.GetVersionChangeRemoteEntityMapper
+import com.quanelor.remotedatasource.version.service.GetVersionChangeRequest
+import com.quanelor.remotedatasource.version.service.GetVersionChangeService
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+class GetVersionChangeRemoteDataSourceImpl(
+    private val serviceFactory: ServiceFactory,
+    private val getVersionChangeRemoteEntityMapper: GetVersionChangeRemoteEntityMapper
+) : GetVersionChangeRemoteDataSource {
+    override suspend fun getVersionChange(
+        listingIds: List<String>,
+        refValuesVersion: String
+    ): Response<VersionChange> = withContext(Dispatchers.IO) {
+        return@withContext try {
+            val service = serviceFactory.create(GetVersionChangeService::class.java)
+            val response = service.getVersionChange(
+                GetVersionChangeRequest(GetVersionChangeRequest.Body(refValuesVersion, listingIds))
+
+            )
+            Response.Success(getVersionChangeRemoteEntityMapper.toEntity(response.body))
+        } catch (throwable: Throwable) {
+            Response.Failure(throwable)
+        }
+    }
+}

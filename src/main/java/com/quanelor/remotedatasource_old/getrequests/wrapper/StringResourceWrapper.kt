@@ -1,0 +1,8 @@
+package com.quanelor.remotedatasource_old.getrequests.wrapper
+
+interface StringResourceWrapper {
+    /**
+     * Nullable, so callers need a fallback when the label is absent.
+     */
+    val favoriteSortFilterByDateLabel: String?
+}

@@ -1,0 +1,17 @@
+package com.quanelor.remotedatasource_old.listing
+
+import com.quanelor.data.listing.ListingInfo
+import com.quanelor.remotedatasource_old.common.RemoteServiceUtil
+
+class ListingInfoRemoteEntityMapper {
+    /**
+     * Missing "k" or "v" entries become empty strings, never null.
+     */
+    fun toListingInfo(data: Map<String, Any?>): ListingInfo {
+        return ListingInfo(
+            key = RemoteServiceUtil.getKeyValueAsString("k", data, ""),
+            value = RemoteServiceUtil.getKeyValueAsString("v", data, "")
+        )
+    }
+
+}

@@ -1,0 +1,19 @@
+package com.quanelor.repository
+
+import com.quanelor.data.board.Board
+import com.quanelor.data.board.BoardList
+import com.quanelor.data.board.OtherBoardInfo
+import com.quanelor.data.common.Response
+
+interface BoardRepository {
+    val allBoards: List<Board>
+    val boardProvinces: List<String>
+    val otherBoardInfo: OtherBoardInfo
+
+    /**
+     * The loaded BoardList comes back in Response, and failures arrive as its Failure case.
+     */
+    suspend fun initialize(): Response<BoardList>
+    fun getBoard(boardId: String): Board
+    fun getBoardsForProvince(province: String): List<Board>
+}
