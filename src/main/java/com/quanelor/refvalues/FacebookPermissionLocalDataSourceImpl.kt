@@ -2,7 +2,7 @@ package com.quanelor.refvalues
 
 import android.content.Context
 import androidx.core.content.edit
-import com.quanelor.datasource.local.refvalues.FacebookPermissionLocalDataSource
+import com.quanelor.interactor_old.datasource.local.refvalues.FacebookPermissionLocalDataSource
 
 class FacebookPermissionLocalDataSourceImpl(
     private val context: Context

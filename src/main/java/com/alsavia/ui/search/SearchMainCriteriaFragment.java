@@ -36,7 +36,7 @@ import com.quanelor.data_old.BinaryValue;
 import com.quanelor.data_old.common.TimeFrequency;
 import com.quanelor.data_old.hotsheet.HotsheetTimeFrequencies;
 import com.quanelor.data_old.search.SearchAndStatsTimeFrequencies;
-import com.quanelor.data_old.search.criterion.SaleTypeSearchCriterion;
+import com.quanelor.data.search.criterion.SaleTypeSearchCriterion;
 import com.quanelor.data_old.search.criterion.SearchCriterion;
 import com.quanelor.data_old.search.criterion.SearchCriterionDataType;
 import com.quanelor.data_old.search.criterion.SearchCriterionType;

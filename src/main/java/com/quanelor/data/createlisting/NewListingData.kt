@@ -18,7 +18,7 @@ data class NewListingData(
      * empty.
      */
     val isEmpty: Boolean get() =
-        descriptionData.description.isBlank() || photos.isEmpty
+        descriptionData.description.isBlank() || photos.isEmpty()
 
     /**
      * Null when there are no photos.

@@ -121,7 +121,7 @@ data class ListingSummary(
         }
 
     fun isShareable(): Boolean {
-        return listingStatusGroup.isShareable()
+        return listingStatusGroup.isShareable
     }
 
     fun isPriceDrop(): Boolean {

@@ -11,16 +11,16 @@ data class Menu(
     val parentMenuItem: MenuItem? = null
 ) {
     val isTabBar: Boolean
-        get() = menuItems.any { it.isTabBar() }
+        get() = menuItems.any { it.isTabBar }
 
     val isTile: Boolean
-        get() = menuItems.any { it.isTile() }
+        get() = menuItems.any { it.isTile }
 
     val firstDestination: MenuItem
         get() = menuItems.firstOrNull() ?: MenuItem()
 
     val isList: Boolean
-        get() = menuItems.any { it.isList() }
+        get() = menuItems.any { it.isList }
 
     fun getMenuItem(key: MenuId): MenuItem? {
         for (item in menuItems) {

@@ -22,6 +22,7 @@ data class MenuItem(
     val foregroundColor: Color = Color(),
     val backgroundImageUrl: Url = Url(),
     val isModal: Boolean = false,
+    val isFake: Boolean = false,
     var subItems: List<Menu> = listOf(),
     val parentMenu: Menu? = null
 ) {

@@ -1,5 +1,6 @@
 package com.quanelor.data.search
 
+import com.quanelor.data.location.LatLng
 import java.io.Serializable
 
 data class LatLngBounds(val southwest: LatLng = LatLng(), val northeast: LatLng = LatLng()) :

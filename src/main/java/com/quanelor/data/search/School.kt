@@ -1,5 +1,7 @@
 package com.quanelor.data.search
 
+import com.quanelor.data.location.LatLng
+
 data class School(val id: String, val name: String, val address: String, val latLng: LatLng) {
 
     companion object {

@@ -1,7 +1,7 @@
 package com.quanelor.data_old.search
 
 import com.quanelor.core_old.DataUtil
-import com.quanelor.data_old.search.criterion.SaleTypeSearchCriterion
+import com.quanelor.data.search.criterion.SaleTypeSearchCriterion
 import com.quanelor.data_old.search.criterion.SearchCriterion
 
 class SearchCriteria(private val criteriaMap: Map<String, Any>, private val topDynamicCriteria: List<SearchCriterion>) {

@@ -2,7 +2,7 @@ package com.quanelor.localdatasource_old.refvalues
 
 import android.content.Context
 import com.google.gson.Gson
-import com.quanelor.data_old.search.criterion.SaleTypeSearchCriterion
+import com.quanelor.data.search.criterion.SaleTypeSearchCriterion
 import com.quanelor.interactor_old.datasource.local.refvalues.search.criterion.SaleTypeSearchCriterionLocalDataSource
 
 /**

@@ -2,8 +2,8 @@ package com.quanelor.localdatasource_old.sortfilter
 
 import android.content.Context
 import androidx.core.content.edit
-import com.quanelor.data_old.sortfilter.ListingSortFilterDirection
-import com.quanelor.data_old.sortfilter.ListingSortFilterDirectionLabel
+import com.quanelor.data.sortfilter.ListingSortFilterDirection
+import com.quanelor.data.sortfilter.ListingSortFilterDirectionLabel
 import com.quanelor.data_old.sortfilter.ListingSortFilterType
 import com.quanelor.interactor_old.datasource.local.sortfilter.ListingSortFilterDirectionLabelLocalDataSource
 

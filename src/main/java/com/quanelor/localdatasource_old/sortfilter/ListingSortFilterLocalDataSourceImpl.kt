@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.core.content.edit
 import com.quanelor.data.searchresult.SearchMode
 import com.quanelor.data_old.sortfilter.ListingSortFilter
-import com.quanelor.data_old.sortfilter.ListingSortFilterDirection
+import com.quanelor.data.sortfilter.ListingSortFilterDirection
 import com.quanelor.data_old.sortfilter.ListingSortFilterType
 import com.quanelor.interactor_old.datasource.local.sortfilter.ListingSortFilterLocalDataSource
 

@@ -12,7 +12,7 @@ import com.quanelor.data.listing.SaleInfo
 import com.quanelor.data.listing.ListingUrl
 import com.quanelor.data.listing.listingstatus.ListingStatus
 import com.quanelor.data.listing.listingstatus.ListingStatusGroup
-import com.quanelor.data.search.LatLng
+import com.quanelor.data.location.LatLng
 import com.quanelor.interactor.listing.listingstatus.GetListingStatusFromKeyInteractor
 import com.quanelor.interactor.listing.listingstatus.GetListingStatusGroupInteractor
 import com.quanelor.remotedatasource.common.RemoteServiceUtil

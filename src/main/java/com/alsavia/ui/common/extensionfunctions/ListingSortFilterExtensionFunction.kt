@@ -3,7 +3,7 @@ package com.alsavia.ui.common.extensionfunctions
 import com.quanelor.data.listing.favorite.FavoriteSortFilter
 import com.quanelor.data.searchresult.sortfilter.SortFilterDirection
 import com.quanelor.data_old.sortfilter.ListingSortFilter
-import com.quanelor.data_old.sortfilter.ListingSortFilterDirection
+import com.quanelor.data.sortfilter.ListingSortFilterDirection
 import com.quanelor.data_old.sortfilter.ListingSortFilterType
 
 fun ListingSortFilter.toFavoriteSortFilter() : FavoriteSortFilter {

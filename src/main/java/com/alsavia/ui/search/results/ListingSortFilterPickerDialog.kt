@@ -9,8 +9,8 @@ import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.quanelor.data.listing.favorite.FavoriteStatusType
 import com.quanelor.data.searchresult.SearchMode
 import com.quanelor.data_old.sortfilter.ListingSortFilter
-import com.quanelor.data_old.sortfilter.ListingSortFilterDirection
-import com.quanelor.data_old.sortfilter.ListingSortFilterDirectionLabel
+import com.quanelor.data.sortfilter.ListingSortFilterDirection
+import com.quanelor.data.sortfilter.ListingSortFilterDirectionLabel
 import com.quanelor.data_old.sortfilter.ListingSortFilterLabel
 import com.quanelor.data_old.sortfilter.ListingSortFilterType
 import com.quanelor.interactor_old.sortfilter.GetAllListingSortFilterDirectionLabelsInteractor

@@ -18,25 +18,25 @@ class BoardFactory {
         terms_and_conditions_version: String = "terms_and_conditions_version_$id",
     ) = Board(
         id = id,
-        name = "board_name_$id",
+        boardName = "board_name_$id",
         encryptionAlgo = encryptionAlgo,
-        serverHttp = "board_server_http_$id",
-        serverHttps = "board_server_https_$id",
+        boardServerHttp = "board_server_http_$id",
+        boardServerHttps = "board_server_https_$id",
         loginInstruction = "login_instruction_$id",
-        forgetPasswordURL = Url("forgot_password_url_$id"),
+        forgotPasswordUrl = Url("forgot_password_url_$id"),
         forgotPasswordButtonLabel = "forgot_password_button_label_$id",
-        minAppRequiredVersion = 1.5f,
-        displaySplashScreen = Url("splash_screen_url_$id"),
+        splashScreenVersion = 1.5f,
+        splashScreenUrl = Url("splash_screen_url_$id"),
         province = province.ifBlank { "province_$id" },
         country = "country_$id",
-        view_port = "view_port_$id",
-        support_email = "support_email_$id",
-        support_phone = "support_phone_$id",
-        terms_and_conditions_updated_date = 202112021234,
-        terms_and_conditions_version = terms_and_conditions_version,
+        viewPort = "view_port_$id",
+        supportEmail = "support_email_$id",
+        supportPhone = "support_phone_$id",
+        serviceVersion = 202112021234,
+        termsAndConditionsVersion = terms_and_conditions_version,
         lowerCasePassword = lowerCasePassword,
-        oAuthUrl = Url("auth_url_\$intent_$id"),
-        oAuthRefreshUrl = Url("oauth_refresh_url_$id")
+        oauthUrl = Url("auth_url_\$intent_$id"),
+        oauthRefreshUrl = Url("oauth_refresh_url_$id")
     )
 
     /**

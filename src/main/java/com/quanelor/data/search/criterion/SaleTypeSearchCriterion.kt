@@ -1,6 +1,6 @@
 package com.quanelor.data.search.criterion
 
-internal sealed class SaleTypeSearchCriterion private constructor(key: String, label: String) {
+sealed class SaleTypeSearchCriterion private constructor(key: String, label: String) {
     class ShortSale(key : String, label : String) : SaleTypeSearchCriterion(key, label)
     class Foreclosure(key : String, label : String) : SaleTypeSearchCriterion(key, label)
 

@@ -2,7 +2,7 @@ package com.quanelor.data.search.lastsearch
 
 import android.content.Context
 import com.quanelor.datasource.local.search.LastAdvancedSearchCriteriaLocalDataSource
-import com.quanelor.utility.JsonJavaMapper
+import com.quanelor.localdatasource_old.utility.JsonJavaMapper
 import org.json.JSONObject
 
 internal class LastAdvancedSearchCriteriaLocalDataSourceImpl(

@@ -2,7 +2,7 @@ package com.quanelor.data.search.lastsearch
 
 import android.content.Context
 import com.quanelor.datasource.local.search.LastMapSearchCriteriaLocalDataSource
-import com.quanelor.utility.JsonJavaMapper
+import com.quanelor.localdatasource_old.utility.JsonJavaMapper
 import org.json.JSONException
 import org.json.JSONObject
 

@@ -1,5 +1,6 @@
 package com.quanelor.data.search.suggestion
 
+import com.quanelor.data.autocompletegroup.AutoCompleteGroupType
 import java.io.Serializable
 
 /**
@@ -8,7 +9,7 @@ import java.io.Serializable
  */
 data class Emplacement(
     val id: String = "",
-    val group: EmplacementGroup = EmplacementGroup(groupType = EmplacementGroupType.OTHER),
+    val group: EmplacementGroup = EmplacementGroup(groupType = AutoCompleteGroupType.OTHER),
     val labelWithSearchTag: String = "",
     val mlsNumberWithSearchTag: String = "",
     val postalCodeWithSearchTag: String = "",

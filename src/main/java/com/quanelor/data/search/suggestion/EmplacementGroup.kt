@@ -1,5 +1,6 @@
 package com.quanelor.data.search.suggestion
 
+import com.quanelor.data.autocompletegroup.AutoCompleteGroupType
 import java.io.Serializable
 
 /**
@@ -7,7 +8,7 @@ import java.io.Serializable
  */
 data class EmplacementGroup(
     val groupId: String = "",
-    val groupType: EmplacementGroupType = EmplacementGroupType.OTHER,
+    val groupType: AutoCompleteGroupType = AutoCompleteGroupType.OTHER,
     val groupLabel: String = "",
     val isMultipleSelection: Boolean = false,
     val isCombinable: Boolean = false,

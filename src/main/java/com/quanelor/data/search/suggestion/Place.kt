@@ -1,6 +1,7 @@
 package com.quanelor.data.search.suggestion
 
-import com.quanelor.data.search.LatLng
+import com.quanelor.data.autocompletegroup.PlaceType
+import com.quanelor.data.location.LatLng
 import com.quanelor.data.search.LatLngBounds
 import java.io.Serializable
 

@@ -41,7 +41,7 @@ data class Agent(
      */
     fun isShowingRequestAvailable() =
         showingRequestConfig is ShowingRequestConfig.Native
-                || (showingRequestConfig is ShowingRequestConfig.WebView && showingRequestConfig.url.isNotBlank())
-                || (showingRequestConfig is ShowingRequestConfig.Intent && showingRequestConfig.url.isNotBlank())
+                || (showingRequestConfig is ShowingRequestConfig.WebView && showingRequestConfig.url.isNotBlank)
+                || (showingRequestConfig is ShowingRequestConfig.Intent && showingRequestConfig.url.isNotBlank)
                 || email.isNotBlank()
 }

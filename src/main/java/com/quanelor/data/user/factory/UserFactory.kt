@@ -9,21 +9,21 @@ class UserFactory {
 
     // Agent
     fun createDummyAgentNative() = User.Agent.Native(
-        userCode = "usercode",
+        username = "usercode",
         password = "password",
     )
 
     fun createDummyAgentOauth() = User.Agent.Oauth(
-        userCode = "usercode",
-        authToken = "token",
+        usercode = "usercode",
+        authorizationNonce = "token",
     )
 
     // Consumer
     fun createDummyCustomerGuest() = User.Consumer.Guest
 
     fun createDummyCustomerSocialLoginGuest() = User.Consumer.SocialLoginGuest(
-        socialLoginToken = "social_auth_token",
-        authToken = "prospects_auth_token",
+        socialAuthToken = "social_auth_token",
+        prospectsAuthToken = "prospects_auth_token",
     )
 
     /**
@@ -32,18 +32,18 @@ class UserFactory {
      */
     fun createDummyCustomerHalfBranded() = User.Consumer.HalfBranded(
         agentId = "agent_id",
-        userCode = "code",
+        code = "code",
     )
 
     fun createDummyCustomerLead() = User.Consumer.Lead(
         agentId = "agent_id",
         leadId = "lead_id",
-        userCode = "code",
+        code = "code",
     )
 
     fun createDummyCustomerBranded() = User.Consumer.Branded(
         agentId = "agent_id",
         contactId = "contact_id",
-        userCode = "code",
+        code = "code",
     )
 }

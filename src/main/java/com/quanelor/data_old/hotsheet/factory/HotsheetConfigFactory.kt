@@ -10,17 +10,17 @@ import com.quanelor.data_old.hotsheet.HotsheetConfig
 class HotsheetConfigFactory {
 
     /**
-     * Returns a fixed sample config with hard-coded keys, radius 15 and a three-day frequency. The
-     * second city omits areasKeys, so it takes whatever default CityAreasKey declares.
+     * Returns a fixed sample config with hard-coded keys, cityMaximumSelection 15 and a three-day frequency. The
+     * second city omits areaKeys, so it takes whatever default CityAreasKey declares.
      */
     fun createDummyData() =
         HotsheetConfig(
             frequency = TimeFrequency.THREE_DAYS,
-            radius = 15,
-            areas = listOf(
+            cityMaximumSelection = 15,
+            cities = listOf(
                 CityAreasKey(
                     cityKey = CityKey("city_key_1"),
-                    areasKeys = listOf(
+                    areaKeys = listOf(
                         AreaKey("area_key_1_1"),
                         AreaKey("area_key_1_2")
                     )
@@ -29,7 +29,7 @@ class HotsheetConfigFactory {
                     cityKey = CityKey("city_key_2")
                 )
             ),
-            categoriesKeys = listOf(
+            listingCategories = listOf(
                 ListingCategoryKey("key1"),
                 ListingCategoryKey("key2")
             )

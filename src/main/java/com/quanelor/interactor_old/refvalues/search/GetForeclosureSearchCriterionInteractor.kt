@@ -1,6 +1,6 @@
 package com.quanelor.interactor_old.refvalues.search
 
-import com.quanelor.data_old.search.criterion.SaleTypeSearchCriterion
+import com.quanelor.data.search.criterion.SaleTypeSearchCriterion
 
 interface GetForeclosureSearchCriterionInteractor {
   /**

@@ -1,6 +1,6 @@
 package com.quanelor.interactor_old.sortfilter.impl
 
-import com.quanelor.data_old.sortfilter.ListingSortFilterDirectionLabel
+import com.quanelor.data.sortfilter.ListingSortFilterDirectionLabel
 import com.quanelor.data_old.sortfilter.ListingSortFilterType
 import com.quanelor.interactor_old.datasource.local.sortfilter.ListingSortFilterDirectionLabelLocalDataSource
 import com.quanelor.interactor_old.sortfilter.GetAllListingSortFilterDirectionLabelsInteractor

@@ -2,7 +2,7 @@ package com.quanelor.interactor_old.sortfilter.impl
 
 import com.quanelor.data.searchresult.SearchMode
 import com.quanelor.data_old.sortfilter.ListingSortFilter
-import com.quanelor.data_old.sortfilter.ListingSortFilterDirection
+import com.quanelor.data.sortfilter.ListingSortFilterDirection
 import com.quanelor.data_old.sortfilter.ListingSortFilterLabel
 import com.quanelor.data_old.sortfilter.ListingSortFilterType
 import com.quanelor.interactor.application.config.GetCurrentApplicationConfigInteractor

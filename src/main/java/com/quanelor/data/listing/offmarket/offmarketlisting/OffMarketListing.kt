@@ -37,7 +37,7 @@ data class OffMarketListing(
                 saleHistory.isEmpty() &&
                 mortgageHistory.isEmpty() &&
                 mlsListingIds.isEmpty() &&
-                propensityScoreInfo.isEmpty() &&
+                propensityScoreInfo.isEmpty &&
                 specialAssessment.isEmpty()
 
     companion object {

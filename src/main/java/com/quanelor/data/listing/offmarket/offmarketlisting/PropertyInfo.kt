@@ -21,7 +21,7 @@ data class PropertyInfo(
      * such as "  " still count as empty.
      */
     fun isEmpty(): Boolean {
-        return address.isEmpty() &&
+        return address.isEmpty &&
                 yearBuilt.isBlank() &&
                 buildingSquareFeet.isBlank() &&
                 lotSquareFeet.isBlank() &&

@@ -1,6 +1,6 @@
 package com.quanelor.data.search.map.realist
 
-import com.quanelor.data.search.LatLng
+import com.quanelor.data.location.LatLng
 
 data class ParcelInfo(
     val taxId: String,

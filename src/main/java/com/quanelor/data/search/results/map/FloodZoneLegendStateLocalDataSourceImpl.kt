@@ -1,7 +1,7 @@
 package com.quanelor.data.search.results.map
 
 import android.content.Context
-import com.quanelor.data.search.map.realist.LegendState
+import com.quanelor.data.searchresult.map.layer.LegendState
 import com.quanelor.datasource.local.search.map.floodzone.FloodZoneLegendStateLocalDataSource
 
 /**

@@ -150,26 +150,26 @@ sealed class MapLayer {
                 "&SRS=EPSG:4326" +
                 "&filterList=$PARAM_5_FILTERS",
         legend = MapLegend(
-            name = StringId.MAP_LAYER_REALIST_SELL_SCORE,
-            items = listOf(
+            title = StringId.MAP_LAYER_REALIST_SELL_SCORE,
+            values = listOf(
                 MapLegendRow.ColorRow(
-                    name = StringId.MAP_LAYER_REALIST_SELL_SCORE_LEGEND_ITEM_1,
+                    title = StringId.MAP_LAYER_REALIST_SELL_SCORE_LEGEND_ITEM_1,
                     color = Color("#D8D8D8")
                 ),
                 MapLegendRow.ColorRow(
-                    name = StringId.MAP_LAYER_REALIST_SELL_SCORE_LEGEND_ITEM_2,
+                    title = StringId.MAP_LAYER_REALIST_SELL_SCORE_LEGEND_ITEM_2,
                     color = Color("#FFB703")
                 ),
                 MapLegendRow.ColorRow(
-                    name = StringId.MAP_LAYER_REALIST_SELL_SCORE_LEGEND_ITEM_3,
+                    title = StringId.MAP_LAYER_REALIST_SELL_SCORE_LEGEND_ITEM_3,
                     color = Color("#9FC4FF")
                 ),
                 MapLegendRow.ColorRow(
-                    name = StringId.MAP_LAYER_REALIST_SELL_SCORE_LEGEND_ITEM_4,
+                    title = StringId.MAP_LAYER_REALIST_SELL_SCORE_LEGEND_ITEM_4,
                     color = Color("#007EA7")
                 ),
                 MapLegendRow.ColorRow(
-                    name = StringId.MAP_LAYER_REALIST_SELL_SCORE_LEGEND_ITEM_5,
+                    title = StringId.MAP_LAYER_REALIST_SELL_SCORE_LEGEND_ITEM_5,
                     color = Color("#7EBC89")
                 ),
             )
@@ -198,26 +198,26 @@ sealed class MapLayer {
                 "&SRS=EPSG:4326" +
                 "&filterList=$PARAM_5_FILTERS",
         legend = MapLegend(
-            name = StringId.MAP_LAYER_REALIST_RENT_SCORE,
-            items = listOf(
+            title = StringId.MAP_LAYER_REALIST_RENT_SCORE,
+            values = listOf(
                 MapLegendRow.ColorRow(
-                    name = StringId.MAP_LAYER_REALIST_RENT_SCORE_LEGEND_ITEM_1,
+                    title = StringId.MAP_LAYER_REALIST_RENT_SCORE_LEGEND_ITEM_1,
                     color = Color("#D8D8D8")
                 ),
                 MapLegendRow.ColorRow(
-                    name = StringId.MAP_LAYER_REALIST_RENT_SCORE_LEGEND_ITEM_2,
+                    title = StringId.MAP_LAYER_REALIST_RENT_SCORE_LEGEND_ITEM_2,
                     color = Color("#FFB703")
                 ),
                 MapLegendRow.ColorRow(
-                    name = StringId.MAP_LAYER_REALIST_RENT_SCORE_LEGEND_ITEM_3,
+                    title = StringId.MAP_LAYER_REALIST_RENT_SCORE_LEGEND_ITEM_3,
                     color = Color("#9FC4FF")
                 ),
                 MapLegendRow.ColorRow(
-                    name = StringId.MAP_LAYER_REALIST_RENT_SCORE_LEGEND_ITEM_4,
+                    title = StringId.MAP_LAYER_REALIST_RENT_SCORE_LEGEND_ITEM_4,
                     color = Color("#007EA7")
                 ),
                 MapLegendRow.ColorRow(
-                    name = StringId.MAP_LAYER_REALIST_RENT_SCORE_LEGEND_ITEM_5,
+                    title = StringId.MAP_LAYER_REALIST_RENT_SCORE_LEGEND_ITEM_5,
                     color = Color("#7EBC89")
                 ),
             )
@@ -246,26 +246,26 @@ sealed class MapLayer {
                 "&SRS=EPSG:4326" +
                 "&filterList=$PARAM_5_FILTERS",
         legend = MapLegend(
-            name = StringId.MAP_LAYER_REALIST_MORTGAGE_AGE,
-            items = listOf(
+            title = StringId.MAP_LAYER_REALIST_MORTGAGE_AGE,
+            values = listOf(
                 MapLegendRow.ColorRow(
-                    name = StringId.MAP_LAYER_REALIST_MORTGAGE_AGE_LEGEND_ITEM_1,
+                    title = StringId.MAP_LAYER_REALIST_MORTGAGE_AGE_LEGEND_ITEM_1,
                     color = Color("#D8D8D8")
                 ),
                 MapLegendRow.ColorRow(
-                    name = StringId.MAP_LAYER_REALIST_MORTGAGE_AGE_LEGEND_ITEM_2,
+                    title = StringId.MAP_LAYER_REALIST_MORTGAGE_AGE_LEGEND_ITEM_2,
                     color = Color("#FFB703")
                 ),
                 MapLegendRow.ColorRow(
-                    name = StringId.MAP_LAYER_REALIST_MORTGAGE_AGE_LEGEND_ITEM_3,
+                    title = StringId.MAP_LAYER_REALIST_MORTGAGE_AGE_LEGEND_ITEM_3,
                     color = Color("#9FC4FF")
                 ),
                 MapLegendRow.ColorRow(
-                    name = StringId.MAP_LAYER_REALIST_MORTGAGE_AGE_LEGEND_ITEM_4,
+                    title = StringId.MAP_LAYER_REALIST_MORTGAGE_AGE_LEGEND_ITEM_4,
                     color = Color("#007EA7")
                 ),
                 MapLegendRow.ColorRow(
-                    name = StringId.MAP_LAYER_REALIST_MORTGAGE_AGE_LEGEND_ITEM_5,
+                    title = StringId.MAP_LAYER_REALIST_MORTGAGE_AGE_LEGEND_ITEM_5,
                     color = Color("#7EBC89")
                 )
             )
@@ -294,26 +294,26 @@ sealed class MapLayer {
                 "&SRS=EPSG:4326" +
                 "&filterList=$PARAM_5_FILTERS",
         legend = MapLegend(
-            name = StringId.MAP_LAYER_REALIST_MORTGAGE_RATE,
-            items = listOf(
+            title = StringId.MAP_LAYER_REALIST_MORTGAGE_RATE,
+            values = listOf(
                 MapLegendRow.ColorRow(
-                    name = StringId.MAP_LAYER_REALIST_MORTGAGE_RATE_LEGEND_ITEM_1,
+                    title = StringId.MAP_LAYER_REALIST_MORTGAGE_RATE_LEGEND_ITEM_1,
                     color = Color("#D8D8D8")
                 ),
                 MapLegendRow.ColorRow(
-                    name = StringId.MAP_LAYER_REALIST_MORTGAGE_RATE_LEGEND_ITEM_2,
+                    title = StringId.MAP_LAYER_REALIST_MORTGAGE_RATE_LEGEND_ITEM_2,
                     color = Color("#FFB703")
                 ),
                 MapLegendRow.ColorRow(
-                    name = StringId.MAP_LAYER_REALIST_MORTGAGE_RATE_LEGEND_ITEM_3,
+                    title = StringId.MAP_LAYER_REALIST_MORTGAGE_RATE_LEGEND_ITEM_3,
                     color = Color("#9FC4FF")
                 ),
                 MapLegendRow.ColorRow(
-                    name = StringId.MAP_LAYER_REALIST_MORTGAGE_RATE_LEGEND_ITEM_4,
+                    title = StringId.MAP_LAYER_REALIST_MORTGAGE_RATE_LEGEND_ITEM_4,
                     color = Color("#007EA7")
                 ),
                 MapLegendRow.ColorRow(
-                    name = StringId.MAP_LAYER_REALIST_MORTGAGE_RATE_LEGEND_ITEM_5,
+                    title = StringId.MAP_LAYER_REALIST_MORTGAGE_RATE_LEGEND_ITEM_5,
                     color = Color("#7EBC89")
                 )
             )
@@ -340,34 +340,34 @@ sealed class MapLayer {
                 "&STYLES=flood_new_style" +
                 "&SessionToken=##session##",
         legend = MapLegend(
-            name = StringId.MAP_LAYER_REALIST_FLOOD_ZONE,
-            items = listOf(
+            title = StringId.MAP_LAYER_REALIST_FLOOD_ZONE,
+            values = listOf(
                 MapLegendRow.ColorRow(
-                    name = StringId.MAP_LAYER_REALIST_FLOOD_ZONE_LEGEND_ITEM_1,
+                    title = StringId.MAP_LAYER_REALIST_FLOOD_ZONE_LEGEND_ITEM_1,
                     color = Color("#000099")
                 ),
                 MapLegendRow.ColorRow(
-                    name = StringId.MAP_LAYER_REALIST_FLOOD_ZONE_LEGEND_ITEM_2,
+                    title = StringId.MAP_LAYER_REALIST_FLOOD_ZONE_LEGEND_ITEM_2,
                     color = Color("#3333FF")
                 ),
                 MapLegendRow.ColorRow(
-                    name = StringId.MAP_LAYER_REALIST_FLOOD_ZONE_LEGEND_ITEM_3,
+                    title = StringId.MAP_LAYER_REALIST_FLOOD_ZONE_LEGEND_ITEM_3,
                     color = Color("#8B47CF")
                 ),
                 MapLegendRow.ColorRow(
-                    name = StringId.MAP_LAYER_REALIST_FLOOD_ZONE_LEGEND_ITEM_4,
+                    title = StringId.MAP_LAYER_REALIST_FLOOD_ZONE_LEGEND_ITEM_4,
                     color = Color("#D9B6FC")
                 ),
                 MapLegendRow.ColorRow(
-                    name = StringId.MAP_LAYER_REALIST_FLOOD_ZONE_LEGEND_ITEM_5,
+                    title = StringId.MAP_LAYER_REALIST_FLOOD_ZONE_LEGEND_ITEM_5,
                     color = Color("#CCFFCC")
                 ),
                 MapLegendRow.ColorRow(
-                    name = StringId.MAP_LAYER_REALIST_FLOOD_ZONE_LEGEND_ITEM_6,
+                    title = StringId.MAP_LAYER_REALIST_FLOOD_ZONE_LEGEND_ITEM_6,
                     color = Color("#FFFF00")
                 ),
                 MapLegendRow.ColorRow(
-                    name = StringId.MAP_LAYER_REALIST_FLOOD_ZONE_LEGEND_ITEM_7,
+                    title = StringId.MAP_LAYER_REALIST_FLOOD_ZONE_LEGEND_ITEM_7,
                     color = Color("#FF6600")
                 )
             )
@@ -396,18 +396,18 @@ sealed class MapLayer {
                 "&SRS=EPSG:4326" +
                 "&filterList=$PARAM_3_FILTERS",
         legend = MapLegend(
-            name = StringId.MAP_LAYER_REALIST_OWNER_OCCUPIED,
-            items = listOf(
+            title = StringId.MAP_LAYER_REALIST_OWNER_OCCUPIED,
+            values = listOf(
                 MapLegendRow.ColorRow(
-                    name = StringId.MAP_LAYER_REALIST_OWNER_OCCUPIED_LEGEND_ITEM_1,
+                    title = StringId.MAP_LAYER_REALIST_OWNER_OCCUPIED_LEGEND_ITEM_1,
                     color = Color("#54C290")
                 ),
                 MapLegendRow.ColorRow(
-                    name = StringId.MAP_LAYER_REALIST_OWNER_OCCUPIED_LEGEND_ITEM_2,
+                    title = StringId.MAP_LAYER_REALIST_OWNER_OCCUPIED_LEGEND_ITEM_2,
                     color = Color("#546A7B")
                 ),
                 MapLegendRow.ColorRow(
-                    name = StringId.MAP_LAYER_REALIST_OWNER_OCCUPIED_LEGEND_ITEM_3,
+                    title = StringId.MAP_LAYER_REALIST_OWNER_OCCUPIED_LEGEND_ITEM_3,
                     color = Color("#D8D8D8")
                 ),
             )
@@ -436,26 +436,26 @@ sealed class MapLayer {
                 "&SRS=EPSG:4326" +
                 "&filterList=$PARAM_5_FILTERS",
         legend = MapLegend(
-            name = StringId.MAP_LAYER_REALIST_OWNERSHIP_TIME,
-            items = listOf(
+            title = StringId.MAP_LAYER_REALIST_OWNERSHIP_TIME,
+            values = listOf(
                 MapLegendRow.ColorRow(
-                    name = StringId.MAP_LAYER_REALIST_OWNERSHIP_TIME_LEGEND_ITEM_1,
+                    title = StringId.MAP_LAYER_REALIST_OWNERSHIP_TIME_LEGEND_ITEM_1,
                     color = Color("#D8D8D8")
                 ),
                 MapLegendRow.ColorRow(
-                    name = StringId.MAP_LAYER_REALIST_OWNERSHIP_TIME_LEGEND_ITEM_2,
+                    title = StringId.MAP_LAYER_REALIST_OWNERSHIP_TIME_LEGEND_ITEM_2,
                     color = Color("#FFB703")
                 ),
                 MapLegendRow.ColorRow(
-                    name = StringId.MAP_LAYER_REALIST_OWNERSHIP_TIME_LEGEND_ITEM_3,
+                    title = StringId.MAP_LAYER_REALIST_OWNERSHIP_TIME_LEGEND_ITEM_3,
                     color = Color("#9FC4FF")
                 ),
                 MapLegendRow.ColorRow(
-                    name = StringId.MAP_LAYER_REALIST_OWNERSHIP_TIME_LEGEND_ITEM_4,
+                    title = StringId.MAP_LAYER_REALIST_OWNERSHIP_TIME_LEGEND_ITEM_4,
                     color = Color("#007EA7")
                 ),
                 MapLegendRow.ColorRow(
-                    name = StringId.MAP_LAYER_REALIST_OWNERSHIP_TIME_LEGEND_ITEM_5,
+                    title = StringId.MAP_LAYER_REALIST_OWNERSHIP_TIME_LEGEND_ITEM_5,
                     color = Color("#7EBC89")
                 )
             )
@@ -484,30 +484,30 @@ sealed class MapLayer {
                 "&SRS=EPSG:4326" +
                 "&filterList=$PARAM_6_FILTERS",
         legend = MapLegend(
-            name = StringId.MAP_LAYER_REALIST_HOME_EQUITY,
-            items = listOf(
+            title = StringId.MAP_LAYER_REALIST_HOME_EQUITY,
+            values = listOf(
                 MapLegendRow.ColorRow(
-                    name = StringId.MAP_LAYER_REALIST_HOME_EQUITY_LEGEND_ITEM_1,
+                    title = StringId.MAP_LAYER_REALIST_HOME_EQUITY_LEGEND_ITEM_1,
                     color = Color("#D8D8D8")
                 ),
                 MapLegendRow.ColorRow(
-                    name = StringId.MAP_LAYER_REALIST_HOME_EQUITY_LEGEND_ITEM_2,
+                    title = StringId.MAP_LAYER_REALIST_HOME_EQUITY_LEGEND_ITEM_2,
                     color = Color("#FE938C")
                 ),
                 MapLegendRow.ColorRow(
-                    name = StringId.MAP_LAYER_REALIST_HOME_EQUITY_LEGEND_ITEM_3,
+                    title = StringId.MAP_LAYER_REALIST_HOME_EQUITY_LEGEND_ITEM_3,
                     color = Color("#FFB703")
                 ),
                 MapLegendRow.ColorRow(
-                    name = StringId.MAP_LAYER_REALIST_HOME_EQUITY_LEGEND_ITEM_4,
+                    title = StringId.MAP_LAYER_REALIST_HOME_EQUITY_LEGEND_ITEM_4,
                     color = Color("#9FC4FF")
                 ),
                 MapLegendRow.ColorRow(
-                    name = StringId.MAP_LAYER_REALIST_HOME_EQUITY_LEGEND_ITEM_5,
+                    title = StringId.MAP_LAYER_REALIST_HOME_EQUITY_LEGEND_ITEM_5,
                     color = Color("#007EA7")
                 ),
                 MapLegendRow.ColorRow(
-                    name = StringId.MAP_LAYER_REALIST_HOME_EQUITY_LEGEND_ITEM_6,
+                    title = StringId.MAP_LAYER_REALIST_HOME_EQUITY_LEGEND_ITEM_6,
                     color = Color("#7EBC89")
                 )
             ),

@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import com.quanelor.data.Response
 import com.quanelor.data.search.map.realist.FloodingMapTile
-import com.quanelor.data.search.map.realist.LegendState
+import com.quanelor.data.searchresult.map.layer.LegendState
 import com.quanelor.exception.realist.FloodZoneNotAvailableException
 import com.quanelor.exception.search.map.floodzone.FloodZoneZoomTooFarException
 import com.quanelor.interactor.realist.IsRealistAvailableInteractor

@@ -1,6 +1,6 @@
 package com.quanelor.interactor_old.refvalues.search.criterion.impl
 
-import com.quanelor.data_old.search.criterion.SaleTypeSearchCriterion
+import com.quanelor.data.search.criterion.SaleTypeSearchCriterion
 import com.quanelor.interactor_old.datasource.local.refvalues.search.criterion.SaleTypeSearchCriterionLocalDataSource
 import com.quanelor.interactor_old.refvalues.search.GetShortSaleSearchCriterionInteractor
 

@@ -1,6 +1,6 @@
 package com.quanelor.interactor_old.datasource.local.refvalues.search.criterion
 
-import com.quanelor.data_old.search.criterion.SaleTypeSearchCriterion
+import com.quanelor.data.search.criterion.SaleTypeSearchCriterion
 
 interface SaleTypeSearchCriterionLocalDataSource {
 

@@ -1,6 +1,6 @@
 package com.quanelor.remotedatasource.search.map.realist.parcelinfo.entity.mapper
 
-import com.quanelor.data.search.LatLng
+import com.quanelor.data.location.LatLng
 
 class ParcelInfoLngLatMapper {
     companion object {

@@ -1,6 +1,6 @@
 package com.quanelor.remotedatasource.search.map.realist.parcelinfo.entity.mapper
 
-import com.quanelor.data.search.LatLng
+import com.quanelor.data.location.LatLng
 import com.quanelor.data.search.map.realist.ParcelInfo
 import com.quanelor.remotedatasource.search.map.realist.parcelinfo.entity.ParcelInfoEntity
 

@@ -1,0 +1,6 @@
+package com.quanelor.data.branding
+
+enum class BannerAction {
+    UPDATE,
+    REMOVE
+}

@@ -1,0 +1,5 @@
+package com.quanelor.data.user.lead
+
+data class LeadCreationMessage(
+    val content: String = ""
+)

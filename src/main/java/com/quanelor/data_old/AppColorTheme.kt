@@ -1,0 +1,6 @@
+package com.quanelor.data_old
+
+enum class AppColorTheme {
+    ACCENT,
+    NEUTRAL
+}

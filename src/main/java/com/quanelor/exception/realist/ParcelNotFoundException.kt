@@ -1,0 +1,3 @@
+package com.quanelor.exception.realist
+
+class ParcelNotFoundException : Exception()

@@ -1,0 +1,3 @@
+package com.quanelor.exception.search.map.floodzone
+
+class FloodZoneZoomTooFarException : Exception()
