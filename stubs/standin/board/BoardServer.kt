@@ -328,7 +328,7 @@ class BoardServer(private val dataDir: File? = null) {
             obj(
                 "id" to o["id"], "desc" to o["desc"], "passwordType" to o["passwordType"],
                 "url" to base, "urlSSL" to base,
-                "loginInst" to o["loginInst"], "label" to o["label"],
+                "loginInst" to o["loginInst"],
                 "splash" to obj("version" to 1, "url" to "$base/pix/splash-\$size-\$loc.png"),
                 "state" to o["state"], "country" to o["country"], "viewport" to o["viewport"],
                 "support" to o["support"], "version" to boardVersion, "termsVersion" to o["termsVersion"],
