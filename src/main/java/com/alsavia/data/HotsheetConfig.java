@@ -2,7 +2,7 @@ package com.alsavia.data;
 
 import android.text.TextUtils;
 
-import com.quanelor.remotedatasource.common.RemoteServiceUtil;
+import com.quanelor.remotedatasource_old.common.RemoteServiceUtil;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -34,7 +34,7 @@ public class HotsheetConfig {
         mCitiesLimitQty = RemoteServiceUtil.getKeyValueAsInt(DataKey.CITIES_LIMIT_QTY.getKey(), tempConfig);
 
         mSelectedCitiesAreaMap = new HashMap<>();
-        List<Object> hotSheetCityAreaList = RemoteServiceUtil.getKeyValueAsList(DataKey.CITY_AREA_LIST.getKey(), tempConfig);
+        List<?> hotSheetCityAreaList = RemoteServiceUtil.getKeyValueAsList(DataKey.CITY_AREA_LIST.getKey(), tempConfig);
         if (hotSheetCityAreaList != null) {
             for (Object cityArea : hotSheetCityAreaList) {
                 @SuppressWarnings("unchecked")
@@ -43,7 +43,7 @@ public class HotsheetConfig {
                 // Entries with a missing or empty city are skipped. A repeated city replaces the
                 // earlier entry.
                 if (!TextUtils.isEmpty(cityId)) {
-                    List<Object> areaList = RemoteServiceUtil.getKeyValueAsList(DataKey.CITY_AREA_LIST_AREAS.getKey(), cityAreaMap);
+                    List<?> areaList = RemoteServiceUtil.getKeyValueAsList(DataKey.CITY_AREA_LIST_AREAS.getKey(), cityAreaMap);
                     List<String> selectedAreas = new ArrayList<>();
                     if (areaList != null) {
                         for (Object areaId : areaList) {

@@ -1,6 +1,6 @@
 package com.alsavia.data;
 
-import com.quanelor.remotedatasource.common.RemoteServiceUtil;
+import com.quanelor.remotedatasource_old.common.RemoteServiceUtil;
 import com.alsavia.network.GetListingsCommon.RequestKey;
 
 import java.io.Serializable;

@@ -1,7 +1,7 @@
 package com.alsavia.data
 
 import com.quanelor.data.BinaryValue
-import com.quanelor.remotedatasource.common.RemoteServiceUtil
+import com.quanelor.remotedatasource_old.common.RemoteServiceUtil
 import org.json.JSONException
 import org.json.JSONObject
 

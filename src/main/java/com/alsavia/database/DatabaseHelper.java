@@ -1600,6 +1600,47 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         return database.delete(TABLE_PRIVATE_NOTES, null, null);
     }
 
+    public int deleteAllFavorites() {
+        return database.delete(TABLE_FAVORITES, null, null);
+    }
+
+    public int deleteAllSavedSearches() {
+        return database.delete(TABLE_SAVED_SEARCHES, null, null);
+    }
+
+    /**
+     * Listing ids of every stored favorite, each id once.
+     */
+    public List<String> getAllFavoritesListingsIdsForVersionChange() {
+        final List<String> listingIds = new ArrayList<>();
+        final Cursor cursor = database.query(true, TABLE_FAVORITES, new String[]{FavoriteColumn.ID_LISTING.name()},
+                null, null, null, null, null, null);
+        final int listingIdColumnIndex = cursor.getColumnIndex(FavoriteColumn.ID_LISTING.name());
+        while (cursor.moveToNext()) {
+            listingIds.add(cursor.getString(listingIdColumnIndex));
+        }
+        cursor.close();
+        return listingIds;
+    }
+
+    /**
+     * Each entry maps an old listing id to its new one; favorites of the old id take the new one.
+     */
+    public void updateFavoritesListingsIdsAfterVersionChange(Map<String, String> listingIdChanges) {
+        database.beginTransaction();
+        try {
+            for (Map.Entry<String, String> listingIdChange : listingIdChanges.entrySet()) {
+                final ContentValues values = new ContentValues();
+                values.put(FavoriteColumn.ID_LISTING.name(), listingIdChange.getValue());
+                database.update(TABLE_FAVORITES, values, FavoriteColumn.ID_LISTING.name() + " = ?",
+                        new String[]{listingIdChange.getKey()});
+            }
+            database.setTransactionSuccessful();
+        } finally {
+            database.endTransaction();
+        }
+    }
+
     /**
      * Clear the database tables that hold reference data and have a global scope
      */

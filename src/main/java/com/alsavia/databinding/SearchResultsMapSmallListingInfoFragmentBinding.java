@@ -77,7 +77,6 @@ public final class SearchResultsMapSmallListingInfoFragmentBinding implements Vi
 
   @NonNull
   public static SearchResultsMapSmallListingInfoFragmentBinding bind(@NonNull View rootView) {
-    // The body of this method is generated in a way you would not otherwise write.
     int id;
     // Each step sets id before its lookup, so a break leaves id naming the first view not found.
     // The exception below then reports that view.

@@ -69,7 +69,6 @@ public final class SearchResultsMapSmallListingInfoPhotoBinding implements ViewB
 
   @NonNull
   public static SearchResultsMapSmallListingInfoPhotoBinding bind(@NonNull View rootView) {
-    // The body of this method is generated in a way you would not otherwise write.
     int id;
     // The lookups run in order, and id always holds the one just tried. Only the first missing
     // view is reported.

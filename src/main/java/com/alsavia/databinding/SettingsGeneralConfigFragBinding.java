@@ -99,7 +99,6 @@ public final class SettingsGeneralConfigFragBinding implements ViewBinding {
 
   @NonNull
   public static SettingsGeneralConfigFragBinding bind(@NonNull View rootView) {
-    // The body of this method is generated in a way you would not otherwise write.
     int id;
     // Each lookup assigns id before searching, so a break leaves id naming the view that was not
     // found. Lookups stop at the first gap, so a layout missing several views reports only the

@@ -16,8 +16,8 @@ import com.quanelor.interactor_old.urlinteractor.ResetForceUseAppConfigUrlIntera
 import com.quanelor.interactor_old.urlinteractor.impl.GetForceUseAppConfigUrlInteractorImpl
 import com.quanelor.interactor_old.urlinteractor.impl.ResetForceUseAppConfigUrlInteractorImpl
 import com.quanelor.interactor_old.utility.CacheHelperWrapper
-import com.quanelor.interactor_old.utility.DatabaseHelperWrapper
-import com.quanelor.interactor_old.utility.SettingsHelperWrapper
+import com.quanelor.utility.DatabaseHelperWrapper
+import com.quanelor.utility.SettingsHelperWrapper
 import com.quanelor.localdatasource_old.urls.UrlSelectionConfigLocalDataSourceImpl
 import com.alsavia.BaseDefaultApp
 import com.alsavia.network.wrapper.CacheHelperWrapperImpl

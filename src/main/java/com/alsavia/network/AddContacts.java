@@ -1,6 +1,6 @@
 package com.alsavia.network;
 
-import com.quanelor.data_old.BinaryValue;
+import com.quanelor.data.BinaryValue;
 import com.quanelor.remotedatasource_old.getrequests.GetRequest;
 import com.alsavia.data.Contact;
 import com.alsavia.ui.utils.dialog.ErrorDialogs;

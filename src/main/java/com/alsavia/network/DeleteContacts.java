@@ -1,7 +1,7 @@
 package com.alsavia.network;
 
 import com.android.volley.DefaultRetryPolicy;
-import com.quanelor.data_old.BinaryValue;
+import com.quanelor.data.BinaryValue;
 import com.quanelor.remotedatasource_old.getrequests.GetRequest;
 import com.alsavia.ui.utils.dialog.ErrorDialogs;
 

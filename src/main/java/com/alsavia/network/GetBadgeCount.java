@@ -10,7 +10,7 @@ import com.quanelor.interactor.board.GetCurrentBoardInteractor;
 import com.quanelor.interactor.branding.IsBrandingAvailableInteractor;
 import com.quanelor.interactor.oauth.GetCurrentAuthorizationInfoInteractor;
 import com.quanelor.interactor.user.featurepermission.IsUserFeatureAllowedInteractor;
-import com.quanelor.remotedatasource.common.RemoteServiceUtil;
+import com.quanelor.remotedatasource_old.common.RemoteServiceUtil;
 import com.quanelor.remotedatasource.getrequests.GetRequest;
 import com.alsavia.DefaultApp;
 import com.alsavia.ui.common.SettingsHelper;

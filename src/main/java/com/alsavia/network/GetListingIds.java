@@ -2,7 +2,7 @@ package com.alsavia.network;
 
 import android.content.Context;
 
-import com.quanelor.remotedatasource.common.RemoteServiceUtil;
+import com.quanelor.remotedatasource_old.common.RemoteServiceUtil;
 import com.quanelor.remotedatasource.getrequests.GetRequest;
 import com.alsavia.DefaultApp;
 import com.alsavia.ui.utils.CloneUtil;

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.android.volley.DefaultRetryPolicy;
 import com.quanelor.data.BinaryValue;
 import com.quanelor.data.listing.ListingDetail;
-import com.quanelor.remotedatasource.common.RemoteServiceUtil;
+import com.quanelor.remotedatasource_old.common.RemoteServiceUtil;
 import com.quanelor.remotedatasource.getrequests.GetRequest;
 import com.quanelor.remotedatasource.listing.ListingDetailRemoteEntityMapper;
 import com.alsavia.DefaultApp;

@@ -2,7 +2,7 @@ package com.alsavia.repository
 
 import android.content.Context
 import com.quanelor.data.FetchDataError
-import com.quanelor.data.listing.FavoriteStatusType
+import com.quanelor.data.listing.favorite.FavoriteStatusType
 import com.quanelor.interactor.applicationconfig.GetCurrentApplicationConfigInteractor
 import com.quanelor.remotedatasource.getrequests.GetRequest
 import com.quanelor.remotedatasource.getrequests.NetworkRequestHelper
@@ -82,11 +82,11 @@ class FavoriteRepository(private val context: Context) {
                            error: (FetchDataError) -> Unit) {
 
         // Payload shape: contactId -> (status -> listingIds), with a single status per call.
-        val searchListingIdMap = hashMapOf<FavoriteStatusType, List<*>>()
+        val searchListingIdMap = hashMapOf<FavoriteStatusType, List<String>>()
         searchListingIdMap[pFavoriteStatusType] = listingIds
 
         // ****** Prepare data for request ******* //
-        val globalMap = hashMapOf<String, Any?>()
+        val globalMap = hashMapOf<String, Map<FavoriteStatusType, List<String>>>()
         globalMap[contactId] = searchListingIdMap
 
         // ****** Create the request ******* //

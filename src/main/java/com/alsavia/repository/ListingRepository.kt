@@ -7,7 +7,7 @@ import com.quanelor.data.listing.ListingSummary
 import com.quanelor.data.listing.listingstatus.ListingStatusGroup
 import com.quanelor.data.listing.listingstatus.ListingStatusGroupType.ACTIVE
 import com.quanelor.data.listing.listingstatus.toStatusKeys
-import com.quanelor.data_old.FetchDataError
+import com.quanelor.data.FetchDataError
 import com.quanelor.remotedatasource_old.common.RemoteServiceUtil.getLatLngString
 import com.quanelor.remotedatasource_old.getrequests.GetRequest
 import com.quanelor.remotedatasource_old.getrequests.NetworkRequestHelper

@@ -1,6 +1,6 @@
 package com.alsavia.repository
 
-import com.quanelor.data_old.FetchDataError
+import com.quanelor.data.FetchDataError
 import com.quanelor.remotedatasource_old.getrequests.GetRequest
 import com.quanelor.remotedatasource_old.getrequests.NetworkRequestHelper
 import com.alsavia.network.SendListings

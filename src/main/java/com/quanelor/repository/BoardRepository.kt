@@ -6,9 +6,9 @@ import com.quanelor.data.board.OtherBoardInfo
 import com.quanelor.data.common.Response
 
 interface BoardRepository {
-    val allBoards: List<Board>
-    val boardProvinces: List<String>
-    val otherBoardInfo: OtherBoardInfo
+    fun getAllBoards(): List<Board>
+    fun getBoardProvinces(): List<String>
+    fun getOtherBoardInfo(): OtherBoardInfo
 
     /**
      * The loaded BoardList comes back in Response, and failures arrive as its Failure case.

@@ -1,6 +1,6 @@
 package com.alsavia.firebase.analytics;
 
-import com.quanelor.data.listing.FavoriteStatusType;
+import com.quanelor.data.listing.favorite.FavoriteStatusType;
 import com.quanelor.data.search.SearchMode;
 import com.quanelor.interactor.applicationconfig.GetCurrentApplicationConfigInteractor;
 import com.alsavia.ui.search.results.SearchResultsTabInfo;

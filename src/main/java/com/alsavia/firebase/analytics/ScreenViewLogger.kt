@@ -3,7 +3,7 @@ package com.alsavia.firebase.analytics
 import android.app.Activity
 
 import com.google.firebase.analytics.FirebaseAnalytics
-import com.quanelor.interactor.applicationconfig.IsApplicationActiveInteractor
+import com.quanelor.interactor.application.config.IsApplicationActiveInteractor
 
 import org.koin.java.KoinJavaComponent
 

@@ -8,19 +8,19 @@ import com.quanelor.interactor_old.utility.CacheHelperWrapper
 import com.alsavia.ui.common.CacheHelper
 
 class CacheHelperWrapperImpl : CacheHelperWrapper {
-    override fun getCityLabel(cityKey: CityKey): String {
+    override fun getCityLabel(cityKey: CityKey?): String {
         // A missing label comes back as an empty string, never null, so callers need no null
         // check.
-        return CacheHelper.getInstance().getCityLabel(cityKey.value) ?: ""
+        return CacheHelper.getInstance().getCityLabel(cityKey?.value) ?: ""
     }
 
-    override fun getAreaLabel(areaKey: AreaKey): String {
-        return CacheHelper.getInstance().getAreaLabel(areaKey.value) ?: ""
+    override fun getAreaLabel(areaKey: AreaKey?): String {
+        return CacheHelper.getInstance().getAreaLabel(areaKey?.value) ?: ""
     }
 
-    override fun getAreasForCity(cityKey: CityKey): List<Area> {
+    override fun getAreasForCity(cityKey: CityKey?): List<Area> {
         // toList() gives callers a read-only List whatever type the cache returns.
-        return CacheHelper.getInstance().getAreasForCity(cityKey.value).toList()
+        return CacheHelper.getInstance().getAreasForCity(cityKey?.value).toList()
     }
 
     override fun getAllListingCategories(): List<ListingCategory> {

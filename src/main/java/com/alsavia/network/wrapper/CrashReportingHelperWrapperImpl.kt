@@ -29,8 +29,8 @@ class CrashReportingHelperWrapperImpl(private val crashReportingRemoteDataSource
         requestStartTime: Date,
         date: Date,
         code: Int,
-        message: String?,
-        detailedMessage: String?,
+        message: String,
+        detailedMessage: String,
         exception: Exception
     ) {
         // Duration is the gap between the two dates in milliseconds: a start at 1000 ms and an end

@@ -3,7 +3,7 @@ package com.alsavia.network.wrapper
 import com.quanelor.data.listing.listingcategory.ListingType
 import com.quanelor.data_old.city.City
 import com.quanelor.data_old.search.criterion.SearchCriterion
-import com.quanelor.interactor_old.utility.DatabaseHelperWrapper
+import com.quanelor.utility.DatabaseHelperWrapper
 import com.alsavia.database.DatabaseHelper
 
 class DatabaseHelperWrapperImpl : DatabaseHelperWrapper {

@@ -32,12 +32,12 @@ class GetRequestDependencyWrapperImpl : GetRequestDependencyWrapper {
     /**
      * Each dependency is resolved from Koin on first access, not when the wrapper is constructed.
      */
-    private val context by inject(Context::class.java)
-    private val getCurrentApplicationConfigInteractor by inject(GetCurrentApplicationConfigInteractor::class.java)
-    private val serviceProtocolInteractor by inject(GetServiceProtocolInteractor::class.java)
-    private val setCurrentUserInfoInteractor by inject(SetAgentUserInfoInteractor::class.java)
-    private val cleanCurrentUserInfoInteractor by inject(ClearAgentUserInfoInteractor::class.java)
-    private val requestFactory by inject(RequestFactory::class.java)
+    private val context by inject<Context>(Context::class.java)
+    private val getCurrentApplicationConfigInteractor by inject<GetCurrentApplicationConfigInteractor>(GetCurrentApplicationConfigInteractor::class.java)
+    private val serviceProtocolInteractor by inject<GetServiceProtocolInteractor>(GetServiceProtocolInteractor::class.java)
+    private val setCurrentUserInfoInteractor by inject<SetAgentUserInfoInteractor>(SetAgentUserInfoInteractor::class.java)
+    private val cleanCurrentUserInfoInteractor by inject<ClearAgentUserInfoInteractor>(ClearAgentUserInfoInteractor::class.java)
+    private val requestFactory by inject<RequestFactory>(RequestFactory::class.java)
 
     override fun getServiceUrl(): String {
         return DefaultApp.getServiceUrl()
@@ -61,13 +61,13 @@ class GetRequestDependencyWrapperImpl : GetRequestDependencyWrapper {
 
     override fun clearBrandingConfig() {
         // Looked up from Koin on each call rather than held in a field.
-        inject(BrandingConfigLocalDataSource::class.java).value.clear()
+        inject<BrandingConfigLocalDataSource>(BrandingConfigLocalDataSource::class.java).value.clear()
     }
 
     override fun getAppContext(): Context = context
 
     override fun cleanLocalData() {
-        inject(ClearLegacyLocalDataSourceInteractor::class.java).value.execute()
+        inject<ClearLegacyLocalDataSourceInteractor>(ClearLegacyLocalDataSourceInteractor::class.java).value.execute()
     }
 
     override fun showErrorDialog(message: String?) {
@@ -78,8 +78,8 @@ class GetRequestDependencyWrapperImpl : GetRequestDependencyWrapper {
         code: Int,
         statusTitle: String?,
         statusMessage: String?,
-        onClickListener: DialogInterface.OnClickListener,
-        onDismissListener: DialogInterface.OnDismissListener
+        onClickListener: DialogInterface.OnClickListener?,
+        onDismissListener: DialogInterface.OnDismissListener?
     ) {
         ErrorDialogs.showErrorDialog(
             code,
@@ -98,7 +98,7 @@ class GetRequestDependencyWrapperImpl : GetRequestDependencyWrapper {
         ErrorDialogs.showErrorDialog(message, onClickListener)
     }
 
-    override fun getErrorMessageTitle(errorCode: Int, errorTitle: String?): String = ErrorDialogs.getErrorMessageTitle(errorCode, errorTitle)
+    override fun getErrorMessageTitle(errorCode: Int, errorTitle: String?): String? = ErrorDialogs.getErrorMessageTitle(errorCode, errorTitle)
 
     override fun getRequestErrorMobilePortalButtonString(): String {
         return getString(R.string.get_request_error_mobile_portal_button)
@@ -146,7 +146,7 @@ class GetRequestDependencyWrapperImpl : GetRequestDependencyWrapper {
     }
 
     override fun restartApplication() {
-        inject(RestartApplicationInteractor::class.java).value.execute()
+        inject<RestartApplicationInteractor>(RestartApplicationInteractor::class.java).value.execute()
     }
 
     override fun restartApplicationOnVersionChanged() {
@@ -163,7 +163,7 @@ class GetRequestDependencyWrapperImpl : GetRequestDependencyWrapper {
         // keeps a failure in this job from cancelling other work in the scope.
         val iScope = CoroutineScope(Dispatchers.IO + SupervisorJob())
         iScope.launch {
-            inject(LogOutInteractor::class.java).value.execute()
+            inject<LogOutInteractor>(LogOutInteractor::class.java).value.execute()
         }
     }
 
@@ -186,6 +186,6 @@ class GetRequestDependencyWrapperImpl : GetRequestDependencyWrapper {
 
     override fun getPublicClientLeadId(): String {
         // Reads the lead id of the current user, with the interactor resolved on every call.
-        return inject(GetCurrentUserInteractor::class.java).value.execute().currentLeadId
+        return inject<GetCurrentUserInteractor>(GetCurrentUserInteractor::class.java).value.execute().currentLeadId
     }
 }

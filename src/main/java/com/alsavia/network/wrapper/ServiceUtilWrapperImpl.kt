@@ -8,13 +8,13 @@ import com.alsavia.ui.utils.ServiceUtil
 import org.koin.java.KoinJavaComponent.inject
 
 class ServiceUtilWrapperImpl : ServiceUtilWrapper {
-    override fun getMessageForError(error: VolleyError?, resources: Resources?): String? {
+    override fun getMessageForError(error: VolleyError, resources: Resources): String {
         return ServiceUtil.getMessageForError(error, resources)
     }
 
     override fun restartApplication() {
         // The restart interactor is resolved from Koin on each call, the same one
         // GetRequestDependencyWrapperImpl uses to restart.
-        inject(RestartApplicationInteractor::class.java).value.execute()
+        inject<RestartApplicationInteractor>(RestartApplicationInteractor::class.java).value.execute()
     }
 }

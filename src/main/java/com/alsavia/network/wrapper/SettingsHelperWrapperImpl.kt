@@ -1,6 +1,6 @@
 package com.alsavia.network.wrapper
 
-import com.quanelor.interactor_old.utility.SettingsHelperWrapper
+import com.quanelor.utility.SettingsHelperWrapper
 import com.alsavia.ui.common.SettingsHelper
 
 /**

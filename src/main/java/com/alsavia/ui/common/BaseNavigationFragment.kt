@@ -68,7 +68,7 @@ abstract class BaseNavigationFragment : Fragment() {
         // Branded apps replace the fragment's getToolbarBackgroundColor with the branding primary
         // color.
         val getCurrentApplicationConfigInteractor: GetCurrentApplicationConfigInteractor by inject()
-        if (getCurrentApplicationConfigInteractor.execute().isConsumerBranded) {
+        if (getCurrentApplicationConfigInteractor.execute().isConsumerBranded()) {
             // Set branding brandingColorProvider.getPrimaryColor() as background if the application is branded
             val brandingColorProvider: BrandingColorProvider by inject()
             toolbar?.setBackgroundColor(brandingColorProvider.primaryColor)

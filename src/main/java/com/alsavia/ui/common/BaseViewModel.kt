@@ -3,7 +3,7 @@ package com.alsavia.ui.common
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import com.quanelor.data_old.FetchDataError
+import com.quanelor.data.FetchDataError
 
 @Deprecated("Use BaseViewModelZ instead of BaseViewModel")
 open class BaseViewModel : ViewModel() {

@@ -20,7 +20,7 @@ import com.quanelor.data.common.localization.Country;
 import com.quanelor.data.listing.listingstatus.ListingStatusGroup;
 import com.quanelor.data.listing.listingstatus.ListingStatusGroupType;
 import com.quanelor.data.searchresult.SearchMode;
-import com.quanelor.data_old.BinaryValue;
+import com.quanelor.data.BinaryValue;
 import com.quanelor.interactor.application.config.GetCurrentApplicationConfigInteractor;
 import com.quanelor.interactor.listing.listingstatus.GetListingStatusGroupsFromTypesInteractor;
 import com.quanelor.remotedatasource_old.getrequests.GetRequest;

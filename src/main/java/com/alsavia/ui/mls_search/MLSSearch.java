@@ -9,7 +9,7 @@ import android.widget.Toast;
 
 import com.google.android.material.textfield.TextInputEditText;
 import com.quanelor.data.search.SearchMode;
-import com.quanelor.data.tracker.SearchTypeTrackerEvent;
+import com.quanelor.data_old.tracker.SearchTypeTrackerEvent;
 import com.alsavia.DefaultApp;
 import com.alsavia.R;
 import com.alsavia.firebase.analytics.ScreenNameUtil;

@@ -29,7 +29,7 @@ import com.quanelor.data.listing.ListingSummary
 import com.quanelor.data.listing.favorite.FavoriteStatusType
 import com.quanelor.data.searchresult.SearchMode
 import com.quanelor.data.tracker.ListingTrackerEvent
-import com.quanelor.data_old.BinaryValue
+import com.quanelor.data.BinaryValue
 import com.quanelor.interactor.application.config.GetCurrentApplicationConfigInteractor
 import com.quanelor.interactor.badges.UpdateBadgeInteractor
 import com.quanelor.interactor.user.GetAgentUserInfoInteractor

@@ -34,7 +34,7 @@ import com.quanelor.data.listing.listingstatus.ListingStatusKt;
 import com.quanelor.data.location.LatLng;
 import com.quanelor.data.location.LatLngBounds;
 import com.quanelor.data.searchresult.SearchMode;
-import com.quanelor.data_old.BinaryValue;
+import com.quanelor.data.BinaryValue;
 import com.quanelor.data_old.city.area.Area;
 import com.quanelor.data_old.search.criterion.LookupParams;
 import com.quanelor.data_old.search.criterion.LookupSearchType;

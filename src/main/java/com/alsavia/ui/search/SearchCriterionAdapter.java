@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
-import com.quanelor.data_old.BinaryValue;
+import com.quanelor.data.BinaryValue;
 import com.quanelor.data_old.search.criterion.SearchCriterion;
 import com.quanelor.data_old.search.criterion.SearchCriterionType;
 import com.alsavia.R;

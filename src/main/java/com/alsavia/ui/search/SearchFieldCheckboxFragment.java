@@ -9,7 +9,7 @@ import android.widget.ToggleButton;
 
 import androidx.fragment.app.Fragment;
 
-import com.quanelor.data_old.BinaryValue;
+import com.quanelor.data.BinaryValue;
 import com.quanelor.data_old.search.criterion.SearchCriterion;
 import com.alsavia.DefaultApp;
 import com.alsavia.R;

@@ -32,7 +32,7 @@ import com.quanelor.data.listing.listingcategory.ListingCategory;
 import com.quanelor.data.listing.listingcategory.ListingCategoryKey;
 import com.quanelor.data.searchresult.SearchMode;
 import com.quanelor.data.user.permission.UserFeaturePermissionType;
-import com.quanelor.data_old.BinaryValue;
+import com.quanelor.data.BinaryValue;
 import com.quanelor.data_old.common.TimeFrequency;
 import com.quanelor.data_old.hotsheet.HotsheetTimeFrequencies;
 import com.quanelor.data_old.search.SearchAndStatsTimeFrequencies;

@@ -9,7 +9,7 @@ import android.text.TextUtils;
 import android.widget.Toast;
 
 import com.quanelor.core.DataUtil;
-import com.quanelor.data.listing.FavoriteStatusType;
+import com.quanelor.data.listing.favorite.FavoriteStatusType;
 import com.quanelor.data.listing.ListingSummary;
 import com.quanelor.data.sociallogin.SocialLoginInfo;
 import com.quanelor.data.tracker.ListingTrackerEvent;

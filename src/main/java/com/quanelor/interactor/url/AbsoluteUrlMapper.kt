@@ -11,7 +11,7 @@ class AbsoluteUrlMapper(
      * in front.
      */
     fun toDataUrl(url: Url) =
-        if (!url.isBlank() && !url.isAbsoluteUrl()) {
+        if (!url.isBlank && !url.isAbsoluteUrl()) {
             toUrlWithHost(
                 host = getBaseHostUrlInteractor.execute(),
                 url = url.value

@@ -1,6 +1,6 @@
 package com.quanelor.interactor_old.gender
 
-import com.quanelor.data_old.Gender
+import com.quanelor.data.Gender
 
 interface GetAllGendersInteractor {
 

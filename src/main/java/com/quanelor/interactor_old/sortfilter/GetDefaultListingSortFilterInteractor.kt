@@ -5,9 +5,6 @@ import com.quanelor.data_old.sortfilter.ListingSortFilter
 
 interface GetDefaultListingSortFilterInteractor {
 
-    /**
-     * The contract allows null; the implementation here always returns a value.
-     */
-    fun execute(searchMode: SearchMode): ListingSortFilter?
+    fun execute(searchMode: SearchMode): ListingSortFilter
 
 }

@@ -1,6 +1,6 @@
 package com.quanelor.interactor_old.utility
 
-import com.quanelor.data.listing.listingcategory.ListingType
+import com.quanelor.data.ListingType
 import com.quanelor.data_old.city.City
 import com.quanelor.data_old.search.criterion.SearchCriterion
 

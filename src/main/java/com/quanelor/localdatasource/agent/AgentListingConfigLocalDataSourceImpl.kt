@@ -8,7 +8,7 @@ import com.google.gson.reflect.TypeToken
 import com.quanelor.data.agent.AgentListingConfig
 import com.quanelor.data.listing.listingstatus.toStatuses
 import com.quanelor.datasource.local.agent.AgentListingConfigLocalDataSource
-import com.quanelor.datasource.local.listing.listingstatus.ListingStatusGroupLocalDataSource
+import com.quanelor.datasource.local.listing.status.ListingStatusGroupLocalDataSource
 
 class AgentListingConfigLocalDataSourceImpl(
         private val context: Context,

@@ -5,7 +5,7 @@ import android.content.SharedPreferences
 import androidx.core.content.edit
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
-import com.quanelor.data.facebook.AutoPostType
+import com.quanelor.data_old.facebook.AutoPostType
 import com.quanelor.datasource.local.facebook.AutoPostTypeLocalDataSource
 
 class AutoPostTypeLocalDataSourceImpl(

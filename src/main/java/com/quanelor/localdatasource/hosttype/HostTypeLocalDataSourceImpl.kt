@@ -1,7 +1,7 @@
 package com.quanelor.localdatasource.hosttype
 
 import android.content.Context
-import com.quanelor.data.HostType
+import com.quanelor.data.common.HostType
 import com.quanelor.datasource.local.hosttype.HostTypeLocalDataSource
 
 /**

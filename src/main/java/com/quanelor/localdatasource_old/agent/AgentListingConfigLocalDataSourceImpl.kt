@@ -24,7 +24,7 @@ class AgentListingConfigLocalDataSourceImpl(
                 label = it.label,
                 groups = listingStatusGroupLocalDataSource.getFromGroupKeys(it.groupKeys)
             )
-        }.filter { toStatuses(it.groups).isNotEmpty() }
+        }.filter { it.groups.toStatuses().isNotEmpty() }
     }
 
     private fun getAgentListingConfigLocalEntities(): List<AgentListingConfigLocalEntity> {

@@ -3,7 +3,7 @@ package com.quanelor.localdatasource_old.gender
 import android.content.Context
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
-import com.quanelor.data_old.Gender
+import com.quanelor.data.Gender
 import com.quanelor.interactor_old.datasource.local.gender.GenderLocalDataSource
 import java.lang.reflect.Type
 

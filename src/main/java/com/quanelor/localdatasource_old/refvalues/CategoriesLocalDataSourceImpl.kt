@@ -33,10 +33,10 @@ class CategoriesLocalDataSourceImpl(
             ?.map { ListingCategoryKey(it) }
             ?: listOf()
     }
-    override fun getAllListingCategories(): List<ListingCategory> = cacheHelperWrapper.allListingCategories
+    override fun getAllListingCategories(): List<ListingCategory> = cacheHelperWrapper.getAllListingCategories()
     /**
      * An unknown key returns a default ListingCategory() instead of null, so callers always get an
      * object.
      */
-    override fun getListingCategory(key: ListingCategoryKey): ListingCategory = cacheHelperWrapper.allListingCategories.firstOrNull { it.key == key } ?: ListingCategory()
+    override fun getListingCategory(key: ListingCategoryKey): ListingCategory = cacheHelperWrapper.getAllListingCategories().firstOrNull { it.key == key } ?: ListingCategory()
 }

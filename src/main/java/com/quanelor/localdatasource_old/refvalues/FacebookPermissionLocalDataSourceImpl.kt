@@ -17,7 +17,7 @@ class FacebookPermissionLocalDataSourceImpl(
      * An empty list removes the key instead of storing "". After that, get falls back to
      * DEFAULT_PERMISSIONS.
      */
-    override fun save(permissions: MutableList<String>) {
+    override fun save(permissions: List<String>) {
         if (permissions.isEmpty())
             clear() 
         else {

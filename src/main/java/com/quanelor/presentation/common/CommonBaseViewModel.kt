@@ -3,7 +3,7 @@ package com.quanelor.presentation.common
 import com.quanelor.interactor.service.exception.ApplicationExceptionHandlingInteractor
 import com.quanelor.presentation.ui.launcher.NavigationEvent
 import kotlinx.coroutines.channels.Channel
-import kotlinx.coroutines.channels.receiveAsFlow
+import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow

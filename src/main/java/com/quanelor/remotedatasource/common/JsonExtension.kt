@@ -16,7 +16,7 @@ fun JSONObject.parseInt(key: String, defaultValue: Int): Int {
 /**
  * Only a missing key gives defaultValue; a JSON null becomes the text "null".
  */
-fun JSONObject.parseString(key: String, defaultValue: String?): String? {
+fun JSONObject.parseString(key: String, defaultValue: String? = null): String? {
     return try {
         "${this[key]}"
     } catch (ex: Throwable) {

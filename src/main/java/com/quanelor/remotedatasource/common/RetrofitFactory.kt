@@ -8,7 +8,7 @@ import com.quanelor.datasource.local.refvalues.GetRefValuesVersionLocalDataSourc
 import com.quanelor.exception.service.factory.ServiceExceptionFactory
 import com.quanelor.interactor.sociallogin.GetSocialLoginInfoInteractor
 import com.quanelor.interactor.sociallogin.IsSocialLoginAvailableInteractor
-import com.quanelor.interactor.urlinteractor.GetServiceUrlInteractor
+import com.quanelor.interactor.service.url.GetServiceUrlInteractor
 import com.quanelor.remotedatasource.board.service.BoardEntityDeserializer
 import com.quanelor.remotedatasource.board.service.BoardsEntity
 import com.quanelor.remotedatasource.branding.preset.service.GetBrandingPresetsResponse

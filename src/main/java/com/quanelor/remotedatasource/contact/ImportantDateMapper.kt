@@ -2,7 +2,7 @@ package com.quanelor.remotedatasource.contact
 
 import com.quanelor.data.BinaryValue
 import com.quanelor.data.importantdate.ImportantDate
-import com.quanelor.remotedatasource.common.RemoteServiceUtil
+import com.quanelor.remotedatasource_old.common.RemoteServiceUtil
 import org.json.JSONException
 import org.json.JSONObject
 

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import com.quanelor.data.UserInfo;
 import com.quanelor.data.branding.BrandingConfig;
 import com.quanelor.remotedatasource.branding.current.CurrentBrandingConfigRemoteEntityMapper;
-import com.quanelor.remotedatasource.common.RemoteServiceUtil;
+import com.quanelor.remotedatasource_old.common.RemoteServiceUtil;
 import com.quanelor.remotedatasource.user.UserInfoRemoteEntityMapper;
 
 import java.util.HashMap;

@@ -2,7 +2,7 @@ package com.quanelor.remotedatasource.getrequests;
 
 import android.content.Context;
 
-import com.quanelor.remotedatasource.common.RemoteServiceUtil;
+import com.quanelor.remotedatasource_old.common.RemoteServiceUtil;
 
 import java.util.Map;
 

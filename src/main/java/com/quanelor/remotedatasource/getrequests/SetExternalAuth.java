@@ -3,7 +3,7 @@ package com.quanelor.remotedatasource.getrequests;
 import android.content.Context;
 
 import com.android.volley.DefaultRetryPolicy;
-import com.quanelor.remotedatasource.common.RemoteServiceUtil;
+import com.quanelor.remotedatasource_old.common.RemoteServiceUtil;
 
 import java.util.Map;
 

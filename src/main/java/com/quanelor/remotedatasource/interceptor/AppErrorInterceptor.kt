@@ -29,11 +29,11 @@ internal class AppErrorInterceptor(
         val request = chain.request()
         // Read before proceeding; the body must be a JSON object with at least one key, or getting
         // the request key throws.
-        val bodyString = requestBodyToString(request.body())
+        val bodyString = requestBodyToString(request.body)
         val requestKey = getRequestKey(bodyString)
         val response = chain.proceed(request)
 
-        val responseEntity = response.body()
+        val responseEntity = response.body
         // string() consumes the body, which can be read only once; the body is rebuilt from this
         // string below.
         val responseString = responseEntity?.string() ?: ""
@@ -83,7 +83,7 @@ internal class AppErrorInterceptor(
     }
 
     private fun throwHttpException(requestKey: String, requestJson: String, response: Response): Nothing {
-        val exception = HttpErrorException(requestKey, response.code(), response.message())
+        val exception = HttpErrorException(requestKey, response.code, response.message)
 
         crashReportingService.logGeneralNetworkError(
                 operationName = requestKey,

@@ -34,6 +34,6 @@ internal open class BaseInterceptor {
 
     protected fun getRequestDuration(response: Response): Long {
         // Milliseconds between sending the request and receiving the response headers.
-        return response.receivedResponseAtMillis() - response.sentRequestAtMillis()
+        return response.receivedResponseAtMillis - response.sentRequestAtMillis
     }
 }

@@ -6,7 +6,7 @@ import com.quanelor.remotedatasource.interceptor.factory.CallerInfoFactory
 import com.quanelor.remotedatasource.interceptor.factory.CustomerInfoFactory
 import com.quanelor.remotedatasource.interceptor.factory.DeviceInfoFactory
 import okhttp3.Interceptor
-import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.Request
 import okhttp3.RequestBody
 import okhttp3.Response
@@ -31,11 +31,11 @@ internal class BaseRequestInfoInterceptor(
     private fun handleApiBaseRequestInfo(request: Request): Request {
 
         val builder: Request.Builder = request.newBuilder()
-        val oldBody = requestBodyToString(request.body())
+        val oldBody = requestBodyToString(request.body)
 
         val newBodyString = getNewRequestString(oldBody)
         // The body is always re-encoded as UTF-8 JSON, whatever its original content type.
-        val newRequestBody: RequestBody = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), newBodyString)
+        val newRequestBody: RequestBody = RequestBody.create("application/json;charset=UTF-8".toMediaTypeOrNull(), newBodyString)
 
         // Always rebuilt as a POST, whatever the original method.
         return builder

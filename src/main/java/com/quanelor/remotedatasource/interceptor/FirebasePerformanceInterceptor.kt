@@ -9,10 +9,10 @@ internal class FirebasePerformanceInterceptor : BaseInterceptor(), Interceptor {
 
         val request = chain.request()
         // Question marks are stripped, e.g. ".../svc?getBoards" is recorded as ".../svcgetBoards".
-        val url = request.url().toString().replace("?","")
+        val url = request.url.toString().replace("?","")
         // OkHttp reports -1 when the body length is unknown.
-        val requestPayloadSize = request.body()?.contentLength() ?: 0L
-        val methodType = request.method()
+        val requestPayloadSize = request.body?.contentLength() ?: 0L
+        val methodType = request.method
 
         val httpMetric = FirebasePerformance.getInstance().newHttpMetric(url, methodType)
 
@@ -21,7 +21,7 @@ internal class FirebasePerformanceInterceptor : BaseInterceptor(), Interceptor {
 
         val response = chain.proceed(request)
 
-        httpMetric.setHttpResponseCode(response.code())
+        httpMetric.setHttpResponseCode(response.code)
         httpMetric.stop()
 
         return response

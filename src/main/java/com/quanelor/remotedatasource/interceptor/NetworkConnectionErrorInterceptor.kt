@@ -26,7 +26,7 @@ internal class NetworkConnectionErrorInterceptor(
             val request = chain.request().newBuilder().build()
             return chain.proceed(request)
         } else {
-            val requestString = requestBodyToString(chain.request().body())
+            val requestString = requestBodyToString(chain.request().body)
             val requestKey = getRequestKey(requestString)
             val exception = NoConnectivityException(requestKey)
 

@@ -22,19 +22,19 @@ internal class SimpleLoggerInterceptor : BaseInterceptor(), Interceptor
     {
         // Initialize our local properties
         val request: Request = chain.request()
-        Log.d("ProspectService", request.url().toString())
-        Log.d("ProspectService", requestBodyToString(request.body()))
+        Log.d("ProspectService", request.url.toString())
+        Log.d("ProspectService", requestBodyToString(request.body))
 
         // Execute the request and return the response
         val response: Response = chain.proceed(request)
 
         // string() reads the body stream, which can only be read once.
-        val responseBodyString: String = response.body()?.string() ?: ""
+        val responseBodyString: String = response.body?.string() ?: ""
         Log.d("ProspectService", responseBodyString)
 
         // A fresh body is built from the same text so callers can still read the response after it
         // has been logged.
-        val newBody: ResponseBody = ResponseBody.create(response.body()?.contentType(), responseBodyString)
+        val newBody: ResponseBody = ResponseBody.create(response.body?.contentType(), responseBodyString)
         return response.newBuilder().body(newBody).build()
     }
 }

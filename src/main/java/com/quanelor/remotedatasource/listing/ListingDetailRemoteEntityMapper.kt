@@ -6,7 +6,7 @@ import com.quanelor.data.listing.ListingSummary
 import com.quanelor.data.listing.SourceInfo
 import com.quanelor.data.listing.listingedit.EditableField
 import com.quanelor.data.listing.module.ListingModuleConfig
-import com.quanelor.remotedatasource.common.RemoteServiceUtil
+import com.quanelor.remotedatasource_old.common.RemoteServiceUtil
 import com.quanelor.remotedatasource.listing.listingedit.editablefield.EditableFieldRemoteEntityMapper
 import com.quanelor.remotedatasource.listing.module.ListingModuleConfigRemoteEntityMapper
 

@@ -1,7 +1,7 @@
 package com.quanelor.remotedatasource.listing
 
 import com.quanelor.data.listing.ListingPrice
-import com.quanelor.remotedatasource.common.RemoteServiceUtil
+import com.quanelor.remotedatasource_old.common.RemoteServiceUtil
 
 import java.math.BigDecimal
 

@@ -15,7 +15,7 @@ import com.quanelor.data.listing.listingstatus.ListingStatusGroup
 import com.quanelor.data.location.LatLng
 import com.quanelor.interactor.listing.listingstatus.GetListingStatusFromKeyInteractor
 import com.quanelor.interactor.listing.listingstatus.GetListingStatusGroupInteractor
-import com.quanelor.remotedatasource.common.RemoteServiceUtil
+import com.quanelor.remotedatasource_old.common.RemoteServiceUtil
 import com.quanelor.remotedatasource.common.mapper.AddressRemoteEntityMapper
 
 class ListingSummaryRemoteEntityMapper(

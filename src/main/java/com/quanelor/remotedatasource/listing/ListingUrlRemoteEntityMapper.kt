@@ -1,7 +1,7 @@
 package com.quanelor.remotedatasource.listing
 
 import com.quanelor.data.listing.ListingUrl
-import com.quanelor.remotedatasource.common.RemoteServiceUtil
+import com.quanelor.remotedatasource_old.common.RemoteServiceUtil
 import com.quanelor.remotedatasource.common.url.AbsoluteUrlMapper
 
 class ListingUrlRemoteEntityMapper(private val absoluteUrlMapper: AbsoluteUrlMapper) {

@@ -1,7 +1,7 @@
 package com.quanelor.remotedatasource.listing
 
 import com.quanelor.data.listing.Photo
-import com.quanelor.remotedatasource.common.RemoteServiceUtil
+import com.quanelor.remotedatasource_old.common.RemoteServiceUtil
 import com.quanelor.remotedatasource.common.url.AbsoluteUrlMapper
 
 class PhotoRemoteEntityMapper(private val absoluteUrlMapper: AbsoluteUrlMapper) {

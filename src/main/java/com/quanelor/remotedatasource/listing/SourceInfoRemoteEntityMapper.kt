@@ -1,7 +1,7 @@
 package com.quanelor.remotedatasource.listing
 
 import com.quanelor.data.listing.SourceInfo
-import com.quanelor.remotedatasource.common.RemoteServiceUtil
+import com.quanelor.remotedatasource_old.common.RemoteServiceUtil
 
 class SourceInfoRemoteEntityMapper {
 

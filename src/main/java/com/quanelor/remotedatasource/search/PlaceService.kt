@@ -11,7 +11,7 @@ import com.google.android.gms.tasks.Task
 import com.quanelor.data.Response
 import com.quanelor.data.search.LatLngBounds
 import com.quanelor.exception.general.NoConnectivityException
-import com.quanelor.interactor.util.TimeEstimatorInteractor
+import com.quanelor.interactor.time.TimeEstimatorInteractor
 import com.quanelor.remotedatasource.common.mapper.LatLngBoundsMapper
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.resume

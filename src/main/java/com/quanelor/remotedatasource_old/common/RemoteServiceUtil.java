@@ -8,7 +8,7 @@ import com.quanelor.core_old.DataUtil;
 import com.quanelor.data.common.phone.PhoneNumber;
 import com.quanelor.data.label.LabelNumbers;
 import com.quanelor.data.label.LabelValue;
-import com.quanelor.data_old.BinaryValue;
+import com.quanelor.data.BinaryValue;
 import com.quanelor.remotedatasource_old.common.mapper.PhoneNumberRemoteEntityMapper;
 
 import java.math.BigDecimal;

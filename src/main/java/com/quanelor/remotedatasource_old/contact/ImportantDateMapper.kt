@@ -1,6 +1,6 @@
 package com.quanelor.remotedatasource_old.contact
 
-import com.quanelor.data_old.BinaryValue
+import com.quanelor.data.BinaryValue
 import com.quanelor.data_old.importantdate.ImportantDate
 import com.quanelor.remotedatasource_old.common.RemoteServiceUtil
 import org.json.JSONException

@@ -25,8 +25,8 @@ import com.quanelor.interactor.application.config.GetCurrentApplicationConfigInt
 import com.quanelor.interactor.localization.language.GetCurrentLanguageInteractor;
 import com.quanelor.interactor.refvalues.version.IsRefValuesUpdateAvailableInteractor;
 import com.quanelor.interactor.service.url.SetOverriddenHttpsUrlInteractor;
-import com.quanelor.interactor_old.utility.DatabaseHelperWrapper;
-import com.quanelor.interactor_old.utility.SettingsHelperWrapper;
+import com.quanelor.utility.DatabaseHelperWrapper;
+import com.quanelor.utility.SettingsHelperWrapper;
 import com.quanelor.remotedatasource_old.common.RemoteServiceUtil;
 import com.quanelor.remotedatasource_old.getrequests.util.JSONUtil;
 import com.quanelor.remotedatasource_old.getrequests.wrapper.CrashReportingHelperWrapper;

@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.Flow
 /**
  * Repository for cached favorites
  */
-internal interface ContactFavoriteRepository {
+interface ContactFavoriteRepository {
     /**
      * Initialize a favorites cache for a user with the given id.
      */
@@ -36,7 +36,7 @@ internal interface ContactFavoriteRepository {
      *
      * @return A flow which provides the favorite.
      */
-    suspend fun getFavorite(contactId: String, listingId: String, type: FavoriteStatusType): Flow<Favorite>
+    suspend fun getFavorite(contactId: String, listingId: String, type: FavoriteStatusType): Flow<Favorite?>
 
     /**
      * Add favorites.

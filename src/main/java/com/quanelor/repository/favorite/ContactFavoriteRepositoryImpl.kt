@@ -30,7 +30,7 @@ internal class ContactFavoriteRepositoryImpl(
         if (response is Response.Success) {
             cacheLocalDataSource.initialize(
                 contactId = contactId,
-                favorites = response.value.favorites,
+                favorites = response.value.getFavorites(),
             )
         }
 
@@ -53,7 +53,7 @@ internal class ContactFavoriteRepositoryImpl(
                 contactId = contactId,
                 listingIds = listingIds,
                 type = type,
-                visited = true,
+                sendNotification = true,
             )
             // The revert deletes every given id under this type, including any that were cached
             // before this call.
@@ -68,8 +68,8 @@ internal class ContactFavoriteRepositoryImpl(
         // so it can be controlled.
         val time = Instant.fromEpochMilliseconds(timeProvider.nowMillis())
             .toLocalDateTime(TimeZone.currentSystemDefault())
-        // Every favorite in one call shares the same createdAt.
-        val favorites = listingIds.map { Favorite(listingId = it, type = type, createdAt = time) }
+        // Every favorite in one call shares the same creationDate.
+        val favorites = listingIds.map { Favorite(listingId = it, statusType = type, creationDate = time) }
         cacheLocalDataSource.add(contactId, favorites)
         return Response.Success(Unit)
     }

@@ -18,13 +18,13 @@ internal class SplashScreenRepositoryImpl(
         val url = getSplashScreenImageUrlInteractor.execute()
         // An empty file name means no splash image, so neither the file cache nor the network is
         // used.
-        if (url.fileName.isEmpty()) {
+        if (url.getFileName().isEmpty()) {
             return null
         }
 
         // A cached file always wins. There is no expiry, so the same file name never fetches
         // again.
-        val localImageBytes = fileLocalDataSource.read(url.fileName)
+        val localImageBytes = fileLocalDataSource.read(url.getFileName())
         if (localImageBytes != null) {
             return localImageBytes
         }
@@ -43,7 +43,7 @@ internal class SplashScreenRepositoryImpl(
 
     fun setImage(url: Url, byteArray: ByteArray) {
         // Any existing file under this name is removed before the new bytes are written.
-        fileLocalDataSource.delete(url.fileName)
-        fileLocalDataSource.write(url.fileName, byteArray)
+        fileLocalDataSource.delete(url.getFileName())
+        fileLocalDataSource.write(url.getFileName(), byteArray)
     }
 }

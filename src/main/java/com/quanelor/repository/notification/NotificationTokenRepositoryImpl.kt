@@ -5,7 +5,7 @@ import com.quanelor.datasource.local.notification.RegisteredNotificationTokenLoc
 import com.quanelor.datasource.remote.notification.MessagingRemoteDataSource
 import com.quanelor.datasource.remote.notification.RegisteredNotificationTokenRemoteDataSource
 
-class NotificationTokenRepositoryImpl(
+internal class NotificationTokenRepositoryImpl(
     private val messagingRemoteDataSource: MessagingRemoteDataSource,
     private val registeredNotificationTokenLocalDataSource: RegisteredNotificationTokenLocalDataSource,
     private val registeredNotificationTokenRemoteDataSource: RegisteredNotificationTokenRemoteDataSource

@@ -71,7 +71,7 @@ fun priceChangeInfo(
 private fun getPriceChangeIcon(listing: ListingSummary, context: Context): Drawable {
     // The icon and its tint both follow isPriceDrop: a green drop icon for a drop, a red increase
     // icon otherwise.
-    val iconResId = if (listing.isPriceDrop) R.drawable.ic_listing_price_drop else R.drawable.ic_listing_price_increase
+    val iconResId = if (listing.isPriceDrop()) R.drawable.ic_listing_price_drop else R.drawable.ic_listing_price_increase
     return UIUtil.getDrawable(context.resources, iconResId, true).apply {
         setTint(getColor(listing, context))
     }
@@ -86,7 +86,7 @@ private fun getPriceChange(
     previousAskingPrice: BigDecimal,
     listing: ListingSummary
 ): BigDecimal {
-    return if (listing.isPriceDrop) {
+    return if (listing.isPriceDrop()) {
         getPriceDropBigDecimal(currentPrice, previousAskingPrice)
     } else {
         getPriceIncreaseBigDecimal(currentPrice, previousAskingPrice)
@@ -129,14 +129,14 @@ private fun getPriceChangeRoundingMode(priceChangePercent: BigDecimal): Rounding
 }
 
 private fun getColor(listing: ListingSummary, context: Context): Int {
-    return ContextCompat.getColor(context, if (listing.isPriceDrop) R.color.green else R.color.red)
+    return ContextCompat.getColor(context, if (listing.isPriceDrop()) R.color.green else R.color.red)
 }
 
 private fun isPriceChangeBindingRequired(listing: ListingSummary): Boolean {
     // Guest configurations never show price changes. The config is read through Koin on every
     // bind.
     val applicationConfig = inject<GetCurrentApplicationConfigInteractor>(GetCurrentApplicationConfigInteractor::class.java).value.execute()
-    return applicationConfig !is ApplicationConfig.ConsumerConfig.GuestConfig && listing.isPriceChange
+    return applicationConfig !is ApplicationConfig.ConsumerConfig.GuestConfig && listing.isPriceChange()
 }
 
 private fun ObliqueStrikeTextView.setTextViewValue(textViewValue: String?) {

@@ -11,7 +11,7 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.PopupWindow
 import android.widget.TextView
-import com.quanelor.data.listing.FavoriteStatusType
+import com.quanelor.data.listing.favorite.FavoriteStatusType
 import com.alsavia.R
 import com.alsavia.databinding.CommonFavoriteStatusesPopupBinding
 import com.alsavia.ui.utils.UnitUtil

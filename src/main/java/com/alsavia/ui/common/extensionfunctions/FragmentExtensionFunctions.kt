@@ -31,7 +31,7 @@ inline fun <reified Args : NavArgs> Fragment.prospectNavArgs() = NavArgsLazy(Arg
         bundle = parentFragment?.arguments
         parentFragment = parentFragment?.parentFragment
     }
-    bundle
+    bundle!!
 }
 
 /**
@@ -57,13 +57,13 @@ val Fragment.screenWidth
 /**
  * Returns screen height in pixels
  */
-val Fragment.screenHeight get() = activity?.screenHeight ?: 0
+val Fragment.screenHeight get() = activity?.getScreenHeight() ?: 0
 
 val Fragment.collapsedPhotoHeightFromRatio
-    get() = activity?.collapsedPhotoHeightFromRatio ?: 0
+    get() = activity?.getCollapsedPhotoHeightFromRatio() ?: 0
 
 /**
  * Throws when not attached to an activity, unlike the 0 fallbacks above.
  */
 val Fragment.isPortrait
-    get() = requireActivity().isPortrait
+    get() = requireActivity().isPortrait()

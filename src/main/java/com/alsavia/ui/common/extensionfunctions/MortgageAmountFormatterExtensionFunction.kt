@@ -19,7 +19,7 @@ fun String.toCurrencyString(language: String): String {
     val number = this.toDoubleOrNull()
     return if (number == null || number < 0.0) {
         KoinJavaComponent.getKoin().get<Context>().getString(R.string.common_na)
-    } else if (number.isIntegerValue()) {
+    } else if (number.isIntegerValue) {
         number.toCurrencyWithoutDecimalString(language)
     } else {
         number.toCurrencyWithDecimalString(language)

@@ -3,6 +3,7 @@ package com.alsavia.ui.common.extensionfunctions
 import android.content.Context
 import android.content.res.Resources
 import android.util.TypedValue
+import androidx.compose.ui.unit.Dp
 import com.quanelor.core.extensionfunction.isIntegerValue
 import com.quanelor.core.extensionfunction.roundTo
 import com.alsavia.R
@@ -17,6 +18,21 @@ import org.koin.java.KoinJavaComponent
  */
 val Float.dpToPx: Int
     get() = (this * (Resources.getSystem().displayMetrics.densityDpi / 160f)).toInt()
+
+/**
+ * Same as [dpToPx]; the JVM name differs from the property's getter, which Java calls.
+ */
+@JvmName("dpToPxValue")
+fun Float.getDpToPx(): Int = dpToPx
+
+@JvmName("dpToPxOf")
+fun getDpToPx(dp: Float): Int = dp.dpToPx
+
+/**
+ * A Compose [Dp] in pixels, by the same truncating rule as [Float.dpToPx].
+ */
+val Dp.dpToPx: Int
+    get() = value.dpToPx
 
 val Float.pxToDip: Float
     get() = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_PX, this, Resources.getSystem().displayMetrics)
@@ -40,7 +56,7 @@ val Int.pxToSp: Float
 fun Double.toCurrencyString(language: String): String {
     return if (this < 0) {
         KoinJavaComponent.getKoin().get<Context>().getString(R.string.common_na)
-    } else if (this.isIntegerValue()) {
+    } else if (this.isIntegerValue) {
         this.toCurrencyWithoutDecimalString(language)
     } else {
         this.toCurrencyWithDecimalString(language)

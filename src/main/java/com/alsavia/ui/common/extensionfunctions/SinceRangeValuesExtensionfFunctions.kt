@@ -9,12 +9,12 @@ import org.koin.java.KoinJavaComponent
  * This is the raw days value, not the count shown by getLabel. MONTHS_1 is labelled with 1 there.
  */
 fun SinceRangeValues.nbDaysAsString(): String {
-    return (this.days).toString()
+    return (this.getDays()).toString()
 }
 
 fun SinceRangeValues.getLabel(): String {
     // Context comes from Koin on every call, so one must already be registered.
-    val context = KoinJavaComponent.inject(Context::class.java).value
+    val context = KoinJavaComponent.inject<Context>(Context::class.java).value
     return if (getResValue() == -1) {
         context.resources.getString(getRessourceId())
     } else {

@@ -10,3 +10,12 @@ import org.koin.java.KoinJavaComponent
  */
 val Url.absolute: String
     get() = KoinJavaComponent.inject<AbsoluteUrlMapper>(AbsoluteUrlMapper::class.java).value.toDataUrl(this)
+
+/**
+ * Same as [absolute]; the JVM name differs from the property's getter.
+ */
+@JvmName("getAbsoluteUrl")
+fun Url.getAbsolute(): String = absolute
+
+@JvmName("getAbsoluteOf")
+fun getAbsolute(url: Url): String = url.absolute

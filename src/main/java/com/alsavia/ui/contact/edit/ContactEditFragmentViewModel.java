@@ -8,7 +8,7 @@ import androidx.lifecycle.MutableLiveData;
 import com.quanelor.data.common.address.Address;
 import com.quanelor.data.listing.offmarket.offmarketlisting.OwnerInfo;
 import com.quanelor.data.user.permission.UserFeaturePermissionType;
-import com.quanelor.data_old.FetchDataError;
+import com.quanelor.data.FetchDataError;
 import com.quanelor.interactor.user.GetAgentUserInfoInteractor;
 import com.quanelor.interactor.user.permission.IsUserFeatureAllowedInteractor;
 import com.quanelor.remotedatasource_old.getrequests.GetRequest;

@@ -18,10 +18,10 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
-import com.quanelor.data.LabelValue
+import com.quanelor.data.label.LabelValue
 import com.quanelor.data.listing.ListingDetail
 import com.quanelor.data.phone.PhoneType
-import com.quanelor.data.tracker.ListingOptionBarTrackerEvent
+import com.quanelor.data_old.tracker.ListingOptionBarTrackerEvent
 import com.quanelor.interactor.applicationconfig.GetCurrentApplicationConfigInteractor
 import com.quanelor.interactor.branding.IsBrandingAvailableInteractor
 import com.alsavia.DefaultApp

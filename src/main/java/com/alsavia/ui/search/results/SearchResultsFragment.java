@@ -46,7 +46,7 @@ import com.quanelor.data.searchresult.ListingSearchResult;
 import com.quanelor.data.searchresult.SearchMode;
 import com.quanelor.data.searchresult.SearchResultMode;
 import com.quanelor.data.searchresult.sortfilter.SortFilterDirection;
-import com.quanelor.data_old.BinaryValue;
+import com.quanelor.data.BinaryValue;
 import com.quanelor.data_old.hotsheet.HotsheetType;
 import com.quanelor.data_old.search.SearchCriteria;
 import com.quanelor.data_old.search.criterion.SearchCriterion;

@@ -5,7 +5,7 @@ import android.content.Context
 import android.content.DialogInterface
 
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
-import com.quanelor.data_old.FetchDataError
+import com.quanelor.data.FetchDataError
 import com.alsavia.R
 import com.alsavia.data.Device
 

@@ -13,12 +13,12 @@ internal class LastAdvancedSearchCriteriaLocalDataSourceImpl(
      * Returns null if nothing is stored or the stored text fails to parse or cast; every exception
      * is swallowed.
      */
-    override fun get(): Map<String, Any?>? {
+    override fun get(): Map<String, Any>? {
         val preferences = context.getSharedPreferences("appStateZ", Context.MODE_PRIVATE)
         val criteria = preferences.getString("LAST_SEARCH_CRITERIA_NORMAL", null) ?: return null
 
         return try {
-            JsonJavaMapper.getJavaFromJSON(JSONObject(criteria)) as Map<String, Any?>
+            JsonJavaMapper.getJavaFromJSON(JSONObject(criteria)) as Map<String, Any>
         } catch (e: Exception){
             null
         }

@@ -14,12 +14,12 @@ internal class LastMapSearchCriteriaLocalDataSourceImpl(
      * Returns null if nothing is stored or the JSON is invalid. Only JSONException is caught, so
      * other exceptions reach the caller.
      */
-    override fun get(): Map<String, Any?>? {
+    override fun get(): Map<String, Any>? {
         val preferences = context.getSharedPreferences("appStateZ", Context.MODE_PRIVATE)
         val criteria = preferences.getString("LAST_SEARCH_CRITERIA_MAP", null) ?: return null
 
         return try {
-            JsonJavaMapper.getJavaFromJSON(JSONObject(criteria)) as Map<String, Any?>
+            JsonJavaMapper.getJavaFromJSON(JSONObject(criteria)) as Map<String, Any>
         } catch (e : JSONException){
             null
         }

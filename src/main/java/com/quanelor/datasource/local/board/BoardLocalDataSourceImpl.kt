@@ -57,7 +57,7 @@ class BoardLocalDataSourceImpl(private val database: AppDatabase) : BoardLocalDa
                     board.loginInstruction,
                     board.forgotPasswordUrl.value,
                     board.forgotPasswordButtonLabel,
-                    board.splashScreenVersion,
+                    board.splashScreenVersion.toDouble(),
                     board.splashScreenUrl.value,
                     board.province,
                     board.country,

@@ -1,6 +1,6 @@
 package com.quanelor.datasource.local.db
 
-import com.quanelor.datasource.local.db.DSLocalDataSource.getSchema
+import com.quanelor.datasource.local.db.DSLocalDataSource.schema
 import com.quanelor.datasource.local.db.DSLocalDataSource.newInstance
 import com.squareup.sqldelight.Transacter
 import com.squareup.sqldelight.db.SqlDriver
@@ -16,10 +16,10 @@ interface AppDatabase : Transacter {
 
     companion object {
         /**
-         * Built by getSchema on every access rather than stored in a field.
+         * Built by schema on every access rather than stored in a field.
          */
         val Schema: SqlDriver.Schema
-            get() = AppDatabase::class.getSchema()
+            get() = AppDatabase::class.schema
 
         /**
          * Lets callers write AppDatabase(driver) as if it were a constructor.

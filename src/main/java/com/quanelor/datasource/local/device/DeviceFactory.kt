@@ -24,15 +24,15 @@ class DeviceFactory(
         Device(
             name = "${Build.MANUFACTURER} ${Build.PRODUCT} (${Build.MODEL})",
             type = if (isTablet(context)) DeviceType.TABLET else DeviceType.PHONE,
-            nameVersion = "${Build.MODEL}(${Build.VERSION.RELEASE})",
-            os = Build.VERSION.RELEASE,
+            hardware = "${Build.MODEL}(${Build.VERSION.RELEASE})",
+            operatingSystemVersion = Build.VERSION.RELEASE,
             identifier = identifier(),
             language = Language(
-                isoCode = java.util.Locale.getDefault().language,
-                displayName = java.util.Locale.getDefault().displayLanguage
+                key = java.util.Locale.getDefault().language,
+                label = java.util.Locale.getDefault().displayLanguage
             ),
-            screenWidthPixel = context.resources.displayMetrics.widthPixels,
-            screenHeightPixel = context.resources.displayMetrics.heightPixels,
+            screenWidth = context.resources.displayMetrics.widthPixels,
+            screenHeight = context.resources.displayMetrics.heightPixels,
         )
 
     /**

@@ -52,7 +52,7 @@ class ContactFavoriteCacheLocalDataSourceImpl(
       .asFlow()
       .mapToList()
       .distinctUntilChanged()
-      .map { contactFavoriteCaches -> mapContactFavoriteCaches(contactFavoriteCaches).favorites }
+      .map { contactFavoriteCaches -> mapContactFavoriteCaches(contactFavoriteCaches).getFavorites() }
 
   private fun getSortedFavorites(
     contactId: String,

@@ -33,20 +33,20 @@ class MyFavoriteLocalDataSourceImpl(private val database: AppDatabase) : MyFavor
                 else MyFavoriteLocalEntityMapper().toFavorite(it.first())
             }
 
-    override suspend fun getFavorites(listingId: String): Flow<List<Favorite>?> =
+    override suspend fun getFavorites(listingId: String): Flow<List<Favorite>> =
         database.myFavoriteModelQueries.selectAllForListingId(listingId).asFlow().mapToList()
             .map {
                 if (it.isEmpty()) emptyList()
                 else it.map { value -> MyFavoriteLocalEntityMapper().toFavorite(value) }
             }
 
-    override suspend fun getFavorites(listingIds: List<String>, type: FavoriteStatusType): Flow<List<Favorite>?> =
+    override suspend fun getFavorites(listingIds: List<String>, type: FavoriteStatusType): Flow<List<Favorite>> =
         database.myFavoriteModelQueries.selectFromListingIdsAndStatusType(listingIds, FavoriteStatusMapper().toValue(type)).asFlow().mapToList()
             .map {
                 it.map { value -> MyFavoriteLocalEntityMapper().toFavorite(value) }
             }
 
-    override suspend fun getFavorites(sortFilter: FavoriteSortFilter): Flow<Favorites?> =
+    override suspend fun getFavorites(sortFilter: FavoriteSortFilter): Flow<Favorites> =
         getSortedFavorites(sortFilter).asFlow().mapToList()
             .map { mapMyFavorites(it) }
 

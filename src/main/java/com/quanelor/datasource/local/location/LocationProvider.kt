@@ -78,14 +78,14 @@ internal class LocationProvider(
      * looked up as string resources.
      */
     private fun displayErrorMessage() = LocationPermissionException(
+        title = getStringResourceInteractor.execute(
+            stringId = StringId.ERROR_LOCATION_NOT_AVAILABLE_TITLE
+        ),
         message = getStringResourceInteractor.execute(
-            resourceId = StringId.ERROR_LOCATION_NOT_AVAILABLE_TITLE
+            stringId = StringId.ERROR_LOCATION_NOT_AVAILABLE_DESCRIPTION
         ),
-        detailedMessage = getStringResourceInteractor.execute(
-            resourceId = StringId.ERROR_LOCATION_NOT_AVAILABLE_DESCRIPTION
-        ),
-        buttonText = getStringResourceInteractor.execute(
-            resourceId = StringId.COMMON_OK
+        okButtonLabel = getStringResourceInteractor.execute(
+            stringId = StringId.COMMON_OK
         )
     )
 }

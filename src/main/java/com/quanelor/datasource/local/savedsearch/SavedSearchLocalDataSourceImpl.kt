@@ -11,7 +11,7 @@ class SavedSearchLocalDataSourceImpl(private val database: AppDatabase) :
 
     override fun getAll(): SavedSearches =
         SavedSearches(
-            list = database.savedSearchModelQueries.selectAll()
+            entries = database.savedSearchModelQueries.selectAll()
                 .executeAsList()
                 .map { SavedSearchEntityMapper().toSavedSearch(it) }
         )
@@ -24,10 +24,10 @@ class SavedSearchLocalDataSourceImpl(private val database: AppDatabase) :
         database.savedSearchModelQueries.insert(
             id = savedSearch.id,
             description = savedSearch.description,
-            timestamp = savedSearch.lastModified
+            lastModified = savedSearch.lastModified
                 ?.toInstant(TimeZone.currentSystemDefault())
                 ?.toEpochMilliseconds() ?: 0L,
-            search = savedSearch.search.values_2
+            search = savedSearch.search.getValues()
         )
     }
 
@@ -37,10 +37,10 @@ class SavedSearchLocalDataSourceImpl(private val database: AppDatabase) :
     override fun update(savedSearch: SavedSearch) {
         database.savedSearchModelQueries.update(
             description = savedSearch.description,
-            timestamp = savedSearch.lastModified
+            lastModified = savedSearch.lastModified
                 ?.toInstant(TimeZone.currentSystemDefault())
                 ?.toEpochMilliseconds() ?: 0L,
-            search = savedSearch.search.values_2,
+            search = savedSearch.search.getValues(),
             id = savedSearch.id,
         )
     }

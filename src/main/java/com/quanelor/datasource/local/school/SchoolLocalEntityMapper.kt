@@ -31,6 +31,6 @@ class SchoolLocalEntityMapper(
             address = school.address,
             latitude = school.latLng.latitude,
             longitude = school.latLng.longitude,
-            timestamp = timeProvider.nowMillis(),
+            timeAdded = timeProvider.nowMillis(),
         )
 }

@@ -75,7 +75,7 @@ class AnalyticsUserPropertyMapper {
                 else -> VAL_AGENT
             }
 
-            is UserProperty.Analytics.UserLanguage -> when (property.userLanguage.isEnglish()) {
+            is UserProperty.Analytics.UserLanguage -> when (property.userLanguage.isEnglish) {
                 // Any language other than English is reported as fr.
                 true -> VAL_EN
                 else -> VAL_FR

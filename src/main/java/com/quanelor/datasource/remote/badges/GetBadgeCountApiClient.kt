@@ -10,7 +10,7 @@ import com.quanelor.datasource.remote.badges.request.GetBadgeCountRequest
 import com.quanelor.datasource.remote.common.service.apiclient.ApiClientPoster
 import io.ktor.client.call.body
 
-internal class GetBadgeCountApiClient(
+class GetBadgeCountApiClient(
     private val entityMapper: BadgeCountEntityMapper,
     private val typeMapper: BadgeTypeMapper,
     private var apiClientPoster: ApiClientPoster,
@@ -23,7 +23,7 @@ internal class GetBadgeCountApiClient(
     suspend fun getBadgeCount(filters: List<BadgeType>): Response<List<Badge>> = try {
         val request = GetBadgeCountRequest(
             GetBadgeCountRequest.Body(
-                serviceKeys = filters.map(typeMapper::toServiceKey),
+                filters = filters.map(typeMapper::toServiceKey),
             ),
         )
         // Read once so every attempt in this call uses the same poster, even if apiClientPoster is
@@ -78,15 +78,15 @@ internal class GetBadgeCountApiClient(
 
         // One Badge per requested type, in filter order, each mapped from the full badges list.
         Response.Success(
-            data = filters.map { badgeType ->
+            value = filters.map { badgeType ->
                 entityMapper.toBadge(
                     badgeType = badgeType,
-                    serviceEntity = response.body.badges,
+                    badgeCountEntity = response.body.badges,
                 )
             },
         )
     } catch (t: Throwable) {
-        Response.Failure(error = t)
+        Response.Failure(throwable = t)
     }
 
     val requestKey: String

@@ -69,7 +69,7 @@ class BoardApiClient constructor(private var apiClientPoster: ApiClientPoster) {
         } catch (throwable: Throwable) {
             // Every throwable from sending, retrying or parsing ends up here, so getBoards never
             // throws to its caller.
-            Response.Failure(exception = throwable)
+            Response.Failure(throwable = throwable)
         }
     }
 

@@ -13,17 +13,13 @@ interface BrokerLinkRemoteDataSource {
 
     suspend fun validateBrokerLink(user: User.Consumer): Response<BrokerLinkActivationResult>
 
-    /**
-     * The two deactivation calls declare a nullable Response, unlike the others, so callers of the
-     * interface must handle null as well.
-     */
     suspend fun getBrokerLinkDeactivationMessage(
         user: User.Consumer,
-        notificationToken: String,
-    ): Response<String>?
+        notificationToken: String?,
+    ): Response<String>
 
     suspend fun deactivateBrokerLink(
         user: User.Consumer,
-        notificationToken: String,
-    ): Response<Unit>?
+        notificationToken: String?,
+    ): Response<Unit>
 }

@@ -34,8 +34,8 @@ class CrashLoggerUserPropertyMapper {
         return when (property) {
 
             is UserProperty.CrashLogger.UserType -> if (property.user is User.Consumer) VAL_CLIENT else VAL_AGENT
-            is UserProperty.CrashLogger.AppLanguage -> if (property.appLanguage.isEnglish()) VAL_EN else VAL_FR
-            is UserProperty.CrashLogger.OSLanguage -> if (property.osLanguage.isEnglish()) VAL_EN else VAL_FR
+            is UserProperty.CrashLogger.AppLanguage -> if (property.appLanguage.isEnglish) VAL_EN else VAL_FR
+            is UserProperty.CrashLogger.OSLanguage -> if (property.osLanguage.isEnglish) VAL_EN else VAL_FR
 
             is UserProperty.CrashLogger.BoardId -> property.boardId
             is UserProperty.CrashLogger.DeviceName -> property.deviceName

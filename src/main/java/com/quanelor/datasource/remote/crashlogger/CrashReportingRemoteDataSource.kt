@@ -11,10 +11,10 @@ interface CrashReportingRemoteDataSource {
 
     fun logMessage(message: String)
 
-    fun logAppVersionMinError(currentAppVersionName: String, exception: Exception)
+    fun logAppVersionMinError(currentAppVersionName: String?, exception: Exception?)
 
     fun logSplashscreenTimeoutError(
-        splashUrl: String,
+        splashUrl: String?,
         exception: Throwable
     )
 
@@ -28,8 +28,8 @@ interface CrashReportingRemoteDataSource {
         requestTimeMs: Long,
         errorType: String,
         statusCode: Int,
-        statusMessage: String,
-        detailedMessage: String,
+        statusMessage: String?,
+        detailedMessage: String?,
         exception: Throwable
     )
 
@@ -66,7 +66,7 @@ interface CrashReportingRemoteDataSource {
         errorType: String,
         code: Int,
         message: String,
-        exception: Exception
+        exception: Exception?
     )
 
     fun logExternalTrackerError(

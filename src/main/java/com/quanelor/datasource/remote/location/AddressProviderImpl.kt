@@ -31,11 +31,10 @@ class AddressProviderImpl(
                 if (it?.subThoroughfare != null) {
                     com.quanelor.data.common.address.Address(
                         streetNumber = it.subThoroughfare ?: "",
-                        streetAddress = it.thoroughfare ?: "",
-                        subThoroughfare = it.subThoroughfare ?: "",
-                        locality = it.locality ?: "",
-                        subLocality = it.subLocality ?: "",
-                        administrativeArea = it.adminArea ?: "",
+                        streetName = it.thoroughfare ?: "",
+                        city = it.locality ?: "",
+                        area = it.subLocality ?: "",
+                        province = it.adminArea ?: "",
                         country = it.countryName ?: "",
                         postalCode = it.postalCode ?: ""
                     )

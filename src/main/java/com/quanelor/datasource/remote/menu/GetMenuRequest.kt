@@ -15,7 +15,7 @@ class GetMenuRequest(
     @SerialName("getMenu")
     val body: Body = Body()
 ) : BaseRequest {
-    override fun getRequestBody(): Body = body
+    override val requestBody: Body get() = body
 
     override fun encodeToString(): String = Json.encodeToString(this)
 

@@ -64,10 +64,10 @@ internal class NotificationMessageFactory(
     private fun createNewLeadNotification(notification: NotificationMessageRemoteEntity) =
         AgentNotificationMessage.NewLead(
             title = notification.title,
-            message = notification.body,
-            counter = notification.badge,
-            badgeTypeList = listOf(BadgeType.LEADS),
-            level = getNotificationLevel(NotificationType.LEADS),
+            body = notification.body,
+            badge = notification.badge,
+            badgesTypes = listOf(BadgeType.LEADS),
+            notificationLevel = getNotificationLevel(NotificationType.LEADS),
             leadId = notification.leadId
         )
 
@@ -78,10 +78,10 @@ internal class NotificationMessageFactory(
     private fun createContactMessagesNotification(notification: NotificationMessageRemoteEntity) =
         AgentNotificationMessage.ContactMessages(
             title = notification.title,
-            message = notification.body,
-            counter = notification.badge,
-            badgeTypeList = listOf(BadgeType.MESSAGE),
-            level = getNotificationLevel(NotificationType.CONTACT_MESSAGES),
+            body = notification.body,
+            badge = notification.badge,
+            badgesTypes = listOf(BadgeType.MESSAGE),
+            notificationLevel = getNotificationLevel(NotificationType.CONTACT_MESSAGES),
             contactId = notification.contactId
         )
 
@@ -92,30 +92,30 @@ internal class NotificationMessageFactory(
     private fun createContactFavoritesNotification(notification: NotificationMessageRemoteEntity) =
         AgentNotificationMessage.ContactFavorites(
             title = notification.title,
-            message = notification.body,
-            counter = notification.badge,
-            badgeTypeList = listOf(BadgeType.CONTACTS),
-            level = getNotificationLevel(NotificationType.CONTACT_FAVORITES),
+            body = notification.body,
+            badge = notification.badge,
+            badgesTypes = listOf(BadgeType.CONTACTS),
+            notificationLevel = getNotificationLevel(NotificationType.CONTACT_FAVORITES),
             contactId = notification.contactId
         )
 
     private fun createContactPossibilitiesNotification(notification: NotificationMessageRemoteEntity) =
         AgentNotificationMessage.ContactPossibilities(
             title = notification.title,
-            message = notification.body,
-            counter = notification.badge,
-            badgeTypeList = listOf(BadgeType.CONTACTS),
-            level = getNotificationLevel(NotificationType.CONTACT_POSSIBILITIES),
+            body = notification.body,
+            badge = notification.badge,
+            badgesTypes = listOf(BadgeType.CONTACTS),
+            notificationLevel = getNotificationLevel(NotificationType.CONTACT_POSSIBILITIES),
             contactId = notification.contactId
         )
 
     private fun createContactDiscardedNotification(notification: NotificationMessageRemoteEntity) =
         AgentNotificationMessage.ContactDiscarded(
             title = notification.title,
-            message = notification.body,
-            counter = notification.badge,
-            badgeTypeList = listOf(BadgeType.CONTACTS),
-            level = getNotificationLevel(NotificationType.CONTACT_DISCARDED),
+            body = notification.body,
+            badge = notification.badge,
+            badgesTypes = listOf(BadgeType.CONTACTS),
+            notificationLevel = getNotificationLevel(NotificationType.CONTACT_DISCARDED),
             contactId = notification.contactId
         )
     // endregion
@@ -123,37 +123,37 @@ internal class NotificationMessageFactory(
     // region Consumer Messages Creation
     private fun createLeadAcceptedNotification(notification: NotificationMessageRemoteEntity) = ConsumerNotificationMessage.LeadAccepted(
         title = notification.title,
-        message = notification.body,
-        counter = notification.badge,
-        badgeTypeList = listOf(BadgeType.MESSAGE, BadgeType.SUGGESTIONS, BadgeType.FAVORITE),
-        level = getNotificationLevel(NotificationType.LEAD_TO_CONTACT)
+        body = notification.body,
+        badge = notification.badge,
+        badgesTypes = listOf(BadgeType.MESSAGE, BadgeType.SUGGESTIONS, BadgeType.FAVORITE),
+        notificationLevel = getNotificationLevel(NotificationType.LEAD_TO_CONTACT)
     )
 
     private fun createAgentMessagesNotification(notification: NotificationMessageRemoteEntity) =
         ConsumerNotificationMessage.AgentMessages(
             title = notification.title,
-            message = notification.body,
-            counter = notification.badge,
-            badgeTypeList = listOf(BadgeType.MESSAGE),
-            level = getNotificationLevel(NotificationType.AGENT_MESSAGES)
+            body = notification.body,
+            badge = notification.badge,
+            badgesTypes = listOf(BadgeType.MESSAGE),
+            notificationLevel = getNotificationLevel(NotificationType.AGENT_MESSAGES)
         )
 
     private fun createAgentSuggestionsNotification(notification: NotificationMessageRemoteEntity) =
         ConsumerNotificationMessage.AgentSuggestions(
             title = notification.title,
-            message = notification.body,
-            counter = notification.badge,
-            badgeTypeList = listOf(BadgeType.SUGGESTIONS),
-            level = getNotificationLevel(NotificationType.AGENT_SUGGESTIONS)
+            body = notification.body,
+            badge = notification.badge,
+            badgesTypes = listOf(BadgeType.SUGGESTIONS),
+            notificationLevel = getNotificationLevel(NotificationType.AGENT_SUGGESTIONS)
         )
 
     private fun createAgentFavoritesNotification(notification: NotificationMessageRemoteEntity) =
         ConsumerNotificationMessage.AgentFavorites(
             title = notification.title,
-            message = notification.body,
-            counter = notification.badge,
-            badgeTypeList = listOf(BadgeType.FAVORITE),
-            level = getNotificationLevel(NotificationType.AGENT_FAVORITES)
+            body = notification.body,
+            badge = notification.badge,
+            badgesTypes = listOf(BadgeType.FAVORITE),
+            notificationLevel = getNotificationLevel(NotificationType.AGENT_FAVORITES)
         )
 
     /**
@@ -163,19 +163,19 @@ internal class NotificationMessageFactory(
     private fun createAgentPossibilitiesNotification(notification: NotificationMessageRemoteEntity) =
         ConsumerNotificationMessage.AgentPossibilities(
             title = notification.title,
-            message = notification.body,
-            counter = notification.badge,
-            badgeTypeList = listOf(BadgeType.FAVORITE),
-            level = getNotificationLevel(NotificationType.AGENT_POSSIBILITIES)
+            body = notification.body,
+            badge = notification.badge,
+            badgesTypes = listOf(BadgeType.FAVORITE),
+            notificationLevel = getNotificationLevel(NotificationType.AGENT_POSSIBILITIES)
         )
 
     private fun createAgentDiscardedNotification(notification: NotificationMessageRemoteEntity) =
         ConsumerNotificationMessage.AgentDiscarded(
             title = notification.title,
-            message = notification.body,
-            counter = notification.badge,
-            badgeTypeList = listOf(BadgeType.FAVORITE),
-            level = getNotificationLevel(NotificationType.AGENT_DISCARDED)
+            body = notification.body,
+            badge = notification.badge,
+            badgesTypes = listOf(BadgeType.FAVORITE),
+            notificationLevel = getNotificationLevel(NotificationType.AGENT_DISCARDED)
         )
     // endregion
 

@@ -53,8 +53,8 @@ class GetOfficesApiClient(private val apiClientPoster: ApiClientPoster) {
             // Retries are decided on the first failure; the latest failure is rethrown when retrying stops
             var lastThrowable = throwable
             while (apiClientPoster.canRetryExceptionInteractor.execute(
-                    throwable = throwable
-                ) && apiClientPoster.shouldRetryExceptionInteractor.execute(throwable = throwable)
+                    exception = throwable
+                ) && apiClientPoster.shouldRetryExceptionInteractor.execute(exception = throwable)
             ) {
                 try {
                     response = fetch(
@@ -73,7 +73,7 @@ class GetOfficesApiClient(private val apiClientPoster: ApiClientPoster) {
 
     private suspend fun fetch(request: GetOfficesRequest, requestKey: String): GetOfficesResponse {
         val response = apiClientPoster.internalSendRequest(
-            requestKey = requestKey,
+            requesterKey = requestKey,
             request = request
         ) as HttpResponse
 
@@ -82,8 +82,8 @@ class GetOfficesApiClient(private val apiClientPoster: ApiClientPoster) {
         // before any body is returned.
         val parsedResponse = response.call.bodyNullable(typeInfo) as GetOfficesResponse
         apiClientPoster.assertResponse(
-            status = parsedResponse.status,
-            requestBody = request.encodeToString(),
+            statusRemoteEntity = parsedResponse.status,
+            requestJson = request.encodeToString(),
             requestKey = requestKey
         )
         return response.call.bodyNullable(typeInfo) as GetOfficesResponse
@@ -108,11 +108,11 @@ class GetOfficesApiClient(private val apiClientPoster: ApiClientPoster) {
             val addressMapper = AddressRemoteEntityMapper()
             val phoneNumbersRemoteEntityMapper = PhoneNumbersRemoteEntityMapper()
             OfficeRemoteEntityMapper(
-                addressMapper = addressMapper,
-                phoneNumbersMapper = phoneNumbersRemoteEntityMapper
-            ).toOffice(office = it)
+                addressRemoteEntityMapper = addressMapper,
+                phoneNumbersRemoteEntityMapper = phoneNumbersRemoteEntityMapper
+            ).toOffice(remoteEntity = it)
         }
-        return Offices(offices = offices)
+        return Offices(entries = offices)
     }
 
     fun getRequestKey(): String {

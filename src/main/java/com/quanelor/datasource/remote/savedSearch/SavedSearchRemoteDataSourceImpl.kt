@@ -44,7 +44,7 @@ class SavedSearchRemoteDataSourceImpl(
                 search = SearchCriterias(
                     propertyTypeKeyNormalizer.normalize(
                         cityAreaKeyNormalizer.normalize(
-                            jsonObject = it.search.values
+                            searchCriteria = it.search.values
                         )
                     )
                 )

@@ -9,7 +9,7 @@ import com.quanelor.datasource.remote.savedsearch.response.SetSavedSearchesRespo
 import com.quanelor.datasource.remote.savedsearch.response.mapper.SavedSearchRemoteEntityMapper
 import io.ktor.client.call.body
 
-internal class SetSavedSearchesApiClient(
+class SetSavedSearchesApiClient(
     private val apiClientPoster: ApiClientPoster,
     private val savedSearchRemoteEntityMapper: SavedSearchRemoteEntityMapper,
 ) {
@@ -19,7 +19,7 @@ internal class SetSavedSearchesApiClient(
     suspend fun add(savedSearches: List<SavedSearch>): Response<Unit> {
         return try {
             val request = SetSavedSearchesRequest(
-                requestBody = SetSavedSearchesRequest.Body(
+                body = SetSavedSearchesRequest.Body(
                     savedSearches = savedSearches.map { savedSearch ->
                         savedSearchRemoteEntityMapper.toRemoteEntity(savedSearch)
                     },
@@ -54,8 +54,8 @@ internal class SetSavedSearchesApiClient(
         // This check runs before the body is returned, so anything it throws reaches the caller in
         // place of a result.
         apiClientPoster.assertResponse(
-            responseStatus = response.status,
-            requestToLog = request.encodeToString(),
+            statusRemoteEntity = response.status,
+            requestJson = request.encodeToString(),
             requestKey = requestKey,
         )
         return httpResponse.body()

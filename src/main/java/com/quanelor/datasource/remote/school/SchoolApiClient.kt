@@ -27,7 +27,7 @@ class SchoolApiClient(
         val appConfig = getCurrentApplicationConfigInteractor.execute()
         // The app id is sent only as its SHA-1 hash, in the "hash" parameter.
         val encryptedId = encryptionInteractor.sha1Encrypt(appConfig.appId)
-        val center = bounds.center
+        val center = bounds.getCenter()
         val currentLanguage = getCurrentLanguageInteractor.execute()
 
         // The client is closed once the response is received; the body is read afterwards.

@@ -46,7 +46,7 @@ class GetTermsAndConditionsApiClient(
             process(
                 request = request,
                 key = key,
-                response = apiClientPoster.internalSendRequest(key = key, request = request),
+                response = apiClientPoster.internalSendRequest(requesterKey = key, request = request),
             )
         } catch (exception: InvalidServiceUrlException) {
             // One more attempt after InvalidServiceUrlException; anything this second call throws
@@ -54,7 +54,7 @@ class GetTermsAndConditionsApiClient(
             process(
                 request = request,
                 key = key,
-                response = apiClientPoster.internalSendRequest(key = key, request = request),
+                response = apiClientPoster.internalSendRequest(requesterKey = key, request = request),
             )
         } catch (throwable: Throwable) {
             // Keeps retrying while the original error is still retryable; the latest error is rethrown otherwise
@@ -66,7 +66,7 @@ class GetTermsAndConditionsApiClient(
                     return process(
                         request = request,
                         key = key,
-                        response = apiClientPoster.internalSendRequest(key = key, request = request),
+                        response = apiClientPoster.internalSendRequest(requesterKey = key, request = request),
                     )
                 } catch (retryThrowable: Throwable) {
                     lastThrowable = retryThrowable
@@ -85,9 +85,9 @@ class GetTermsAndConditionsApiClient(
         // The decoded status goes to assertResponse, with the encoded request and key, before the
         // body is returned.
         apiClientPoster.assertResponse(
-            status = get.status,
-            requestString = request.encodeToString(),
-            key = key
+            statusRemoteEntity = get.status,
+            requestJson = request.encodeToString(),
+            requestKey = key
         )
         return response.call.body<GetTermsAndConditionsResponse>()
     }

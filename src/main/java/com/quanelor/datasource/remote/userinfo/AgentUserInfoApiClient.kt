@@ -90,19 +90,19 @@ class AgentUserInfoApiClient(
         responseBody: GetAgentUserInfoResponse.Body
     ): AgentUserInfoContainer {
         val userInfo = userInfoMapper.toAgentUserInfo(
-            entity = responseBody.userInfo
+            userInfoRemoteEntity = responseBody.userInfo
         )
-        val teamInfo = teamInfoMapper.toTeamInfo(entity = responseBody.teamInfo)
+        val teamInfo = teamInfoMapper.toTeamInfo(teamInfoRemoteEntity = responseBody.teamInfo)
         // One permission per feature string, in order; duplicates are kept and an empty list gives
         // no permissions.
         val features = UserFeaturePermissions(
-            features = responseBody.features.map { feature: String -> UserFeaturePermission(permissionName = feature) }
+            values = responseBody.features.map { feature: String -> UserFeaturePermission(key = feature) }
         )
 
         return AgentUserInfoContainer(
             userInfo = userInfo,
             teamInfo = teamInfo,
-            features = features
+            permissions = features
         )
     }
 

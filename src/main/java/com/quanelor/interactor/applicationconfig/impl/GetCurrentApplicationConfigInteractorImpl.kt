@@ -8,13 +8,13 @@ class GetCurrentApplicationConfigInteractorImpl(private val dataSource: Applicat
     GetCurrentApplicationConfigInteractor {
 
     override fun execute(): ApplicationConfig {
-        val supportedConfigs = dataSource.supportedConfig
+        val supportedConfigs = dataSource.getSupportedConfig()
 
         // Throws IllegalStateException on an empty supported list, because the null fallback below
         // reads index 0 and would otherwise fail with an index error.
         check(supportedConfigs.isNotEmpty()) { "No supported config set in local data source, not possible to validate current config or return a default" }
 
-        val currentConfig = dataSource.currentConfig
+        val currentConfig = dataSource.getCurrentConfig()
 
         if (currentConfig == null) {
             // return first supported config

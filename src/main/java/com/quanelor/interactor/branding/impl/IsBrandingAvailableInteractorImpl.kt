@@ -7,6 +7,6 @@ class IsBrandingAvailableInteractorImpl(private val agentUserInfoLocalDataSource
 
     override fun execute(): Boolean {
         // False when no agent info is stored or its brandingUrl is null, empty or whitespace.
-        return agentUserInfoLocalDataSource.get()?.brandingUrl?.isNotBlank() ?: false
+        return agentUserInfoLocalDataSource.get()?.brandingUrl?.isNotBlank ?: false
     }
 }

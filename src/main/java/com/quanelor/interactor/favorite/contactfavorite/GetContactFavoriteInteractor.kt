@@ -5,5 +5,5 @@ import com.quanelor.data.listing.favorite.FavoriteStatusType
 import kotlinx.coroutines.flow.Flow
 
 interface GetContactFavoriteInteractor {
-    suspend fun execute(contactId: String, listingId: String, type: FavoriteStatusType): Flow<Favorite>
+    suspend fun execute(contactId: String, listingId: String, type: FavoriteStatusType): Flow<Favorite?>
 }

@@ -6,11 +6,8 @@ import kotlinx.coroutines.flow.Flow
 
 interface GetMyFavoriteInteractor {
 
-    /**
-     * A null type is allowed here, as in the contact variant.
-     */
     suspend fun execute(
         listingId: String,
-        type: FavoriteStatusType?
-    ): Flow<Favorite>
+        type: FavoriteStatusType
+    ): Flow<Favorite?>
 }

@@ -19,7 +19,7 @@ internal class GetMenuStackInteractorImpl(
             return emptyList()
 
         val menuStack = mutableListOf<MenuItem>()
-        var currentMenu = menusRepository.get().getMenuItem(menuId)
+        var currentMenu: MenuItem? = menusRepository.get().getMenuItem(menuId)
 
         // A null or invalid starting item yields an empty stack, which also keeps the !! below
         // from throwing.
@@ -38,5 +38,5 @@ internal class GetMenuStackInteractorImpl(
     }
 
     private fun menuItemIsNotValid(menuItem: MenuItem?): Boolean =
-        menuItem == null || !menuItem.isValid()
+        menuItem == null || !menuItem.isValid
 }

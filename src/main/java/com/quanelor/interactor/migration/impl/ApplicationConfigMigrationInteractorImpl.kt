@@ -12,7 +12,7 @@ class ApplicationConfigMigrationInteractorImpl(
     override fun execute() {
         // A null legacy config means there is nothing to migrate, so nothing is written or
         // cleared.
-        applicationConfigLegacyLocalDataSource.applicationConfig?.let {
+        applicationConfigLegacyLocalDataSource.getApplicationConfig()?.let {
             currentApplicationConfigLocalDataSource.setCurrentConfig(it)
             // The legacy value is cleared only after the write, so a write that throws leaves it
             // in place.

@@ -14,7 +14,7 @@ class BoardMigrationInteractorImpl(
     override suspend fun execute() {
         // A blank id counts as no stored board, so boards are not initialized and nothing is
         // cleared.
-        boardLegacyLocalDataSource.boardId.let {
+        boardLegacyLocalDataSource.getBoardId().let {
             if (it.isNotBlank()) {
                 // Boards are initialized before the legacy id becomes the current board.
                 boardsInitializerInteractor.execute()

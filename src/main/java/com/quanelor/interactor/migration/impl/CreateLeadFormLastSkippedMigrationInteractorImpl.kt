@@ -11,7 +11,7 @@ class CreateLeadFormLastSkippedMigrationInteractorImpl(
 
     override fun execute() {
         // A null date means there is nothing to migrate.
-        createLeadFormLastSkippedLegacyLocalDataSource.lastSkippedDate?.let {
+        createLeadFormLastSkippedLegacyLocalDataSource.getLastSkippedDate()?.let {
             leadCreationLocalDataSource.updateSkippedDate(
                 it
             )

@@ -11,7 +11,7 @@ class HostTypeMigrationInteractorImpl(
 
     override fun execute() {
         // A null legacy host type leaves the current host type untouched.
-        hostTypeLegacyLocalDataSource.hostType?.let {
+        hostTypeLegacyLocalDataSource.getHostType()?.let {
             currentHostTypeLocalDataSource.update(it)
             // The legacy value is cleared only after the update, so an update that throws leaves
             // it in place.

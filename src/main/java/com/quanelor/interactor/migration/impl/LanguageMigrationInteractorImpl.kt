@@ -11,7 +11,7 @@ class LanguageMigrationInteractorImpl(
 
     override fun execute() {
         // A null legacy language leaves the current language unchanged.
-        languageLegacyLocalDataSource.language?.let {
+        languageLegacyLocalDataSource.getLanguage()?.let {
             setCurrentLanguageInteractor.execute(it)
             // The legacy value is cleared only after the language is set, so a throw keeps it.
             languageLegacyLocalDataSource.clear()

@@ -63,7 +63,7 @@ class AddSavedSearchesInteractorImpl(
             // LocalDateTime in the device's current zone.
             val savedSearchWithUpdatedId = search.copy(
                 id = search.id.ifBlank { uniqueIdProvider.execute() },
-                updatedDate = Instant
+                lastModified = Instant
                     .fromEpochMilliseconds(timeProvider.nowMillis())
                     .toLocalDateTime(TimeZone.currentSystemDefault()),
             )

@@ -51,7 +51,7 @@ class GetSavedSearchTypesInteractorImpl(
 
         return SavedSearchTypeLabel(
             type = type,
-            value = value,
+            label = value,
         )
     }
 
@@ -78,6 +78,6 @@ class GetSavedSearchTypesInteractorImpl(
      */
     private fun getMatrixSavedSearchTypeLabel(): SavedSearchTypeLabel = SavedSearchTypeLabel(
         type = SavedSearchType.MATRIX,
-        value = getStringResourceInteractor.execute(StringId.SAVED_SEARCHES_MATRIX_TAB),
+        label = getStringResourceInteractor.execute(StringId.SAVED_SEARCHES_MATRIX_TAB),
     )
 }

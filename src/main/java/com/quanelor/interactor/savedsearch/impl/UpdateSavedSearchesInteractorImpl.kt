@@ -55,7 +55,7 @@ class UpdateSavedSearchesInteractorImpl(
         // replaced. The time is a zone-less LocalDateTime in the device's current zone, so dates
         // written under different zones may not compare in real order.
         val savedSearchWithUpdatedDate = savedSearch.copy(
-            updatedDate = Instant
+            lastModified = Instant
                 .fromEpochMilliseconds(timeProvider.nowMillis())
                 .toLocalDateTime(TimeZone.currentSystemDefault()),
         )

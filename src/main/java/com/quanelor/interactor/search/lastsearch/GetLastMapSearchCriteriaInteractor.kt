@@ -5,5 +5,5 @@ interface GetLastMapSearchCriteriaInteractor {
     /**
      * Values are typed Any, so callers must cast each entry themselves.
      */
-    fun execute(): Map<String, Any>
+    fun execute(): Map<String, Any>?
 }

@@ -54,7 +54,7 @@ internal class DowngradeConsumerAuthenticationInteractorImpl(
 
     // Falls back to a full log out when the app config does not allow guest users.
     private suspend fun downgradeToGuestUser() {
-        if (getCurrentApplicationConfigInteractor.execute().isBrandingWithGuestAllowed) {
+        if (getCurrentApplicationConfigInteractor.execute().isBrandingWithGuestAllowed()) {
             updateCurrentUserInteractor.execute(User.Consumer.Guest)
             refreshNotificationTokenRegistrationInteractor.execute()
         } else {

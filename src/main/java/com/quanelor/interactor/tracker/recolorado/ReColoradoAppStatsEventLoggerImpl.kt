@@ -1,12 +1,12 @@
 package com.quanelor.interactor.tracker.recolorado
 
-import com.quanelor.data.tracker.ClearMapSearchFilterPopupActionValue
-import com.quanelor.data.tracker.ListingOptionBarTrackerEvent
+import com.quanelor.data_old.tracker.ClearMapSearchFilterPopupActionValue
+import com.quanelor.data_old.tracker.ListingOptionBarTrackerEvent
 import com.quanelor.data.tracker.ListingTrackerEvent
-import com.quanelor.data.tracker.PermissionActionValue
-import com.quanelor.data.tracker.PermissionTypeTrackingEvent
-import com.quanelor.data.tracker.SearchTypeTrackerEvent
-import com.quanelor.data.tracker.StoreReviewActionValue
+import com.quanelor.data_old.tracker.PermissionActionValue
+import com.quanelor.data_old.tracker.PermissionTypeTrackingEvent
+import com.quanelor.data_old.tracker.SearchTypeTrackerEvent
+import com.quanelor.data_old.tracker.StoreReviewActionValue
 import com.quanelor.data.tracker.recolorado.ReColoradoTrackerEvent
 import com.quanelor.datasource.remote.tracker.ReColoradoEventLoggerRemoteDataSource
 import com.quanelor.interactor.tracker.AppStatsEventLogger

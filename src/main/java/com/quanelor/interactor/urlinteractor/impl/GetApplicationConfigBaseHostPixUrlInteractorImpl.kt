@@ -1,6 +1,6 @@
 package com.quanelor.interactor.urlinteractor.impl
 
-import com.quanelor.data.HostType
+import com.quanelor.data.common.HostType
 import com.quanelor.datasource.local.hosttype.HostTypeLocalDataSource
 import com.quanelor.interactor.applicationconfig.GetCurrentApplicationConfigInteractor
 import com.quanelor.interactor.urlinteractor.GetApplicationConfigBaseHostPixUrlInteractor

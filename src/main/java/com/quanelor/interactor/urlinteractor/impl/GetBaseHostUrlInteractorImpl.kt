@@ -1,8 +1,8 @@
 package com.quanelor.interactor.urlinteractor.impl
 
 import com.quanelor.interactor.board.GetCurrentBoardInteractor
-import com.quanelor.interactor.urlinteractor.GetApplicationConfigBaseHostUrlInteractor
-import com.quanelor.interactor.urlinteractor.GetBaseHostUrlInteractor
+import com.quanelor.interactor.service.url.GetApplicationConfigBaseHostUrlInteractor
+import com.quanelor.interactor.service.url.GetBaseHostUrlInteractor
 
 class GetBaseHostUrlInteractorImpl(
     private val getCurrentBoardInteractor: GetCurrentBoardInteractor,

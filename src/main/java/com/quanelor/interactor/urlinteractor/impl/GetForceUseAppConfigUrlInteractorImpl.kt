@@ -1,7 +1,7 @@
 package com.quanelor.interactor.urlinteractor.impl
 
 import com.quanelor.datasource.local.urlselectionconfig.UrlSelectionConfigLocalDataSource
-import com.quanelor.interactor.urlinteractor.GetForceUseAppConfigUrlInteractor
+import com.quanelor.interactor_old.urlinteractor.GetForceUseAppConfigUrlInteractor
 
 class GetForceUseAppConfigUrlInteractorImpl(
     private val dataSource: UrlSelectionConfigLocalDataSource

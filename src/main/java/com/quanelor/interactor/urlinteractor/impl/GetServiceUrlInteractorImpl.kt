@@ -2,9 +2,9 @@ package com.quanelor.interactor.urlinteractor.impl
 
 import com.quanelor.interactor.applicationconfig.GetCurrentApplicationConfigInteractor
 import com.quanelor.interactor.board.GetCurrentBoardInteractor
-import com.quanelor.interactor.urlinteractor.GetApplicationConfigBaseHostUrlInteractor
-import com.quanelor.interactor.urlinteractor.GetForceUseAppConfigUrlInteractor
-import com.quanelor.interactor.urlinteractor.GetServiceUrlInteractor
+import com.quanelor.interactor.service.url.GetApplicationConfigBaseHostUrlInteractor
+import com.quanelor.interactor_old.urlinteractor.GetForceUseAppConfigUrlInteractor
+import com.quanelor.interactor.service.url.GetServiceUrlInteractor
 
 class GetServiceUrlInteractorImpl(
     private val getCurrentBoardInteractor: GetCurrentBoardInteractor,

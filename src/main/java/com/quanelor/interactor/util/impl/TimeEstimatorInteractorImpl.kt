@@ -1,6 +1,6 @@
 package com.quanelor.interactor.util.impl
 
-import com.quanelor.interactor.util.TimeEstimatorInteractor
+import com.quanelor.interactor.time.TimeEstimatorInteractor
 
 internal class TimeEstimatorInteractorImpl : TimeEstimatorInteractor {
 

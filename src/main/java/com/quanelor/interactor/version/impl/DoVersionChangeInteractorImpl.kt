@@ -34,7 +34,7 @@ class DoVersionChangeInteractorImpl(
     override suspend fun execute(): Response<String> {
         val currentRefValuesVersion = currentRefValuesVersionLocalDataSource.get()
         // Takes a single snapshot of the favorites flow, suspending until it emits once.
-        val currentFavoriteListingIds = myFavoriteLocalDataSource.getFavorites().first().listingIds
+        val currentFavoriteListingIds = myFavoriteLocalDataSource.getFavorites().first().getListingIds()
         return when (val versionChange = getVersionChangeRemoteDataSource.getVersionChange(
             currentRefValuesVersion,
             currentFavoriteListingIds
@@ -73,7 +73,7 @@ class DoVersionChangeInteractorImpl(
         // empty list, so the current board then stays as it is.
         val boards = refreshLocalBoardList()
         // Only replace the current board if one is already stored.
-        if (currentBoardLocalDataSource.get().isNotEmpty()) {
+        if (currentBoardLocalDataSource.get().isEmpty().not()) {
             updateCurrentBoard(newBoardId, boards)
         }
     }

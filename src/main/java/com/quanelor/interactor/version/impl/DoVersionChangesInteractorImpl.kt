@@ -33,13 +33,13 @@ class DoVersionChangesInteractorImpl(
         val currentRefValuesVersion = getRefValuesVersionLocalDataSource.execute()
         val favoriteListingIds = getFavoriteListingIdsLocalDataSource.execute()
         val versionChangeResponse =
-            getVersionChangeRemoteDataSource.getVersionChange(favoriteListingIds, currentRefValuesVersion)
+            getVersionChangeRemoteDataSource.getVersionChange(currentRefValuesVersion.toLong(), favoriteListingIds)
         // On a remote failure no local data is touched and the throwable is passed on.
         return when (versionChangeResponse) {
-            is Response.Success -> Response.Success(
+            is com.quanelor.data.common.Response.Success -> Response.Success(
                 handleVersionChangeResponse(versionChangeResponse.value)
             )
-            is Response.Failure -> Response.Failure(versionChangeResponse.throwable)
+            is com.quanelor.data.common.Response.Failure -> Response.Failure(versionChangeResponse.throwable)
         }
     }
 
@@ -72,7 +72,7 @@ class DoVersionChangesInteractorImpl(
     private suspend fun updateListingIds(versionChange: VersionChange) {
         // An empty list means keep the current ids, not clear them.
         if (versionChange.listingIds.isNotEmpty()) {
-            updateFavoriteListingIdsLocalDataSource.execute(versionChange.listingIds)
+            updateFavoriteListingIdsLocalDataSource.execute(versionChange.listingIds.associate { it.listingId to it.newListingId })
         }
     }
 

@@ -1,6 +1,6 @@
 package com.quanelor.interactor_old.gender.impl
 
-import com.quanelor.data_old.Gender
+import com.quanelor.data.Gender
 import com.quanelor.interactor_old.datasource.local.gender.GenderLocalDataSource
 import com.quanelor.interactor_old.gender.GetGenderInteractor
 

@@ -1,7 +1,7 @@
 package com.quanelor.interactor_old.refvalues.applabel
 
 import com.quanelor.data.label.LabelKey
-import com.quanelor.data_old.AppLabel
+import com.quanelor.data.AppLabel
 
 interface GetAppLabelInteractor {
 

@@ -6,5 +6,5 @@ interface GetForeclosureSearchCriterionInteractor {
   /**
    * Returns the Foreclosure subtype, so callers need no cast from SaleTypeSearchCriterion.
    */
-  fun execute(): SaleTypeSearchCriterion.Foreclosure
+  fun execute(): SaleTypeSearchCriterion.Foreclosure?
 }

@@ -6,5 +6,5 @@ interface GetShortSaleSearchCriterionInteractor {
   /**
    * Typed as ShortSale, so it cannot be mixed up with Foreclosure.
    */
-  fun execute(): SaleTypeSearchCriterion.ShortSale
+  fun execute(): SaleTypeSearchCriterion.ShortSale?
 }

@@ -5,10 +5,7 @@ import com.quanelor.data_old.hotsheet.HotsheetConfig
 
 interface HotsheetConfigRepository {
 
-  /**
-   * Read without suspending, but it may return null, so callers need a fallback.
-   */
-  fun getHotsheetConfig(): HotsheetConfig?
+  fun getHotsheetConfig(): HotsheetConfig
 
   suspend fun synchronize(): Response<HotsheetConfig>
 

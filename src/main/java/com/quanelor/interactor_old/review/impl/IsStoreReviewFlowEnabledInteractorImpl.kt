@@ -15,7 +15,7 @@ class IsStoreReviewFlowEnabledInteractorImpl(
      * Short-circuits, so the last-seen date is read only when the config is non-empty and its
      * event matches the given key.
      */
-    override fun execute(event: TrackerKey): Boolean = with(storeReviewConfigRemoteDataSource.storeReviewConfig) {
+    override fun execute(event: TrackerKey): Boolean = with(storeReviewConfigRemoteDataSource.getStoreReviewConfig()) {
         !isEmpty && this.event == event && isLastSeenExpired(this)
     }
 

@@ -4,8 +4,8 @@ import com.quanelor.data.common.Response
 import com.quanelor.data.listing.Photo
 
 /**
- * Fetches photos for one listing; listingId may be null and is passed through unchanged.
+ * Fetches photos for one listing.
  */
 interface GetListingPhotosInteractor {
-    suspend fun execute(listingId: String?): Response<List<Photo>>
+    suspend fun execute(listingId: String): Response<List<Photo>>
 }

@@ -4,8 +4,8 @@ import com.quanelor.data.common.Response
 import com.quanelor.data.searchresult.ListingSearchResult
 
 /**
- * Runs a listing search; both the criteria map and its values may be null.
+ * Runs a listing search; the criteria values may be null.
  */
 interface GetListingsInteractor {
-    suspend fun getListings(criteria: Map<String, Any?>?): Response<ListingSearchResult>
+    suspend fun getListings(criteria: Map<String, Any?>): Response<ListingSearchResult>
 }

@@ -6,5 +6,5 @@ import com.quanelor.data.listing.listingstatus.ListingStatus
  * Converts status lookup keys into the matching listing statuses.
  */
 interface TranslateStatusLookupKeyToListingStatusesInteractor {
-    fun execute(lookupKeyList: MutableList<String>): List<ListingStatus>
+    fun execute(lookupKeyList: List<String>): List<ListingStatus>
 }

@@ -27,28 +27,28 @@ class GetDefaultListingSortFilterInteractorImpl(
     private fun getDefaultSortFilterWhenNotSet(searchMode: SearchMode): ListingSortFilter {
         return when (searchMode) {
             SearchMode.FAVORITES, SearchMode.LINKED_LISTINGS -> ListingSortFilter(
-                listingSortFilterType = ListingSortFilterType.FavoriteDate(),
-                listingSortFilterDirection = ListingSortFilterDirection.Descending()
+                sortFilterType = ListingSortFilterType.FavoriteDate(),
+                direction = ListingSortFilterDirection.Descending()
             )
             SearchMode.MY_LISTINGS, SearchMode.AGENT_LISTINGS, SearchMode.HOT_SHEET, SearchMode.SAVED_SEARCH, SearchMode.MATRIX_SEARCH -> {
                 // Consumer configs derive the date sort from the available labels; the others
                 // always use status change date, descending.
-                if (getCurrentApplicationConfigInteractor.execute().isConsumer) {
+                if (getCurrentApplicationConfigInteractor.execute().isConsumer()) {
                     getConsumerSortFilterByDate(searchMode)
                 } else {
                     ListingSortFilter(
-                        listingSortFilterType = ListingSortFilterType.StatusChangeDate(),
-                        listingSortFilterDirection = ListingSortFilterDirection.Descending()
+                        sortFilterType = ListingSortFilterType.StatusChangeDate(),
+                        direction = ListingSortFilterDirection.Descending()
                     )
                 }
             }
             SearchMode.INSTAVIEW -> ListingSortFilter(
-                listingSortFilterType = ListingSortFilterType.Distance(),
-                listingSortFilterDirection = ListingSortFilterDirection.Ascending()
+                sortFilterType = ListingSortFilterType.Distance(),
+                direction = ListingSortFilterDirection.Ascending()
             )
             else -> ListingSortFilter(
-                listingSortFilterType = ListingSortFilterType.Price(),
-                listingSortFilterDirection = ListingSortFilterDirection.Ascending()
+                sortFilterType = ListingSortFilterType.Price(),
+                direction = ListingSortFilterDirection.Ascending()
             )
         }
     }
@@ -64,22 +64,22 @@ class GetDefaultListingSortFilterInteractorImpl(
         val sortFilterType = getConsumerSortFilterByStatusChangeDate(sortFilters)
         if (sortFilterType != null) {
             return ListingSortFilter(
-                listingSortFilterType = sortFilterType,
-                listingSortFilterDirection = ListingSortFilterDirection.Descending()
+                sortFilterType = sortFilterType,
+                direction = ListingSortFilterDirection.Descending()
             )
         }
         val sortFilterType2 = getConsumerSortFilterByListingDate(sortFilters)
         if (sortFilterType2 != null) {
             return ListingSortFilter(
-                listingSortFilterType = sortFilterType2,
-                listingSortFilterDirection = ListingSortFilterDirection.Descending()
+                sortFilterType = sortFilterType2,
+                direction = ListingSortFilterDirection.Descending()
             )
         }
         // Precondition: at least one label. On an empty list, index 0 throws
         // IndexOutOfBoundsException.
         return ListingSortFilter(
-            listingSortFilterType = sortFilters[0].listingSortFilterType,
-            listingSortFilterDirection = ListingSortFilterDirection.Ascending()
+            sortFilterType = sortFilters[0].listingSortFilterType,
+            direction = ListingSortFilterDirection.Ascending()
         )
     }
 

@@ -40,7 +40,7 @@ class GetDefaultListingSortFiltersInteractorImpl(
      */
     private fun getSortFilter(searchMode: SearchMode) = DefaultListingSortFilter(
         searchMode = searchMode,
-        listingSortFilter = getDefaultListingSortFilterInteractor.execute(searchMode)
+        sortFilter = getDefaultListingSortFilterInteractor.execute(searchMode)
     )
 
 }

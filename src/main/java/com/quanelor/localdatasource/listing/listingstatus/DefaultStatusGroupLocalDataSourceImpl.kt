@@ -3,8 +3,8 @@ package com.quanelor.localdatasource.listing.listingstatus
 import android.content.Context
 import androidx.core.content.edit
 import com.quanelor.data.listing.listingstatus.ListingStatusGroup
-import com.quanelor.datasource.local.listing.listingstatus.DefaultStatusGroupLocalDataSource
-import com.quanelor.datasource.local.listing.listingstatus.ListingStatusGroupLocalDataSource
+import com.quanelor.datasource.local.listing.status.DefaultStatusGroupLocalDataSource
+import com.quanelor.datasource.local.listing.status.ListingStatusGroupLocalDataSource
 
 class DefaultStatusGroupLocalDataSourceImpl(
     private val context: Context,

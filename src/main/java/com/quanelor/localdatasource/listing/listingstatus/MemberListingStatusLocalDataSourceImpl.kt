@@ -5,8 +5,8 @@ import androidx.core.content.edit
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.quanelor.data.listing.listingstatus.ListingStatusGrouping
-import com.quanelor.datasource.local.listing.listingstatus.ListingStatusGroupLocalDataSource
-import com.quanelor.datasource.local.listing.listingstatus.MemberListingStatusLocalDataSource
+import com.quanelor.datasource.local.listing.status.ListingStatusGroupLocalDataSource
+import com.quanelor.datasource.local.listing.status.MemberListingStatusLocalDataSource
 
 class MemberListingStatusLocalDataSourceImpl(
     private val context: Context,

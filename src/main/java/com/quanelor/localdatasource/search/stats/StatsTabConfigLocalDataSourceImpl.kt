@@ -4,7 +4,7 @@ import android.content.Context
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.quanelor.data.search.stats.StatsTabConfig
-import com.quanelor.datasource.local.listing.listingstatus.ListingStatusGroupLocalDataSource
+import com.quanelor.datasource.local.listing.status.ListingStatusGroupLocalDataSource
 import com.quanelor.datasource.local.search.stats.StatsTabConfigLocalDataSource
 
 class StatsTabConfigLocalDataSourceImpl(

@@ -3,7 +3,7 @@ package com.quanelor.localdatasource.user.featurepermission
 import android.content.Context
 
 import com.quanelor.data.user.UserFeaturePermission
-import com.quanelor.data.user.UserFeaturePermissionSource
+import com.quanelor.data.user.permission.UserFeaturePermissionSource
 import com.quanelor.data.user.UserFeaturePermissionType
 import com.quanelor.datasource.local.user.featurepermission.UserFeaturePermissionLocalDataSource
 import com.quanelor.localdatasource.entity.mapper.UserFeaturePermissionMapper

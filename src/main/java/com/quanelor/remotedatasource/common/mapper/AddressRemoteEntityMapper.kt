@@ -1,7 +1,7 @@
 package com.quanelor.remotedatasource.common.mapper
 
 import com.quanelor.data.address.Address
-import com.quanelor.remotedatasource.common.RemoteServiceUtil
+import com.quanelor.remotedatasource_old.common.RemoteServiceUtil
 
 import org.json.JSONException
 import org.json.JSONObject

@@ -3,6 +3,7 @@ package com.quanelor.remotedatasource.common.mapper
 import com.google.android.gms.maps.model.LatLngBounds as AndroidLatLngBounds
 import com.google.android.libraries.places.api.model.RectangularBounds
 import com.quanelor.data.search.LatLngBounds
+import com.quanelor.remotedatasource_old.common.mapper.LatLngMapper
 
 /**
  * Every conversion passes the southwest corner first and the northeast corner second, as each

@@ -1,7 +1,7 @@
 package com.quanelor.remotedatasource.common.url
 
 import com.quanelor.interactor.urlinteractor.GetBaseHostPixUrlInteractor
-import com.quanelor.interactor.urlinteractor.GetBaseHostUrlInteractor
+import com.quanelor.interactor.service.url.GetBaseHostUrlInteractor
 import java.net.MalformedURLException
 import java.net.URI
 import java.net.URISyntaxException

@@ -4,13 +4,13 @@ import android.content.Context;
 
 import com.quanelor.data.importantdate.ImportantDateType;
 import com.quanelor.data.user.UserFeaturePermission;
-import com.quanelor.data.user.UserFeaturePermissionSource;
+import com.quanelor.data.user.permission.UserFeaturePermissionSource;
 import com.quanelor.interactor.user.featurepermission.impl.UpdateUserFeaturePermissionInteractorImpl;
 import com.quanelor.localdatasource.entity.mapper.UserFeaturePermissionMapper;
 import com.quanelor.localdatasource.user.featurepermission.UserFeaturePermissionLocalDataSourceImpl;
-import com.quanelor.remotedatasource.common.RemoteServiceUtil;
+import com.quanelor.remotedatasource_old.common.RemoteServiceUtil;
 import com.quanelor.remotedatasource.getrequests.GetRequest;
-import com.quanelor.remotedatasource.getrequests.RequestFromUiInterface;
+import com.quanelor.remotedatasource_old.getrequests.RequestFromUiInterface;
 import com.quanelor.remotedatasource.user.UserInfoRemoteEntityMapper;
 
 import java.util.ArrayList;

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.android.volley.DefaultRetryPolicy;
 import com.quanelor.data.BinaryValue;
-import com.quanelor.data.listing.FavoriteStatusType;
+import com.quanelor.data.listing.favorite.FavoriteStatusType;
 import com.quanelor.remotedatasource.getrequests.GetRequest;
 import com.quanelor.remotedatasource.getrequests.listings.mapper.FavoriteStatusMapper;
 

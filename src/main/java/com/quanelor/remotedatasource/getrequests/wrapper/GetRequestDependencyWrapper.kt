@@ -13,7 +13,7 @@ import com.quanelor.data.importantdate.ImportantDateType
  */
 interface GetRequestDependencyWrapper {
 
-    fun getBaseUrl(): String
+    val baseUrl: String
 
     fun getServiceUrl(): String
 
@@ -23,21 +23,21 @@ interface GetRequestDependencyWrapper {
 
     fun getAppVersion(includeBuildNumber: Boolean): String
 
-    fun getAppId(): String
+    val appId: String
 
-    fun getDeviceIdentifier(): String
+    val deviceIdentifier: String
 
-    fun getDeviceOSVersion(): String
+    val deviceOSVersion: String
 
     fun getDeviceName(): String
 
     fun getDeviceTypeName(): String
 
-    fun getDeviceHardware(): String
+    val deviceHardware: String
 
-    fun getTokenKey(): String
+    val tokenKey: String
 
-    fun getSelectedBoard(): Board?
+    val selectedBoard: Board?
 
     fun getAppContext(): Context
 
@@ -47,9 +47,9 @@ interface GetRequestDependencyWrapper {
 
     fun clearUserPicture()
 
-    fun getCurrentUserInfo(): UserInfo?
+    val currentUserInfo: UserInfo?
 
-    fun getCurrentAuthorizationInfo(): AuthorizationInfo?
+    val currentAuthorizationInfo: AuthorizationInfo?
 
     fun clearCurrentAuthorizationInfo()
 
@@ -72,11 +72,11 @@ interface GetRequestDependencyWrapper {
 
     fun logRequestEndpoint(endpoint: String)
 
-    fun isTablet(): Boolean
+    val isTablet: Boolean
 
     fun getErrorMessageTitle(errorCode: Int, errorTitle: String): String
 
-    fun isFree(): Boolean
+    val isFree: Boolean
 
     fun getCommonAllString(): String
 
@@ -105,7 +105,7 @@ interface GetRequestDependencyWrapper {
 
     fun getValueOrEmpty(value: Any?): String
 
-    fun getServiceProtocol(): String
+    val serviceProtocol: String
 
     fun isAgentCodeMandatory(): Boolean
 

@@ -167,9 +167,9 @@ class CustomerInfoFactory(
         // The five fields are joined with '<' in this order. Both the order and the separator feed
         // the HMAC.
         val baseData = "$serviceName<$appVersion<$serviceProtocol<$platformAndDeviceType<${getRequestDependencyWrapper.deviceIdentifier}"
-        val signingKey = HMACGeneration.generateHMAC(derivedKey, arrayOf(baseData.toByteArray()))
-        val signingKey1 = HMACGeneration.generateHMAC(signingKey, arrayOf(authInfo.userCode.toByteArray()))
-        val signature = HMACGeneration.generateHMAC(signingKey1, arrayOf(authInfo.authorizationNonce.toByteArray()))
+        val signingKey = HMACGeneration.generateHMAC(derivedKey, *arrayOf(baseData.toByteArray()))
+        val signingKey1 = HMACGeneration.generateHMAC(signingKey, *arrayOf(authInfo.userCode.toByteArray()))
+        val signature = HMACGeneration.generateHMAC(signingKey1, *arrayOf(authInfo.authorizationNonce.toByteArray()))
 
         // The trim drops leading and trailing characters up to the space character, such as a line
         // break added by the encoder.
@@ -184,9 +184,9 @@ class CustomerInfoFactory(
         val tokenKey = getRequestDependencyWrapper.tokenKey ?: ""
         val tokenByteArray = stringDecoder.decode(tokenKey)
         val dateTimeString = getDateTime()
-        val signingKey = HMACGeneration.generateHMAC(tokenByteArray, arrayOf(dateTimeString.toByteArray()))
-        val signingKey1 = HMACGeneration.generateHMAC(signingKey, arrayOf(getRequestDependencyWrapper.appId.toByteArray()))
-        val signingKey2 = HMACGeneration.generateHMAC(signingKey1, arrayOf(getServiceBaseUrl().toByteArray()))
+        val signingKey = HMACGeneration.generateHMAC(tokenByteArray, *arrayOf(dateTimeString.toByteArray()))
+        val signingKey1 = HMACGeneration.generateHMAC(signingKey, *arrayOf(getRequestDependencyWrapper.appId.toByteArray()))
+        val signingKey2 = HMACGeneration.generateHMAC(signingKey1, *arrayOf(getServiceBaseUrl().toByteArray()))
 
         return signingKey2
     }

@@ -17,7 +17,12 @@ internal fun JSONObject.toResponseStatusRemoteEntity(): ResponseStatusRemoteEnti
         subcode = parseInt("subcode", 0),
         title = parseString("title") ?: "",
         message = parseStringList("message"),
-        detail = parseString("detail") ?: "",
+        details = parseString("detail") ?: "",
         ver = parseString("ver") ?: ""
     )
+}
+
+internal class ResponseStatusRemoteEntityMapper {
+    fun toResponseStatusRemoteEntity(jsonObject: JSONObject): ResponseStatusRemoteEntity =
+        jsonObject.toResponseStatusRemoteEntity()
 }

@@ -3,7 +3,7 @@ package com.quanelor.remotedatasource.listing.agent
 import com.quanelor.data.agent.Agent
 import com.quanelor.data.phone.PhoneNumber
 import com.quanelor.data.phone.PhoneNumbers
-import com.quanelor.remotedatasource.common.RemoteServiceUtil
+import com.quanelor.remotedatasource_old.common.RemoteServiceUtil
 import com.quanelor.remotedatasource.common.url.AbsoluteUrlMapper
 
 class ListingAgentRemoteEntityMapper(

@@ -1,7 +1,7 @@
 package com.quanelor.remotedatasource.listing.agent
 
 import com.quanelor.data.agent.showingrequest.ShowingRequestConfig
-import com.quanelor.remotedatasource.common.RemoteServiceUtil
+import com.quanelor.remotedatasource_old.common.RemoteServiceUtil
 import com.quanelor.remotedatasource.common.url.AbsoluteUrlMapper
 
 class ShowingRequestConfigRemoteEntityMapper(

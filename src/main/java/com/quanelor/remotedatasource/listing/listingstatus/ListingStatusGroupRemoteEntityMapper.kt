@@ -3,7 +3,7 @@ package com.quanelor.remotedatasource.listing.listingstatus
 import com.quanelor.data.Color
 import com.quanelor.data.listing.listingstatus.ListingStatus
 import com.quanelor.data.listing.listingstatus.ListingStatusGroup
-import com.quanelor.remotedatasource.common.RemoteServiceUtil
+import com.quanelor.remotedatasource_old.common.RemoteServiceUtil
 
 class ListingStatusGroupRemoteEntityMapper {
 

@@ -1,7 +1,7 @@
 package com.quanelor.remotedatasource.listing.module
 
 import com.quanelor.data.listing.module.ListingModuleState
-import com.quanelor.remotedatasource.common.RemoteServiceUtil
+import com.quanelor.remotedatasource_old.common.RemoteServiceUtil
 
 /**
  * Classe de base utilitaire pour extraire des éléments communs

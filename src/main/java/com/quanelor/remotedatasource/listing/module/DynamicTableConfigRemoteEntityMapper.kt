@@ -3,7 +3,7 @@ package com.quanelor.remotedatasource.listing.module
 import com.quanelor.core.DataUtil
 import com.quanelor.data.listing.module.DynamicTable
 import com.quanelor.data.listing.module.ListingModuleConfig
-import com.quanelor.remotedatasource.common.RemoteServiceUtil
+import com.quanelor.remotedatasource_old.common.RemoteServiceUtil
 
 class DynamicTableConfigRemoteEntityMapper : BaseConfig() {
     fun toDynamicTableConfig(config: Map<String, Any?>): ListingModuleConfig.DynamicTableConfig = ListingModuleConfig.DynamicTableConfig(

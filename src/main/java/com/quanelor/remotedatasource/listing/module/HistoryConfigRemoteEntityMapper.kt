@@ -3,7 +3,7 @@ package com.quanelor.remotedatasource.listing.module
 import com.quanelor.data.Color
 import com.quanelor.data.listing.module.HistoryItem
 import com.quanelor.data.listing.module.ListingModuleConfig
-import com.quanelor.remotedatasource.common.RemoteServiceUtil
+import com.quanelor.remotedatasource_old.common.RemoteServiceUtil
 import java.math.BigDecimal
 
 class HistoryConfigRemoteEntityMapper : BaseConfig() {

@@ -1,7 +1,7 @@
 package com.quanelor.remotedatasource.listing.module
 
 import com.quanelor.data.listing.module.ListingModuleConfig
-import com.quanelor.remotedatasource.common.RemoteServiceUtil
+import com.quanelor.remotedatasource_old.common.RemoteServiceUtil
 
 class ListingModuleConfigRemoteEntityMapper(
     private val documentsConfigRemoteEntityMapper: DocumentsConfigRemoteEntityMapper,

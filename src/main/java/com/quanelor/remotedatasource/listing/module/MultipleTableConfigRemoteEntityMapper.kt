@@ -2,7 +2,7 @@ package com.quanelor.remotedatasource.listing.module
 
 import com.quanelor.data.listing.module.ListingModuleConfig
 import com.quanelor.data.listing.module.TableItem
-import com.quanelor.remotedatasource.common.RemoteServiceUtil
+import com.quanelor.remotedatasource_old.common.RemoteServiceUtil
 
 class MultipleTableConfigRemoteEntityMapper : BaseConfig() {
 

@@ -1,7 +1,7 @@
 package com.quanelor.remotedatasource.listing.openhouse
 
 import com.quanelor.data.listing.openhouse.OpenHouse
-import com.quanelor.remotedatasource.common.RemoteServiceUtil
+import com.quanelor.remotedatasource_old.common.RemoteServiceUtil
 
 class OpenHouseRemoteEntityMapper {
 

@@ -29,7 +29,7 @@ class RealistSessionIdRemoteDataSourceImpl(serviceBuilder: RealistSessionIdServi
         // SOAP request body. The namespace comes from the URL factory, and 28800 seconds gives an
         // 8-hour session (28800 / 3600).
         return "<env:Envelope xmlns:env=\"http://schemas.xmlsoap.org/soap/envelope/\" xmlns:xsd=\"http://www.w3.org/2001/XMLSchema\" xmlns:xsi=\"http://www.w3.org/2001/XMLSchema-instance\" xmlns:enc=\"http://schemas.xmlsoap.org/soap/encoding/\" xmlns:ns0=\"" +
-                mRealistUrlFactory.getAuthenticatorNamespace() +
+                mRealistUrlFactory.authenticatorNamespace +
                 "\"> <env:Body><ns0:SessionCreds><ns0:password>PASSWORD_PLACEHOLDER</ns0:password><ns0:sessionValidSeconds>28800</ns0:sessionValidSeconds><ns0:userName>USERNAME_PLACEHOLDER</ns0:userName></ns0:SessionCreds></env:Body></env:Envelope>"
     }
 
@@ -37,7 +37,7 @@ class RealistSessionIdRemoteDataSourceImpl(serviceBuilder: RealistSessionIdServi
     override suspend fun getSessionId(): RealistSessionId {
         try {
             // Request URL: base + authenticator path + "?WSDL".
-            val url = mRealistUrlFactory.getBaseUrl() + mRealistUrlFactory.getAuthenticatorUrl() + "?WSDL"
+            val url = mRealistUrlFactory.baseUrl + mRealistUrlFactory.authenticatorUrl + "?WSDL"
             val service = mRealistSessionIdServiceBuilder.getService()
 
             // Runs the blocking service call on the IO dispatcher.

@@ -2,7 +2,7 @@ package com.quanelor.remotedatasource.refvalues.branding
 
 import com.quanelor.data.Color
 import com.quanelor.data.branding.BrandingColors
-import com.quanelor.remotedatasource.common.RemoteServiceUtil
+import com.quanelor.remotedatasource_old.common.RemoteServiceUtil
 
 class BrandingColorsRemoteEntityMapper {
 

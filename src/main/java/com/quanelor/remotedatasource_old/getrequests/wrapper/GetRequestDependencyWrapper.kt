@@ -11,14 +11,14 @@ import com.quanelor.datasource.remote.common.service.request.factory.RequestFact
  */
 interface GetRequestDependencyWrapper {
 
-    val serviceProtocol: String
-    val serviceUrl: String
-    val requestErrorEmptyResponseString: String
-    val requestErrorFormattingJsonString: String
-    val requestErrorHandlingResponseString: String
-    val publicClientLeadId: String
+    fun getServiceProtocol(): String
+    fun getServiceUrl(): String
+    fun getRequestErrorEmptyResponseString(): String
+    fun getRequestErrorFormattingJsonString(): String
+    fun getRequestErrorHandlingResponseString(): String
+    fun getPublicClientLeadId(): String
     fun updateCurrentUserInfo(pUserInfo: AgentUserInfo)
-    val isTablet: Boolean
+    fun isTablet(): Boolean
 
     /**
      * Returns a non-null String for any input, including null, so callers need no null check on
@@ -26,17 +26,17 @@ interface GetRequestDependencyWrapper {
      */
     fun getValueOrEmpty(pInput: Any?): String
 
-    val appContext: Context
+    fun getAppContext(): Context
 
-    fun getErrorMessageTitle(pCode: Int, pDefaultMessage: String): String
+    fun getErrorMessageTitle(pCode: Int, pDefaultMessage: String?): String?
 
     fun restartApplication()
 
-    fun showErrorDialog(pMessage: String)
+    fun showErrorDialog(pMessage: String?)
 
-    fun showErrorDialog(pMessage: String, pOnClickListener: DialogInterface.OnClickListener)
+    fun showErrorDialog(pMessage: String?, pOnClickListener: DialogInterface.OnClickListener)
 
-    fun showErrorDialog(pCode: Int, pMessageTitle: String, pMessage: String)
+    fun showErrorDialog(pCode: Int, pMessageTitle: String?, pMessage: String?)
 
     fun logOutUser()
 
@@ -46,27 +46,27 @@ interface GetRequestDependencyWrapper {
      * omitted.
      */
     fun showErrorDialog(
-        responseCode: Int, serverErrorDialogTitle: String,
-        errorMessage: String,
+        responseCode: Int, serverErrorDialogTitle: String?,
+        errorMessage: String?,
         pOnClickListener: DialogInterface.OnClickListener?,
         pOnDismissListener: DialogInterface.OnDismissListener?
     )
 
     fun getRequestErrorEmptyResponseForKeyString(pEmptyResponseKey: String): String
     /**
-     * This is the only nullable string property, so callers must handle a missing value.
+     * This string may be null, so callers must handle a missing value.
      */
-    val boardErrorEmptyBoardListString: String?
-    val mobilePortalUrl: String
-    val requestErrorMobilePortalButtonString: String
+    fun getBoardErrorEmptyBoardListString(): String?
+    fun getMobilePortalUrl(): String?
+    fun getRequestErrorMobilePortalButtonString(): String
     fun logRequestEndpoint(pEndpointHost: String)
     fun cleanLocalData()
     fun cleanCurrentUserInfo()
     fun cleanRefValues()
     fun clearBrandingConfig()
-    val commonAllString: String
-    val commonOkString: String
-    val commonRetryString: String
-    val commonCancelString: String
-    val currentRequestFactory: RequestFactory
+    fun getCommonAllString(): String
+    fun getCommonOkString(): String
+    fun getCommonRetryString(): String
+    fun getCommonCancelString(): String
+    fun getCurrentRequestFactory(): RequestFactory
 }

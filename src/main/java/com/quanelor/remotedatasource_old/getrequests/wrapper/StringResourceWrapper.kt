@@ -4,5 +4,5 @@ interface StringResourceWrapper {
     /**
      * Nullable, so callers need a fallback when the label is absent.
      */
-    val favoriteSortFilterByDateLabel: String?
+    fun getFavoriteSortFilterByDateLabel(): String?
 }

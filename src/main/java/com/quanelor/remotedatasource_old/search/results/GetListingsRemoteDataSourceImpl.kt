@@ -8,7 +8,7 @@ import com.quanelor.data.listing.Photo
 import com.quanelor.data.listing.favorite.FavoriteStatusType
 import com.quanelor.data.listing.favorite.Favorites
 import com.quanelor.data.searchresult.ListingSearchResult
-import com.quanelor.data_old.BinaryValue
+import com.quanelor.data.BinaryValue
 import com.quanelor.datasource.remote.common.service.request.mapper.RequestIdentifierMapper
 import com.quanelor.interactor.service.exception.ApplicationExceptionInteractor
 import com.quanelor.interactor_old.datasource.remote.search.results.GetListingsRemoteDataSource
@@ -39,7 +39,7 @@ class GetListingsRemoteDataSourceImpl(
             getListings?.cancel()
 
             // Any earlier search still pending is cancelled first, then replaced by this request.
-            getListings = GetListings(criteria, object : GetListings.Response {
+            getListings = GetListings(criteria, object : GetListings.Response() {
                 override fun onResponseWithError(
                         request: GetRequest,
                         code: Int,
@@ -86,7 +86,7 @@ class GetListingsRemoteDataSourceImpl(
                             resultsNumber,
                             addressCount,
                             lngLatCount,
-                            criteria
+                            criteria as Map<String, Any>
                                                                  )
                     continuation.resume(Response.Success(listingSearchResult))
 
@@ -109,7 +109,7 @@ class GetListingsRemoteDataSourceImpl(
 
             // Errors are handled the same way as in getListings. A Failure is returned only when
             // execute throws.
-            val listener = object : GetListings.Response {
+            val listener = object : GetListings.Response() {
                 override fun onResponseWithError(
                         request: GetRequest,
                         code: Int,

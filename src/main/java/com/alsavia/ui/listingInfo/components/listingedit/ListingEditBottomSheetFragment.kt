@@ -19,7 +19,7 @@ import com.quanelor.data.user.UserFeaturePermissionType
 import com.quanelor.interactor.board.GetCurrentBoardInteractor
 import com.quanelor.interactor.language.GetCurrentLanguageInteractor
 import com.quanelor.interactor.user.featurepermission.IsUserFeatureAllowedInteractor
-import com.quanelor.remotedatasource.listing.listingedit.editablefield.EditableFieldTypeRemoteEntityMapper
+import com.quanelor.remotedatasource_old.listing.listingedit.editablefield.EditableFieldTypeRemoteEntityMapper
 import com.alsavia.R
 import com.alsavia.data.BoardLogo
 import com.alsavia.data.ButtonConfig

@@ -1,7 +1,7 @@
 package com.alsavia.ui.listingInfo.components.listingedit
 
 import com.quanelor.data.listing.ListingDetail
-import com.quanelor.data_old.FetchDataError
+import com.quanelor.data.FetchDataError
 import com.alsavia.repository.ListingRepository
 import com.alsavia.ui.common.BaseViewModel
 

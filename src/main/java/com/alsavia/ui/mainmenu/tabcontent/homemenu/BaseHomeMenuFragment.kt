@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.quanelor.data.listing.listingstatus.ListingStatusGroupType
 import com.quanelor.data.search.SearchMode
-import com.quanelor.remotedatasource.common.RemoteServiceUtil
+import com.quanelor.remotedatasource_old.common.RemoteServiceUtil
 import com.alsavia.DefaultApp
 import com.alsavia.firebase.analytics.ScreenNameUtil
 import com.alsavia.location.LocationController

@@ -9,7 +9,7 @@ import android.widget.ProgressBar
 import androidx.core.text.HtmlCompat
 import androidx.recyclerview.widget.RecyclerView
 import com.quanelor.data.search.SearchMode
-import com.quanelor.interactor.applicationconfig.IsPortalContentClientInteractor
+import com.quanelor.interactor_old.applicationconfig.IsPortalContentClientInteractor
 import com.quanelor.interactor.board.GetCurrentBoardInteractor
 import com.alsavia.R
 import com.alsavia.databinding.HomeMenuClientFragBinding

@@ -8,14 +8,14 @@ import android.view.ViewGroup
 
 import androidx.core.content.ContextCompat
 
-import com.quanelor.data.HostType
+import com.quanelor.data.common.HostType
 import com.quanelor.data.LabelKey
 import com.quanelor.interactor.board.ClearCurrentBoardInteractor
-import com.quanelor.interactor.hosttype.GetCurrentHostTypeInteractor
-import com.quanelor.interactor.hosttype.SetCurrentHostTypeInteractor
+import com.quanelor.interactor.service.hosttype.GetCurrentHostTypeInteractor
+import com.quanelor.interactor.service.hosttype.SetCurrentHostTypeInteractor
 import com.quanelor.interactor.language.GetCurrentLanguageInteractor
 import com.quanelor.interactor.refvalues.applabel.GetAppLabelInteractor
-import com.quanelor.interactor.urlinteractor.ResetForceUseAppConfigUrlInteractor
+import com.quanelor.interactor_old.urlinteractor.ResetForceUseAppConfigUrlInteractor
 import com.alsavia.DefaultApp
 import com.alsavia.R
 import com.alsavia.databinding.MoreMenuItemRowBinding

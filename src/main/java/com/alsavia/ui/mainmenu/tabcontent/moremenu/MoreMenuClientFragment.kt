@@ -9,13 +9,13 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.navigation.fragment.findNavController
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
-import com.quanelor.data.HostType
+import com.quanelor.data.common.HostType
 import com.quanelor.data.LabelKey
 import com.quanelor.data.ViewTourConfig
 import com.quanelor.interactor.applicationconfig.GetCurrentApplicationConfigInteractor
 import com.quanelor.interactor.board.ClearCurrentBoardInteractor
 import com.quanelor.interactor.branding.current.ClearCurrentBrandingConfigInteractor
-import com.quanelor.interactor.hosttype.GetCurrentHostTypeInteractor
+import com.quanelor.interactor.service.hosttype.GetCurrentHostTypeInteractor
 import com.quanelor.interactor.language.GetApplicationLanguagesInteractor
 import com.quanelor.interactor.language.GetCurrentLanguageInteractor
 import com.quanelor.interactor.sociallogin.GetSocialLoginInfoInteractor

@@ -15,7 +15,7 @@ import com.google.firebase.iid.FirebaseInstanceId;
 import com.google.firebase.iid.InstanceIdResult;
 import com.quanelor.data.LabelKey;
 import com.quanelor.interactor.applicationconfig.GetCurrentApplicationConfigInteractor;
-import com.quanelor.interactor.applicationconfig.IsPortalContentClientInteractor;
+import com.quanelor.interactor_old.applicationconfig.IsPortalContentClientInteractor;
 import com.quanelor.interactor.branding.IsBrandingAvailableInteractor;
 import com.quanelor.remotedatasource.getrequests.GetRequest;
 import com.quanelor.remotedatasource.getrequests.NetworkRequestHelper;

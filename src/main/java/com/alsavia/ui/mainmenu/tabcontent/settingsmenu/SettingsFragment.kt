@@ -8,11 +8,11 @@ import android.view.ViewGroup
 import androidx.annotation.DrawableRes
 import androidx.navigation.fragment.findNavController
 
-import com.quanelor.data.HostType
+import com.quanelor.data.common.HostType
 import com.quanelor.data.LabelKey
 import com.quanelor.data.user.UserFeaturePermissionType
 import com.quanelor.interactor.applicationconfig.GetCurrentApplicationConfigInteractor
-import com.quanelor.interactor.hosttype.GetCurrentHostTypeInteractor
+import com.quanelor.interactor.service.hosttype.GetCurrentHostTypeInteractor
 import com.quanelor.interactor.language.GetApplicationLanguagesInteractor
 import com.quanelor.interactor.language.GetCurrentLanguageInteractor
 import com.quanelor.interactor.user.featurepermission.IsUserFeatureAllowedInteractor

@@ -1,7 +1,7 @@
 package com.alsavia.ui.search.results.viewmodel
 
 import com.quanelor.data.listing.ListingSummary
-import com.quanelor.data_old.FetchDataError
+import com.quanelor.data.FetchDataError
 import com.alsavia.data.ShareListingData
 import com.alsavia.repository.ShareListingRepository
 import com.alsavia.ui.common.BaseViewModel

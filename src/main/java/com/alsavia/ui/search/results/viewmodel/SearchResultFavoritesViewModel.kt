@@ -4,7 +4,7 @@ import android.app.Activity
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import com.quanelor.data.listing.FavoriteStatusType
+import com.quanelor.data.listing.favorite.FavoriteStatusType
 import com.quanelor.data.listing.FavoriteStatuses
 import com.quanelor.data.listing.ListingSummary
 import com.quanelor.interactor.applicationconfig.GetCurrentApplicationConfigInteractor

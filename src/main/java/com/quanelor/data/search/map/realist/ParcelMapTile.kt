@@ -5,4 +5,4 @@ import java.net.URL
 /**
  * Data-class equality uses URL.equals, which may resolve host names.
  */
-internal data class ParcelMapTile(val url: URL)
+data class ParcelMapTile(val url: URL)

@@ -18,7 +18,7 @@ class CurrentApplicationConfigLocalDataSourceImpl(
     override fun getCurrentConfig(): ApplicationConfig {
         // Consumer and Agent always have one fixed config. Only Hybrid consults the stored key, so
         // setCurrentConfig and clear change the result only for Hybrid.
-        return when (val applicationType = applicationTypeLocalDataSource.getApplicationType()) {
+        return when (val applicationType = applicationTypeLocalDataSource.applicationType) {
             is ApplicationType.Consumer -> applicationType.consumerConfig
             is ApplicationType.Agent -> applicationType.agentConfig
             is ApplicationType.Hybrid -> applicationType.getConfigForKey(getCurrentApplicationConfigKey())
@@ -32,7 +32,7 @@ class CurrentApplicationConfigLocalDataSourceImpl(
     override fun setCurrentConfig(config: ApplicationConfig) {
         settingsFactory.create(DATA_SOURCE_NAME).putString(
             key = CURRENT_APPLICATION_CONFIG_KEY,
-            value = config.getTokenKey()
+            value = config.tokenKey
         )
     }
 

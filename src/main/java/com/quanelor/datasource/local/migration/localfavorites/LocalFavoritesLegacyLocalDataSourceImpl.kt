@@ -26,17 +26,17 @@ class LocalFavoritesLegacyLocalDataSourceImpl(
             val listingId = cursor.getString(columnIndexId)
             val statusId = cursor.getString(columnIndexStatus)
             // The status column is read as text and parsed to the Int the mapper expects.
-            val favoriteStatus = favoriteStatusMapper.toModel(responseDto = statusId.toInt())
+            val favoriteStatus = favoriteStatusMapper.toModel(key = statusId.toInt())
             val creationDateEpochMilliSeconds = cursor.getLong(columnIndexCreationDate)
             val creationDate = getCreationTime(creationDateEpochMilliSeconds)
             // Migrated favorites get an empty note and are marked synchronized.
             favorites.add(
                 Favorite(
                     listingId = listingId,
-                    status = favoriteStatus,
-                    creationTime = creationDate,
-                    note = "",
-                    isSynchronized = true
+                    statusType = favoriteStatus,
+                    creationDate = creationDate,
+                    origin = "",
+                    isRead = true
                 )
             )
         }

@@ -57,10 +57,10 @@ class NotificationConfigLegacyLocalDataSourceImpl(context: Context) :
     /**
      * The elvis return skips building a config when no recognised level is stored.
      */
-    private fun getNotificationConfig(type: NotificationType): NotificationConfig? = NotificationConfig(
-        item = type,
+    private fun getNotificationConfig(type: NotificationType): NotificationConfig? { return NotificationConfig(
+        type = type,
         level = getNotificationLevel(type) ?: return null
-    )
+    ) }
 
     /**
      * A missing key reads as -1, which falls to the else branch and yields null.

@@ -38,7 +38,7 @@ class SavedSearchLegacyLocalDataSourceImpl(
                     description = cursor.getString(descriptionIndex),
                     lastModified = parseNonIsoDateTime(cursor.getString(lastModifiedIndex)),
                     type = SavedSearchType.PROSPECTS,
-                    criteria = Json.decodeFromString<JsonObject>(cursor.getString(criteriasIndex))
+                    search = Json.decodeFromString<JsonObject>(cursor.getString(criteriasIndex))
                         .let(::SearchCriterias),
                 )
             )

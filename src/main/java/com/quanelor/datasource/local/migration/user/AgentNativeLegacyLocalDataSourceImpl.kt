@@ -18,7 +18,7 @@ class AgentNativeLegacyLocalDataSourceImpl(
             return null
         }
 
-        return User.Agent.Native(name = username, password = password)
+        return User.Agent.Native(username = username, password = password)
     }
 
     /**

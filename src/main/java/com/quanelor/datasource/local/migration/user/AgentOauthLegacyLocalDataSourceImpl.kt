@@ -20,7 +20,7 @@ class AgentOauthLegacyLocalDataSourceImpl(
 
         // Gson throws here if the stored string is malformed JSON.
         val authorizationInfo = Gson().fromJson(authorizationInfoString, AuthorizationInfo::class.java)
-        return User.Agent.Oauth(userCode = authorizationInfo.userCode, authorizationNonce = authorizationInfo.authorizationNonce)
+        return User.Agent.Oauth(usercode = authorizationInfo.userCode, authorizationNonce = authorizationInfo.authorizationNonce)
     }
 
     /**

@@ -23,17 +23,17 @@ class BrandingUserLegacyLocalDataSourceImpl(
             agentId.isNotBlank() && contactId.isNotBlank() -> User.Consumer.Branded(
                 agentId = agentId,
                 contactId = contactId,
-                accessCode = accessCode
+                code = accessCode
             )
             agentId.isNotBlank() && leadId.isNotBlank() -> User.Consumer.Lead(
                 agentId = agentId,
                 leadId = leadId,
-                accessCode = accessCode
+                code = accessCode
             )
             // For example, agentId "7" with a blank contactId and leadId gives HalfBranded.
             agentId.isNotBlank() -> User.Consumer.HalfBranded(
                 agentId = agentId,
-                accessCode = accessCode
+                code = accessCode
             )
             noAccessCode -> User.Consumer.Guest
             else -> null

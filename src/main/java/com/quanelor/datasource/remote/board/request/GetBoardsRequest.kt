@@ -19,7 +19,7 @@ internal class GetBoardsRequest(
     @Serializable
     class Body : BaseRequestBody()
 
-    override fun getRequestBody(): Body {
+    override val requestBody: Body get() {
         return body
     }
 

@@ -30,22 +30,15 @@ internal class BrokerLinkRemoteDataSourceImpl(
     override suspend fun validateBrokerLink(user: User.Consumer): Response<BrokerLinkActivationResult> =
         activateBrokerLinkApiClient.validateBrokerLink(user)
 
-    /**
-     * Narrows the interface's nullable return to a non-null Response, so this implementation never
-     * yields null.
-     */
     override suspend fun getBrokerLinkDeactivationMessage(
         user: User.Consumer,
-        notificationToken: String,
+        notificationToken: String?,
     ): Response<String> =
         brokerLinkDeactivationMessageApiClient.getBrokerLinkDeactivationMessage(user, notificationToken)
 
-    /**
-     * Also narrowed to non-null. Callers holding the interface type still see a nullable result.
-     */
     override suspend fun deactivateBrokerLink(
         user: User.Consumer,
-        notificationToken: String,
+        notificationToken: String?,
     ): Response<Unit> =
         deactivateBrokerLinkApiClient.deactivateBrokerLink(user, notificationToken)
 

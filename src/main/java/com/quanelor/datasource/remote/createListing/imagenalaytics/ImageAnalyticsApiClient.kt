@@ -31,7 +31,8 @@ class ImageAnalyticsApiClient(
     suspend fun getData(
         photoData: PhotoBase64,
         address: AddressString,
-    ): Response<PhotoAnalytics> = try {
+    ): Response<PhotoAnalytics> {
+        return try {
         val tokenResponse = getCreateListingTokenInteractor.execute()
         // A token failure returns early, passing its throwable through without any network call.
         if (tokenResponse is Response.Failure) {
@@ -62,7 +63,7 @@ class ImageAnalyticsApiClient(
         Response.Success(
             PhotoAnalytics(
                 mmsId = photoAnalyticsRemoteEntity.mmsId.orEmpty(),
-                vectorDescriptor = photoAnalyticsRemoteEntity.description,
+                description = photoAnalyticsRemoteEntity.description,
                 features = createFeaturesList(photoAnalyticsRemoteEntity.featuresCsv)
             )
         )
@@ -70,6 +71,7 @@ class ImageAnalyticsApiClient(
         // Any exception from the token call, the request or the parsing becomes a Failure, so
         // getData does not throw.
         Response.Failure(e)
+    }
     }
 
     /**

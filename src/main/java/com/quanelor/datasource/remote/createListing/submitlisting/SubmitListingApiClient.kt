@@ -35,7 +35,7 @@ internal class SubmitListingApiClient(
             when (val tokenResponse = getCreateListingTokenInteractor.execute()) {
                 is Response.Failure -> Response.Failure(tokenResponse.throwable)
                 is Response.Success -> {
-                    val requestUrl = createListingUrlRepository.listingBaseUrl + serviceKey
+                    val requestUrl = createListingUrlRepository.getListingBaseUrl() + serviceKey
                     val httpClient = httpClientFactory
                         .createForAIBearerAuth(BearerTokens(tokenResponse.value.token, ""))
                     // Selected media ids are sent as one comma-separated string, e.g. ids a and b
@@ -43,10 +43,10 @@ internal class SubmitListingApiClient(
                     val request = with(data) {
                         SubmitListingRequest(
                             clip = descriptionData.clip,
-                            description = descriptionData.description,
+                            listingDescription = descriptionData.description,
                             notes = notes,
-                            media = createPhotoDescriptionMap(photos),
-                            selectedMediaIds = photos.features.values.joinToString(","),
+                            photoDescriptions = createPhotoDescriptionMap(photos),
+                            features = photos.features.values.joinToString(","),
                         )
                     }
                     // use closes the client after this one request, so every submission builds its

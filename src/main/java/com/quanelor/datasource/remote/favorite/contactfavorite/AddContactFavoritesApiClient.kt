@@ -24,17 +24,17 @@ class AddContactFavoritesApiClient(
         // and type; an empty list gives an operation with no entries.
         val operation: UpdateContactFavoriteOperationsRemoteEntity =
             UpdateContactFavoriteOperationsRemoteEntity.AddFavorites(
-                addFavorites = listingIds.map { listingId ->
+                favorites = listingIds.map { listingId ->
                     UpdateContactFavoriteOperationRemoteEntity.AddFavorite(
                         contactId = contactId,
                         listingId = listingId,
-                        favoriteType = type,
+                        status = type,
                         // Only sent when notifications are to be skipped
-                        skipNotification = if (sendNotification) null else true,
+                        withoutNotification = if (sendNotification) null else true,
                     )
                 }
             )
         // The request is handled by the inherited base class.
-        return handleUpdateContactFavoriteRequest(operations = listOf(operation))
+        return handleUpdateContactFavoriteRequest(favoritesOperations = listOf(operation))
     }
 }

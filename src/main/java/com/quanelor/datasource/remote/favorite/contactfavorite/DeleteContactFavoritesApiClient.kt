@@ -24,7 +24,7 @@ class DeleteContactFavoritesApiClient(
             UpdateContactFavoriteOperationRemoteEntity.DeleteFavorite(
                 contactId = contactId,
                 listingId = listingId,
-                type = type
+                status = type
             )
         }
 

@@ -16,7 +16,7 @@ import io.ktor.client.call.body
  * Sends the favorites request for one contact and turns every outcome, including errors from
  * sending, the status check or parsing, into a Response.
  */
-internal class GetContactFavoritesApiClient(private var apiClientPoster: ApiClientPoster) {
+class GetContactFavoritesApiClient(private var apiClientPoster: ApiClientPoster) {
     suspend fun getFavorites(contactId: String, sortFilter: FavoriteSortFilter): Response<Favorites> =
         try {
             val requestKey = getRequestKey()
@@ -26,9 +26,9 @@ internal class GetContactFavoritesApiClient(private var apiClientPoster: ApiClie
                 val response = apiClientPoster.internalSendRequest(requestKey, request)
                 // A rejected status throws here, so it takes the same catch path as a failed send.
                 apiClientPoster.assertResponse(
-                    status = response.body<GetContactFavoritesResponse>().status,
-                    content = request.encodeToString(),
-                    requestType = requestKey
+                    statusRemoteEntity = response.body<GetContactFavoritesResponse>().status,
+                    requestJson = request.encodeToString(),
+                    requestKey = requestKey
                 )
                 response.body<GetContactFavoritesResponse>()
             } catch (throwable: Throwable) {
@@ -37,9 +37,9 @@ internal class GetContactFavoritesApiClient(private var apiClientPoster: ApiClie
                 if (throwable is InvalidServiceUrlException) {
                     val response = apiClientPoster.internalSendRequest(requestKey, request)
                     apiClientPoster.assertResponse(
-                        status = response.body<GetContactFavoritesResponse>().status,
-                        content = request.encodeToString(),
-                        requestType = requestKey
+                        statusRemoteEntity = response.body<GetContactFavoritesResponse>().status,
+                        requestJson = request.encodeToString(),
+                        requestKey = requestKey
                     )
                     response.body<GetContactFavoritesResponse>()
                 } else {
@@ -54,9 +54,9 @@ internal class GetContactFavoritesApiClient(private var apiClientPoster: ApiClie
                         try {
                             val response = apiClientPoster.internalSendRequest(requestKey, request)
                             apiClientPoster.assertResponse(
-                                status = response.body<GetContactFavoritesResponse>().status,
-                                content = request.encodeToString(),
-                                requestType = requestKey
+                                statusRemoteEntity = response.body<GetContactFavoritesResponse>().status,
+                                requestJson = request.encodeToString(),
+                                requestKey = requestKey
                             )
                             retried = response.body<GetContactFavoritesResponse>()
                             break
@@ -87,7 +87,7 @@ internal class GetContactFavoritesApiClient(private var apiClientPoster: ApiClie
                 )
             }
         return Favorites(
-            list = favorites
+            input = favorites
         )
     }
 

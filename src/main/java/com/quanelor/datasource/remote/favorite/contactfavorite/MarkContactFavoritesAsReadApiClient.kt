@@ -24,7 +24,7 @@ class MarkContactFavoritesAsReadApiClient(
             UpdateContactFavoriteOperationRemoteEntity.MarkFavoriteAsRead(
                 contactId = contactId,
                 listingId = listingId,
-                type = type
+                status = type
             )
         }
 

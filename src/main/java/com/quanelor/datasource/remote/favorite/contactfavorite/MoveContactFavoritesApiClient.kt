@@ -40,11 +40,11 @@ class MoveContactFavoritesApiClient(
             UpdateContactFavoriteOperationRemoteEntity.AddFavorite(
                 contactId = contactId,
                 listingId = listingId,
-                type = type,
-                sendNotification = false
+                status = type,
+                withoutNotification = true
             )
         }
 
-        return UpdateContactFavoriteOperationsRemoteEntity.AddFavorites(addFavorites = addFavoriteList)
+        return UpdateContactFavoriteOperationsRemoteEntity.AddFavorites(favorites = addFavoriteList)
     }
 }

@@ -11,8 +11,8 @@ class FavoriteRemoteEntityMapper {
     fun toFavorite(remoteEntity: FavoriteRemoteEntity): Favorite =
         Favorite(
                 listingId = remoteEntity.listingId,
-                status = remoteEntity.status,
-                sent = remoteEntity.sent,
+                statusType = remoteEntity.status,
+                creationDate = remoteEntity.sent,
                 origin = remoteEntity.origin,
                 isRead = remoteEntity.isRead
         )

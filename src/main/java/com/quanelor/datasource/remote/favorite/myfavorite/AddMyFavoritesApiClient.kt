@@ -20,13 +20,13 @@ class AddMyFavoritesApiClient(apiClientPoster: ApiClientPoster) :
         // sends that operation with an empty list.
         val entity = listOf(
             UpdateMyFavoriteOperationsRemoteEntity.AddFavorites(
-                addFavorites = listingIds.map {
+                favorites = listingIds.map {
                     // Every listing gets the same status and silent value.
                     UpdateMyFavoriteOperationRemoteEntity.AddFavorite(
                         listingId = it,
                         status = type,
                         // Only sent when notifications are suppressed; omitted otherwise
-                        silent = if (sendNotification) null else true
+                        withoutNotification = if (sendNotification) null else true
                     )
                 }
             )

@@ -10,7 +10,7 @@ import com.quanelor.datasource.remote.favorite.myfavorite.response.UpdateMyFavor
 
 import io.ktor.client.call.body
 
-internal abstract class BaseUpdateMyFavoritesApiClient(
+abstract class BaseUpdateMyFavoritesApiClient(
     private var apiClientPoster: ApiClientPoster,
 ) {
 

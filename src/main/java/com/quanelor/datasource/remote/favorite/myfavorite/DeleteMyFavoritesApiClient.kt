@@ -17,8 +17,8 @@ class DeleteMyFavoritesApiClient(apiClientPoster: ApiClientPoster) :
 
         val listingIdRemoteEntity = listingIds.map {
             UpdateMyFavoriteOperationRemoteEntity.DeleteFavorite(
-                id = it,
-                type = type
+                listingId = it,
+                status = type
             )
         }
         val deleteFavorites =

@@ -85,7 +85,7 @@ class GetMyFavoritesApiClient(private var apiClientPoster: ApiClientPoster) {
     ): GetMyFavoritesRequest =
         GetMyFavoritesRequest(
             body = GetMyFavoritesRequest.Body(
-                sortFilter = sortFilter
+                sortFilter = sortFilter ?: FavoriteSortFilter()
             )
         )
 

@@ -15,8 +15,8 @@ class MarkMyFavoritesAsReadApiClient(apiClientPoster: ApiClientPoster) :
         // as given.
         val listingIdsRemoteEntity = listingIds.map {
             UpdateMyFavoriteOperationRemoteEntity.MarkFavoriteAsRead(
-                id = it,
-                type = type
+                listingId = it,
+                status = type
             )
         }
 

@@ -26,9 +26,9 @@ class MoveMyFavoritesApiClient(apiClientPoster: ApiClientPoster) :
         val addFavorites = listingIds.map {
             // Notifications are always off here, whereas add lets the caller choose them.
             UpdateMyFavoriteOperationRemoteEntity.AddFavorite(
-                id = it,
-                type = type,
-                sendNotification = false
+                listingId = it,
+                status = type,
+                withoutNotification = true
             )
         }
         val moveFavorites = UpdateMyFavoriteOperationsRemoteEntity.AddFavorites(addFavorites)

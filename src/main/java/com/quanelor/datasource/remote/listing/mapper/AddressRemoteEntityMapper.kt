@@ -10,7 +10,7 @@ class AddressRemoteEntityMapper {
      * the remote entity.
      */
     fun toAddress(remoteAddress: AddressRemoteEntity): Address = Address(
-        number = remoteAddress.number,
+        streetNumber = remoteAddress.number,
         streetName = remoteAddress.streetName,
         streetUnit = remoteAddress.streetUnit,
         city = remoteAddress.city,

@@ -8,18 +8,18 @@ import com.quanelor.datasource.remote.listing.response.SaleRemoteEntity
 class ListingPriceRemoteEntityMapper {
 
     /**
-     * Always builds both a sale and a rental price, then drops those reporting isEmpty(). The
+     * Always builds both a sale and a rental price, then drops those reporting isEmpty. The
      * result holds zero, one or two entries, with the sale price first.
      */
     fun toListingPrices(priceData: PriceRemoteEntity): List<ListingPrice> =
         listOf(toAskingPrice(priceData.sale), toAskingRentalPrice(priceData.rental))
-            .filter { it.isEmpty().not() }
+            .filter { it.isEmpty.not() }
 
     private fun toAskingPrice(saleData: SaleRemoteEntity): ListingPrice.AskingPrice =
         ListingPrice.AskingPrice(
-            value = saleData.value.toDouble(),
+            price = saleData.value.toDouble(),
             info = saleData.info,
-            previousValue = saleData.previousValue.toDouble()
+            previousPrice = saleData.previousValue.toDouble()
         )
 
     /**
@@ -27,7 +27,7 @@ class ListingPriceRemoteEntityMapper {
      */
     private fun toAskingRentalPrice(rentalData: RentalRemoteEntity): ListingPrice.AskingRentalPrice =
         ListingPrice.AskingRentalPrice(
-            value = rentalData.value.toDouble(),
+            price = rentalData.value.toDouble(),
             info = rentalData.info
         )
 

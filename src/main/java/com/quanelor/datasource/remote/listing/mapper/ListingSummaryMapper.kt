@@ -32,23 +32,23 @@ class ListingSummaryMapper(
             address = AddressRemoteEntityMapper().toAddress(remoteListing.location.address),
             addressHash = remoteListing.addressHash,
             location = toLocation(remoteListing.location),
-            buildingType = remoteListing.categoryCode,
-            propertyType = remoteListing.listingTypeCode,
-            statusGroup = getListingStatusGroupInteractor.execute(remoteListing.statusGroup),
-            status = getListingStatusFromKeyInteractor.execute(remoteListing.status),
-            prices = ListingPriceRemoteEntityMapper().toListingPrices(remoteListing.price),
+            categoryCode = remoteListing.categoryCode,
+            listingTypeCode = remoteListing.listingTypeCode,
+            listingStatusGroup = getListingStatusGroupInteractor.execute(remoteListing.statusGroup),
+            listingStatus = getListingStatusFromKeyInteractor.execute(remoteListing.status),
+            askingPrices = ListingPriceRemoteEntityMapper().toListingPrices(remoteListing.price),
             saleInfo = SaleInfoRemoteEntityMapper().toSaleInfo(remoteListing.sale),
-            isRepossession = remoteListing.sale.foreClosure,
-            isShortPossession = remoteListing.sale.isShortSale,
-            dayOnMarket = remoteListing.dayOnMarket,
-            nextOpenHouse = remoteListing.nextOpenHouse,
+            isForeclosure = remoteListing.sale.foreClosure,
+            isShortSale = remoteListing.sale.isShortSale,
+            daysOnMarket = remoteListing.dayOnMarket,
+            nextOpenHouseDate = remoteListing.nextOpenHouse,
             livingArea = toLivingArea(remoteListing),
-            rooms = toRoomCount(remoteListing),
+            roomCount = toRoomCount(remoteListing),
             urls = toUrls(remoteListing),
             isDetailAvailable = remoteListing.isDetailAvailable,
             dates = toListingDates(remoteListing),
             photos = toPhotos(remoteListing),
-            infoBars = toInfoBars(remoteListing)
+            infos = toInfoBars(remoteListing)
         )
 
     /**
@@ -71,7 +71,7 @@ class ListingSummaryMapper(
      */
     private fun toLivingArea(remoteListing: ListingSummaryRemoteEntity) =
         LivingArea(
-            habitableSpace = remoteListing.habitableSpace,
+            area = remoteListing.habitableSpace,
             number = remoteListing.habitableSpaceNumber,
             unit = remoteListing.airUnit
         )
@@ -82,10 +82,10 @@ class ListingSummaryMapper(
      */
     private fun toRoomCount(remoteListing: ListingSummaryRemoteEntity) =
         RoomCount(
-            numberOfRoom = remoteListing.numberOfRoom.toInt(),
-            numberOfBedroom = remoteListing.bedroomCount,
-            numberOfBathroom = remoteListing.bathroomCount.toDouble(),
-            numberOfHalftBathroom = remoteListing.haftBathroomCount
+            room = remoteListing.numberOfRoom.toInt(),
+            bedroom = remoteListing.bedroomCount,
+            bathroom = remoteListing.bathroomCount.toDouble(),
+            halfBathroom = remoteListing.haftBathroomCount
         )
 
     /**
@@ -98,7 +98,7 @@ class ListingSummaryMapper(
             printUrl = Url(remoteListing.printUrl),
             virtualTourUrls = remoteListing.virtualTourUrls.map {
                 Url(
-                    url = it.url,
+                    value = it.url,
                     description = it.description
                 )
             }
@@ -113,7 +113,7 @@ class ListingSummaryMapper(
             comingSoonEnd = remoteListing.dates.comingSoonEnd,
             offMarket = remoteListing.dates.offMarket,
             contract = remoteListing.dates.contract,
-            promise = remoteListing.dates.promise
+            pac = remoteListing.dates.promise
         )
 
     /**
@@ -122,7 +122,7 @@ class ListingSummaryMapper(
     private fun toPhotos(remoteListing: ListingSummaryRemoteEntity): List<Photo> =
         remoteListing.photos.map {
             Photo(
-                smallPhotoUrl = Url(it.url),
+                url = Url(it.url),
                 description = it.description
             )
         }
@@ -133,8 +133,8 @@ class ListingSummaryMapper(
     private fun toInfoBars(remoteListing: ListingSummaryRemoteEntity): List<ListingInfo> =
         remoteListing.infoBar.map {
             ListingInfo(
-                key = it.key,
-                value = it.value
+                label = it.key,
+                info = it.value
             )
         }
 }

@@ -9,7 +9,7 @@ import kotlinx.serialization.Serializable
  * "" for text and false for isEditable.
  */
 @Serializable
-internal class AddressRemoteEntity(
+class AddressRemoteEntity(
   @SerialName("num") val number: String = "",
   @SerialName("stn") val streetName: String = "",
   @SerialName("unit") val streetUnit: String = "",

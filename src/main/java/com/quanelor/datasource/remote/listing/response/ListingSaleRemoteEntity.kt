@@ -11,7 +11,7 @@ import kotlinx.serialization.Serializable
  * wire names, and both flags are read through BooleanRemoteEntitySerializer.
  */
 @Serializable
-internal data class ListingSaleRemoteEntity(
+data class ListingSaleRemoteEntity(
     @Serializable(with = LocalDateRemoteEntitySerializer::class)
     val date: LocalDate? = null,
     @SerialName("pp")

@@ -32,7 +32,7 @@ class MenusEntityMapper(
 
     private fun toMenu(menuEntity: MenuEntity, parentMenuItem: MenuItem? = null) =
         Menu(
-            uniqueId = uniqueIdProvider.execute(),
+            uuid = uniqueIdProvider.execute(),
             key = menuIdMapper.toMenuId(menuEntity.key),
             title = menuEntity.title,
             menuItems = emptyList(),
@@ -53,9 +53,9 @@ class MenusEntityMapper(
             menuItems = menuItems.filter { it.key != MenuId.UNKNOWN }
         }
 
-    private fun toMenuItem(menuEntity: MenuItemEntity, parentMenu: Menu? = null) =
+    private fun toMenuItem(menuEntity: MenuItemEntity, parentMenu: Menu? = null): MenuItem =
         MenuItem(
-            uniqueId = uniqueIdProvider.execute(),
+            uuid = uniqueIdProvider.execute(),
             icon = menuEntity.icon,
             iconUrl = Url(menuEntity.iconUrl),
             title = menuEntity.title,
@@ -66,8 +66,8 @@ class MenusEntityMapper(
                     badgeEntity,
                 )
             },
-            backgroundColors = menuEntity.bgColors.map { Color(it) },
-            fontColor = Color(menuEntity.fgColor),
+            backgroundColor = menuEntity.bgColors.map { Color(it) },
+            foregroundColor = Color(menuEntity.fgColor),
             backgroundImageUrl = Url(menuEntity.bgImageUrl),
             isModal = menuEntity.isModal,
             key = menuIdMapper.toMenuId(menuEntity.key),

@@ -8,7 +8,7 @@ import kotlinx.serialization.json.JsonElement
 import kotlinx.serialization.json.JsonTransformingSerializer
 
 @Serializable
-internal data class MenusEntity(
+data class MenusEntity(
     @Serializable(with = MenusListSerializer::class)
     val mainMenu: List<MenuEntity> = listOf()
 ) {

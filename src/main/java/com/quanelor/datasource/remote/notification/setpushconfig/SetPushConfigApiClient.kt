@@ -37,7 +37,7 @@ class SetPushConfigApiClient(
         sendSetPushConfigRequest(
             PushConfigRemoteEntityMapper().toRemoteEntity(
                 token = token,
-                prevToken = null,
+                previousToken = null,
                 configs = configs,
             ),
         )
@@ -46,7 +46,7 @@ class SetPushConfigApiClient(
         return try {
             val request = SetPushConfigRequest(
                 body = SetPushConfigRequest.Body(
-                    pushConfig = pushConfigRemoteEntity,
+                    config = pushConfigRemoteEntity,
                 ),
             )
             // Every attempt below reuses this same key.

@@ -16,7 +16,7 @@ class GetOfficesRequest(
     val body: Body = Body()
 ) : BaseRequest {
 
-    override fun getRequestBody(): Body {
+    override val requestBody: Body get() {
         return body
     }
 

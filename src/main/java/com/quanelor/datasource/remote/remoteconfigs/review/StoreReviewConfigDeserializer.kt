@@ -17,7 +17,7 @@ class StoreReviewConfigDeserializer {
             val pauseAfterShown = rootAsJsonObject[PAUSE_AFTER_SHOWN]?.jsonPrimitive?.int
 
             StoreReviewConfig(
-                mainEventTriggerKey = TrackerKeyRemoteEntityMapper().toTrackerKey(mainEvent!!),
+                event = TrackerKeyRemoteEntityMapper().toTrackerKey(mainEvent!!),
                 pauseAfterShown = pauseAfterShown!!,
             )
         } catch (e: Exception) {

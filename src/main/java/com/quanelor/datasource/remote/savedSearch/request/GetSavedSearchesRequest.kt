@@ -10,7 +10,7 @@ import kotlinx.serialization.json.Json
 @Serializable
 class GetSavedSearchesRequest(
     @SerialName("getSavedSearches") val body: Body = Body(),
-) : BaseRequest<GetSavedSearchesRequest.Body> {
+) : BaseRequest {
 
     @Serializable
     class Body(
@@ -23,5 +23,5 @@ class GetSavedSearchesRequest(
      */
     override fun encodeToString(): String = Json.encodeToString(this)
 
-    override fun getRequestBody(): Body = body
+    override val requestBody: Body get() = body
 }

@@ -14,6 +14,6 @@ class GetSyncConfigRequest(
     @SerialName("getSyncConfig")
     val body: BaseRequestBody = BaseRequestBody()
 ) : BaseRequest {
-    override fun getRequestBody(): BaseRequestBody = body
+    override val requestBody: BaseRequestBody get() = body
     override fun encodeToString(): String = Json.encodeToString(serializer(), this)
 }

@@ -16,7 +16,7 @@ class SetSyncConfigRequest(
     @SerialName("setSyncConfig")
     val body: Body = Body()
 ) : BaseRequest {
-    override fun getRequestBody(): Body = body
+    override val requestBody: Body get() = body
     override fun encodeToString() = Json.encodeToString(serializer(), this)
 
     @Serializable

@@ -13,7 +13,7 @@ internal class GetTermsAndConditionsRequest(
     val body: Body = Body(),
 ) : BaseRequest {
 
-    override fun getRequestBody(): Body = body
+    override val requestBody: Body get() = body
 
     /**
      * Uses the default Json configuration, and the body is written under the "getTerms" key.

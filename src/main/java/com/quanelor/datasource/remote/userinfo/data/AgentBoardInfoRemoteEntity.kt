@@ -6,6 +6,6 @@ import kotlinx.serialization.Serializable
  * A missing boardId field decodes to an empty string rather than failing.
  */
 @Serializable
-internal data class AgentBoardInfoRemoteEntity(
+data class AgentBoardInfoRemoteEntity(
     val boardId: String = "",
 )

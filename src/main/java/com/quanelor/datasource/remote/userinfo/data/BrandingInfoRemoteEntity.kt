@@ -6,6 +6,6 @@ import kotlinx.serialization.Serializable
  * An absent url field decodes as an empty string, not an error.
  */
 @Serializable
-internal data class BrandingInfoRemoteEntity(
+data class BrandingInfoRemoteEntity(
     val url: String = "",
 )

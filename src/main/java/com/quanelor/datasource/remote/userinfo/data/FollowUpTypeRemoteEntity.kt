@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * Missing id or desc decode as 0 and an empty string.
  */
 @Serializable
-internal data class FollowUpTypeRemoteEntity(
+data class FollowUpTypeRemoteEntity(
     val id: Int = 0,
     val desc: String = "",
 )

@@ -7,7 +7,7 @@ import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
 @Serializable
-internal data class GetVersionChangeResponse(
+data class GetVersionChangeResponse(
     @SerialName("getVersionChangeResponse")
     val body: Body,
 ) : BaseResponse {

@@ -39,7 +39,7 @@ class GetAppInfoInteractorImpl(
             version = "${getStringResourceInteractor.execute(stringId = StringId.APP_INFO_VERSION)}: " +
                     "${getApplicationVersionInteractor.execute().versionWithBuildNumber}" +
                     getPreProdLabel(),
-            deviceId = "${getStringResourceInteractor.execute(stringId = StringId.APP_INFO_DEVICE_ID)}: ${getDeviceInteractor.execute().identifier}"
+            device = "${getStringResourceInteractor.execute(stringId = StringId.APP_INFO_DEVICE_ID)}: ${getDeviceInteractor.execute().identifier}"
         )
     }
 

@@ -24,7 +24,7 @@ class GetApplicationColorsInteractorImpl(
      */
     override fun execute(): BrandingColors {
         // Read once so the type check and the fallback chain use the same config snapshot.
-        val applicationConfig = applicationConfigLocalDataSource.currentConfig
+        val applicationConfig = applicationConfigLocalDataSource.getCurrentConfig()
         // Agent mode skips stored branding entirely. Every other mode prefers stored branding,
         // then stored defaults, then the config's own defaults.
         return when (applicationConfig) {

@@ -11,5 +11,5 @@ class GetCurrentApplicationConfigInteractorImpl(
      * This is a plain passthrough with no caching, so each call reads the data source's current
      * value.
      */
-    override fun execute(): ApplicationConfig = currentApplicationConfigLocalDataSource.currentConfig
+    override fun execute(): ApplicationConfig = currentApplicationConfigLocalDataSource.getCurrentConfig()
 }

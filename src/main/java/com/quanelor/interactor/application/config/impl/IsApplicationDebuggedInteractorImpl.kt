@@ -10,5 +10,5 @@ class IsApplicationDebuggedInteractorImpl(
     /**
      * Comes only from the build config's isDebuggable flag; no other source is consulted.
      */
-    override fun execute() = buildConfigLocalDataSource.buildConfig.isDebuggable
+    override fun execute() = buildConfigLocalDataSource.getBuildConfig().isDebuggable
 }

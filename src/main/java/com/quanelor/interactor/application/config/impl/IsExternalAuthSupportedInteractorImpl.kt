@@ -10,7 +10,7 @@ class IsExternalAuthSupportedInteractorImpl(
     /**
      * Overall availability flag of the stored config.
      */
-    override fun execute(): Boolean = externalAuthConfigLocalDataSource.get().isAvailable
+    override fun execute(): Boolean = externalAuthConfigLocalDataSource.get().isAvailable()
 
     /**
      * Per-method check delegated to the config, which is re-read on every call.

@@ -14,9 +14,9 @@ internal class SetCurrentApplicationConfigInteractorImpl(
     override suspend fun execute(newConfig: ApplicationConfig): Response<Unit> {
         // Captured before overwriting, because it is needed to detect a switch between agent and
         // consumer modes.
-        val currentConfig = dataSource.currentConfig
+        val currentConfig = dataSource.getCurrentConfig()
         // Stored before the boards are synced, and not rolled back if the sync fails.
-        dataSource.currentConfig = newConfig
+        dataSource.setCurrentConfig(newConfig)
 
         // Setting the same mode again skips the resync.
         if (mustSynchronizeBoards(currentConfig, newConfig)) {

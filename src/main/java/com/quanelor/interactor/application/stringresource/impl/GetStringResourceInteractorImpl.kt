@@ -17,7 +17,7 @@ internal class GetStringResourceInteractorImpl(
     override fun execute(stringId: StringId): String {
         val language = getCurrentLanguageInteractor.execute()
         val specificStringCatalog = specificApplicationStringCatalogLocalDataSource.get()
-        val stringResourceCatalog = defaultStringResourceCatalog.getStringResources()
+        val stringResourceCatalog = defaultStringResourceCatalog.stringResources
 
         // The application-specific catalog wins over the default one; an id missing from both
         // gives an empty string instead of failing.
@@ -39,6 +39,6 @@ internal class GetStringResourceInteractorImpl(
         val (englishValue, romanianValue) = this
 
         // Any language other than English gets the Romanian value.
-        return if (language.isEnglish()) englishValue else romanianValue
+        return if (language.isEnglish) englishValue else romanianValue
     }
 }

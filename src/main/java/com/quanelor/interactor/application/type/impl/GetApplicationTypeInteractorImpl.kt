@@ -11,6 +11,6 @@ internal class GetApplicationTypeInteractorImpl(
      * Whatever the data source returns is passed through unchanged, with no default here.
      */
     override fun execute(): ApplicationType {
-        return dataSource.getApplicationType()
+        return dataSource.applicationType
     }
 }

@@ -15,7 +15,7 @@ internal class SetApplicationTypeInteractorImpl(
 
     override fun execute(type: ApplicationType) {
         // Stored before the user check, so the new type is always saved, whatever the check finds.
-        applicationTypeLocalDataSource.setApplicationType(type)
+        applicationTypeLocalDataSource.applicationType = type
         // The config is cleared only for User.EmptyInfo; for any other user the existing config is
         // kept.
         if (getCurrentUserInteractor.execute() is User.EmptyInfo) {

@@ -31,5 +31,5 @@ class NeedToCheckTermsAndConditionsInteractorImpl(
 
     private fun isTermsAndConditionsAvailable(): Boolean = getTermsAndConditionInfoInteractor
         .execute()
-        .isNotEmpty()
+        .isEmpty().not()
 }

@@ -8,13 +8,9 @@ class GetContactFavoriteInteractorImpl(
     private val contactFavoriteRepository: ContactFavoriteRepository
 ) : GetContactFavoriteInteractor {
 
-    /**
-     * A null type reaches the repository unchanged; this class applies no default or filtering of
-     * its own.
-     */
     override suspend fun execute(
         contactId: String,
         listingId: String,
-        type: FavoriteStatusType?
+        type: FavoriteStatusType
     ) = contactFavoriteRepository.getFavorite(contactId, listingId, type)
 }

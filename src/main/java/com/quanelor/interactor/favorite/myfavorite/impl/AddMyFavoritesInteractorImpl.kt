@@ -73,7 +73,7 @@ class AddMyFavoritesInteractorImpl(
         }
         val queryResponse = myFavoriteRemoteDataSource.add(
             listingIds = transaction.listingIds,
-            statusType = transaction.statusType,
+            type = transaction.statusType,
             sendNotification = transaction.sendNotification
         )
         when (queryResponse) {
@@ -90,7 +90,7 @@ class AddMyFavoritesInteractorImpl(
     private fun revertLocalDataSourceTransaction(transaction: FavoriteTransaction.Add) {
         myFavoriteLocalDataSource.delete(
             listingIds = transaction.listingIds,
-            statusType = transaction.statusType
+            type = transaction.statusType
         )
     }
 }

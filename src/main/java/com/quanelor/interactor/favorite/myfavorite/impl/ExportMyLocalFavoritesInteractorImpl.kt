@@ -22,7 +22,7 @@ class ExportMyLocalFavoritesInteractorImpl(
             if (listingIds.isNotEmpty()) {
                 val queryResponse = myFavoriteRemoteDataSource.add(
                     listingIds = listingIds,
-                    statusType = statusType,
+                    type = statusType,
                     sendNotification = false
                 )
                 // Stops at the first failure. Statuses already exported stay on the remote with no

@@ -14,6 +14,6 @@ class GetMyFavoriteInteractorImpl(
      * Always reads the local store, even for remote-storage users. This relies on adds being
      * written locally before syncing.
      */
-    override suspend fun execute(listingId: String, type: FavoriteStatusType): Flow<Favorite> =
+    override suspend fun execute(listingId: String, type: FavoriteStatusType): Flow<Favorite?> =
         myFavoriteLocalDataSource.getFavorite(listingId, type)
 }

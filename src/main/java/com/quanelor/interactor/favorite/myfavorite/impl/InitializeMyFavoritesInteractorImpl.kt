@@ -33,7 +33,7 @@ class InitializeMyFavoritesInteractorImpl(
             is Response.Success -> {
                 // Local storage is initialized before the flow is created, so its emissions come
                 // from the freshly fetched favorites.
-                myFavoriteLocalDataSource.initialize(response.value.favorites)
+                myFavoriteLocalDataSource.initialize(response.value.getFavorites())
                 return myFavoriteLocalDataSource.getFavorites(sortFilter)
             }
             is Response.Failure -> {

@@ -40,13 +40,13 @@ internal class RemoveMyFavoritesInteractorImpl(
         // emits nothing, collection ends silently and nothing is deleted.
         favoritesBackup = myFavoriteLocalDataSource.getFavorites(
             listingIds = transaction.listingIds,
-            favoriteStatusType = transaction.statusType
+            type = transaction.statusType
         )
             .firstOrNull() ?: return@flow
 
         myFavoriteLocalDataSource.delete(
             listingIds = transaction.listingIds,
-            favoriteStatusType = transaction.statusType
+            type = transaction.statusType
         )
 
         // Success is emitted before the remote call, so a collector may receive Success followed
@@ -64,7 +64,7 @@ internal class RemoveMyFavoritesInteractorImpl(
 
         when (val response = myFavoriteRemoteDataSource.delete(
             listingIds = transaction.listingIds,
-            favoriteStatusType = transaction.statusType
+            type = transaction.statusType
         )) {
             is Response.Success -> {}
             is Response.Failure -> {

@@ -29,8 +29,8 @@ class GetListingBannerTypeInteractorImpl(
      */
     override fun execute(listing: ListingSummary): ListingBannerType =
         when {
-            listing.nextOpenHouseDate.isNotBlank() -> ListingBannerType.OPEN_HOUSE
-            listing.isPriceDrop -> ListingBannerType.PRICE_DROP
+            listing.isOpenHouse() -> ListingBannerType.OPEN_HOUSE
+            listing.isPriceDrop() -> ListingBannerType.PRICE_DROP
             listing.isForeclosure -> ListingBannerType.FORECLOSURE
             listing.isShortSale -> ListingBannerType.SHORT_SALE
             isListedOnDaysOnMarket(listing) -> ListingBannerType.LISTED_ON_DOM

@@ -23,6 +23,6 @@ class GetListingStatusLabelInteractorImpl(
     ): Boolean {
         // The config is read on every call, so the latest country is always used.
         val country = getCurrentApplicationConfigInteractor.execute().country
-        return country == Country.CANADA && listing.isPac
+        return country == Country.CANADA && listing.isPac()
     }
 }

@@ -133,7 +133,7 @@ class MenuNavigationFactoryImpl(
     private fun createFavorites(menuItem: MenuItem): MenuNavigation {
         // The config is read on every call, so a config change applies the next time a favorites
         // item is created.
-        return if (getCurrentApplicationConfigInteractor.execute().isLinkedListingsAvailable) {
+        return if (getCurrentApplicationConfigInteractor.execute().isLinkedListingsAvailable()) {
             createLinkedListings(menuItem, FavoriteStatusType.FAVORITE)
         } else {
             Favorites(menuItem)

@@ -12,7 +12,7 @@ class GetBaseHostUrlInteractorImpl(
 ) : GetBaseHostUrlInteractor {
 
     override fun execute(): String {
-        val overriddenUrl = overriddenUrlLocalDatasource.httpsUrl
+        val overriddenUrl = overriddenUrlLocalDatasource.getHttpsUrl()
         // Any non-empty override wins outright, so the board is never fetched.
         if (overriddenUrl.isNotEmpty()) {
             return overriddenUrl
@@ -21,7 +21,7 @@ class GetBaseHostUrlInteractorImpl(
         val board = getCurrentBoardInteractor.execute()
         // An empty board or a blank server URL falls back to the config host; unlike the override
         // check, whitespace-only counts as missing here.
-        return if (!board.isEmpty && !board.boardServerHttps.isBlank()) {
+        return if (!board.isEmpty() && !board.boardServerHttps.isBlank()) {
             board.boardServerHttps
         } else {
             getApplicationConfigBaseHostUrlInteractor.execute()

@@ -3,7 +3,7 @@ package com.quanelor.interactor.user.current.impl
 import com.quanelor.interactor.applicationconfig.IsApplicationFreeInteractor
 import com.quanelor.interactor.board.GetCurrentBoardInteractor
 import com.quanelor.interactor.sociallogin.GetSocialLoginInfoInteractor
-import com.quanelor.interactor.user.current.CreateUserIdInteractor
+import com.quanelor.interactor.user.CreateUserIdInteractor
 import com.quanelor.utility.SettingsHelperWrapper
 
 internal class CreateUserIdInteractorImpl(

@@ -1,6 +1,7 @@
 package com.quanelor.interactor.user.current.impl
 
 import com.quanelor.data.UserInfo
+import com.quanelor.data.user.UserProperty
 import com.quanelor.datasource.local.user.userinfo.CurrentUserInfoLocalDataSource
 import com.quanelor.datasource.remote.analytics.AnalyticsRemoteDataSource
 import com.quanelor.interactor.user.current.SetCurrentUserInfoInteractor
@@ -15,8 +16,8 @@ internal class SetCurrentUserInfoInteractorImpl(
         // properties are sent.
         currentUserInfoLocalDataSource.update(userInfo)
         // These key strings are what analytics reports under; renaming one starts a new property.
-        analyticsRemoteDataSource.setUserProperty("board_id", userInfo.parentBoardId)
-        analyticsRemoteDataSource.setUserProperty("child_board_id", userInfo.childBoardId)
-        analyticsRemoteDataSource.setUserProperty("association_name", userInfo.agentAssociationCode)
+        analyticsRemoteDataSource.update(UserProperty.Analytics.BoardId(userInfo.parentBoardId))
+        analyticsRemoteDataSource.update(UserProperty.Analytics.ChildBoardId(userInfo.childBoardId))
+        analyticsRemoteDataSource.update(UserProperty.Analytics.AssociationName(userInfo.agentAssociationCode))
     }
 }

@@ -44,14 +44,14 @@ class AddLeadInteractorImpl(
                 if (leadCreationResult.contactId.isNotBlank()) {
                     // The branded conversion already returns a Response, which is passed on as is.
                     convertToBrandedUserInteractor.execute(
-                        halfBrandedUser = userHalfBranded,
+                        user = userHalfBranded,
                         contactId = leadCreationResult.contactId,
                     )
                 } else {
                     // The lead conversion returns a plain value, so it is wrapped here.
                     Response.Success(
                         value = convertToLeadUserInteractor.execute(
-                            halfBrandedUser = userHalfBranded,
+                            user = userHalfBranded,
                             leadId = leadCreationResult.leadId,
                         )
                     )

@@ -23,16 +23,16 @@ class GetLeadConvertedToContactMessageInteractorImpl(
     private fun createMessage(): LeadConvertedToContactMessage {
         val agentUserInfo = getAgentUserInfoInteractor.execute()
         val messageTemplate =
-            getStringResourceInteractor.execute(id = StringId.LEAD_CONVERTED_TO_CONTACT_MESSAGE)
+            getStringResourceInteractor.execute(stringId = StringId.LEAD_CONVERTED_TO_CONTACT_MESSAGE)
         // Every occurrence of the placeholder gets the agent's display name, and a template
         // without it is used unchanged.
         val message = messageTemplate.replace(
             oldValue = AGENT_NAME_PLACEHOLDER,
             newValue = agentUserInfo.displayName,
         )
-        val okButtonText = getStringResourceInteractor.execute(id = StringId.COMMON_OK)
+        val okButtonText = getStringResourceInteractor.execute(stringId = StringId.COMMON_OK)
 
-        return LeadConvertedToContactMessage(message = message, okText = okButtonText)
+        return LeadConvertedToContactMessage(content = message, confirmationLabel = okButtonText)
     }
 
     companion object {

@@ -18,7 +18,7 @@ class LeadCreationLoggerInteractorImpl(
         }
 
         leadCreationLoggerRemoteDataSource.sendLog(
-            eventType = leadCreationType
+            type = leadCreationType
         )
     }
 }

@@ -1,6 +1,6 @@
 package com.quanelor.interactor_old.datasource.local.gender
 
-import com.quanelor.data_old.Gender
+import com.quanelor.data.Gender
 
 interface GenderLocalDataSource {
     /**

@@ -5,10 +5,7 @@ import com.quanelor.data.listing.listingcategory.ListingCategoryKey
 
 interface CategoriesLocalDataSource {
     fun getAllListingCategories(): List<ListingCategory>
-    /**
-     * A single lookup by key may be null, while getAllListingCategories returns a non-null list.
-     */
-    fun getListingCategory(key: ListingCategoryKey): ListingCategory?
+    fun getListingCategory(key: ListingCategoryKey): ListingCategory
     fun getDefaults(): List<ListingCategoryKey>
     fun saveDefaults(defaults: List<ListingCategoryKey>)
 }

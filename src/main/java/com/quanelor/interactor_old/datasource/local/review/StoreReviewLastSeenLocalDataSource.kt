@@ -4,7 +4,7 @@ import java.util.Date
 
 interface StoreReviewLastSeenLocalDataSource {
 
-    fun get(): Date?
+    fun get(): Date
 
     fun update()
 

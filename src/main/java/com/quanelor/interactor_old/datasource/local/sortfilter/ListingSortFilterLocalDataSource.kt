@@ -6,11 +6,11 @@ import com.quanelor.data_old.sortfilter.ListingSortFilter
 interface ListingSortFilterLocalDataSource {
 
     /**
-     * Keyed by search mode; update also accepts null for a mode's filter.
+     * Keyed by search mode.
      */
     fun get(searchMode: SearchMode): ListingSortFilter?
 
-    fun update(searchMode: SearchMode, listingSortFilter: ListingSortFilter?)
+    fun update(searchMode: SearchMode, listingSortFilter: ListingSortFilter)
 
     fun clean()
 }

@@ -7,8 +7,5 @@ interface HotsheetConfigRemoteDataSource {
 
     suspend fun get(): Response<HotsheetConfig>
 
-    /**
-     * The body type is Unit?, so the result carries no payload to read.
-     */
-    suspend fun update(config: HotsheetConfig): Response<Unit?>
+    suspend fun update(config: HotsheetConfig): Response<Unit>
 }

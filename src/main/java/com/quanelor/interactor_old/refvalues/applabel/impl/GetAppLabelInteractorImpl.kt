@@ -1,7 +1,7 @@
 package com.quanelor.interactor_old.refvalues.applabel.impl
 
 import com.quanelor.data.label.LabelKey
-import com.quanelor.data_old.AppLabel
+import com.quanelor.data.AppLabel
 import com.quanelor.interactor_old.datasource.local.refvalues.AppLabelLocalDataSource
 import com.quanelor.interactor_old.refvalues.applabel.GetAppLabelInteractor
 

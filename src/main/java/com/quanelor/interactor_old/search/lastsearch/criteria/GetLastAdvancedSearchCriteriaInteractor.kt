@@ -8,5 +8,5 @@ interface GetLastAdvancedSearchCriteriaInteractor {
     /**
      * Get the last Advanced search criteria.
      */
-    fun execute(): Map<String, Any>
+    fun execute(): Map<String, Any>?
 }

@@ -8,5 +8,5 @@ interface GetLastMapSearchCriteriaInteractor {
     /**
      * Get the last Map search criteria.
      */
-    fun execute(): Map<String, Any>
+    fun execute(): Map<String, Any>?
 }

@@ -11,9 +11,9 @@ import com.quanelor.interactor_old.search.results.GetListingPhotosInteractor
  */
 class GetListingPhotosInteractorImpl(private val dataSource: GetListingsRemoteDataSource) : GetListingPhotosInteractor {
     /**
-     * No null or empty check happens here; a null listingId reaches the data source as is.
+     * No empty check happens here; the listingId reaches the data source as is.
      */
-    override suspend fun execute(listingId: String?): Response<List<Photo>> {
+    override suspend fun execute(listingId: String): Response<List<Photo>> {
         return dataSource.getListingPhotos(listingId)
     }
 }

@@ -11,7 +11,7 @@ import com.quanelor.interactor_old.search.results.GetListingsInteractor
  */
 class GetListingsInteractorImpl(private val dataSource: GetListingsRemoteDataSource) : GetListingsInteractor {
 
-    override suspend fun getListings(criteria: Map<String, Any?>?): Response<ListingSearchResult> {
+    override suspend fun getListings(criteria: Map<String, Any?>): Response<ListingSearchResult> {
         return dataSource.getListings(criteria)
     }
 }

@@ -13,7 +13,7 @@ class GetStatsTabConfigsInteractorImpl(private val statsTabConfigLocalDataSource
     override fun execute(searchMode: SearchMode): List<StatsTabConfig> {
         // Only non-consumer apps in AGENT_LISTINGS mode get the agent-filtered tabs. The
         // application config is read on every call.
-        return if (getCurrentApplicationConfigInteractor.execute().isConsumer || searchMode != SearchMode.AGENT_LISTINGS) {
+        return if (getCurrentApplicationConfigInteractor.execute().isConsumer() || searchMode != SearchMode.AGENT_LISTINGS) {
             statsTabConfigLocalDataSource.getAll()
         } else {
             getListingAgentStatsTabConfigsInteractor.execute()

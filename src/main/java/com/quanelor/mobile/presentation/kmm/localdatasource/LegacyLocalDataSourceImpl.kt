@@ -29,7 +29,7 @@ class LegacyLocalDataSourceImpl(
         DefaultApp.cleanWebMessages()
 
         // Clear saved data
-        if (!getCurrentApplicationConfigInteractor.execute().isConsumer) {
+        if (!getCurrentApplicationConfigInteractor.execute().isConsumer()) {
             // Only non-consumer configurations clear user saved data; consumer configurations keep
             // it.
             DatabaseHelper.getInstance().clearUserSavedData()

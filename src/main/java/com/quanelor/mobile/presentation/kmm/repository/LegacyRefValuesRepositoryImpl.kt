@@ -21,20 +21,20 @@ class LegacyRefValuesRepositoryImpl(
     override suspend fun initialize(): Response<Unit> = suspendCoroutine { continuation ->
         val request = GetRefValues(
             true,
-            object : GetRefValues.Response {
+            object : GetRefValues.Response() {
                 override fun onResponseWithError(
                     request: GetRequest,
                     error: Int,
                     title: String?,
                     message: String?
                 ): Boolean {
-                    // The callback's error code becomes the HTTP status, internalStatus is fixed
-                    // at 0, and a null title becomes an empty message.
+                    // The callback's error code becomes the status code, subCode is fixed at 0,
+                    // and a null title becomes an empty title.
                     val httpResponseStatus = ResponseStatus(
-                        httpStatus = error,
-                        internalStatus = 0,
-                        message = title ?: "",
-                        errorMessages = getMessages(message)
+                        code = error,
+                        subCode = 0,
+                        title = title ?: "",
+                        messages = getMessages(message)
                     )
                     val applicationException = applicationExceptionFactory.create(httpResponseStatus)
                     continuation.resume(Response.Failure(applicationException))

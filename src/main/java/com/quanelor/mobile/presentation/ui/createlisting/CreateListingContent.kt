@@ -31,7 +31,7 @@ import com.quanelor.mobile.presentation.ui.createlisting.panel.ListingDescriptio
 import com.quanelor.mobile.presentation.ui.createlisting.panel.ListingNotesPanel
 import com.quanelor.mobile.presentation.ui.createlisting.panel.PhotoSelectionPanel
 import com.quanelor.mobile.presentation.ui.createlisting.panel.StartupPanel
-import com.quanelor.mobile.presentation.ui.theme.lightGrayLineBackgroundColor
+import com.quanelor.mobile.presentation.ui.theme.LightGrayLineBackgroundColor as lightGrayLineBackgroundColor
 import com.quanelor.presentation.ui.createlisting.AppBarState
 import com.quanelor.presentation.ui.createlisting.CreateListingViewState
 import com.quanelor.presentation.ui.createlisting.PanelType

@@ -1,7 +1,7 @@
 package com.quanelor.remotedatasource.listing.listingedit.editablefield
 
 import com.quanelor.data.listing.listingedit.EditableField
-import com.quanelor.remotedatasource.common.RemoteServiceUtil
+import com.quanelor.remotedatasource_old.common.RemoteServiceUtil
 
 class EditableFieldRemoteEntityMapper {
 

@@ -4,7 +4,7 @@ import com.google.android.libraries.places.api.model.AutocompletePrediction
 import com.quanelor.data.Response
 import com.quanelor.data.search.School
 import com.quanelor.remotedatasource.search.PlaceService
-import com.quanelor.remotedatasource.search.suggestion.place.mapper.PlaceSummaryRemoteEntityMapper
+import com.quanelor.remotedatasource_old.search.suggestion.place.mapper.PlaceSummaryRemoteEntityMapper
 
 abstract class BaseSchoolRemoteDataSource constructor(
     private val placeService: PlaceService,

@@ -3,7 +3,7 @@ package com.quanelor.remotedatasource.search.map.school
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.libraries.places.api.model.Place
 import com.quanelor.data.search.School
-import com.quanelor.remotedatasource.common.mapper.LatLngMapper
+import com.quanelor.remotedatasource_old.common.mapper.LatLngMapper
 
 class SchoolRemoteEntityMapper {
 

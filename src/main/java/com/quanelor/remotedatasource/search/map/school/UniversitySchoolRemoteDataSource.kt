@@ -5,7 +5,7 @@ import com.quanelor.data.Response
 import com.quanelor.data.search.LatLngBounds
 import com.quanelor.data.search.School
 import com.quanelor.remotedatasource.search.PlaceService
-import com.quanelor.remotedatasource.search.suggestion.place.mapper.PlaceSummaryRemoteEntityMapper
+import com.quanelor.remotedatasource_old.search.suggestion.place.mapper.PlaceSummaryRemoteEntityMapper
 
 class UniversitySchoolRemoteDataSource(
     private val placeService: PlaceService,

@@ -5,7 +5,7 @@ import com.quanelor.data.search.LatLngBounds
 import com.quanelor.data.search.suggestion.PlaceSummary
 import com.quanelor.datasource.remote.search.suggestion.place.GetPlaceSuggestionsRemoteDataSource
 import com.quanelor.remotedatasource.search.PlaceService
-import com.quanelor.remotedatasource.search.suggestion.place.mapper.PlaceSummaryRemoteEntityMapper
+import com.quanelor.remotedatasource_old.search.suggestion.place.mapper.PlaceSummaryRemoteEntityMapper
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 

@@ -3,7 +3,7 @@ package com.alsavia.ui.listingInfo.components.photolist.favoritebutton
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 
-import com.quanelor.data.listing.FavoriteStatusType
+import com.quanelor.data.listing.favorite.FavoriteStatusType
 import com.quanelor.interactor.applicationconfig.GetCurrentApplicationConfigInteractor
 import com.alsavia.repository.FavoriteRepository
 import com.alsavia.ui.common.BaseViewModel

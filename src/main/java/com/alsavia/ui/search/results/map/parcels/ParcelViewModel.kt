@@ -15,7 +15,7 @@ import com.quanelor.interactor.realist.RealistPermissionInteractor
 import com.quanelor.interactor.search.map.parcel.GetParcelInfoInteractor
 import com.quanelor.interactor.search.map.parcel.GetParcelMapTileInteractor
 import com.quanelor.interactor.search.map.parcel.ParcelVisibilityInteractor
-import com.quanelor.remotedatasource.common.mapper.LatLngMapper
+import com.quanelor.remotedatasource_old.common.mapper.LatLngMapper
 import com.alsavia.ui.common.BaseViewModelZ
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking

@@ -13,7 +13,7 @@ class AuthorizeRequest(
     val body: Body = Body()
 ) : BaseRequest {
 
-    override fun getRequestBody(): Body = body
+    override val requestBody: Body get() = body
 
     /**
      * Default Json omits default-valued fields, so a request with Body("x") encodes as

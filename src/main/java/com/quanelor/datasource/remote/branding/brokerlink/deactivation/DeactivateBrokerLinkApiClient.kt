@@ -17,8 +17,8 @@ internal class DeactivateBrokerLinkApiClient(
     ): Response<Unit> = try {
         val request = DeactivateBrokerLinkRequest(
             body = DeactivateBrokerLinkRequest.Body(
-                accessCode = user.currentAccessCode.ifBlank { null },
-                pushNotificationToken = notificationToken,
+                code = user.currentAccessCode.ifBlank { null },
+                deviceToken = notificationToken,
             ),
         )
 
@@ -79,7 +79,7 @@ internal class DeactivateBrokerLinkApiClient(
         requestKey: String,
     ): DeactivateBrokerLinkResponse {
         val httpResponse = apiClientPoster.internalSendRequest(
-            requestKey = requestKey,
+            requesterKey = requestKey,
             request = request,
         )
 

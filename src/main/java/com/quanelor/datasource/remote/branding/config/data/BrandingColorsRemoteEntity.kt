@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * Each color falls back to an empty string when its key is absent.
  */
 @Serializable
-internal data class BrandingColorsRemoteEntity(
+data class BrandingColorsRemoteEntity(
     val header: String = "",
     val main: String = "",
     val secondary: String = "",

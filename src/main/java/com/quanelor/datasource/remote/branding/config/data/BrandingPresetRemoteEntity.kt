@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * No field has a default, so decoding fails if any key is absent.
  */
 @Serializable
-internal data class BrandingPresetRemoteEntity(
+data class BrandingPresetRemoteEntity(
     @SerialName("preset")
     val presetId: Int,
     @SerialName("desc")

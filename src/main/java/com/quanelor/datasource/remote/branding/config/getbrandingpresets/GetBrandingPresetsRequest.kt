@@ -13,7 +13,7 @@ internal class GetBrandingPresetsRequest(@SerialName("getBrandingConfig") val bo
     @Serializable
     internal class Body : BaseRequestBody()
 
-    override fun getRequestBody(): Body = body
+    override val requestBody: Body get() = body
 
     override fun encodeToString(): String = Json.encodeToString<GetBrandingPresetsRequest>(this)
 }

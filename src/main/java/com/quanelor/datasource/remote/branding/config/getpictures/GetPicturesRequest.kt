@@ -20,7 +20,7 @@ class GetPicturesRequest(
         val type: Int = 0
     ) : BaseRequestBody()
 
-    override fun getRequestBody() = body
+    override val requestBody get() = body
 
     override fun encodeToString(): String {
         // The default Json drops fields equal to their defaults, so a type of 0 is left out.

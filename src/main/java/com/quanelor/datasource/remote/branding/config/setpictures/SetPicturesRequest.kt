@@ -22,7 +22,7 @@ class SetPicturesRequest(
 		val pictures: List<PictureRemoteEntity>
 	) : BaseRequestBody()
 
-	override fun getRequestBody(): Body {
+	override val requestBody: Body get() {
 		return body
 	}
 

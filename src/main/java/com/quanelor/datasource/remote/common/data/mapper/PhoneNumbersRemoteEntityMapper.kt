@@ -4,7 +4,7 @@ import com.quanelor.data.common.phone.PhoneNumber
 import com.quanelor.data.common.phone.PhoneNumbers
 import com.quanelor.datasource.remote.common.data.PhoneNumberRemoteEntity
 
-internal class PhoneNumbersRemoteEntityMapper {
+class PhoneNumbersRemoteEntityMapper {
 
     /**
      * Keeps the order of the numbers; an empty set gives an empty list.

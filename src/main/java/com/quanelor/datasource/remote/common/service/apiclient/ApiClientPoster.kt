@@ -60,13 +60,13 @@ class ApiClientPoster(
             applicationExceptionInteractor.execute(identifier, status)
         }.onFailure {
             crashReportingRemoteDataSource.logServiceException(
-                code = status.code,
-                serviceUrl = requestKey,
-                requestBody = requestJson,
+                errorCode = status.code,
+                requestKey = requestKey,
+                requestJson = requestJson,
                 requestDurationMs = requestDurationMs,
-                exceptionLabel = "Service Error",
+                title = "Service Error",
                 message = it.message ?: "",
-                description = it.message ?: "",
+                detailedMessage = it.message ?: "",
                 exception = it
             )
             // Rethrown after logging so sendRequest still sees the failure and moves to

@@ -52,8 +52,8 @@ internal class HttpResponseExceptionValidator(
                 // No response arrived, so the log gets an empty body and status 0.
                 crashReportingRemoteDataSource.logGeneralNetworkError(
                     requestKey = requestKey,
-                    responseReceived = "",
-                    statusCode = 0,
+                    requestJson = "",
+                    requestDurationMs = 0,
                     exception = it,
                 )
             }
@@ -70,14 +70,14 @@ internal class HttpResponseExceptionValidator(
                 HttpErrorException(
                     requestKey = requestKey,
                     statusCode = -1,
-                    errorDescription = errorDescription
+                    message = errorDescription
                 )
             }
             .also {
                 crashReportingRemoteDataSource.logGeneralNetworkError(
                     requestKey = requestKey,
-                    responseReceived = "",
-                    statusCode = 0,
+                    requestJson = "",
+                    requestDurationMs = 0,
                     exception = it,
                 )
             }

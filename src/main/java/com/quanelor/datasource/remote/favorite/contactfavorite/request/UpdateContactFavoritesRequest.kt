@@ -14,7 +14,7 @@ class UpdateContactFavoritesRequest(
     @SerialName("updateFavorites")
     val body: Body = Body(),
 ) : BaseRequest {
-    override fun getRequestBody(): Body = body
+    override val requestBody: Body get() = body
 
     @Serializable
     class Body(

@@ -13,7 +13,7 @@ class FavoriteRemoteEntityMapper {
     fun toFavorite(data: Map<*, *>): Favorite = Favorite(
         listingId = data["id"]?.toString() ?: "",
         statusType = FavoriteStatusMapper().toModel(data["status"]?.toString()?.toInt() ?: -1),
-        sentDate = parseSentDate(data),
+        creationDate = parseSentDate(data),
         origin = data["origin"]?.toString() ?: "",
         isRead = (data["isRead"]?.toString() ?: "") == "1",
     )

@@ -76,7 +76,7 @@ class GetMatrixEditLinkApiClient(
 
     private fun parseResponse(listingEdit: ListingEditLinkRemoteEntity): ListingEditLink {
         return with(listingEditLinkRemoteEntityMapper) {
-            listingEdit.toListingEditLink()
+            toListingEditLink(listingEdit)
         }
     }
 

@@ -12,7 +12,7 @@ data class GetMatrixEditLinkRequest(
     @SerialName("getListingEditLink")
     val body: Body = Body()
 ): BaseRequest {
-    override fun getRequestBody(): Body {
+    override val requestBody: Body get() {
         return body
     }
 

@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * Counts hold levels 2, 1 or 0 from the mapper; null means that type had no config.
  */
 @Serializable
-internal data class PushConfigRemoteEntity(
+data class PushConfigRemoteEntity(
     val deviceToken: String = "",
     val previousDeviceToken: String? = null,
     @SerialName("msgs")

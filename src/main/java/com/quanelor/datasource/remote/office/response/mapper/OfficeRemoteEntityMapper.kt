@@ -19,13 +19,13 @@ class OfficeRemoteEntityMapper(
         return Office(
             name = remoteEntity.name,
             boardId = remoteEntity.boardId,
-            certificationType = remoteEntity.certificationType,
-            certificationNumber = remoteEntity.certificationNumber,
-            phoneNumbers = phoneNumbersRemoteEntityMapper.toPhoneNumbers(remoteEntity.phones),
+            certificateType = remoteEntity.certificationType,
+            certificateNumber = remoteEntity.certificationNumber,
+            phones = phoneNumbersRemoteEntityMapper.toPhoneNumbers(remoteEntity.phones),
             address = addressRemoteEntityMapper.toAddress(remoteEntity.address),
             email = remoteEntity.email,
-            webSite = remoteEntity.webSite,
-            optimizedLogoUrl = Url(remoteEntity.pictureUrl),
+            website = remoteEntity.webSite,
+            pictureUrl = Url(remoteEntity.pictureUrl),
         )
     }
 }

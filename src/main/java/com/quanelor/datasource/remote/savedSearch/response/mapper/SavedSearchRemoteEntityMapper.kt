@@ -23,7 +23,7 @@ class SavedSearchRemoteEntityMapper(
     fun toRemoteEntity(savedSearch: SavedSearch) =
         SavedSearchRemoteEntity(
             id = savedSearch.id,
-            isDeleted = false,
+            toDelete = false,
             description = savedSearch.description,
             lastModified = savedSearch.lastModified,
             search = savedSearch.search.values,
@@ -71,7 +71,7 @@ class SavedSearchRemoteEntityMapper(
     fun toDeleteRemoteEntity(savedSearch: SavedSearch) =
         SavedSearchRemoteEntity(
             id = savedSearch.id,
-            isDeleted = true,
+            toDelete = true,
         )
 
     /**

@@ -20,7 +20,7 @@ class EmplacementApiClient(
     suspend fun getEmplacementSuggestions(query: String): Response<List<Emplacement>> = try {
         val request = GetAutoCompleteEmplacementsRequest(
             body = GetAutoCompleteEmplacementsRequest.Body(
-                queryToFind = query
+                query = query
             )
         )
         // Entries the mapper turns into null are dropped, so a response whose entries all map to

@@ -28,7 +28,7 @@ class LeadMessageApiClient(
         runCatching {
             val request = GetLeadMessageRequest(
                 body = GetLeadMessageRequest.Body(
-                    messageType = type.id
+                    type = type.id
                 )
             )
 
@@ -52,8 +52,8 @@ class LeadMessageApiClient(
         apiClientPoster: ApiClientPoster,
         request: BaseRequest,
         requestKey: String
-    ): T =
-        try {
+    ): T {
+        return try {
             sendOnce(
                 apiClientPoster = apiClientPoster,
                 request = request,
@@ -98,6 +98,7 @@ class LeadMessageApiClient(
                 }
             }
         }
+    }
 
     private suspend inline fun <reified T : BaseResponse> sendOnce(
         apiClientPoster: ApiClientPoster,
@@ -105,7 +106,7 @@ class LeadMessageApiClient(
         requestKey: String
     ): T =
         apiClientPoster.internalSendRequest(
-            requestKey = requestKey,
+            requesterKey = requestKey,
             request = request
         ).run {
             // The body is decoded once to read its status for assertResponse, and decoded again as
@@ -113,8 +114,8 @@ class LeadMessageApiClient(
             val responseBodyNullable = body<T>()
 
             apiClientPoster.assertResponse(
-                statusNullable = responseBodyNullable.status,
-                request = request.encodeToString(),
+                statusRemoteEntity = responseBodyNullable.status,
+                requestJson = request.encodeToString(),
                 requestKey = requestKey
             )
 

@@ -10,7 +10,7 @@ import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.int
 import kotlinx.serialization.json.jsonPrimitive
 
-internal class TeamInfoRemoteEntityMapper {
+class TeamInfoRemoteEntityMapper {
 
     /**
      * A null entity or any null field maps to empty keywords, empty follow-up types and an empty
@@ -20,7 +20,7 @@ internal class TeamInfoRemoteEntityMapper {
         TeamInfo(
             keywords = teamInfoRemoteEntity?.keywords ?: emptyList(),
             followUpTypes = teamInfoRemoteEntity?.followUpTypes?.toFollowUpTypes() ?: emptyList(),
-            dates = teamInfoRemoteEntity?.dates?.toImportantDates() ?: ImportantDates(dates = emptyList())
+            dates = teamInfoRemoteEntity?.dates?.toImportantDates() ?: ImportantDates(values = emptyList())
         )
 
     /**
@@ -32,7 +32,7 @@ internal class TeamInfoRemoteEntityMapper {
             result.add(
                 FollowUpType(
                     id = it.id,
-                    title = it.desc
+                    label = it.desc
                 )
             )
         }
@@ -47,12 +47,12 @@ internal class TeamInfoRemoteEntityMapper {
     private fun List<JsonObject>.toImportantDates(): ImportantDates {
         val dates = map {
             ImportantDate(
-                timestamp = it["t"]?.jsonPrimitive?.int ?: 0,
-                name = it["l"]?.jsonPrimitive?.content ?: "",
-                isEveryYear = it["editAnnually"]?.jsonPrimitive?.int == 1
+                type = it["t"]?.jsonPrimitive?.int ?: 0,
+                label = it["l"]?.jsonPrimitive?.content ?: "",
+                editAnnually = it["editAnnually"]?.jsonPrimitive?.int == 1
             )
         }
             .filterNot { it.isEmpty() }
-        return ImportantDates(dates = dates)
+        return ImportantDates(values = dates)
     }
 }

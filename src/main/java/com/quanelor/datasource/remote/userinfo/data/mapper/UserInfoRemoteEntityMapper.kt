@@ -11,7 +11,7 @@ import kotlinx.serialization.ExperimentalSerializationApi
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.jsonPrimitive
 
-internal class UserInfoRemoteEntityMapper {
+class UserInfoRemoteEntityMapper {
 
     /**
      * A null entity or any null field maps to "", except isContactExtSyncDefaultValueOn, which
@@ -20,26 +20,26 @@ internal class UserInfoRemoteEntityMapper {
     @ExperimentalSerializationApi
     fun toAgentUserInfo(userInfoRemoteEntity: UserInfoRemoteEntity?) =
         AgentUserInfo(
-            agentId = userInfoRemoteEntity?.boardId ?: "",
+            boardId = userInfoRemoteEntity?.boardId ?: "",
             agentBoardId = userInfoRemoteEntity?.agentBoardInfo?.boardId ?: "",
             office = Office(name = userInfoRemoteEntity?.office?.name ?: "",
-                officeId = userInfoRemoteEntity?.office?.boardId ?: ""),
+                boardId = userInfoRemoteEntity?.office?.boardId ?: ""),
             displayName = userInfoRemoteEntity?.displayName ?: "",
             displayNameFor = userInfoRemoteEntity?.displayNameFor ?: "",
             societyName = userInfoRemoteEntity?.societyName ?: "",
             certificateType = userInfoRemoteEntity?.certificateType ?: "",
             certificateNumber = userInfoRemoteEntity?.certificateNumber ?: "",
-            contactNumbers = userInfoRemoteEntity?.phones?.toPhoneNumbers() ?: PhoneNumbers(emptyList()),
+            phones = userInfoRemoteEntity?.phones?.toPhoneNumbers() ?: PhoneNumbers(emptyList()),
             email = userInfoRemoteEntity?.email ?: "",
-            personalUrl = userInfoRemoteEntity?.homepageUrl ?: "",
-            avatarUrl = Url(userInfoRemoteEntity?.pictureUrl ?: ""),
-            logoUrl = Url(userInfoRemoteEntity?.branding?.url ?: ""),
-            parentId = userInfoRemoteEntity?.membership?.parentId ?: "",
-            childId = userInfoRemoteEntity?.membership?.childId ?: "",
-            salesforceId = userInfoRemoteEntity?.membership?.association ?: "",
-            subscriptionGroupId = userInfoRemoteEntity?.membership?.groupId ?: "",
-            isContactExtSyncDefaultValueOn = userInfoRemoteEntity?.contactExtSyncDefaultValue ?: true,
-            agentContactId = userInfoRemoteEntity?.userUniqueId ?: ""
+            homepageUrl = userInfoRemoteEntity?.homepageUrl ?: "",
+            pictureUrl = Url(userInfoRemoteEntity?.pictureUrl ?: ""),
+            brandingUrl = Url(userInfoRemoteEntity?.branding?.url ?: ""),
+            parentBoardId = userInfoRemoteEntity?.membership?.parentId ?: "",
+            childBoardId = userInfoRemoteEntity?.membership?.childId ?: "",
+            agentAssociationCode = userInfoRemoteEntity?.membership?.association ?: "",
+            boardGroupId = userInfoRemoteEntity?.membership?.groupId ?: "",
+            contactExtSyncDefaultValue = userInfoRemoteEntity?.contactExtSyncDefaultValue ?: true,
+            userUniqueId = userInfoRemoteEntity?.userUniqueId ?: ""
         )
 
     /**
@@ -51,10 +51,10 @@ internal class UserInfoRemoteEntityMapper {
             PhoneNumber(
                 type = PhoneType.OFFICE,
                 number = it["val"]?.jsonPrimitive?.content ?: "",
-                description = it["label"]?.jsonPrimitive?.content ?: ""
+                label = it["label"]?.jsonPrimitive?.content ?: ""
             )
         }
-            .filterNot { it.isEmpty() }
+            .filterNot { it.isEmpty }
         return PhoneNumbers(phones)
     }
 }

@@ -4,7 +4,7 @@ import com.quanelor.data.listing.ListingIdChange
 import com.quanelor.data.version.VersionChange
 import com.quanelor.datasource.remote.version.response.GetVersionChangeResponse
 
-internal class GetVersionChangeRemoteEntityMapper {
+class GetVersionChangeRemoteEntityMapper {
     /**
      * The nested flags are flattened onto VersionChange, and the listing id map is turned into a
      * list.
@@ -13,10 +13,10 @@ internal class GetVersionChangeRemoteEntityMapper {
         return VersionChange(
             newVersion = body.newVersion,
             newBoardId = body.newBoardId,
-            listingIdChanges = body.listingIds.parseListingIdChange(),
+            listingIds = body.listingIds.parseListingIdChange(),
             message = body.message,
-            flushListing = body.flags.flushListing,
-            flushSavedSearches = body.flags.flushSavedSearches,
+            mustClearListings = body.flags.flushListing,
+            mustClearSavedSearches = body.flags.flushSavedSearches,
         )
     }
 
@@ -34,9 +34,9 @@ internal class GetVersionChangeRemoteEntityMapper {
      * [Entity] representation:
      * ```
      * List(
-     *  { oldId = <listing_id>, newId = <listing_id> },
+     *  { listingId = <listing_id>, newListingId = <listing_id> },
      *  ...,
-     *  { oldId = <listing_id>, newId = <listing_id> }
+     *  { listingId = <listing_id>, newListingId = <listing_id> }
      * )
      *```
      */
@@ -47,8 +47,8 @@ internal class GetVersionChangeRemoteEntityMapper {
         // empty list.
         return map { listingIdChange ->
             ListingIdChange(
-                oldId = listingIdChange.key,
-                newId = listingIdChange.value
+                listingId = listingIdChange.key,
+                newListingId = listingIdChange.value
             )
         }
     }

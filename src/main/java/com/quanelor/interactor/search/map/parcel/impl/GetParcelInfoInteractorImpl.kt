@@ -32,7 +32,7 @@ internal class GetParcelInfoInteractorImpl(
 
       val parcelInfo =
         parcelInfoRemoteDataSource.get(
-          realistSessionId = sessionId,
+          sessionId = sessionId,
           latitude = latitude,
           longitude = longitude,
           realistUrl = realistUrl

@@ -39,7 +39,7 @@ class GetRealistMapLayerOptionsInteractorImpl(
     private fun isRealistMapsAvailable() =
         isUserFeatureAllowedInteractor.execute(UserFeaturePermissionType.REALIST) &&
                 isUserFeatureAllowedInteractor.execute(UserFeaturePermissionType.OFF_MARKET_SEARCH) &&
-                realistUrlRepository.getBaseUrl().isNotEmpty()
+                realistUrlRepository.baseUrl.isNotEmpty()
 
     private fun buildMapLayerOptions(): List<MapLayerOption> {
         // Mutable so the premium options can be appended afterwards.

@@ -51,7 +51,7 @@ class GetMapTileURLInteractorImpl(private val realistUrlRepository: RealistUrlRe
 
                 // The three parts are joined with no separator, so any slash must already be in
                 // them.
-                Response.Success(realistUrlRepository.getBaseUrl() + realistUrlRepository.getTileUrl() + sessionIdQuery)
+                Response.Success(realistUrlRepository.baseUrl + realistUrlRepository.tileUrl + sessionIdQuery)
             }
             is Response.Failure -> {
                 // The session failure's own throwable is dropped. The caller gets a

@@ -43,8 +43,8 @@ class GetParcelInfoInteractorImpl(
     private fun createUrlExceptionError(): RealistUrlException {
         return RealistUrlException(
             title = getStringResourceInteractor.execute(StringId.ERROR_REALIST_GENERIC_TITLE),
-            subtitle = getStringResourceInteractor.execute(StringId.ERROR_REALIST_GENERIC_MESSAGE),
-            action = getStringResourceInteractor.execute(StringId.COMMON_OK)
+            message = getStringResourceInteractor.execute(StringId.ERROR_REALIST_GENERIC_MESSAGE),
+            okButtonLabel = getStringResourceInteractor.execute(StringId.COMMON_OK)
         )
     }
 
@@ -73,7 +73,7 @@ class GetParcelInfoInteractorImpl(
         val response = parcelLotInformationRemoteDataSource.get(
             sessionId = sessionId,
             countyId = firstParcelInfo.countyId,
-            id = firstParcelInfo.id,
+            parcelId = firstParcelInfo.id,
             sequence = firstParcelInfo.sequence
         )
 
@@ -85,7 +85,7 @@ class GetParcelInfoInteractorImpl(
                 // copy() keeps every other field of each parcel; only parcelLotInformation is
                 // replaced.
                 val parcelInfoWithLotInfo = parcelInfoList.map {
-                    it.copy(parcelLotInformation = response.value)
+                    it.copy(lotInformation = response.value)
                 }
                 Response.Success(parcelInfoWithLotInfo)
             }

@@ -6,9 +6,9 @@ import com.quanelor.data_old.search.RememberLastSearchType
 interface RememberLastSearchTypeLocalDataSource {
 
     /**
-     * Non-null return, so an implementation must supply a value for every search mode.
+     * Null when no type is stored for the mode; callers supply their own default.
      */
-    fun get(searchMode: SearchMode): RememberLastSearchType
+    fun get(searchMode: SearchMode): RememberLastSearchType?
 
     fun update(searchMode: SearchMode, type: RememberLastSearchType)
 

@@ -7,9 +7,9 @@ import com.quanelor.data.searchresult.ListingSearchResult
 interface GetListingsRemoteDataSource {
 
     /**
-     * Criteria values may be null, and the search result itself may be null.
+     * Criteria values may be null.
      */
-    suspend fun getListings(criteria: Map<String, Any?>): Response<ListingSearchResult?>
+    suspend fun getListings(criteria: Map<String, Any?>): Response<ListingSearchResult>
 
     suspend fun getListingPhotos(listingId: String): Response<List<Photo>>
 }

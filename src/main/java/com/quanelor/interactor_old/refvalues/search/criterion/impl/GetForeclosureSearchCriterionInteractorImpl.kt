@@ -11,6 +11,6 @@ class GetForeclosureSearchCriterionInteractorImpl(
   private val saleTypeSearchCriterionLocalDataSource: SaleTypeSearchCriterionLocalDataSource
 ) : GetForeclosureSearchCriterionInteractor {
 
-  override fun execute(): SaleTypeSearchCriterion.Foreclosure =
+  override fun execute(): SaleTypeSearchCriterion.Foreclosure? =
     saleTypeSearchCriterionLocalDataSource.getForeclosureSearchCriterion()
 }

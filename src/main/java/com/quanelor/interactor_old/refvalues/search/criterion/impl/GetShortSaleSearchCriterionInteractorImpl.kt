@@ -11,6 +11,6 @@ class GetShortSaleSearchCriterionInteractorImpl(
   /**
    * Nothing is cached here, so each call reads the local sale-type source again.
    */
-  override fun execute(): SaleTypeSearchCriterion.ShortSale =
+  override fun execute(): SaleTypeSearchCriterion.ShortSale? =
     saleTypeSearchCriterionLocalDataSource.getShortSaleSearchCriterion()
 }

@@ -18,7 +18,7 @@ class GetRememberLastAdvancedSearchInteractorImpl(
         return if (rememberLastSearchType != null) {
             rememberLastSearchType != RememberLastSearchType.START_WITH_NEW_SEARCH
         } else {
-            getCurrentApplicationConfigInteractor.execute().isConsumer
+            getCurrentApplicationConfigInteractor.execute().isConsumer()
         }
     }
 }

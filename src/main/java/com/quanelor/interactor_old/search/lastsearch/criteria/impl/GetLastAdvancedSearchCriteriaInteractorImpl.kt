@@ -14,7 +14,7 @@ class GetLastAdvancedSearchCriteriaInteractorImpl(
      * Returns whatever the local data source holds, with no defaults or filtering added here. An
      * empty map is passed through as is.
      */
-    override fun execute(): Map<String, Any> {
+    override fun execute(): Map<String, Any>? {
         return lastAdvancedSearchCriteriaLocalDataSource.get()
     }
 }

@@ -14,7 +14,7 @@ class GetLastMapSearchCriteriaInteractorImpl(
      * Returns the stored Map criteria unchanged. Unlike My Listing statuses, there is no fallback
      * when nothing is stored.
      */
-    override fun execute(): Map<String, Any> {
+    override fun execute(): Map<String, Any>? {
         return lastMapSearchCriteriaLocalDataSource.get()
     }
 }

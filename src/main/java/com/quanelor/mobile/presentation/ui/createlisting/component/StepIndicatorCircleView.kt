@@ -22,7 +22,7 @@ import androidx.compose.ui.graphics.drawscope.Stroke
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
-import com.quanelor.mobile.presentation.ui.theme.lightGrayLineBackgroundColor
+import com.quanelor.mobile.presentation.ui.theme.LightGrayLineBackgroundColor as lightGrayLineBackgroundColor
 import org.apache.commons.lang3.mutable.MutableFloat
 
 @Composable

@@ -6,7 +6,7 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.quanelor.data.menu.MenuItem
-import com.quanelor.mobile.presentation.ui.theme.lightGrayLineBackgroundColor
+import com.quanelor.mobile.presentation.ui.theme.LightGrayLineBackgroundColor as lightGrayLineBackgroundColor
 import com.quanelor.presentation.ui.user.UserInfoViewModel
 import org.koin.androidx.compose.getViewModel
 

@@ -23,7 +23,7 @@ import com.quanelor.mobile.presentation.common.extensionfunction.toComposeColor
 import com.quanelor.mobile.presentation.ui.component.appbar.TopAppBarWithBack
 import com.quanelor.mobile.presentation.ui.component.picker.ItemPicker
 import com.quanelor.mobile.presentation.ui.component.string.stringResource
-import com.quanelor.mobile.presentation.ui.theme.lightGrayBackgroundColor
+import com.quanelor.mobile.presentation.ui.theme.LightGrayBackgroundColor as lightGrayBackgroundColor
 import com.quanelor.presentation.ui.login.data.PickerItem
 
 /**

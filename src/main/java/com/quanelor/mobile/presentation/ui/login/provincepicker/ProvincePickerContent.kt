@@ -20,7 +20,7 @@ import com.quanelor.data.branding.BrandingColors
 import com.quanelor.mobile.presentation.common.CLText
 import com.quanelor.mobile.presentation.common.extensionfunction.toComposeColor
 import com.quanelor.mobile.presentation.ui.component.picker.ItemPicker
-import com.quanelor.mobile.presentation.ui.theme.lightGrayBackgroundColor
+import com.quanelor.mobile.presentation.ui.theme.LightGrayBackgroundColor as lightGrayBackgroundColor
 import com.quanelor.presentation.ui.login.data.PickerItem
 
 @Composable

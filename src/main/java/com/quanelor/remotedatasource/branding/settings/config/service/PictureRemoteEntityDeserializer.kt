@@ -13,7 +13,7 @@ internal class PictureRemoteEntityDeserializer {
 
     private fun toPictureEntity(jsonObject: JsonObject) =
         PictureRemoteEntity(
-            type = jsonObject.parseInt(key = "type", default = 0),
+            type = jsonObject.parseInt(key = "type", defaultValue = 0),
             name = jsonObject.parseNullableString(key = "name"),
             content = jsonObject.parseNullableString(key = "content"),
             url = jsonObject.parseNullableString(key = "url"),
@@ -42,9 +42,9 @@ internal class PictureRemoteEntityDeserializer {
             val colorsJson = jsonObject.get("colors").asJsonObject
             // Each missing colour key becomes an empty string, so a partial colors object still
             // yields all three fields.
-            val header = colorsJson.parseString(key = "header", default = "")
-            val main = colorsJson.parseString(key = "main", default = "")
-            val secondary = colorsJson.parseString(key = "secondary", default = "")
+            val header = colorsJson.parseString(key = "header", defaultValue = "")
+            val main = colorsJson.parseString(key = "main", defaultValue = "")
+            val secondary = colorsJson.parseString(key = "secondary", defaultValue = "")
 
             PictureRemoteEntity.PictureColorsRemoteEntity(header = header, main = main, secondary = secondary)
         } else {

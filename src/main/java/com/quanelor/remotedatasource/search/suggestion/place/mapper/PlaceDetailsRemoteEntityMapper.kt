@@ -3,7 +3,7 @@ package com.quanelor.remotedatasource.search.suggestion.place.mapper
 import com.google.android.gms.maps.model.LatLng
 import com.quanelor.data.search.suggestion.Place
 import com.quanelor.data.autocompletegroup.PlaceType
-import com.quanelor.remotedatasource.common.mapper.LatLngMapper
+import com.quanelor.remotedatasource_old.common.mapper.LatLngMapper
 import com.google.android.libraries.places.api.model.Place as RemoteEntity
 
 class PlaceDetailsRemoteEntityMapper {

@@ -5,7 +5,7 @@ import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import com.quanelor.core_old.toJavaDate
 import com.quanelor.data.listing.openhouse.OpenHouse
-import com.quanelor.data_old.FetchDataError
+import com.quanelor.data.FetchDataError
 import com.alsavia.data.TimeSlot
 import com.alsavia.data.usecases.openhouse.PublishOpenHouseValidator
 import com.alsavia.repository.OpenHouseRepository

@@ -5,7 +5,7 @@ import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.widget.ImageView;
 
-import com.quanelor.data.facebook.AutoPostType;
+import com.quanelor.data_old.facebook.AutoPostType;
 import com.quanelor.remotedatasource.getrequests.GetRequest;
 import com.quanelor.remotedatasource.getrequests.NetworkRequestHelper;
 import com.alsavia.R;

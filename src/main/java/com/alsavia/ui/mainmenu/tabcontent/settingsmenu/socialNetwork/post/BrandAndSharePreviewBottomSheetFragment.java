@@ -14,9 +14,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import com.quanelor.core.DataUtil;
-import com.quanelor.data.facebook.AutoPostType;
-import com.quanelor.interactor.facebook.GetAutoPostTypesInteractor;
-import com.quanelor.remotedatasource.refvalues.facebook.mapper.AutoPostTypeFacebookConfigRemoteEntityMapper;
+import com.quanelor.data_old.facebook.AutoPostType;
+import com.quanelor.interactor_old.facebook.GetAutoPostTypesInteractor;
+import com.quanelor.remotedatasource_old.refvalues.facebook.mapper.AutoPostTypeFacebookConfigRemoteEntityMapper;
 import com.alsavia.R;
 import com.alsavia.data.FacebookAccountConfig;
 import com.alsavia.ui.common.component.DividerItemDecoration;

@@ -10,7 +10,7 @@ class AuthorizationRemoteEntityMapper {
      */
     fun toUserAuthenticationOauth(remoteEntity: AuthorizeResponse.Body.AuthorizationRemoteEntity): User.Agent.Oauth {
         return User.Agent.Oauth(
-            userCode = remoteEntity.userCode,
+            usercode = remoteEntity.userCode,
             authorizationNonce = remoteEntity.authorizationNonce
         )
     }

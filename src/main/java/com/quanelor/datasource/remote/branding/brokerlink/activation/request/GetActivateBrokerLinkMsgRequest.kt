@@ -17,7 +17,7 @@ class GetActivateBrokerLinkMsgRequest(
         val leadId: String? = null
     ) : BaseRequestBody()
 
-    override fun getRequestBody(): Body = body
+    override val requestBody: Body get() = body
 
     /**
      * Default Json skips properties equal to their defaults, so a null code or leadId is left out.

@@ -20,7 +20,7 @@ class DeactivateBrokerLinkRequest(
     ) : BaseRequestBody()
 
 
-    override fun getRequestBody(): DeactivateBrokerLinkRequest.Body = body
+    override val requestBody: DeactivateBrokerLinkRequest.Body get() = body
 
     /**
      * Encodes the whole wrapper, not only the body.

@@ -4,7 +4,7 @@ import com.quanelor.data.branding.BrandingColors
 import com.quanelor.data.common.Color
 import com.quanelor.datasource.remote.branding.config.data.BrandingColorsRemoteEntity
 
-internal class BrandingColorsRemoteEntityMapper {
+class BrandingColorsRemoteEntityMapper {
     fun toBrandingColors(brandingColors: BrandingColorsRemoteEntity): BrandingColors {
         // Remote names differ from domain names: header maps to primary, main to accent, secondary
         // to variant.

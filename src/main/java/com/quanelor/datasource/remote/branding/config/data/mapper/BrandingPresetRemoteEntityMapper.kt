@@ -4,7 +4,7 @@ import com.quanelor.data.branding.BrandingPreset
 import com.quanelor.data.common.Url
 import com.quanelor.datasource.remote.branding.config.data.BrandingPresetRemoteEntity
 
-internal class BrandingPresetRemoteEntityMapper(
+class BrandingPresetRemoteEntityMapper(
     private val brandingColorsRemoteEntityMapper: BrandingColorsRemoteEntityMapper
 ) {
     /**
@@ -13,8 +13,8 @@ internal class BrandingPresetRemoteEntityMapper(
      */
     fun toBrandingPreset(remoteEntity: BrandingPresetRemoteEntity): BrandingPreset =
         BrandingPreset(
-            id = remoteEntity.presetId,
-            name = remoteEntity.presetName,
+            presetId = remoteEntity.presetId,
+            presetName = remoteEntity.presetName,
             bannerUrl = Url(remoteEntity.bannerUrl),
             colors = brandingColorsRemoteEntityMapper.toBrandingColors(remoteEntity.colors)
         )

@@ -5,7 +5,7 @@ import com.quanelor.datasource.remote.branding.config.data.BrandingColorsRemoteE
 import com.quanelor.datasource.remote.branding.config.data.PictureAttributeRemoteEntity
 import com.quanelor.datasource.remote.branding.config.data.PictureRemoteEntity
 
-internal class EditableBrandingConfigRemoteEntityMapper {
+class EditableBrandingConfigRemoteEntityMapper {
 
     /**
      * A preset config sends only its id, while a custom config sends banner, colors and an

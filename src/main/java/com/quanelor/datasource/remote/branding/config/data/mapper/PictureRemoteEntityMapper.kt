@@ -6,7 +6,7 @@ import com.quanelor.data.common.Url
 import com.quanelor.datasource.remote.branding.config.data.BrandingColorsRemoteEntity
 import com.quanelor.datasource.remote.branding.config.data.PictureRemoteEntity
 
-internal class PictureRemoteEntityMapper(
+class PictureRemoteEntityMapper(
     private val brandingColorsRemoteEntityMapper: BrandingColorsRemoteEntityMapper
 ) {
     fun toBrandingConfig(remoteEntity: PictureRemoteEntity): BrandingConfig {
@@ -17,7 +17,7 @@ internal class PictureRemoteEntityMapper(
         return BrandingConfig(
             banner = banner,
             colors = brandingColorsRemoteEntityMapper.toBrandingColors(colors),
-            presetId = remoteEntity.presetId ?: -1
+            preset = remoteEntity.presetId ?: -1
         )
     }
 
@@ -25,5 +25,5 @@ internal class PictureRemoteEntityMapper(
      * An absent name or url becomes an empty string.
      */
     private fun PictureRemoteEntity.toBrandingBanner(): BrandingBanner =
-        BrandingBanner(name = name.orEmpty(), url = Url(url.orEmpty()))
+        BrandingBanner(fileName = name.orEmpty(), url = Url(url.orEmpty()))
 }

@@ -8,7 +8,7 @@ import kotlinx.serialization.Serializable
  * still serialize.
  */
 @Serializable
-internal data class DeviceInfoRemoteEntity(
+data class DeviceInfoRemoteEntity(
     val model: String = "",
     val udid: String = "",
     val name: String = "",

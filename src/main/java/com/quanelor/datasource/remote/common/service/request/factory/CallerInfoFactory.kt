@@ -40,12 +40,12 @@ class CallerInfoFactory(
         // The protocol comes from the service config that matches the current host type, so
         // switching host type changes the protocol sent.
         return AgentCallerInfo(
-            consumerDeviceUuid = "1234",
+            token = "1234",
             appId = applicationConfig.appId,
-            appVersion = appVersion.versionWithBuildNumber,
-            protocol = applicationConfig.serviceConfigs.getServiceForHostType(getCurrentHostTypeInteractor.execute()).protocol,
-            platformVersion = device.operatingSystemVersion,
-            platformDetails = device.hardware
+            version = appVersion.versionWithBuildNumber,
+            proto = applicationConfig.serviceConfigs.getServiceForHostType(getCurrentHostTypeInteractor.execute()).protocol,
+            os = device.operatingSystemVersion,
+            hardware = device.hardware
         )
     }
 
@@ -57,12 +57,12 @@ class CallerInfoFactory(
         val appVersion = getApplicationVersionInteractor.execute()
         val device = getDeviceInteractor.execute()
         return ClientCallerInfo(
-            consumerToken = consumerTokenFactory.create(requestKey),
+            token = consumerTokenFactory.create(requestKey),
             appId = applicationConfig.appId,
-            appVersion = appVersion.versionWithBuildNumber,
-            protocol = applicationConfig.serviceConfigs.getServiceForHostType(getCurrentHostTypeInteractor.execute()).protocol,
-            platformVersion = device.operatingSystemVersion,
-            platformDetails = device.hardware
+            version = appVersion.versionWithBuildNumber,
+            proto = applicationConfig.serviceConfigs.getServiceForHostType(getCurrentHostTypeInteractor.execute()).protocol,
+            os = device.operatingSystemVersion,
+            hardware = device.hardware
         )
     }
 }

@@ -45,9 +45,9 @@ class CustomerInfoFactory(
         val currentBoard = getCurrentBoardInteractor.execute()
         return CustomerInfoRemoteEntity.Agent.Native(
             boardId = currentBoard.id,
-            languageKey = getCurrentLanguageInteractor.execute().key,
-            encryptionAlgorithm = currentBoard.encryptionAlgo,
-            username = user.username,
+            language = getCurrentLanguageInteractor.execute().key,
+            encryptionAlgo = currentBoard.encryptionAlgo,
+            usercode = user.username,
             password = user.password
         )
     }
@@ -59,10 +59,10 @@ class CustomerInfoFactory(
         val currentBoard = getCurrentBoardInteractor.execute()
         return CustomerInfoRemoteEntity.Agent.Oauth(
             boardId = currentBoard.id,
-            languageKey = getCurrentLanguageInteractor.execute().key,
-            encryptionAlgorithm = currentBoard.encryptionAlgo,
+            language = getCurrentLanguageInteractor.execute().key,
+            encryptionAlgo = currentBoard.encryptionAlgo,
             usercode = user.usercode,
-            oauthToken = oauthTokenFactory.create(requestKey, user)
+            authToken = oauthTokenFactory.create(requestKey, user)
         )
     }
 
@@ -81,14 +81,14 @@ class CustomerInfoFactory(
     private fun createCustomerGuestInfo(): CustomerInfoRemoteEntity.Customer.Guest {
         return CustomerInfoRemoteEntity.Customer.Guest(
             boardId = getConsumerBoardId(),
-            languageKey = getCurrentLanguageInteractor.execute().key
+            language = getCurrentLanguageInteractor.execute().key
         )
     }
 
     private fun createCustomerSocialLoginGuestInfo(requestName: String, user: User.Consumer.SocialLoginGuest): CustomerInfoRemoteEntity.Customer.SocialLoginGuest {
         return CustomerInfoRemoteEntity.Customer.SocialLoginGuest(
             boardId = getConsumerBoardId(),
-            languageKey = getCurrentLanguageInteractor.execute().key,
+            language = getCurrentLanguageInteractor.execute().key,
             authToken = getAuthTokenToUse(requestName, user)
         )
     }
@@ -125,7 +125,7 @@ class CustomerInfoFactory(
         return CustomerInfoRemoteEntity.Customer.HalfBranded(
             boardId = getConsumerBoardId(),
             agentId = user.agentId,
-            languageKey = getCurrentLanguageInteractor.execute().key
+            language = getCurrentLanguageInteractor.execute().key
         )
     }
 
@@ -134,7 +134,7 @@ class CustomerInfoFactory(
             boardId = getConsumerBoardId(),
             agentId = user.agentId,
             leadId = user.leadId,
-            languageKey = getCurrentLanguageInteractor.execute().key
+            language = getCurrentLanguageInteractor.execute().key
         )
     }
 
@@ -143,7 +143,7 @@ class CustomerInfoFactory(
             boardId = getConsumerBoardId(),
             agentId = user.agentId,
             contactId = user.contactId,
-            languageKey = getCurrentLanguageInteractor.execute().key
+            language = getCurrentLanguageInteractor.execute().key
         )
     }
 
@@ -153,6 +153,6 @@ class CustomerInfoFactory(
      */
     private fun getConsumerBoardId(): String {
         val board = getCurrentBoardInteractor.execute()
-        return if (board.id.isNotBlank()) board.id else getAgentUserInfoInteractor.execute().boardId
+        return if (board.id.isNotBlank()) board.id else getAgentUserInfoInteractor.execute()?.boardId.orEmpty()
     }
 }

@@ -14,10 +14,10 @@ class DeviceInfoFactory(
     fun create(): DeviceInfoRemoteEntity {
         val device = getDeviceInteractor.execute()
         return DeviceInfoRemoteEntity(
-            type = DeviceTypeRemoteEntityMapper().toString(device.type),
-            deviceVendorKey = device.identifier,
-            deviceToken = device.name,
-            date = getDateTimeWithSecondAsString()
+            model = DeviceTypeRemoteEntityMapper().toString(device.type),
+            udid = device.identifier,
+            name = device.name,
+            timeStamp = getDateTimeWithSecondAsString()
         )
     }
 

@@ -11,7 +11,7 @@ class ResponseStatusRemoteEntityMapper {
      */
     fun toResponseStatus(remoteEntity: ResponseStatusRemoteEntity) = ResponseStatus(
         code = remoteEntity.code,
-        subcode = remoteEntity.subcode,
+        subCode = remoteEntity.subcode,
         title = remoteEntity.title,
         messages = remoteEntity.messages,
         details = remoteEntity.details,

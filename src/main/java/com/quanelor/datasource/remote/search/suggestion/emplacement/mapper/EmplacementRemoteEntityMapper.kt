@@ -13,15 +13,15 @@ class EmplacementRemoteEntityMapper(
      * is then dropped.
      */
     fun toEntity(emplacementRemoteEntity: AutoCompleteEmplacementEntity): Emplacement? =
-        getEmplacementGroupLocalDataSource[emplacementRemoteEntity.groupId]?.let { group ->
+        getEmplacementGroupLocalDataSource.get(emplacementRemoteEntity.groupId)?.let { group ->
             Emplacement(
                 id = emplacementRemoteEntity.id,
                 group = group,
-                label = emplacementRemoteEntity.labelWithSearchTag,
-                mlsNumber = emplacementRemoteEntity.mlsNumberWithSearchTag,
-                postalCode = emplacementRemoteEntity.postalCodeWithSearchTag,
+                labelWithSearchTag = emplacementRemoteEntity.labelWithSearchTag,
+                mlsNumberWithSearchTag = emplacementRemoteEntity.mlsNumberWithSearchTag,
+                postalCodeWithSearchTag = emplacementRemoteEntity.postalCodeWithSearchTag,
                 serviceValue = emplacementRemoteEntity.serviceValue,
-                children = subEmplacementsToEntities(remoteEntities = emplacementRemoteEntity.subEmplacements)
+                subEmplacements = subEmplacementsToEntities(remoteEntities = emplacementRemoteEntity.subEmplacements)
             )
         }
 

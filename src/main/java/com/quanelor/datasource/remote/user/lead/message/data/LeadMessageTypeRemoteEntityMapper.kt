@@ -2,7 +2,7 @@ package com.quanelor.datasource.remote.user.lead.message.data
 
 import com.quanelor.data.user.lead.LeadCreationType
 
-internal class LeadMessageTypeRemoteEntityMapper {
+class LeadMessageTypeRemoteEntityMapper {
 
     fun toLeadMessageTypeRemoteEntity(type: LeadCreationType): LeadMessageTypeRemoteEntity {
         // This `when` has no else branch, so a new LeadCreationType will not compile until it is

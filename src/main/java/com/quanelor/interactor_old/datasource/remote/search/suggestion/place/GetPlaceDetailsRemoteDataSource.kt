@@ -5,8 +5,5 @@ import com.quanelor.data.common.Response
 
 interface GetPlaceDetailsRemoteDataSource {
 
-    /**
-     * Place may be null even inside a Response, so callers check both.
-     */
-    suspend fun getPlaceDetails(placeId: String): Response<Place?>
+    suspend fun getPlaceDetails(placeId: String): Response<Place>
 }

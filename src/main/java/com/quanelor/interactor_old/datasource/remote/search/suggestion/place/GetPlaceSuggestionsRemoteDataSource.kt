@@ -7,7 +7,7 @@ import com.quanelor.data.location.LatLngBounds
 interface GetPlaceSuggestionsRemoteDataSource {
 
     /**
-     * Bounds may be null, and the returned suggestion list is nullable too.
+     * Bounds may be null.
      */
-    suspend fun getPlaceSuggestions(query: String, bounds: LatLngBounds?): Response<List<PlaceSummary>?>
+    suspend fun getPlaceSuggestions(query: String, bounds: LatLngBounds?): Response<List<PlaceSummary>>
 }

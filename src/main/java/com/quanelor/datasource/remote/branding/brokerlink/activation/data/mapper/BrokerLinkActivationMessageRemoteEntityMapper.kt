@@ -11,8 +11,8 @@ class BrokerLinkActivationMessageRemoteEntityMapper {
      */
     fun toBrokerLinkActivationMessage(response: GetActivateBrokerLinkMsgResponse.Body): BrokerLinkActivationMessage =
         BrokerLinkActivationMessage(
-            subject = response.subject,
-            content = response.content,
+            title = response.subject,
+            instruction = response.content,
             noCodeMessage = response.noCodeMessage
         )
 }

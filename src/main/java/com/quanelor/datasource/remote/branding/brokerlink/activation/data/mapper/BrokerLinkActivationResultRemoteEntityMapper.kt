@@ -22,7 +22,7 @@ class BrokerLinkActivationResultRemoteEntityMapper(
     ) = BrokerLinkActivationResult(
         user = toUser(code, response),
         brandingConfig = pictureRemoteEntityMapper.toBrandingConfig(response.brandingConfig ?: PictureRemoteEntity()),
-        userInfo = userInfoRemoteEntityMapper.toAgentUserInfo(response.userInfo)
+        agentUserInfo = userInfoRemoteEntityMapper.toAgentUserInfo(response.userInfo)
     )
 
     private fun toUser(code: String, response: ActivateBrokerLinkResponse.Body): User {
@@ -30,9 +30,9 @@ class BrokerLinkActivationResultRemoteEntityMapper(
         // Checks run in priority order: a non-blank contactId wins over leadId, which wins over
         // agentId. Blank ids count as absent. A null agentId is passed on as an empty string.
         return when {
-            !response.contactId.isNullOrBlank() -> User.Consumer.Branded(agentId = agentId, contactId = response.contactId, brokerId = code)
-            !response.leadId.isNullOrBlank() -> User.Consumer.Lead(agentId = agentId, leadId = response.leadId, brokerId = code)
-            !response.agentId.isNullOrBlank() -> User.Consumer.HalfBranded(agentId = agentId, brokerId = code)
+            !response.contactId.isNullOrBlank() -> User.Consumer.Branded(agentId = agentId, contactId = response.contactId, code = code)
+            !response.leadId.isNullOrBlank() -> User.Consumer.Lead(agentId = agentId, leadId = response.leadId, code = code)
+            !response.agentId.isNullOrBlank() -> User.Consumer.HalfBranded(agentId = agentId, code = code)
             else -> User.EmptyInfo
         }
     }

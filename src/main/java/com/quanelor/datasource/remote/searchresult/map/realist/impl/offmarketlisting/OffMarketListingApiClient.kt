@@ -48,9 +48,9 @@ class OffMarketListingApiClient(
             // as is.
             Response.Failure(
                 RealistGenericException(
-                    title = getStringResourceInteractor.execute(id = StringId.ERROR_REALIST_GENERIC_TITLE),
-                    message = getStringResourceInteractor.execute(id = StringId.ERROR_REALIST_GENERIC_MESSAGE),
-                    cta = getStringResourceInteractor.execute(id = StringId.COMMON_OK),
+                    title = getStringResourceInteractor.execute(stringId = StringId.ERROR_REALIST_GENERIC_TITLE),
+                    message = getStringResourceInteractor.execute(stringId = StringId.ERROR_REALIST_GENERIC_MESSAGE),
+                    okButtonLabel = getStringResourceInteractor.execute(stringId = StringId.COMMON_OK),
                 ),
             )
         }

@@ -42,7 +42,7 @@ class ParcelInfoRemoteDataSourceImpl(
         when {
             // all() is true for an empty list, so isNotEmpty is what turns zero parcels into
             // not-found. One invalid parcel rejects the whole list.
-            response.value.all { it.isValid() } && response.value.isNotEmpty() -> Response.Success(response.value)
+            response.value.all { it.isValid } && response.value.isNotEmpty() -> Response.Success(response.value)
             else -> Response.Failure(parcelNotFoundException)
         }
 

@@ -49,7 +49,7 @@ class ParcelLotInformationApiClient(
             val message = getStringResourceInteractor.execute(StringId.ERROR_REALIST_GENERIC_MESSAGE)
             val okButtonLabel = getStringResourceInteractor.execute(StringId.COMMON_OK)
             Response.Failure(
-                error = RealistGenericException(
+                throwable = RealistGenericException(
                     title = title,
                     message = message,
                     okButtonLabel = okButtonLabel,

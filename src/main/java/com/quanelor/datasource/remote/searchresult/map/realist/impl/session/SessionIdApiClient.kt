@@ -27,7 +27,7 @@ internal class SessionIdApiClient(
      */
     private val xmlBody
         get() = """
-        <env:Envelope xmlns:env="http://schemas.xmlsoap.org/soap/envelope/" xmlns:xsd="http://www.w3.org/2001/XMLSchema" xmlns:xsi="http://www.w3.org/2001/XMLSchema-instance" xmlns:enc="http://schemas.xmlsoap.org/soap/encoding/" xmlns:ns0="${realistUrlRepository.getAuthenticatorNamespace()}"> <env:Body><ns0:SessionCreds><ns0:password>PASSWORD_PLACEHOLDER</ns0:password><ns0:sessionValidSeconds>28800</ns0:sessionValidSeconds><ns0:userName>USERNAME_PLACEHOLDER</ns0:userName></ns0:SessionCreds></env:Body></env:Envelope>
+        <env:Envelope xmlns:env="http://schemas.xmlsoap.org/soap/envelope/" xmlns:xsd="http://www.w3.org/2001/XMLSchema" xmlns:xsi="http://www.w3.org/2001/XMLSchema-instance" xmlns:enc="http://schemas.xmlsoap.org/soap/encoding/" xmlns:ns0="${realistUrlRepository.authenticatorNamespace}"> <env:Body><ns0:SessionCreds><ns0:password>PASSWORD_PLACEHOLDER</ns0:password><ns0:sessionValidSeconds>28800</ns0:sessionValidSeconds><ns0:userName>USERNAME_PLACEHOLDER</ns0:userName></ns0:SessionCreds></env:Body></env:Envelope>
         """.trimIndent()
 
     suspend fun getSessionId(): Response<RealistSessionId> {
@@ -35,7 +35,7 @@ internal class SessionIdApiClient(
 
             // The client is closed once the response arrives, before its body is read.
             val response = httpClientFactory.createForRealist().use { client ->
-                client.post("${realistUrlRepository.getBaseUrl()}${realistUrlRepository.getAuthenticatorUrl()}?WSDL") {
+                client.post("${realistUrlRepository.baseUrl}${realistUrlRepository.authenticatorUrl}?WSDL") {
                     setBody(xmlBody)
                 }
             }
@@ -49,7 +49,7 @@ internal class SessionIdApiClient(
                 RealistGenericException(
                     title = getStringResourceInteractor.execute(StringId.ERROR_REALIST_GENERIC_TITLE),
                     message = getStringResourceInteractor.execute(StringId.ERROR_REALIST_GENERIC_MESSAGE),
-                    ok = getStringResourceInteractor.execute(StringId.COMMON_OK)
+                    okButtonLabel = getStringResourceInteractor.execute(StringId.COMMON_OK)
                 )
             )
         }

@@ -10,25 +10,25 @@ import com.quanelor.data.listing.offmarket.offmarketlisting.CharacteristicInfo
 object CharacteristicInfoRemoteEntityMapper {
     fun fromEntity(remoteEntity: OffMarketListingRemoteEntity): CharacteristicInfo {
         return CharacteristicInfo(
-            universalLandUseCode = remoteEntity.universalLandUse ?: "",
-            lotSizeInAcres = remoteEntity.lotAcres ?: "",
-            lotSizeInSquareFeet = remoteEntity.lotSquareFeet ?: "",
+            universalLandUse = remoteEntity.universalLandUse ?: "",
+            lotAcres = remoteEntity.lotAcres ?: "",
+            lotAreaSquareFeet = remoteEntity.lotSquareFeet ?: "",
             roofType = remoteEntity.roofType ?: "",
-            squareFeet = remoteEntity.buildingSquareFeet ?: "",
+            buildingSquareFeet = remoteEntity.buildingSquareFeet ?: "",
             basementType = remoteEntity.basementType ?: "",
-            numberOfStories = remoteEntity.stories ?: "",
+            stories = remoteEntity.stories ?: "",
             exteriorWall = remoteEntity.exteriorWall ?: "",
             totalUnits = remoteEntity.totalUnits ?: "",
-            totalBedrooms = remoteEntity.bedrooms ?: "",
+            bedrooms = remoteEntity.bedrooms ?: "",
             totalBathrooms = remoteEntity.totalBathroom ?: "",
-            totalFullBathrooms = remoteEntity.fullBathrooms ?: "",
-            totalHalfBathrooms = remoteEntity.halfBathrooms ?: "",
+            fullBathrooms = remoteEntity.fullBathrooms ?: "",
+            halfBathrooms = remoteEntity.halfBathrooms ?: "",
             yearBuilt = remoteEntity.yearBuilt ?: "",
-            buildingComment = remoteEntity.buildingComments ?: "",
-            heatingType = remoteEntity.heatType ?: "",
+            buildingComments = remoteEntity.buildingComments ?: "",
+            heatType = remoteEntity.heatType ?: "",
             buildingCount = remoteEntity.buildingCount ?: "",
             extraFeatures = remoteEntity.extraFeatures ?: "",
-            numberOfFireplaces = remoteEntity.fireplaceCount ?: ""
+            fireplaceCount = remoteEntity.fireplaceCount ?: ""
         )
     }
 }

@@ -7,11 +7,11 @@ object EstimatedValueInfoRemoteEntityMapper {
         // Range, effective date and scores are copied as received, with no parsing. An absent
         // field becomes an empty string rather than null.
         return EstimatedValueInfo(
-            estimatedPropertyValue = remoteEntity.estimatedValue ?: "",
-            estimatedPropertyValueRange = remoteEntity.estimatedValueRange ?: "",
-            estimatedPropertyValueEffectiveDate = remoteEntity.estimatedValueEffectiveDate ?: "",
-            estimatedPropertyValueConfidenceScore = remoteEntity.estimatedValueConfidenceScore ?: "",
-            estimatedPropertyValueForecastStandardDeviationScore = remoteEntity.estimatedValueForecastStandardDeviationScore ?: ""
+            estimatedValue = remoteEntity.estimatedValue ?: "",
+            estimatedValueRange = remoteEntity.estimatedValueRange ?: "",
+            effectiveDate = remoteEntity.estimatedValueEffectiveDate ?: "",
+            confidenceScore = remoteEntity.estimatedValueConfidenceScore ?: "",
+            forecastStandardDeviationScore = remoteEntity.estimatedValueForecastStandardDeviationScore ?: ""
         )
     }
 }

@@ -4,16 +4,16 @@ import com.quanelor.data.listing.offmarket.offmarketlisting.MarketSaleInfo
 
 object MarketSaleInfoRemoteEntityMapper {
     fun fromEntity(remoteEntity: OffMarketListingRemoteEntity): MarketSaleInfo {
-        // ownerName1 comes from ownerName and ownerName2 from secondaryOwnerName, so swapping them
-        // swaps primary and secondary owner. Missing values become empty strings.
+        // ownerName and secondaryOwnerName come from the remote fields of the same names, so
+        // swapping them swaps primary and secondary owner. Missing values become empty strings.
         return MarketSaleInfo(
             recordingDate = remoteEntity.recordingDate ?: "",
-            saleDateMarketSale = remoteEntity.saleDate ?: "",
-            saleAmountMarketSale = remoteEntity.salePrice ?: "",
-            pricePerSq = remoteEntity.pricePerSquareFeet ?: "",
+            saleDate = remoteEntity.saleDate ?: "",
+            salePrice = remoteEntity.salePrice ?: "",
+            pricePerSquareFeet = remoteEntity.pricePerSquareFeet ?: "",
             deedType = remoteEntity.deedType ?: "",
-            ownerName1 = remoteEntity.ownerName ?: "",
-            ownerName2 = remoteEntity.secondaryOwnerName ?: "",
+            ownerName = remoteEntity.ownerName ?: "",
+            secondaryOwnerName = remoteEntity.secondaryOwnerName ?: "",
             sellerName = remoteEntity.sellerName ?: ""
         )
     }

@@ -6,7 +6,7 @@ object MlsListingsIdsRemoteEntityMapper {
     fun fromEntity(remoteEntity: OffMarketListingRemoteEntity): MlsListingIds {
         // The single mlsListingNumbers field becomes a list through OffMarketStringToListMapper.
         return MlsListingIds(
-            listId = OffMarketStringToListMapper.toList(
+            mlsListingNumbers = OffMarketStringToListMapper.toList(
                 remoteEntity.mlsListingNumbers
             )
         )

@@ -2,6 +2,7 @@ package com.quanelor.datasource.remote.searchresult.map.realist.impl.offmarketli
 
 import com.quanelor.data.listing.offmarket.offmarketlisting.OffMarketListing
 import kotlinx.serialization.modules.SerializersModule
+import nl.adaptivity.xmlutil.serialization.UnknownChildHandler
 import nl.adaptivity.xmlutil.serialization.XML
 
 class OffMarketListingRemoteEntityMapper(
@@ -15,7 +16,7 @@ class OffMarketListingRemoteEntityMapper(
         repairNamespaces = false
         // Unknown child elements are dropped instead of failing decoding, so extra server fields
         // do not break parsing.
-        unknownChildHandler = { _, _, _, _, _ -> emptyList() }
+        unknownChildHandler = UnknownChildHandler { _, _, _, _, _ -> emptyList() }
     }
 
     /**

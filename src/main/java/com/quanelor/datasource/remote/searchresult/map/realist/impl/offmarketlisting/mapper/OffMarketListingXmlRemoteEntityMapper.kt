@@ -11,18 +11,18 @@ class OffMarketListingXmlRemoteEntityMapper {
         // Each of the thirteen section mappers receives the same whole remote entity and picks its
         // own fields from it.
         return OffMarketListing(
-            propertyInfo = PropertyInfoRemoteEntityMapper.fromEntity(remoteEntity),
-            ownerInfo = OwnerInfoRemoteEntityMapper.fromEntity(remoteEntity),
-            locationInfo = LocationInfoRemoteEntityMapper.fromEntity(remoteEntity),
-            taxInfo = TaxInfoRemoteEntityMapper.fromEntity(remoteEntity),
-            specialAssessmentInfo = SpecialAssessmentRemoteEntityMapper.fromEntity(remoteEntity),
-            characteristicInfo = CharacteristicInfoRemoteEntityMapper.fromEntity(remoteEntity),
-            estimatedValueInfo = EstimatedValueInfoRemoteEntityMapper.fromEntity(remoteEntity),
-            marketSaleInfo = MarketSaleInfoRemoteEntityMapper.fromEntity(remoteEntity),
-            mortgageInfo = MortgageInfoRemoteEntityMapper.fromEntity(remoteEntity),
-            saleHistoryInfo = SaleHistoryInfoRemoteEntityMapper.fromEntity(remoteEntity),
-            mortgageHistoryInfo = MortgageHistoryInfoRemoteEntityMapper.fromEntity(remoteEntity),
-            mlsListingsIds = MlsListingsIdsRemoteEntityMapper.fromEntity(remoteEntity),
+            property = PropertyInfoRemoteEntityMapper.fromEntity(remoteEntity),
+            owner = OwnerInfoRemoteEntityMapper.fromEntity(remoteEntity),
+            location = LocationInfoRemoteEntityMapper.fromEntity(remoteEntity),
+            tax = TaxInfoRemoteEntityMapper.fromEntity(remoteEntity),
+            specialAssessment = SpecialAssessmentRemoteEntityMapper.fromEntity(remoteEntity),
+            characteristic = CharacteristicInfoRemoteEntityMapper.fromEntity(remoteEntity),
+            estimatedValue = EstimatedValueInfoRemoteEntityMapper.fromEntity(remoteEntity),
+            lastMarketSale = MarketSaleInfoRemoteEntityMapper.fromEntity(remoteEntity),
+            mortgage = MortgageInfoRemoteEntityMapper.fromEntity(remoteEntity),
+            saleHistory = SaleHistoryInfoRemoteEntityMapper.fromEntity(remoteEntity),
+            mortgageHistory = MortgageHistoryInfoRemoteEntityMapper.fromEntity(remoteEntity),
+            mlsListingIds = MlsListingsIdsRemoteEntityMapper.fromEntity(remoteEntity),
             propensityScoreInfo = PropensityScoreInfoRemoteEntityMapper.fromEntity(remoteEntity)
         )
     }

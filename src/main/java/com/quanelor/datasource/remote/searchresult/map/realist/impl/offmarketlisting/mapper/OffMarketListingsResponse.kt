@@ -9,6 +9,6 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 @SerialName("PROPERTIES")
-internal class OffMarketListingsResponse(
+class OffMarketListingsResponse(
     val items: List<OffMarketListingRemoteEntity> = emptyList()
 )

@@ -13,8 +13,8 @@ internal object OwnerInfoRemoteEntityMapper {
             secondaryOwnerName = remoteEntity.secondaryOwnerName.orEmpty(),
             taxBillingAddress = remoteEntity.taxBillingAddress.orEmpty(),
             taxBillingCityState = remoteEntity.taxBillingCityState.orEmpty(),
-            taxBillingZipCode = remoteEntity.taxBillingZip.orEmpty(),
-            taxBillingZipPlusFourCode = remoteEntity.taxBillingZipPlusFour.orEmpty(),
+            taxBillingZip = remoteEntity.taxBillingZip.orEmpty(),
+            taxBillingZipPlusFour = remoteEntity.taxBillingZipPlusFour.orEmpty(),
             ownerVesting = remoteEntity.ownerVesting.orEmpty(),
             ownerOccupied = remoteEntity.ownerOccupied.orEmpty(),
         )

@@ -5,8 +5,8 @@ import com.quanelor.data.listing.offmarket.offmarketlisting.PropensityScoreInfo
 internal object PropensityScoreInfoRemoteEntityMapper {
     fun fromEntity(remoteEntity: OffMarketListingRemoteEntity): PropensityScoreInfo {
         return PropensityScoreInfo(
-            propensityScoreRating = remoteEntity.propensityToSellRating.orEmpty(),
-            propensityScoreValue = try {
+            propensityToSellRating = remoteEntity.propensityToSellRating.orEmpty(),
+            propensityToSellScore = try {
                 remoteEntity.propensityToSellScore?.toInt() ?: 0
             } catch (e: NumberFormatException) {
                 0

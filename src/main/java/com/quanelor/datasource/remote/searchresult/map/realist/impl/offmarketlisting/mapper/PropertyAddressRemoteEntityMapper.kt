@@ -12,7 +12,7 @@ internal object PropertyAddressRemoteEntityMapper {
             houseNumber = remoteEntity.propertyHouseNumber.orEmpty(),
             preDirection = remoteEntity.propertyPreDirection.orEmpty(),
             streetName = remoteEntity.propertyStreetName.orEmpty(),
-            mode = remoteEntity.propertyAddressMode.orEmpty(),
+            addressMode = remoteEntity.propertyAddressMode.orEmpty(),
             unitNumber = remoteEntity.propertyUnitNumber.orEmpty(),
             city = remoteEntity.propertyCity.orEmpty(),
             state = remoteEntity.propertyState.orEmpty()

@@ -9,12 +9,12 @@ internal object PropertyInfoRemoteEntityMapper {
      */
     fun fromEntity(remoteEntity: OffMarketListingRemoteEntity): PropertyInfo {
         return PropertyInfo(
-            propertyAddress = PropertyAddressRemoteEntityMapper.fromEntity(remoteEntity),
+            address = PropertyAddressRemoteEntityMapper.fromEntity(remoteEntity),
             yearBuilt = remoteEntity.yearBuilt.orEmpty(),
             buildingSquareFeet = remoteEntity.buildingSquareFeet.orEmpty(),
             lotSquareFeet = remoteEntity.lotSquareFeet.orEmpty(),
-            bedroom = remoteEntity.bedrooms.orEmpty(),
-            totalBathroom = remoteEntity.totalBathroom.orEmpty(),
+            bedrooms = remoteEntity.bedrooms.orEmpty(),
+            bathrooms = remoteEntity.totalBathroom.orEmpty(),
             saleDate = remoteEntity.saleDate.orEmpty(),
             salePrice = remoteEntity.salePrice.orEmpty(),
         )

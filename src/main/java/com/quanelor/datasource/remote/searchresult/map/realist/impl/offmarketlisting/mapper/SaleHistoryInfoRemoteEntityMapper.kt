@@ -10,13 +10,13 @@ internal object SaleHistoryInfoRemoteEntityMapper {
      */
     fun fromEntity(remoteEntity: OffMarketListingRemoteEntity): SaleHistoryInfo {
         return SaleHistoryInfo(
-            recordingDateList = OffMarketStringToListMapper.toList(remoteEntity.saleHistoryRecordingDates),
-            salePriceList = OffMarketStringToListMapper.toList(remoteEntity.saleHistorySalePrices),
-            nominalList = OffMarketStringToListMapper.toList(remoteEntity.saleHistoryNominals),
-            buyerNameList = OffMarketStringToListMapper.toList(remoteEntity.saleHistoryBuyerNames),
-            sellerNameList = OffMarketStringToListMapper.toList(remoteEntity.saleHistorySellerNames),
-            documentNumberList = OffMarketStringToListMapper.toList(remoteEntity.saleHistoryDocumentNumbers),
-            documentTypeList = OffMarketStringToListMapper.toList(remoteEntity.saleHistoryDocumentTypes),
+            recordingDates = OffMarketStringToListMapper.toList(remoteEntity.saleHistoryRecordingDates),
+            salePrices = OffMarketStringToListMapper.toList(remoteEntity.saleHistorySalePrices),
+            nominals = OffMarketStringToListMapper.toList(remoteEntity.saleHistoryNominals),
+            buyerNames = OffMarketStringToListMapper.toList(remoteEntity.saleHistoryBuyerNames),
+            sellerNames = OffMarketStringToListMapper.toList(remoteEntity.saleHistorySellerNames),
+            documentNumbers = OffMarketStringToListMapper.toList(remoteEntity.saleHistoryDocumentNumbers),
+            documentTypes = OffMarketStringToListMapper.toList(remoteEntity.saleHistoryDocumentTypes),
         )
     }
 

@@ -9,7 +9,7 @@ import nl.adaptivity.xmlutil.serialization.XmlElement
  */
 @Serializable
 @SerialName("linestart")
-internal class DimensionLineStart(
+class DimensionLineStart(
     @XmlElement(value = true)
     val latitude: Double = 0.0,
     @XmlElement(value = true)

@@ -6,6 +6,6 @@ import kotlinx.serialization.Serializable
  * A missing lot information element decodes to a default entity rather than failing.
  */
 @Serializable
-internal class GetLotDimensionsResponse(
+class GetLotDimensionsResponse(
     val parcelLotInformationXmlEntity: ParcelLotInformationXmlEntity = ParcelLotInformationXmlEntity()
 )

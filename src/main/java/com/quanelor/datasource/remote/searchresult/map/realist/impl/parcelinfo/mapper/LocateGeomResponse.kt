@@ -7,7 +7,7 @@ import nl.adaptivity.xmlutil.serialization.XmlElement
  * Absent geometry decodes as an empty string, and absent parcel entries as an empty list.
  */
 @Serializable
-internal class LocateGeomResponse(
+class LocateGeomResponse(
     @XmlElement(value = true)
     val geometry: String = "",
     val parcelInfoXmlEntities: List<ParcelInfoXmlEntity> = emptyList()

@@ -10,7 +10,7 @@ import nl.adaptivity.xmlutil.serialization.XmlElement
  */
 @Serializable
 @SerialName("dimensions")
-internal class LotDimensions (
+class LotDimensions (
     val lineStart: DimensionLineStart = DimensionLineStart(),
     val lineEnd:DimensionLineEnd= DimensionLineEnd(),
     val lineCentre: DimensionLineCentre= DimensionLineCentre(),

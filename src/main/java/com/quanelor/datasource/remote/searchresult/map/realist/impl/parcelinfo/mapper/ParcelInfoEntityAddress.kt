@@ -9,7 +9,7 @@ import nl.adaptivity.xmlutil.serialization.XmlElement
  */
 @Serializable
 @SerialName("situsAddress")
-internal class ParcelInfoEntityAddress(
+class ParcelInfoEntityAddress(
     @XmlElement(value = true)
     val number: String = "",
 

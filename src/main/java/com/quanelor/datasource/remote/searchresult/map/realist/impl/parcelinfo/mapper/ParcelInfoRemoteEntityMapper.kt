@@ -1,7 +1,7 @@
 package com.quanelor.datasource.remote.searchresult.map.realist.impl.parcelinfo.mapper
 
 import com.quanelor.data.searchresult.map.realist.ParcelInfo
-import kotlinx.serialization.modules.SerializersModuleBuilder
+import kotlinx.serialization.modules.SerializersModule
 import nl.adaptivity.xmlutil.serialization.UnknownChildHandler
 import nl.adaptivity.xmlutil.serialization.XML
 
@@ -9,7 +9,7 @@ class ParcelInfoRemoteEntityMapper(
     private val remoteEntityMapper: ParcelInfoXmlEntityToParcelInfoMapper,
 ) {
 
-    private val module = SerializersModuleBuilder().build()
+    private val module = SerializersModule {}
     private val xml = XML(module) {
         autoPolymorphic = true
         repairNamespaces = false

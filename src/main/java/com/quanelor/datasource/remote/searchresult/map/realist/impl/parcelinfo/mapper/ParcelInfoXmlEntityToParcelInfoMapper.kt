@@ -3,7 +3,7 @@ package com.quanelor.datasource.remote.searchresult.map.realist.impl.parcelinfo.
 import com.quanelor.data.location.LatLng
 import com.quanelor.data.searchresult.map.realist.ParcelInfo
 
-internal class ParcelInfoXmlEntityToParcelInfoMapper {
+class ParcelInfoXmlEntityToParcelInfoMapper {
     fun toParcelInfo(
         responseBody: ParcelInfoXmlEnvelope,
         url: String
@@ -26,11 +26,11 @@ internal class ParcelInfoXmlEntityToParcelInfoMapper {
                     sequence = parcelInfoEntity.sequence,
                     taxId = taxId,
                     countyId = countyId,
-                    number = address.first,
+                    streetNumber = address.first,
                     streetName = address.second,
-                    unit = address.third,
-                    latLngList = getLatLngList(parcelInfoLocateGeom),
-                    fullUrl = getFullUrl(url, countyId, taxId)
+                    addressUnit = address.third,
+                    polygonPoints = getLatLngList(parcelInfoLocateGeom),
+                    url = getFullUrl(url, countyId, taxId)
                 )
                 parcelInfos.add(parcelInfo)
             }

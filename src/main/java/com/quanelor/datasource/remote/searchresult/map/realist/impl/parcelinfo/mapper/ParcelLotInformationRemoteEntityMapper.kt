@@ -2,19 +2,19 @@ package com.quanelor.datasource.remote.searchresult.map.realist.impl.parcelinfo.
 
 import com.quanelor.data.searchresult.map.realist.ParcelLotInformation
 
-import kotlinx.serialization.modules.SerializersModuleBuilder
+import kotlinx.serialization.modules.SerializersModule
 
 import nl.adaptivity.xmlutil.serialization.XML
 
 class ParcelLotInformationRemoteEntityMapper(
     val parcelLotInformationMapper: ParcelLotInformationMapper
 ) {
-    private val module = SerializersModuleBuilder().build()
+    private val module = SerializersModule {}
     private val xml = XML(module) {
         autoPolymorphic = true
         repairNamespaces = false
         // Unknown elements in the response are skipped
-        unknownChildHandler = { _, _, _, _, _ -> emptyList() }
+        unknownChildHandler = nl.adaptivity.xmlutil.serialization.UnknownChildHandler { _, _, _, _, _ -> emptyList() }
     }
 
     /**

@@ -1,0 +1,92 @@
+package com.alsavia.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+import com.alsavia.R;
+
+public abstract class CalculatorFragBinding extends ViewDataBinding {
+  @NonNull
+  public final androidx.fragment.app.FragmentContainerView calculatorPieChartFragment;
+
+  @NonNull
+  public final com.google.android.material.textfield.TextInputEditText downPaymentTextInputEditText;
+
+  @NonNull
+  public final android.widget.TextView frequencyResultTextView;
+
+  @NonNull
+  public final android.widget.ProgressBar frequencySeekBar;
+
+  @NonNull
+  public final com.google.android.material.textfield.TextInputEditText interestRateTextInputEditText;
+
+  @NonNull
+  public final android.widget.TextView loanTermResultTextView;
+
+  @NonNull
+  public final android.widget.ProgressBar loanTermSeekBar;
+
+  @NonNull
+  public final com.google.android.material.textfield.TextInputEditText salePriceTextView;
+
+  protected CalculatorFragBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      androidx.fragment.app.FragmentContainerView calculatorPieChartFragment,
+      com.google.android.material.textfield.TextInputEditText downPaymentTextInputEditText,
+      android.widget.TextView frequencyResultTextView,
+      android.widget.ProgressBar frequencySeekBar,
+      com.google.android.material.textfield.TextInputEditText interestRateTextInputEditText,
+      android.widget.TextView loanTermResultTextView,
+      android.widget.ProgressBar loanTermSeekBar,
+      com.google.android.material.textfield.TextInputEditText salePriceTextView) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.calculatorPieChartFragment = calculatorPieChartFragment;
+    this.downPaymentTextInputEditText = downPaymentTextInputEditText;
+    this.frequencyResultTextView = frequencyResultTextView;
+    this.frequencySeekBar = frequencySeekBar;
+    this.interestRateTextInputEditText = interestRateTextInputEditText;
+    this.loanTermResultTextView = loanTermResultTextView;
+    this.loanTermSeekBar = loanTermSeekBar;
+    this.salePriceTextView = salePriceTextView;
+  }
+
+  @NonNull
+  public static CalculatorFragBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static CalculatorFragBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+    return ViewDataBinding.<CalculatorFragBinding>inflateInternal(inflater, R.layout.calculator_frag, root, attachToRoot, component);
+  }
+
+  @NonNull
+  public static CalculatorFragBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static CalculatorFragBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable Object component) {
+    return ViewDataBinding.<CalculatorFragBinding>inflateInternal(inflater, R.layout.calculator_frag, null, false, component);
+  }
+
+  @NonNull
+  public static CalculatorFragBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static CalculatorFragBinding bind(@NonNull View view, @Nullable Object component) {
+    return (CalculatorFragBinding)bind(component, view, R.layout.calculator_frag);
+  }
+}

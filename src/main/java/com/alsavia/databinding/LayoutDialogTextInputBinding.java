@@ -1,0 +1,62 @@
+package com.alsavia.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import com.alsavia.R;
+import java.lang.NullPointerException;
+import java.lang.String;
+
+public final class LayoutDialogTextInputBinding implements ViewBinding {
+  @NonNull
+  private final android.widget.LinearLayout rootView;
+
+  @NonNull
+  public final com.google.android.material.textfield.TextInputEditText dialogTextInputEditText;
+
+  private LayoutDialogTextInputBinding(@NonNull android.widget.LinearLayout rootView, @NonNull com.google.android.material.textfield.TextInputEditText dialogTextInputEditText) {
+    this.rootView = rootView;
+    this.dialogTextInputEditText = dialogTextInputEditText;
+  }
+
+  @Override
+  @NonNull
+  public android.widget.LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static LayoutDialogTextInputBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static LayoutDialogTextInputBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.layout_dialog_text_input, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static LayoutDialogTextInputBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.dialog_text_input_edit_text;
+      com.google.android.material.textfield.TextInputEditText dialogTextInputEditText = ViewBindings.findChildViewById(rootView, id);
+      if (dialogTextInputEditText == null) {
+        break missingId;
+      }
+
+      return new LayoutDialogTextInputBinding((android.widget.LinearLayout) rootView, dialogTextInputEditText);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,52 @@
+package com.alsavia.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+import com.alsavia.R;
+
+public abstract class ListingInfoBarItemBinding extends ViewDataBinding {
+  protected ListingInfoBarItemBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+    super(_bindingComponent, _root, _localFieldCount);
+  }
+
+  @NonNull
+  public static ListingInfoBarItemBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static ListingInfoBarItemBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+    return ViewDataBinding.<ListingInfoBarItemBinding>inflateInternal(inflater, R.layout.listing_info_bar_item, root, attachToRoot, component);
+  }
+
+  @NonNull
+  public static ListingInfoBarItemBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static ListingInfoBarItemBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable Object component) {
+    return ViewDataBinding.<ListingInfoBarItemBinding>inflateInternal(inflater, R.layout.listing_info_bar_item, null, false, component);
+  }
+
+  @NonNull
+  public static ListingInfoBarItemBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static ListingInfoBarItemBinding bind(@NonNull View view, @Nullable Object component) {
+    return (ListingInfoBarItemBinding)bind(component, view, R.layout.listing_info_bar_item);
+  }
+}

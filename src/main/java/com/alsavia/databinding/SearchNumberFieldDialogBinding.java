@@ -1,0 +1,52 @@
+package com.alsavia.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+import com.alsavia.R;
+
+public abstract class SearchNumberFieldDialogBinding extends ViewDataBinding {
+  protected SearchNumberFieldDialogBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+    super(_bindingComponent, _root, _localFieldCount);
+  }
+
+  @NonNull
+  public static SearchNumberFieldDialogBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static SearchNumberFieldDialogBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+    return ViewDataBinding.<SearchNumberFieldDialogBinding>inflateInternal(inflater, R.layout.search_number_field_dialog, root, attachToRoot, component);
+  }
+
+  @NonNull
+  public static SearchNumberFieldDialogBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static SearchNumberFieldDialogBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable Object component) {
+    return ViewDataBinding.<SearchNumberFieldDialogBinding>inflateInternal(inflater, R.layout.search_number_field_dialog, null, false, component);
+  }
+
+  @NonNull
+  public static SearchNumberFieldDialogBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static SearchNumberFieldDialogBinding bind(@NonNull View view, @Nullable Object component) {
+    return (SearchNumberFieldDialogBinding)bind(component, view, R.layout.search_number_field_dialog);
+  }
+}

@@ -1,0 +1,52 @@
+package com.alsavia.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+import com.alsavia.R;
+
+public abstract class SearchResultsMapMarkerBinding extends ViewDataBinding {
+  protected SearchResultsMapMarkerBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+    super(_bindingComponent, _root, _localFieldCount);
+  }
+
+  @NonNull
+  public static SearchResultsMapMarkerBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static SearchResultsMapMarkerBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+    return ViewDataBinding.<SearchResultsMapMarkerBinding>inflateInternal(inflater, R.layout.search_results_map_marker, root, attachToRoot, component);
+  }
+
+  @NonNull
+  public static SearchResultsMapMarkerBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static SearchResultsMapMarkerBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable Object component) {
+    return ViewDataBinding.<SearchResultsMapMarkerBinding>inflateInternal(inflater, R.layout.search_results_map_marker, null, false, component);
+  }
+
+  @NonNull
+  public static SearchResultsMapMarkerBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static SearchResultsMapMarkerBinding bind(@NonNull View view, @Nullable Object component) {
+    return (SearchResultsMapMarkerBinding)bind(component, view, R.layout.search_results_map_marker);
+  }
+}

@@ -1,0 +1,52 @@
+package com.alsavia.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+import com.alsavia.R;
+
+public abstract class SearchResultsMapMarkerSelectedBinding extends ViewDataBinding {
+  protected SearchResultsMapMarkerSelectedBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+    super(_bindingComponent, _root, _localFieldCount);
+  }
+
+  @NonNull
+  public static SearchResultsMapMarkerSelectedBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static SearchResultsMapMarkerSelectedBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+    return ViewDataBinding.<SearchResultsMapMarkerSelectedBinding>inflateInternal(inflater, R.layout.search_results_map_marker_selected, root, attachToRoot, component);
+  }
+
+  @NonNull
+  public static SearchResultsMapMarkerSelectedBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static SearchResultsMapMarkerSelectedBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable Object component) {
+    return ViewDataBinding.<SearchResultsMapMarkerSelectedBinding>inflateInternal(inflater, R.layout.search_results_map_marker_selected, null, false, component);
+  }
+
+  @NonNull
+  public static SearchResultsMapMarkerSelectedBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static SearchResultsMapMarkerSelectedBinding bind(@NonNull View view, @Nullable Object component) {
+    return (SearchResultsMapMarkerSelectedBinding)bind(component, view, R.layout.search_results_map_marker_selected);
+  }
+}

@@ -1,0 +1,5 @@
+package com.alsavia.network.error
+
+fun interface OnRetryListener {
+    fun onRetry()
+}

@@ -1,0 +1,8 @@
+package com.alsavia.repository
+
+import org.koin.core.module.Module
+import org.koin.dsl.module
+
+val repositoryModule: Module = module {
+    factory<ShareListingRepository> { ShareListingRepository() }
+}

@@ -1,0 +1,5 @@
+package com.quanelor.datasource.local.favorite
+
+interface UpdateFavoriteListingIdsLocalDataSource {
+    suspend fun execute(listingIds: Map<String, String>)
+}

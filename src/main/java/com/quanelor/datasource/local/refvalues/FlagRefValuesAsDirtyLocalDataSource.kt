@@ -1,0 +1,5 @@
+package com.quanelor.datasource.local.refvalues
+
+interface FlagRefValuesAsDirtyLocalDataSource {
+    fun execute(newVersion: Long)
+}

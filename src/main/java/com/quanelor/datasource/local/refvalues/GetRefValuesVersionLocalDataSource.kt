@@ -1,0 +1,5 @@
+package com.quanelor.datasource.local.refvalues
+
+interface GetRefValuesVersionLocalDataSource {
+    fun execute(): String
+}

@@ -1,0 +1,9 @@
+package com.quanelor.datasource.local.search.map.floodzone
+
+interface FloodZoneVisibilityLocalDataSource {
+    fun isVisible(): Boolean
+
+    fun setVisible()
+
+    fun setHidden()
+}

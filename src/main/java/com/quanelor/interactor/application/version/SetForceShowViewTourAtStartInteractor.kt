@@ -1,0 +1,6 @@
+package com.quanelor.interactor.application.version
+
+interface SetForceShowViewTourAtStartInteractor {
+
+    fun execute(show: Boolean)
+}

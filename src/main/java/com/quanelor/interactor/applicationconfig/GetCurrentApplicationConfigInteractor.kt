@@ -1,0 +1,7 @@
+package com.quanelor.interactor.applicationconfig
+
+import com.quanelor.data.applicationconfig.ApplicationConfig
+
+interface GetCurrentApplicationConfigInteractor {
+    fun execute(): ApplicationConfig
+}

@@ -1,0 +1,5 @@
+package com.quanelor.interactor.applicationconfig
+
+interface IsApplicationFreeInteractor {
+    fun execute(): Boolean
+}

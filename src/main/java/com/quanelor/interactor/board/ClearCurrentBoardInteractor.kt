@@ -1,0 +1,5 @@
+package com.quanelor.interactor.board
+
+interface ClearCurrentBoardInteractor {
+    fun execute()
+}

@@ -1,0 +1,5 @@
+package com.quanelor.interactor.device
+
+interface SetOSLanguageInteractor {
+    fun execute()
+}

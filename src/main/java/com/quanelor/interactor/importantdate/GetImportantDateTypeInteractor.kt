@@ -1,0 +1,7 @@
+package com.quanelor.interactor.importantdate
+
+import com.quanelor.data.importantdate.ImportantDateType
+
+interface GetImportantDateTypeInteractor {
+    fun execute(): List<ImportantDateType>
+}

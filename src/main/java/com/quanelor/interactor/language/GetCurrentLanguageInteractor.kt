@@ -1,0 +1,7 @@
+package com.quanelor.interactor.language
+
+import com.quanelor.data.Language
+
+interface GetCurrentLanguageInteractor {
+    fun execute(): Language
+}

@@ -1,0 +1,6 @@
+package com.quanelor.interactor.menus.navigation
+
+class InvalidExtenalUrlException(
+    val title: String = "",
+    override val message: String = "",
+) : Exception()

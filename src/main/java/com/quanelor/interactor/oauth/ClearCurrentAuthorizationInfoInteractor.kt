@@ -1,0 +1,5 @@
+package com.quanelor.interactor.oauth
+
+interface ClearCurrentAuthorizationInfoInteractor {
+    fun execute()
+}

@@ -1,0 +1,7 @@
+package com.quanelor.interactor.oauth
+
+import com.quanelor.data.AuthorizationInfo
+
+interface GetCurrentAuthorizationInfoInteractor {
+    fun execute(): AuthorizationInfo?
+}

@@ -1,0 +1,7 @@
+package com.quanelor.interactor.policy
+
+import com.quanelor.data.policy.PrivacyPolicy
+
+interface SetPrivacyPolicyInteractor {
+    fun execute(privacyPolicy: PrivacyPolicy)
+}

@@ -1,0 +1,5 @@
+package com.quanelor.interactor.realist
+
+interface IsRealistAvailableInteractor {
+    suspend fun execute(): Boolean
+}

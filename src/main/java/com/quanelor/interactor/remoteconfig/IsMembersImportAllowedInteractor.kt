@@ -1,0 +1,5 @@
+package com.quanelor.interactor.remoteconfig
+
+interface IsMembersImportAllowedInteractor {
+    fun execute(): Boolean
+}

@@ -1,0 +1,5 @@
+package com.quanelor.interactor.remoteconfig
+
+interface IsSearchSuggestionEmplacementAllowedInteractor {
+    fun execute(): Boolean
+}

@@ -1,0 +1,5 @@
+package com.quanelor.interactor.remoteconfig
+
+interface RemoteConfigInitializerInteractor {
+    suspend fun execute(): Boolean
+}

@@ -1,0 +1,3 @@
+package com.quanelor.interactor.searchresult.map
+
+class ZoomTooFarException : Exception()

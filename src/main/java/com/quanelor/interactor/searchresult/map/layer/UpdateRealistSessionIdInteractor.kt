@@ -1,0 +1,5 @@
+package com.quanelor.interactor.searchresult.map.layer
+
+interface UpdateRealistSessionIdInteractor {
+    suspend fun execute()
+}

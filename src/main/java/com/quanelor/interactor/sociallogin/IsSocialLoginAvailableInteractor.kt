@@ -1,0 +1,7 @@
+package com.quanelor.interactor.sociallogin
+
+interface IsSocialLoginAvailableInteractor {
+    fun execute(): Boolean
+
+    fun execute(method: String): Boolean
+}

@@ -1,0 +1,7 @@
+package com.quanelor.interactor.sortfilter
+
+import com.quanelor.data.sortfilter.ListingSortFilter
+
+interface GetListingSortFilterSelectionLabelInteractor {
+    fun execute(listingSortFilter: ListingSortFilter): String
+}

@@ -1,0 +1,5 @@
+package com.quanelor.interactor.urlinteractor
+
+interface GetRateUrlInteractor {
+    fun execute(): String
+}

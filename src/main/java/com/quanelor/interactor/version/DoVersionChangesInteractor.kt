@@ -1,0 +1,7 @@
+package com.quanelor.interactor.version
+
+import com.quanelor.data.Response
+
+interface DoVersionChangesInteractor {
+    suspend fun execute(): Response<String>
+}

@@ -1,0 +1,5 @@
+package com.quanelor.remotedatasource.interceptor.factory
+
+interface StringEncoder {
+    fun encode(input: ByteArray): ByteArray
+}

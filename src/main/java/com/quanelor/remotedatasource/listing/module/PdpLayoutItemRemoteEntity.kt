@@ -1,0 +1,3 @@
+package com.quanelor.remotedatasource.listing.module
+
+typealias PdpLayoutItemRemoteEntity = Map<String, Any?>

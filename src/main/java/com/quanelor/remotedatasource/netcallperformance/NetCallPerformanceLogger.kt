@@ -1,0 +1,7 @@
+package com.quanelor.remotedatasource.netcallperformance
+
+import java.net.URL
+
+interface NetCallPerformanceLogger {
+    fun log(url: URL)
+}

@@ -1,0 +1,5 @@
+package com.quanelor.remotedatasource.realist
+
+interface RealistUrlCachedInitializer {
+    suspend fun initialize()
+}

@@ -1,0 +1,5 @@
+package com.quanelor.remotedatasource.remoteconfig.realisturl
+
+interface RealistUrlsRemoteConfigRemoteDataSource {
+    suspend fun getUrlMap(): Map<String, String>
+}
