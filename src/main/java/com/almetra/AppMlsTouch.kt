@@ -38,8 +38,7 @@ class AppMlsTouch : DefaultApp() {
     override val mapsApiKey: String
         get() = "YOUR_MAPS_API_KEY"
 
-    override val oauthIntent: String
-        get() = "mlstouchoauth://authorize"
+    override fun getOauthIntent(): String = "mlstouchoauth://authorize"
 
     override val versionCode: Int
         get() = 7441

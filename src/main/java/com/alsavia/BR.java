@@ -1,7 +1,8 @@
 package com.alsavia;
 
 /**
- * Same ids as com.quanelor.repository_old.BR, 0 to 15.
+ * Same ids as com.quanelor.repository_old.BR, 0 to 15; 16 to 19 are the variables of
+ * more_menu_item_row.
  */
 public class BR {
   public static final int _all;
@@ -36,6 +37,14 @@ public class BR {
 
   public static final int viewModel;
 
+  public static final int buttonIcon;
+
+  public static final int buttonTitle;
+
+  public static final int buttonValue;
+
+  public static final int displaySeparator;
+
   static {
     _all = 0;
     address = 1;
@@ -53,5 +62,9 @@ public class BR {
     phoneNumber = 13;
     slideOffset = 14;
     viewModel = 15;
+    buttonIcon = 16;
+    buttonTitle = 17;
+    buttonValue = 18;
+    displaySeparator = 19;
   }
 }

@@ -296,6 +296,10 @@ abstract class BaseDefaultApp : MultiDexApplication() {
             return appStatsEventLoggerDispatcher
         }
 
+        @get:JvmName("trackerControllerDispatcher")
+        val trackerControllerDispatcher: AppStatsEventLoggerDispatcher
+            get() = appStatsEventLoggerDispatcher
+
         @JvmStatic
         fun addTrackerController(tracker: AppStatsEventLogger) {
             appStatsEventLoggerDispatcher.addTrackerController(tracker)

@@ -33,6 +33,10 @@ import com.alsavia.databinding.EditPrivatesNotesFragBindingImpl;
 import com.alsavia.databinding.ExternalSsoForgotPasswordFragmentBindingImpl;
 import com.alsavia.databinding.ExternalSsoHomeFragmentBindingImpl;
 import com.alsavia.databinding.ExternalSsoLoginFragmentBindingImpl;
+import com.alsavia.databinding.FloodZoneLegendBindingImpl;
+import com.alsavia.databinding.HomeMenuAgentFragBindingImpl;
+import com.alsavia.databinding.HomeMenuClientFragBindingImpl;
+import com.alsavia.databinding.HomeMenuRecyclerviewBindingImpl;
 import com.alsavia.databinding.HotSheetActivityBindingImpl;
 import com.alsavia.databinding.HotSheetInstructionsFragBindingImpl;
 import com.alsavia.databinding.HotsheetFragmentBindingImpl;
@@ -41,6 +45,7 @@ import com.alsavia.databinding.LeadInfoFragBindingImpl;
 import com.alsavia.databinding.LeadMergeReportContactsListBindingImpl;
 import com.alsavia.databinding.LeadMergeReportLeadsListBindingImpl;
 import com.alsavia.databinding.LinkedListingMainBindingImpl;
+import com.alsavia.databinding.ListingEditBottomSheetFragBindingImpl;
 import com.alsavia.databinding.ListingEditCurrencyFragBindingImpl;
 import com.alsavia.databinding.ListingEditFragBindingImpl;
 import com.alsavia.databinding.ListingEditOpenHouseEditFragBindingImpl;
@@ -66,13 +71,16 @@ import com.alsavia.databinding.ListingInfoPhotosFragBindingImpl;
 import com.alsavia.databinding.ListingInfoPriceChangeBindingImpl;
 import com.alsavia.databinding.ListingInfoShareFragBindingImpl;
 import com.alsavia.databinding.ListingInfoSummaryContainerFragBindingImpl;
+import com.alsavia.databinding.ListingInfoSummaryFragBindingImpl;
 import com.alsavia.databinding.ListingInfoThumbnailsFragBindingImpl;
 import com.alsavia.databinding.ListingInfoToolbarBindingImpl;
+import com.alsavia.databinding.ListingShareModesFragBindingImpl;
 import com.alsavia.databinding.MainActivityBindingImpl;
 import com.alsavia.databinding.MlsSearchMainBindingImpl;
 import com.alsavia.databinding.MoreSupportFragBindingImpl;
 import com.alsavia.databinding.NotesListFragBindingImpl;
 import com.alsavia.databinding.OffMarketListingDetailsFragmentBindingImpl;
+import com.alsavia.databinding.OffMarketListingInfoBottomSheetDialogFragmentBindingImpl;
 import com.alsavia.databinding.OffMarketListingInfoFragmentBindingImpl;
 import com.alsavia.databinding.OffMarketListingSellScoreFragmentBindingImpl;
 import com.alsavia.databinding.OffMarketListingSellScoreLegendItemBindingImpl;
@@ -100,6 +108,7 @@ import com.alsavia.databinding.SearchResultsMapMarkerSelectedBindingImpl;
 import com.alsavia.databinding.SearchResultsMapMultipinMarkerBindingImpl;
 import com.alsavia.databinding.SearchResultsMapParcelDimensionBindingImpl;
 import com.alsavia.databinding.SearchResultsMapSchoolInfoBindingImpl;
+import com.alsavia.databinding.SearchResultsMapSchoolInfoWindowBindingImpl;
 import com.alsavia.databinding.SearchResultsSortFilterPickerDialogBindingImpl;
 import com.alsavia.databinding.SearchSuggestionActionbarReadonlyFragBindingImpl;
 import com.alsavia.databinding.SearchSuggestionFragmentBindingImpl;
@@ -141,7 +150,7 @@ import java.util.List;
  */
 public class DataBinderMapperImpl extends DataBinderMapper {
   /**
-   * Internal ids run from 1 to 117 with no gaps and no repeats. They must stay positive, because 0
+   * Internal ids run from 1 to 126 with no gaps and no repeats. They must stay positive, because 0
    * is what INTERNAL_LAYOUT_ID_LOOKUP returns for an unknown layout. Their values decide which
    * helper method handles them, through the (id - 1) / 50 split in getDataBinder. They are not
    * Android resource ids; the R.layout values are mapped onto them in the static block.
@@ -387,11 +396,34 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private static final int LAYOUT_WEBMAIN = 117;
 
   /**
-   * Sized for the 117 entries put in the static block, so filling it needs no growth. Keys are
+   * Ids 118 to 126 come after the alphabetical run of 1 to 117.
+   */
+  private static final int LAYOUT_FLOODZONELEGEND = 118;
+
+  private static final int LAYOUT_HOMEMENUAGENTFRAG = 119;
+
+  private static final int LAYOUT_HOMEMENUCLIENTFRAG = 120;
+
+  private static final int LAYOUT_HOMEMENURECYCLERVIEW = 121;
+
+  private static final int LAYOUT_LISTINGEDITBOTTOMSHEETFRAG = 122;
+
+  private static final int LAYOUT_LISTINGINFOSUMMARYFRAG = 123;
+
+  private static final int LAYOUT_LISTINGSHAREMODESFRAG = 124;
+
+  private static final int LAYOUT_OFFMARKETLISTINGINFOBOTTOMSHEETDIALOGFRAGMENT = 125;
+
+  private static final int LAYOUT_SEARCHRESULTSMAPSCHOOLINFOWINDOW = 126;
+
+  private static final int LAYOUT_MOREMENUITEMROW = 127;
+
+  /**
+   * Sized for the 126 entries put in the static block, so filling it needs no growth. Keys are
    * R.layout resource ids and values are the internal ids above. A layout missing from this table
    * counts as unknown in both getDataBinder overloads, even if a helper switch has a case for it.
    */
-  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(117);
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(126);
 
   static {
     // Runs once, when the class is initialised, so the table is full before any getDataBinder call
@@ -514,6 +546,16 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_tour_fragment_item, LAYOUT_VIEWTOURFRAGMENTITEM);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_tour_main, LAYOUT_VIEWTOURMAIN);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.web_main, LAYOUT_WEBMAIN);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.flood_zone_legend, LAYOUT_FLOODZONELEGEND);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.home_menu_agent_frag, LAYOUT_HOMEMENUAGENTFRAG);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.home_menu_client_frag, LAYOUT_HOMEMENUCLIENTFRAG);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.home_menu_recyclerview, LAYOUT_HOMEMENURECYCLERVIEW);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.listing_edit_bottom_sheet_frag, LAYOUT_LISTINGEDITBOTTOMSHEETFRAG);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.listing_info_summary_frag, LAYOUT_LISTINGINFOSUMMARYFRAG);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.listing_share_modes_frag, LAYOUT_LISTINGSHAREMODESFRAG);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.off_market_listing_info_bottom_sheet_dialog_fragment, LAYOUT_OFFMARKETLISTINGINFOBOTTOMSHEETDIALOGFRAGMENT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.search_results_map_school_info_window, LAYOUT_SEARCHRESULTSMAPSCHOOLINFOWINDOW);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.more_menu_item_row, LAYOUT_MOREMENUITEMROW);
   }
 
   /**
@@ -1161,7 +1203,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   /**
-   * Handles internal ids 101 to 117. The block has room up to 150, so new ids from 118 to 150
+   * Handles internal ids 101 to 126. The block has room up to 150, so new ids from 127 to 150
    * belong in this switch.
    */
   private ViewDataBinding internalGetViewDataBinding2(DataBindingComponent component, View view,
@@ -1264,14 +1306,74 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for view_tour_main is invalid. Received: " + tag);
       }
-      // LAYOUT_WEBMAIN is 117, the highest id. An id above it needs a case in this switch, an
-      // entry in INTERNAL_LAYOUT_ID_LOOKUP and a tag in InnerLayoutIdLookup before any binding can
-      // be built for it.
+      // LAYOUT_WEBMAIN is 117, the last of the alphabetical run; 118 to 126 follow it. An id above
+      // 126 needs a case in this switch, an entry in INTERNAL_LAYOUT_ID_LOOKUP and a tag in
+      // InnerLayoutIdLookup before any binding can be built for it.
       case  LAYOUT_WEBMAIN: {
         if ("layout/web_main_0".equals(tag)) {
           return new WebMainBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for web_main is invalid. Received: " + tag);
+      }
+      case  LAYOUT_FLOODZONELEGEND: {
+        if ("layout/flood_zone_legend_0".equals(tag)) {
+          return new FloodZoneLegendBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for flood_zone_legend is invalid. Received: " + tag);
+      }
+      case  LAYOUT_HOMEMENUAGENTFRAG: {
+        if ("layout/home_menu_agent_frag_0".equals(tag)) {
+          return new HomeMenuAgentFragBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for home_menu_agent_frag is invalid. Received: " + tag);
+      }
+      case  LAYOUT_HOMEMENUCLIENTFRAG: {
+        if ("layout/home_menu_client_frag_0".equals(tag)) {
+          return new HomeMenuClientFragBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for home_menu_client_frag is invalid. Received: " + tag);
+      }
+      case  LAYOUT_HOMEMENURECYCLERVIEW: {
+        if ("layout/home_menu_recyclerview_0".equals(tag)) {
+          return new HomeMenuRecyclerviewBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for home_menu_recyclerview is invalid. Received: " + tag);
+      }
+      case  LAYOUT_LISTINGEDITBOTTOMSHEETFRAG: {
+        if ("layout/listing_edit_bottom_sheet_frag_0".equals(tag)) {
+          return new ListingEditBottomSheetFragBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for listing_edit_bottom_sheet_frag is invalid. Received: " + tag);
+      }
+      case  LAYOUT_LISTINGINFOSUMMARYFRAG: {
+        if ("layout/listing_info_summary_frag_0".equals(tag)) {
+          return new ListingInfoSummaryFragBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for listing_info_summary_frag is invalid. Received: " + tag);
+      }
+      case  LAYOUT_LISTINGSHAREMODESFRAG: {
+        if ("layout/listing_share_modes_frag_0".equals(tag)) {
+          return new ListingShareModesFragBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for listing_share_modes_frag is invalid. Received: " + tag);
+      }
+      case  LAYOUT_OFFMARKETLISTINGINFOBOTTOMSHEETDIALOGFRAGMENT: {
+        if ("layout/off_market_listing_info_bottom_sheet_dialog_fragment_0".equals(tag)) {
+          return new OffMarketListingInfoBottomSheetDialogFragmentBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for off_market_listing_info_bottom_sheet_dialog_fragment is invalid. Received: " + tag);
+      }
+      case  LAYOUT_SEARCHRESULTSMAPSCHOOLINFOWINDOW: {
+        if ("layout/search_results_map_school_info_window_0".equals(tag)) {
+          return new SearchResultsMapSchoolInfoWindowBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for search_results_map_school_info_window is invalid. Received: " + tag);
+      }
+      case  LAYOUT_MOREMENUITEMROW: {
+        if ("layout/more_menu_item_row_0".equals(tag)) {
+          return new MoreMenuItemRowBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for more_menu_item_row is invalid. Received: " + tag);
       }
     }
     // Reached only when a constant in 101..150 has no case above.
@@ -1301,7 +1403,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new RuntimeException("view must have a tag");
       }
       // The internal ids are split into blocks of fifty, one block per helper method. The formula
-      // (id - 1) / 50 sends 1..50 to 0, 51..100 to 1 and 101..117 to 2. For example,
+      // (id - 1) / 50 sends 1..50 to 0, 51..100 to 1 and 101..126 to 2. For example,
       // LAYOUT_LISTINGINFOMODULEMAPFRAG is 50, so 49 / 50 = 0.
       // LAYOUT_LISTINGINFOMODULEOPENHOUSELISTROW is 51, so 50 / 50 = 1. Each helper's switch holds
       // exactly the cases whose ids fall in its block. If a constant is renumbered across a block
@@ -1435,6 +1537,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put(13, "phoneNumber");
       sKeys.put(14, "slideOffset");
       sKeys.put(15, "viewModel");
+      sKeys.put(16, "buttonIcon");
+      sKeys.put(17, "buttonTitle");
+      sKeys.put(18, "buttonValue");
+      sKeys.put(19, "displaySeparator");
     }
   }
 
@@ -1444,12 +1550,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
    */
   private static class InnerLayoutIdLookup {
     /**
-     * Holds 118 entries, one more than the 117 layouts, because listing_info_frag contributes two
-     * tags. With HashMap's default load factor of 0.75, a requested capacity of 118 gives a
-     * 128-slot table with a threshold of 96. The map therefore resizes once while the 118 puts
+     * Holds 127 entries, one more than the 126 layouts, because listing_info_frag contributes two
+     * tags. With HashMap's default load factor of 0.75, a requested capacity of 127 gives a
+     * 128-slot table with a threshold of 96. The map therefore resizes once while the 127 puts
      * below run.
      */
-    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(118);
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(127);
 
     static {
       // Each key has the form "folder/name_0". The string must be identical to the one checked in
@@ -1578,6 +1684,16 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/view_tour_fragment_item_0", R.layout.view_tour_fragment_item);
       sKeys.put("layout/view_tour_main_0", R.layout.view_tour_main);
       sKeys.put("layout/web_main_0", R.layout.web_main);
+      sKeys.put("layout/flood_zone_legend_0", R.layout.flood_zone_legend);
+      sKeys.put("layout/home_menu_agent_frag_0", R.layout.home_menu_agent_frag);
+      sKeys.put("layout/home_menu_client_frag_0", R.layout.home_menu_client_frag);
+      sKeys.put("layout/home_menu_recyclerview_0", R.layout.home_menu_recyclerview);
+      sKeys.put("layout/listing_edit_bottom_sheet_frag_0", R.layout.listing_edit_bottom_sheet_frag);
+      sKeys.put("layout/listing_info_summary_frag_0", R.layout.listing_info_summary_frag);
+      sKeys.put("layout/listing_share_modes_frag_0", R.layout.listing_share_modes_frag);
+      sKeys.put("layout/off_market_listing_info_bottom_sheet_dialog_fragment_0", R.layout.off_market_listing_info_bottom_sheet_dialog_fragment);
+      sKeys.put("layout/search_results_map_school_info_window_0", R.layout.search_results_map_school_info_window);
+      sKeys.put("layout/more_menu_item_row_0", R.layout.more_menu_item_row);
     }
   }
 }

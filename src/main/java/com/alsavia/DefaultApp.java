@@ -1,6 +1,7 @@
 package com.alsavia;
 
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.res.Resources;
 import android.text.TextUtils;
 import android.view.ViewConfiguration;
@@ -10,6 +11,7 @@ import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.GoogleApiAvailability;
 import com.google.android.gms.maps.model.LatLngBounds;
 import com.quanelor.core_old.DataUtil;
+import com.quanelor.data.FetchDataError;
 import com.quanelor.data.board.Board;
 import com.quanelor.data.label.LabelKey;
 import com.quanelor.data.listing.listingcategory.ListingCategory;
@@ -45,6 +47,7 @@ import com.alsavia.network.wrapper.StringResourceWrapperImpl;
 import com.alsavia.ui.common.CacheHelper;
 import com.alsavia.ui.common.SettingsHelper;
 import com.alsavia.ui.common.component.AppToast;
+import com.alsavia.ui.utils.dialog.ErrorDialogs;
 import com.alsavia.ui.utils.matrix.MatrixUtil;
 
 import java.lang.reflect.Field;
@@ -265,6 +268,49 @@ public abstract class DefaultApp extends BaseDefaultApp {
      * Each concrete application class supplies this value.
      */
     public abstract String getOauthIntent();
+
+    /**
+     * True while a branding access code is being checked; nothing of this class starts one.
+     */
+    private static boolean sBrandingCodeCheckInProgress = false;
+
+    public static boolean isBrandingCodeCheckInProgress() {
+        return sBrandingCodeCheckInProgress;
+    }
+
+    /**
+     * The error dialogs show on the current activity (see ErrorDialogs); the context is not used.
+     */
+    public static void showErrorDialog(Context context, String message) {
+        ErrorDialogs.showErrorDialog(message);
+    }
+
+    public static void showErrorDialog(Context context, int errorCode, String title, String message) {
+        ErrorDialogs.showErrorDialog(errorCode, title, message);
+    }
+
+    public static void showErrorDialog(Context context, int errorCode, String title, String message, DialogInterface.OnClickListener onClickListener) {
+        ErrorDialogs.showErrorDialog(errorCode, title, message, onClickListener);
+    }
+
+    public static void showErrorDialog(Context context, FetchDataError fetchDataError) {
+        ErrorDialogs.showErrorDialog(fetchDataError);
+    }
+
+    /**
+     * Clears what the signed-in user left on the device: the saved logins and client infos, the
+     * searched MLS numbers, the reference values (database and cache, with a forced refresh), the
+     * web messages and the user's saved data in the database.
+     */
+    public static void cleanLocalData() {
+        SettingsHelper.clearLoginInfos(true);
+        SettingsHelper.clearPublicClientInfos(true, true);
+        SettingsHelper.clearMLSNumbers();
+        SettingsHelper.saveRefValuesVersion(null, null, true);
+        cleanRefValues();
+        cleanWebMessages();
+        DatabaseHelper.getInstance().clearUserSavedData();
+    }
 
     /**
      * Cleans the reference values tables by clearing the tables in the database and also clearing the cache

@@ -14,35 +14,35 @@ public abstract class CalculatorFragBinding extends ViewDataBinding {
   public final androidx.fragment.app.FragmentContainerView calculatorPieChartFragment;
 
   @NonNull
-  public final com.google.android.material.textfield.TextInputEditText downPaymentTextInputEditText;
+  public final com.alsavia.ui.common.component.CurrencyTextInputEditText downPaymentTextInputEditText;
 
   @NonNull
   public final android.widget.TextView frequencyResultTextView;
 
   @NonNull
-  public final android.widget.ProgressBar frequencySeekBar;
+  public final android.widget.SeekBar frequencySeekBar;
 
   @NonNull
-  public final com.google.android.material.textfield.TextInputEditText interestRateTextInputEditText;
+  public final com.alsavia.ui.common.component.PercentTextInputEditText interestRateTextInputEditText;
 
   @NonNull
   public final android.widget.TextView loanTermResultTextView;
 
   @NonNull
-  public final android.widget.ProgressBar loanTermSeekBar;
+  public final android.widget.SeekBar loanTermSeekBar;
 
   @NonNull
-  public final com.google.android.material.textfield.TextInputEditText salePriceTextView;
+  public final com.alsavia.ui.common.component.CurrencyTextInputEditText salePriceTextView;
 
   protected CalculatorFragBinding(Object _bindingComponent, View _root, int _localFieldCount,
       androidx.fragment.app.FragmentContainerView calculatorPieChartFragment,
-      com.google.android.material.textfield.TextInputEditText downPaymentTextInputEditText,
+      com.alsavia.ui.common.component.CurrencyTextInputEditText downPaymentTextInputEditText,
       android.widget.TextView frequencyResultTextView,
-      android.widget.ProgressBar frequencySeekBar,
-      com.google.android.material.textfield.TextInputEditText interestRateTextInputEditText,
+      android.widget.SeekBar frequencySeekBar,
+      com.alsavia.ui.common.component.PercentTextInputEditText interestRateTextInputEditText,
       android.widget.TextView loanTermResultTextView,
-      android.widget.ProgressBar loanTermSeekBar,
-      com.google.android.material.textfield.TextInputEditText salePriceTextView) {
+      android.widget.SeekBar loanTermSeekBar,
+      com.alsavia.ui.common.component.CurrencyTextInputEditText salePriceTextView) {
     super(_bindingComponent, _root, _localFieldCount);
     this.calculatorPieChartFragment = calculatorPieChartFragment;
     this.downPaymentTextInputEditText = downPaymentTextInputEditText;

@@ -41,13 +41,13 @@ public class CalculatorFragBindingImpl extends CalculatorFragBinding {
     private CalculatorFragBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (androidx.fragment.app.FragmentContainerView) bindings[8]
-            , (com.google.android.material.textfield.TextInputEditText) bindings[5]
+            , (com.alsavia.ui.common.component.CurrencyTextInputEditText) bindings[5]
             , (android.widget.TextView) bindings[6]
-            , (android.widget.ProgressBar) bindings[1]
-            , (com.google.android.material.textfield.TextInputEditText) bindings[3]
+            , (android.widget.SeekBar) bindings[1]
+            , (com.alsavia.ui.common.component.PercentTextInputEditText) bindings[3]
             , (android.widget.TextView) bindings[7]
-            , (android.widget.ProgressBar) bindings[2]
-            , (com.google.android.material.textfield.TextInputEditText) bindings[4]
+            , (android.widget.SeekBar) bindings[2]
+            , (com.alsavia.ui.common.component.CurrencyTextInputEditText) bindings[4]
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);

@@ -11,7 +11,7 @@ import com.alsavia.R;
 
 public abstract class ContactCartListFragBinding extends ViewDataBinding {
   @NonNull
-  public final com.google.android.material.floatingactionbutton.FloatingActionButton addFloatingActionButton;
+  public final com.alsavia.ui.common.component.floatingActionMenu.FloatingActionButton addFloatingActionButton;
 
   @NonNull
   public final androidx.recyclerview.widget.RecyclerView cartList;
@@ -23,7 +23,7 @@ public abstract class ContactCartListFragBinding extends ViewDataBinding {
   public final androidx.swiperefreshlayout.widget.SwipeRefreshLayout swipeRefreshLayout;
 
   protected ContactCartListFragBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      com.google.android.material.floatingactionbutton.FloatingActionButton addFloatingActionButton,
+      com.alsavia.ui.common.component.floatingActionMenu.FloatingActionButton addFloatingActionButton,
       androidx.recyclerview.widget.RecyclerView cartList,
       android.widget.TextView emptyMessageTextView,
       androidx.swiperefreshlayout.widget.SwipeRefreshLayout swipeRefreshLayout) {

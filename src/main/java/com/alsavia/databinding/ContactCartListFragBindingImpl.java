@@ -36,7 +36,7 @@ public class ContactCartListFragBindingImpl extends ContactCartListFragBinding {
     }
     private ContactCartListFragBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
-            , (com.google.android.material.floatingactionbutton.FloatingActionButton) bindings[3]
+            , (com.alsavia.ui.common.component.floatingActionMenu.FloatingActionButton) bindings[3]
             , (androidx.recyclerview.widget.RecyclerView) bindings[1]
             , (android.widget.TextView) bindings[4]
             , (androidx.swiperefreshlayout.widget.SwipeRefreshLayout) bindings[2]

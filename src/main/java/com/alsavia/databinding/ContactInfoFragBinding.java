@@ -11,66 +11,66 @@ import com.alsavia.R;
 
 public abstract class ContactInfoFragBinding extends ViewDataBinding {
   @NonNull
-  public final androidx.recyclerview.widget.RecyclerView additionalInfoLayout;
+  public final com.alsavia.ui.profile.LabelRecyclerViewInfoLayout additionalInfoLayout;
 
   @NonNull
-  public final android.widget.LinearLayout addressesLayout;
+  public final com.alsavia.ui.profile.LabelRecyclerViewInfoLayout addressesLayout;
 
   @NonNull
-  public final android.widget.TextView brandedTabWidget;
+  public final com.alsavia.ui.common.component.HostlessTabWidget brandedTabWidget;
 
   @NonNull
-  public final android.widget.LinearLayout cartListingLayout;
+  public final com.alsavia.ui.profile.LabelValueInfoLayout cartListingLayout;
 
   @NonNull
   public final androidx.core.widget.NestedScrollView detailsNestedScrollView;
 
   @NonNull
-  public final com.google.android.material.floatingactionbutton.FloatingActionButton editFloatingActionButton;
+  public final com.alsavia.ui.common.component.floatingActionMenu.FloatingActionButton editFloatingActionButton;
 
   @NonNull
-  public final android.widget.LinearLayout emailsLayout;
+  public final com.alsavia.ui.profile.LabelRecyclerViewInfoLayout emailsLayout;
 
   @NonNull
-  public final android.widget.LinearLayout followUpTypeLayout;
+  public final com.alsavia.ui.profile.LabelValueInfoLayout followUpTypeLayout;
 
   @NonNull
-  public final androidx.recyclerview.widget.RecyclerView importantDatesLayout;
+  public final com.alsavia.ui.profile.LabelRecyclerViewInfoLayout importantDatesLayout;
 
   @NonNull
-  public final android.widget.LinearLayout keywordsLayout;
+  public final com.alsavia.ui.profile.LabelValueInfoLayout keywordsLayout;
 
   @NonNull
-  public final android.widget.LinearLayout phonesLayout;
+  public final com.alsavia.ui.profile.LabelRecyclerViewInfoLayout phonesLayout;
 
   @NonNull
-  public final android.widget.LinearLayout privatesNotesLayout;
+  public final com.alsavia.ui.profile.LabelValueInfoLayout privatesNotesLayout;
 
   @NonNull
-  public final android.widget.LinearLayout sendBrandAndShareLayout;
+  public final com.alsavia.ui.profile.LabelValueInfoLayout sendBrandAndShareLayout;
 
   @NonNull
-  public final android.widget.LinearLayout sendToExternalLayout;
+  public final com.alsavia.ui.profile.LabelValueInfoLayout sendToExternalLayout;
 
   @NonNull
-  public final android.widget.LinearLayout suggestedListingsLayout;
+  public final com.alsavia.ui.profile.LabelValueInfoLayout suggestedListingsLayout;
 
   protected ContactInfoFragBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      androidx.recyclerview.widget.RecyclerView additionalInfoLayout,
-      android.widget.LinearLayout addressesLayout,
-      android.widget.TextView brandedTabWidget,
-      android.widget.LinearLayout cartListingLayout,
+      com.alsavia.ui.profile.LabelRecyclerViewInfoLayout additionalInfoLayout,
+      com.alsavia.ui.profile.LabelRecyclerViewInfoLayout addressesLayout,
+      com.alsavia.ui.common.component.HostlessTabWidget brandedTabWidget,
+      com.alsavia.ui.profile.LabelValueInfoLayout cartListingLayout,
       androidx.core.widget.NestedScrollView detailsNestedScrollView,
-      com.google.android.material.floatingactionbutton.FloatingActionButton editFloatingActionButton,
-      android.widget.LinearLayout emailsLayout,
-      android.widget.LinearLayout followUpTypeLayout,
-      androidx.recyclerview.widget.RecyclerView importantDatesLayout,
-      android.widget.LinearLayout keywordsLayout,
-      android.widget.LinearLayout phonesLayout,
-      android.widget.LinearLayout privatesNotesLayout,
-      android.widget.LinearLayout sendBrandAndShareLayout,
-      android.widget.LinearLayout sendToExternalLayout,
-      android.widget.LinearLayout suggestedListingsLayout) {
+      com.alsavia.ui.common.component.floatingActionMenu.FloatingActionButton editFloatingActionButton,
+      com.alsavia.ui.profile.LabelRecyclerViewInfoLayout emailsLayout,
+      com.alsavia.ui.profile.LabelValueInfoLayout followUpTypeLayout,
+      com.alsavia.ui.profile.LabelRecyclerViewInfoLayout importantDatesLayout,
+      com.alsavia.ui.profile.LabelValueInfoLayout keywordsLayout,
+      com.alsavia.ui.profile.LabelRecyclerViewInfoLayout phonesLayout,
+      com.alsavia.ui.profile.LabelValueInfoLayout privatesNotesLayout,
+      com.alsavia.ui.profile.LabelValueInfoLayout sendBrandAndShareLayout,
+      com.alsavia.ui.profile.LabelValueInfoLayout sendToExternalLayout,
+      com.alsavia.ui.profile.LabelValueInfoLayout suggestedListingsLayout) {
     super(_bindingComponent, _root, _localFieldCount);
     this.additionalInfoLayout = additionalInfoLayout;
     this.addressesLayout = addressesLayout;

@@ -47,21 +47,21 @@ public class ContactInfoFragBindingImpl extends ContactInfoFragBinding {
     }
     private ContactInfoFragBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
-            , (androidx.recyclerview.widget.RecyclerView) bindings[13]
-            , (android.widget.LinearLayout) bindings[12]
-            , (android.widget.TextView) bindings[6]
-            , (android.widget.LinearLayout) bindings[4]
+            , (com.alsavia.ui.profile.LabelRecyclerViewInfoLayout) bindings[13]
+            , (com.alsavia.ui.profile.LabelRecyclerViewInfoLayout) bindings[12]
+            , (com.alsavia.ui.common.component.HostlessTabWidget) bindings[6]
+            , (com.alsavia.ui.profile.LabelValueInfoLayout) bindings[4]
             , (androidx.core.widget.NestedScrollView) bindings[5]
-            , (com.google.android.material.floatingactionbutton.FloatingActionButton) bindings[7]
-            , (android.widget.LinearLayout) bindings[11]
-            , (android.widget.LinearLayout) bindings[9]
-            , (androidx.recyclerview.widget.RecyclerView) bindings[15]
-            , (android.widget.LinearLayout) bindings[8]
-            , (android.widget.LinearLayout) bindings[10]
-            , (android.widget.LinearLayout) bindings[3]
-            , (android.widget.LinearLayout) bindings[1]
-            , (android.widget.LinearLayout) bindings[14]
-            , (android.widget.LinearLayout) bindings[2]
+            , (com.alsavia.ui.common.component.floatingActionMenu.FloatingActionButton) bindings[7]
+            , (com.alsavia.ui.profile.LabelRecyclerViewInfoLayout) bindings[11]
+            , (com.alsavia.ui.profile.LabelValueInfoLayout) bindings[9]
+            , (com.alsavia.ui.profile.LabelRecyclerViewInfoLayout) bindings[15]
+            , (com.alsavia.ui.profile.LabelValueInfoLayout) bindings[8]
+            , (com.alsavia.ui.profile.LabelRecyclerViewInfoLayout) bindings[10]
+            , (com.alsavia.ui.profile.LabelValueInfoLayout) bindings[3]
+            , (com.alsavia.ui.profile.LabelValueInfoLayout) bindings[1]
+            , (com.alsavia.ui.profile.LabelValueInfoLayout) bindings[14]
+            , (com.alsavia.ui.profile.LabelValueInfoLayout) bindings[2]
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);

@@ -18,9 +18,13 @@ public final class LayoutDialogTextInputBinding implements ViewBinding {
   @NonNull
   public final com.google.android.material.textfield.TextInputEditText dialogTextInputEditText;
 
-  private LayoutDialogTextInputBinding(@NonNull android.widget.LinearLayout rootView, @NonNull com.google.android.material.textfield.TextInputEditText dialogTextInputEditText) {
+  @NonNull
+  public final com.google.android.material.textfield.TextInputLayout dialogTextInputLayout;
+
+  private LayoutDialogTextInputBinding(@NonNull android.widget.LinearLayout rootView, @NonNull com.google.android.material.textfield.TextInputEditText dialogTextInputEditText, @NonNull com.google.android.material.textfield.TextInputLayout dialogTextInputLayout) {
     this.rootView = rootView;
     this.dialogTextInputEditText = dialogTextInputEditText;
+    this.dialogTextInputLayout = dialogTextInputLayout;
   }
 
   @Override
@@ -54,7 +58,13 @@ public final class LayoutDialogTextInputBinding implements ViewBinding {
         break missingId;
       }
 
-      return new LayoutDialogTextInputBinding((android.widget.LinearLayout) rootView, dialogTextInputEditText);
+      id = R.id.dialog_text_input_layout;
+      com.google.android.material.textfield.TextInputLayout dialogTextInputLayout = ViewBindings.findChildViewById(rootView, id);
+      if (dialogTextInputLayout == null) {
+        break missingId;
+      }
+
+      return new LayoutDialogTextInputBinding((android.widget.LinearLayout) rootView, dialogTextInputEditText, dialogTextInputLayout);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

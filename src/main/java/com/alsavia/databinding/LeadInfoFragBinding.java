@@ -14,7 +14,7 @@ public abstract class LeadInfoFragBinding extends ViewDataBinding {
   public final com.google.android.material.button.MaterialButton acceptLeadButton;
 
   @NonNull
-  public final android.widget.LinearLayout addressLayout;
+  public final com.alsavia.ui.profile.LabelRecyclerViewInfoLayout addressLayout;
 
   @NonNull
   public final android.widget.LinearLayout buttonsLayout;
@@ -23,45 +23,45 @@ public abstract class LeadInfoFragBinding extends ViewDataBinding {
   public final androidx.core.widget.NestedScrollView detailsNestedScrollView;
 
   @NonNull
-  public final android.widget.LinearLayout emailsLayout;
+  public final com.alsavia.ui.profile.LabelRecyclerViewInfoLayout emailsLayout;
 
   @NonNull
   public final android.widget.TextView findViewById;
 
   @NonNull
-  public final android.widget.LinearLayout languageLayout;
+  public final com.alsavia.ui.profile.LabelValueInfoLayout languageLayout;
 
   @NonNull
-  public final android.widget.LinearLayout messageLayout;
+  public final com.alsavia.ui.profile.LabelValueInfoLayout messageLayout;
 
   @NonNull
-  public final android.widget.LinearLayout phonesLayout;
+  public final com.alsavia.ui.profile.LabelRecyclerViewInfoLayout phonesLayout;
 
   @NonNull
   public final android.widget.Button rejectLeadButton;
 
   @NonNull
-  public final android.widget.LinearLayout sourceLayout;
+  public final com.alsavia.ui.profile.LabelValueInfoLayout sourceLayout;
 
   @NonNull
-  public final android.widget.LinearLayout statusLayout;
+  public final com.alsavia.ui.profile.LabelValueInfoLayout statusLayout;
 
   @NonNull
   public final android.widget.Button viewContactButton;
 
   protected LeadInfoFragBinding(Object _bindingComponent, View _root, int _localFieldCount,
       com.google.android.material.button.MaterialButton acceptLeadButton,
-      android.widget.LinearLayout addressLayout,
+      com.alsavia.ui.profile.LabelRecyclerViewInfoLayout addressLayout,
       android.widget.LinearLayout buttonsLayout,
       androidx.core.widget.NestedScrollView detailsNestedScrollView,
-      android.widget.LinearLayout emailsLayout,
+      com.alsavia.ui.profile.LabelRecyclerViewInfoLayout emailsLayout,
       android.widget.TextView findViewById,
-      android.widget.LinearLayout languageLayout,
-      android.widget.LinearLayout messageLayout,
-      android.widget.LinearLayout phonesLayout,
+      com.alsavia.ui.profile.LabelValueInfoLayout languageLayout,
+      com.alsavia.ui.profile.LabelValueInfoLayout messageLayout,
+      com.alsavia.ui.profile.LabelRecyclerViewInfoLayout phonesLayout,
       android.widget.Button rejectLeadButton,
-      android.widget.LinearLayout sourceLayout,
-      android.widget.LinearLayout statusLayout,
+      com.alsavia.ui.profile.LabelValueInfoLayout sourceLayout,
+      com.alsavia.ui.profile.LabelValueInfoLayout statusLayout,
       android.widget.Button viewContactButton) {
     super(_bindingComponent, _root, _localFieldCount);
     this.acceptLeadButton = acceptLeadButton;

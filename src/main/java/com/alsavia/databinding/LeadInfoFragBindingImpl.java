@@ -46,17 +46,17 @@ public class LeadInfoFragBindingImpl extends LeadInfoFragBinding {
     private LeadInfoFragBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (com.google.android.material.button.MaterialButton) bindings[11]
-            , (android.widget.LinearLayout) bindings[6]
+            , (com.alsavia.ui.profile.LabelRecyclerViewInfoLayout) bindings[6]
             , (android.widget.LinearLayout) bindings[10]
             , (androidx.core.widget.NestedScrollView) bindings[2]
-            , (android.widget.LinearLayout) bindings[5]
+            , (com.alsavia.ui.profile.LabelRecyclerViewInfoLayout) bindings[5]
             , (android.widget.TextView) bindings[1]
-            , (android.widget.LinearLayout) bindings[3]
-            , (android.widget.LinearLayout) bindings[9]
-            , (android.widget.LinearLayout) bindings[4]
+            , (com.alsavia.ui.profile.LabelValueInfoLayout) bindings[3]
+            , (com.alsavia.ui.profile.LabelValueInfoLayout) bindings[9]
+            , (com.alsavia.ui.profile.LabelRecyclerViewInfoLayout) bindings[4]
             , (android.widget.Button) bindings[12]
-            , (android.widget.LinearLayout) bindings[7]
-            , (android.widget.LinearLayout) bindings[8]
+            , (com.alsavia.ui.profile.LabelValueInfoLayout) bindings[7]
+            , (com.alsavia.ui.profile.LabelValueInfoLayout) bindings[8]
             , (android.widget.Button) bindings[13]
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];

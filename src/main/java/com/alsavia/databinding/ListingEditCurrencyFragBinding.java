@@ -14,22 +14,22 @@ public abstract class ListingEditCurrencyFragBinding extends ViewDataBinding {
   public final android.widget.ProgressBar loadingProgressBar;
 
   @NonNull
-  public final com.google.android.material.textfield.TextInputEditText newValueTextInputEditText;
+  public final com.alsavia.ui.common.component.CurrencyTextInputEditText newValueTextInputEditText;
 
   @NonNull
   public final android.widget.TextView newValueTextView;
 
   @NonNull
-  public final com.google.android.material.textfield.TextInputEditText originalValueEditText;
+  public final com.alsavia.ui.common.component.CurrencyTextInputEditText originalValueEditText;
 
   @NonNull
   public final android.widget.TextView originalValueTextView;
 
   protected ListingEditCurrencyFragBinding(Object _bindingComponent, View _root, int _localFieldCount,
       android.widget.ProgressBar loadingProgressBar,
-      com.google.android.material.textfield.TextInputEditText newValueTextInputEditText,
+      com.alsavia.ui.common.component.CurrencyTextInputEditText newValueTextInputEditText,
       android.widget.TextView newValueTextView,
-      com.google.android.material.textfield.TextInputEditText originalValueEditText,
+      com.alsavia.ui.common.component.CurrencyTextInputEditText originalValueEditText,
       android.widget.TextView originalValueTextView) {
     super(_bindingComponent, _root, _localFieldCount);
     this.loadingProgressBar = loadingProgressBar;

@@ -38,9 +38,9 @@ public class ListingEditCurrencyFragBindingImpl extends ListingEditCurrencyFragB
     private ListingEditCurrencyFragBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (android.widget.ProgressBar) bindings[5]
-            , (com.google.android.material.textfield.TextInputEditText) bindings[1]
+            , (com.alsavia.ui.common.component.CurrencyTextInputEditText) bindings[1]
             , (android.widget.TextView) bindings[4]
-            , (com.google.android.material.textfield.TextInputEditText) bindings[3]
+            , (com.alsavia.ui.common.component.CurrencyTextInputEditText) bindings[3]
             , (android.widget.TextView) bindings[2]
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];

@@ -11,7 +11,7 @@ import com.alsavia.R;
 
 public abstract class ListingEditOpenHouseListFragBinding extends ViewDataBinding {
   @NonNull
-  public final com.google.android.material.floatingactionbutton.FloatingActionButton addFloatingActionButton;
+  public final com.alsavia.ui.common.component.floatingActionMenu.FloatingActionButton addFloatingActionButton;
 
   @NonNull
   public final android.widget.TextView emptyMessageTextView;
@@ -23,7 +23,7 @@ public abstract class ListingEditOpenHouseListFragBinding extends ViewDataBindin
   public final androidx.swiperefreshlayout.widget.SwipeRefreshLayout swipeRefreshLayout;
 
   protected ListingEditOpenHouseListFragBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      com.google.android.material.floatingactionbutton.FloatingActionButton addFloatingActionButton,
+      com.alsavia.ui.common.component.floatingActionMenu.FloatingActionButton addFloatingActionButton,
       android.widget.TextView emptyMessageTextView,
       androidx.recyclerview.widget.RecyclerView openHouseList,
       androidx.swiperefreshlayout.widget.SwipeRefreshLayout swipeRefreshLayout) {

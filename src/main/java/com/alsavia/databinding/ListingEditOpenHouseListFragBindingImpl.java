@@ -36,7 +36,7 @@ public class ListingEditOpenHouseListFragBindingImpl extends ListingEditOpenHous
     }
     private ListingEditOpenHouseListFragBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
-            , (com.google.android.material.floatingactionbutton.FloatingActionButton) bindings[3]
+            , (com.alsavia.ui.common.component.floatingActionMenu.FloatingActionButton) bindings[3]
             , (android.widget.TextView) bindings[4]
             , (androidx.recyclerview.widget.RecyclerView) bindings[1]
             , (androidx.swiperefreshlayout.widget.SwipeRefreshLayout) bindings[2]

@@ -11,11 +11,16 @@ import com.alsavia.R;
 
 public abstract class OffMarketListingDetailsFragmentBinding extends ViewDataBinding {
   @NonNull
+  public final android.widget.TableLayout detailsTableLayout;
+
+  @NonNull
   public final android.widget.TextView tableTitleTextView;
 
   protected OffMarketListingDetailsFragmentBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      android.widget.TextView tableTitleTextView) {
+      android.widget.TextView tableTitleTextView,
+      android.widget.TableLayout detailsTableLayout) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.detailsTableLayout = detailsTableLayout;
     this.tableTitleTextView = tableTitleTextView;
   }
 

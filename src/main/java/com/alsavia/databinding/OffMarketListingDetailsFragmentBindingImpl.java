@@ -19,6 +19,7 @@ public class OffMarketListingDetailsFragmentBindingImpl extends OffMarketListing
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.table_title_text_view, 1);
+        sViewsWithIds.put(R.id.details_table_layout, 2);
     }
     // views
     @NonNull
@@ -29,11 +30,12 @@ public class OffMarketListingDetailsFragmentBindingImpl extends OffMarketListing
     // Inverse Binding Event Handlers
 
     public OffMarketListingDetailsFragmentBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
     private OffMarketListingDetailsFragmentBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (android.widget.TextView) bindings[1]
+            , (android.widget.TableLayout) bindings[2]
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);

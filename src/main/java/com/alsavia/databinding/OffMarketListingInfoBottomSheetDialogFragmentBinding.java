@@ -173,12 +173,12 @@ public abstract class OffMarketListingInfoBottomSheetDialogFragmentBinding exten
   }
 
   /**
-   * The root must be non-null. It supplies layout params, and the view is added to it only when
-   * attachToRoot is true.
+   * A non-null root supplies layout params, and the view is added to it only when attachToRoot is
+   * true.
    */
   @NonNull
   public static OffMarketListingInfoBottomSheetDialogFragmentBinding inflate(
-      @NonNull LayoutInflater inflater, @NonNull ViewGroup root, boolean attachToRoot) {
+      @NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
     return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
@@ -188,7 +188,7 @@ public abstract class OffMarketListingInfoBottomSheetDialogFragmentBinding exten
   @Deprecated
   @NonNull
   public static OffMarketListingInfoBottomSheetDialogFragmentBinding inflate(
-      @NonNull LayoutInflater inflater, @NonNull ViewGroup root, boolean attachToRoot,
+      @NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot,
       @Nullable Object component) {
     return ViewDataBinding.<OffMarketListingInfoBottomSheetDialogFragmentBinding>inflateInternal(inflater, R.layout.off_market_listing_info_bottom_sheet_dialog_fragment, root, attachToRoot, component);
   }

@@ -10,8 +10,28 @@ import androidx.databinding.ViewDataBinding;
 import com.alsavia.R;
 
 public abstract class OffMarketListingSellScoreFragmentBinding extends ViewDataBinding {
-  protected OffMarketListingSellScoreFragmentBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final android.widget.LinearLayout sellScoreLegendLayout;
+
+  @NonNull
+  public final android.widget.TextView sellScoreRatingTextView;
+
+  @NonNull
+  public final android.widget.TextView sellScoreTextView;
+
+  @NonNull
+  public final android.widget.TextView sellScoreTitleTextView;
+
+  protected OffMarketListingSellScoreFragmentBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      android.widget.TextView sellScoreTitleTextView,
+      android.widget.TextView sellScoreTextView,
+      android.widget.TextView sellScoreRatingTextView,
+      android.widget.LinearLayout sellScoreLegendLayout) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.sellScoreLegendLayout = sellScoreLegendLayout;
+    this.sellScoreRatingTextView = sellScoreRatingTextView;
+    this.sellScoreTextView = sellScoreTextView;
+    this.sellScoreTitleTextView = sellScoreTitleTextView;
   }
 
   @NonNull

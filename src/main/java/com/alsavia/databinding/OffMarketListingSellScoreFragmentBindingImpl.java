@@ -7,6 +7,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.alsavia.R;
+
 public class OffMarketListingSellScoreFragmentBindingImpl extends OffMarketListingSellScoreFragmentBinding {
 
     @Nullable
@@ -15,7 +17,11 @@ public class OffMarketListingSellScoreFragmentBindingImpl extends OffMarketListi
     private static final SparseIntArray sViewsWithIds;
     static {
         sIncludes = null;
-        sViewsWithIds = null;
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.sell_score_title_text_view, 1);
+        sViewsWithIds.put(R.id.sell_score_text_view, 2);
+        sViewsWithIds.put(R.id.sell_score_rating_text_view, 3);
+        sViewsWithIds.put(R.id.sell_score_legend_layout, 4);
     }
     // views
     @NonNull
@@ -26,10 +32,14 @@ public class OffMarketListingSellScoreFragmentBindingImpl extends OffMarketListi
     // Inverse Binding Event Handlers
 
     public OffMarketListingSellScoreFragmentBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
     private OffMarketListingSellScoreFragmentBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
+            , (android.widget.TextView) bindings[1]
+            , (android.widget.TextView) bindings[2]
+            , (android.widget.TextView) bindings[3]
+            , (android.widget.LinearLayout) bindings[4]
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);

@@ -10,8 +10,23 @@ import androidx.databinding.ViewDataBinding;
 import com.alsavia.R;
 
 public abstract class OffMarketListingSellScoreLegendItemBinding extends ViewDataBinding {
-  protected OffMarketListingSellScoreLegendItemBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final android.widget.TextView legendRangeTextView;
+
+  @NonNull
+  public final android.widget.TextView legendLabelTextView;
+
+  @NonNull
+  public final android.view.View legendColorView;
+
+  protected OffMarketListingSellScoreLegendItemBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      android.view.View legendColorView,
+      android.widget.TextView legendLabelTextView,
+      android.widget.TextView legendRangeTextView) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.legendRangeTextView = legendRangeTextView;
+    this.legendLabelTextView = legendLabelTextView;
+    this.legendColorView = legendColorView;
   }
 
   @NonNull

@@ -7,6 +7,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.alsavia.R;
+
 public class OffMarketListingSellScoreLegendItemBindingImpl extends OffMarketListingSellScoreLegendItemBinding {
 
     @Nullable
@@ -15,7 +17,10 @@ public class OffMarketListingSellScoreLegendItemBindingImpl extends OffMarketLis
     private static final SparseIntArray sViewsWithIds;
     static {
         sIncludes = null;
-        sViewsWithIds = null;
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.legend_color_view, 1);
+        sViewsWithIds.put(R.id.legend_label_text_view, 2);
+        sViewsWithIds.put(R.id.legend_range_text_view, 3);
     }
     // views
     @NonNull
@@ -26,10 +31,13 @@ public class OffMarketListingSellScoreLegendItemBindingImpl extends OffMarketLis
     // Inverse Binding Event Handlers
 
     public OffMarketListingSellScoreLegendItemBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
     private OffMarketListingSellScoreLegendItemBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
+            , (android.view.View) bindings[1]
+            , (android.widget.TextView) bindings[2]
+            , (android.widget.TextView) bindings[3]
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);

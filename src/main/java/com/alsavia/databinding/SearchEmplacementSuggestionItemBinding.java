@@ -11,6 +11,12 @@ import com.alsavia.R;
 
 public abstract class SearchEmplacementSuggestionItemBinding extends ViewDataBinding {
   @NonNull
+  public final android.widget.TextView detailsTextView;
+
+  @NonNull
+  public final android.widget.TextView labelTextView;
+
+  @NonNull
   public final android.widget.ImageView actionImageView;
 
   @NonNull
@@ -18,8 +24,12 @@ public abstract class SearchEmplacementSuggestionItemBinding extends ViewDataBin
 
   protected SearchEmplacementSuggestionItemBinding(Object _bindingComponent, View _root, int _localFieldCount,
       android.widget.ImageView actionImageView,
-      android.widget.ImageView iconImageView) {
+      android.widget.ImageView iconImageView,
+      android.widget.TextView labelTextView,
+      android.widget.TextView detailsTextView) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.detailsTextView = detailsTextView;
+    this.labelTextView = labelTextView;
     this.actionImageView = actionImageView;
     this.iconImageView = iconImageView;
   }

@@ -20,6 +20,8 @@ public class SearchEmplacementSuggestionItemBindingImpl extends SearchEmplacemen
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.iconImageView, 1);
         sViewsWithIds.put(R.id.action_image_view, 2);
+        sViewsWithIds.put(R.id.label_text_view, 3);
+        sViewsWithIds.put(R.id.details_text_view, 4);
     }
     // views
     @NonNull
@@ -30,12 +32,14 @@ public class SearchEmplacementSuggestionItemBindingImpl extends SearchEmplacemen
     // Inverse Binding Event Handlers
 
     public SearchEmplacementSuggestionItemBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
     private SearchEmplacementSuggestionItemBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (android.widget.ImageView) bindings[2]
             , (android.widget.ImageView) bindings[1]
+            , (android.widget.TextView) bindings[3]
+            , (android.widget.TextView) bindings[4]
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);

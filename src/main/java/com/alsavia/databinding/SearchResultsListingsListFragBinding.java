@@ -11,7 +11,7 @@ import com.alsavia.R;
 
 public abstract class SearchResultsListingsListFragBinding extends ViewDataBinding {
   @NonNull
-  public final android.widget.LinearLayout appBarLayout;
+  public final com.google.android.material.appbar.AppBarLayout appBarLayout;
 
   @NonNull
   public final android.widget.TextView noResultTextView;
@@ -32,7 +32,7 @@ public abstract class SearchResultsListingsListFragBinding extends ViewDataBindi
   public final android.widget.TextView sortByTextView;
 
   protected SearchResultsListingsListFragBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      android.widget.LinearLayout appBarLayout,
+      com.google.android.material.appbar.AppBarLayout appBarLayout,
       android.widget.TextView noResultTextView,
       android.widget.ProgressBar progressBar,
       androidx.recyclerview.widget.RecyclerView recyclerView,

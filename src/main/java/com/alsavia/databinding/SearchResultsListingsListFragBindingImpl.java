@@ -39,7 +39,7 @@ public class SearchResultsListingsListFragBindingImpl extends SearchResultsListi
     }
     private SearchResultsListingsListFragBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
-            , (android.widget.LinearLayout) bindings[7]
+            , (com.google.android.material.appbar.AppBarLayout) bindings[7]
             , (android.widget.TextView) bindings[3]
             , (android.widget.ProgressBar) bindings[2]
             , (androidx.recyclerview.widget.RecyclerView) bindings[4]

@@ -10,8 +10,38 @@ import androidx.databinding.ViewDataBinding;
 import com.alsavia.R;
 
 public abstract class SearchResultsMapFragBinding extends ViewDataBinding {
-  protected SearchResultsMapFragBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final android.widget.FrameLayout mapOptionsContainer;
+
+  @NonNull
+  public final android.widget.ProgressBar mapProgressBar;
+
+  @NonNull
+  public final com.alsavia.ui.search.results.map.legend.MapLayerLegendContainer legendContainer;
+
+  @NonNull
+  public final android.widget.ImageButton mapOptionsButton;
+
+  @NonNull
+  public final android.widget.TextView zoomInWarningTextView;
+
+  @NonNull
+  public final android.widget.FrameLayout mapContainer;
+
+  protected SearchResultsMapFragBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      android.widget.FrameLayout mapContainer,
+      android.widget.TextView zoomInWarningTextView,
+      android.widget.ImageButton mapOptionsButton,
+      com.alsavia.ui.search.results.map.legend.MapLayerLegendContainer legendContainer,
+      android.widget.ProgressBar mapProgressBar,
+      android.widget.FrameLayout mapOptionsContainer) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.mapOptionsContainer = mapOptionsContainer;
+    this.mapProgressBar = mapProgressBar;
+    this.legendContainer = legendContainer;
+    this.mapOptionsButton = mapOptionsButton;
+    this.zoomInWarningTextView = zoomInWarningTextView;
+    this.mapContainer = mapContainer;
   }
 
   @NonNull

@@ -10,8 +10,23 @@ import androidx.databinding.ViewDataBinding;
 import com.alsavia.R;
 
 public abstract class SearchResultsMapMarkerSelectedBinding extends ViewDataBinding {
-  protected SearchResultsMapMarkerSelectedBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final android.widget.ImageView iconImageView;
+
+  @NonNull
+  public final android.widget.TextView priceTextView;
+
+  @NonNull
+  public final android.widget.LinearLayout backgroundView;
+
+  protected SearchResultsMapMarkerSelectedBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      android.widget.LinearLayout backgroundView,
+      android.widget.TextView priceTextView,
+      android.widget.ImageView iconImageView) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.iconImageView = iconImageView;
+    this.priceTextView = priceTextView;
+    this.backgroundView = backgroundView;
   }
 
   @NonNull

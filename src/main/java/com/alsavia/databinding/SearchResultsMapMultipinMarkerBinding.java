@@ -10,8 +10,18 @@ import androidx.databinding.ViewDataBinding;
 import com.alsavia.R;
 
 public abstract class SearchResultsMapMultipinMarkerBinding extends ViewDataBinding {
-  protected SearchResultsMapMultipinMarkerBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final android.widget.TextView priceTextView;
+
+  @NonNull
+  public final android.widget.LinearLayout backgroundView;
+
+  protected SearchResultsMapMultipinMarkerBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      android.widget.LinearLayout backgroundView,
+      android.widget.TextView priceTextView) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.priceTextView = priceTextView;
+    this.backgroundView = backgroundView;
   }
 
   @NonNull

@@ -22,30 +22,30 @@ public final class SearchResultsMapOptionsPopupWindowBinding implements ViewBind
   public final android.widget.LinearLayout rootLayout;
 
   @NonNull
-  public final com.google.android.material.button.MaterialButton defaultButtonViewGroup;
+  public final SearchResultsMapOptionButtonBinding defaultButtonViewGroup;
 
   @NonNull
-  public final com.google.android.material.button.MaterialButton satelliteButtonViewGroup;
+  public final SearchResultsMapOptionButtonBinding satelliteButtonViewGroup;
 
   @NonNull
-  public final com.google.android.material.button.MaterialButton terrainButtonViewGroup;
+  public final SearchResultsMapOptionButtonBinding terrainButtonViewGroup;
 
   @NonNull
-  public final com.google.android.material.button.MaterialButton schoolsButtonViewGroup;
+  public final SearchResultsMapOptionButtonBinding schoolsButtonViewGroup;
 
   @NonNull
-  public final com.google.android.material.button.MaterialButton trafficButtonViewGroup;
+  public final SearchResultsMapOptionButtonBinding trafficButtonViewGroup;
 
   @NonNull
   public final android.widget.TextView moreOptionsTextView;
 
   @NonNull
-  public final com.google.android.material.button.MaterialButton parcelsButtonViewGroup;
+  public final SearchResultsMapOptionButtonBinding parcelsButtonViewGroup;
 
   @NonNull
-  public final com.google.android.material.button.MaterialButton floodZoneButtonViewGroup;
+  public final SearchResultsMapOptionButtonBinding floodZoneButtonViewGroup;
 
-  private SearchResultsMapOptionsPopupWindowBinding(@NonNull android.widget.LinearLayout rootView, @NonNull android.widget.TextView inflate, @NonNull android.widget.LinearLayout rootLayout, @NonNull com.google.android.material.button.MaterialButton defaultButtonViewGroup, @NonNull com.google.android.material.button.MaterialButton satelliteButtonViewGroup, @NonNull com.google.android.material.button.MaterialButton terrainButtonViewGroup, @NonNull com.google.android.material.button.MaterialButton schoolsButtonViewGroup, @NonNull com.google.android.material.button.MaterialButton trafficButtonViewGroup, @NonNull android.widget.TextView moreOptionsTextView, @NonNull com.google.android.material.button.MaterialButton parcelsButtonViewGroup, @NonNull com.google.android.material.button.MaterialButton floodZoneButtonViewGroup) {
+  private SearchResultsMapOptionsPopupWindowBinding(@NonNull android.widget.LinearLayout rootView, @NonNull android.widget.TextView inflate, @NonNull android.widget.LinearLayout rootLayout, @NonNull SearchResultsMapOptionButtonBinding defaultButtonViewGroup, @NonNull SearchResultsMapOptionButtonBinding satelliteButtonViewGroup, @NonNull SearchResultsMapOptionButtonBinding terrainButtonViewGroup, @NonNull SearchResultsMapOptionButtonBinding schoolsButtonViewGroup, @NonNull SearchResultsMapOptionButtonBinding trafficButtonViewGroup, @NonNull android.widget.TextView moreOptionsTextView, @NonNull SearchResultsMapOptionButtonBinding parcelsButtonViewGroup, @NonNull SearchResultsMapOptionButtonBinding floodZoneButtonViewGroup) {
     this.rootView = rootView;
     this.inflate = inflate;
     this.rootLayout = rootLayout;
@@ -97,34 +97,39 @@ public final class SearchResultsMapOptionsPopupWindowBinding implements ViewBind
       }
 
       id = R.id.default_button_view_group;
-      com.google.android.material.button.MaterialButton defaultButtonViewGroup = ViewBindings.findChildViewById(rootView, id);
-      if (defaultButtonViewGroup == null) {
+      View defaultButtonViewGroup_ = ViewBindings.findChildViewById(rootView, id);
+      if (defaultButtonViewGroup_ == null) {
         break missingId;
       }
+      SearchResultsMapOptionButtonBinding defaultButtonViewGroup = SearchResultsMapOptionButtonBinding.bind(defaultButtonViewGroup_);
 
       id = R.id.satellite_button_view_group;
-      com.google.android.material.button.MaterialButton satelliteButtonViewGroup = ViewBindings.findChildViewById(rootView, id);
-      if (satelliteButtonViewGroup == null) {
+      View satelliteButtonViewGroup_ = ViewBindings.findChildViewById(rootView, id);
+      if (satelliteButtonViewGroup_ == null) {
         break missingId;
       }
+      SearchResultsMapOptionButtonBinding satelliteButtonViewGroup = SearchResultsMapOptionButtonBinding.bind(satelliteButtonViewGroup_);
 
       id = R.id.terrain_button_view_group;
-      com.google.android.material.button.MaterialButton terrainButtonViewGroup = ViewBindings.findChildViewById(rootView, id);
-      if (terrainButtonViewGroup == null) {
+      View terrainButtonViewGroup_ = ViewBindings.findChildViewById(rootView, id);
+      if (terrainButtonViewGroup_ == null) {
         break missingId;
       }
+      SearchResultsMapOptionButtonBinding terrainButtonViewGroup = SearchResultsMapOptionButtonBinding.bind(terrainButtonViewGroup_);
 
       id = R.id.schools_button_view_group;
-      com.google.android.material.button.MaterialButton schoolsButtonViewGroup = ViewBindings.findChildViewById(rootView, id);
-      if (schoolsButtonViewGroup == null) {
+      View schoolsButtonViewGroup_ = ViewBindings.findChildViewById(rootView, id);
+      if (schoolsButtonViewGroup_ == null) {
         break missingId;
       }
+      SearchResultsMapOptionButtonBinding schoolsButtonViewGroup = SearchResultsMapOptionButtonBinding.bind(schoolsButtonViewGroup_);
 
       id = R.id.traffic_button_view_group;
-      com.google.android.material.button.MaterialButton trafficButtonViewGroup = ViewBindings.findChildViewById(rootView, id);
-      if (trafficButtonViewGroup == null) {
+      View trafficButtonViewGroup_ = ViewBindings.findChildViewById(rootView, id);
+      if (trafficButtonViewGroup_ == null) {
         break missingId;
       }
+      SearchResultsMapOptionButtonBinding trafficButtonViewGroup = SearchResultsMapOptionButtonBinding.bind(trafficButtonViewGroup_);
 
       id = R.id.more_options_text_view;
       android.widget.TextView moreOptionsTextView = ViewBindings.findChildViewById(rootView, id);
@@ -133,16 +138,18 @@ public final class SearchResultsMapOptionsPopupWindowBinding implements ViewBind
       }
 
       id = R.id.parcels_button_view_group;
-      com.google.android.material.button.MaterialButton parcelsButtonViewGroup = ViewBindings.findChildViewById(rootView, id);
-      if (parcelsButtonViewGroup == null) {
+      View parcelsButtonViewGroup_ = ViewBindings.findChildViewById(rootView, id);
+      if (parcelsButtonViewGroup_ == null) {
         break missingId;
       }
+      SearchResultsMapOptionButtonBinding parcelsButtonViewGroup = SearchResultsMapOptionButtonBinding.bind(parcelsButtonViewGroup_);
 
       id = R.id.flood_zone_button_view_group;
-      com.google.android.material.button.MaterialButton floodZoneButtonViewGroup = ViewBindings.findChildViewById(rootView, id);
-      if (floodZoneButtonViewGroup == null) {
+      View floodZoneButtonViewGroup_ = ViewBindings.findChildViewById(rootView, id);
+      if (floodZoneButtonViewGroup_ == null) {
         break missingId;
       }
+      SearchResultsMapOptionButtonBinding floodZoneButtonViewGroup = SearchResultsMapOptionButtonBinding.bind(floodZoneButtonViewGroup_);
 
       return new SearchResultsMapOptionsPopupWindowBinding((android.widget.LinearLayout) rootView, inflate, rootLayout, defaultButtonViewGroup, satelliteButtonViewGroup, terrainButtonViewGroup, schoolsButtonViewGroup, trafficButtonViewGroup, moreOptionsTextView, parcelsButtonViewGroup, floodZoneButtonViewGroup);
     }

@@ -11,14 +11,14 @@ import com.alsavia.R;
 
 public abstract class SearchResultsSortFilterPickerDialogBinding extends ViewDataBinding {
   @NonNull
-  public final android.widget.TextView sortFilterDirectionPicker;
+  public final android.widget.NumberPicker sortFilterDirectionPicker;
 
   @NonNull
-  public final android.widget.TextView sortFilterPicker;
+  public final android.widget.NumberPicker sortFilterPicker;
 
   protected SearchResultsSortFilterPickerDialogBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      android.widget.TextView sortFilterDirectionPicker,
-      android.widget.TextView sortFilterPicker) {
+      android.widget.NumberPicker sortFilterDirectionPicker,
+      android.widget.NumberPicker sortFilterPicker) {
     super(_bindingComponent, _root, _localFieldCount);
     this.sortFilterDirectionPicker = sortFilterDirectionPicker;
     this.sortFilterPicker = sortFilterPicker;

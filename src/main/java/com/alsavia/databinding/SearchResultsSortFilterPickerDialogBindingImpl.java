@@ -34,8 +34,8 @@ public class SearchResultsSortFilterPickerDialogBindingImpl extends SearchResult
     }
     private SearchResultsSortFilterPickerDialogBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
-            , (android.widget.TextView) bindings[2]
-            , (android.widget.TextView) bindings[1]
+            , (android.widget.NumberPicker) bindings[2]
+            , (android.widget.NumberPicker) bindings[1]
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);

@@ -11,6 +11,15 @@ import com.alsavia.R;
 
 public abstract class SearchSuggestionFragmentBinding extends ViewDataBinding {
   @NonNull
+  public final com.google.android.material.button.MaterialButton doneButton;
+
+  @NonNull
+  public final android.widget.ImageButton suggestionSearchBackImageButton;
+
+  @NonNull
+  public final android.widget.LinearLayout rootLayout;
+
+  @NonNull
   public final com.google.android.material.textfield.TextInputEditText autoCompleteTextView;
 
   @NonNull
@@ -94,8 +103,14 @@ public abstract class SearchSuggestionFragmentBinding extends ViewDataBinding {
       com.google.android.material.button.MaterialButton showLessButton,
       com.google.android.material.button.MaterialButton showMoreButton,
       com.google.android.material.chip.ChipGroup suggestionsChipGroup,
-      android.widget.LinearLayout suggestionsLayout) {
+      android.widget.LinearLayout suggestionsLayout,
+      android.widget.LinearLayout rootLayout,
+      android.widget.ImageButton suggestionSearchBackImageButton,
+      com.google.android.material.button.MaterialButton doneButton) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.doneButton = doneButton;
+    this.suggestionSearchBackImageButton = suggestionSearchBackImageButton;
+    this.rootLayout = rootLayout;
     this.autoCompleteTextView = autoCompleteTextView;
     this.chipGroupScrollView = chipGroupScrollView;
     this.divider = divider;

@@ -39,6 +39,9 @@ public class SearchSuggestionFragmentBindingImpl extends SearchSuggestionFragmen
         sViewsWithIds.put(R.id.setup_emplacement_suggestion_recycler_view, 19);
         sViewsWithIds.put(R.id.setup_emplacement_suggestion_title, 20);
         sViewsWithIds.put(R.id.setup_emplacement_suggestion_show_more_button, 21);
+        sViewsWithIds.put(R.id.root_layout, 22);
+        sViewsWithIds.put(R.id.suggestion_search_back_image_button, 23);
+        sViewsWithIds.put(R.id.done_button, 24);
     }
     // views
     @NonNull
@@ -49,7 +52,7 @@ public class SearchSuggestionFragmentBindingImpl extends SearchSuggestionFragmen
     // Inverse Binding Event Handlers
 
     public SearchSuggestionFragmentBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 22, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 25, sIncludes, sViewsWithIds));
     }
     private SearchSuggestionFragmentBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
@@ -74,6 +77,9 @@ public class SearchSuggestionFragmentBindingImpl extends SearchSuggestionFragmen
             , (com.google.android.material.button.MaterialButton) bindings[10]
             , (com.google.android.material.chip.ChipGroup) bindings[6]
             , (android.widget.LinearLayout) bindings[14]
+            , (android.widget.LinearLayout) bindings[22]
+            , (android.widget.ImageButton) bindings[23]
+            , (com.google.android.material.button.MaterialButton) bindings[24]
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);

@@ -14,11 +14,11 @@ public abstract class SettingsSyncConfigFragBinding extends ViewDataBinding {
   public final androidx.recyclerview.widget.RecyclerView syncConfigRecyclerView;
 
   @NonNull
-  public final com.google.android.material.appbar.MaterialToolbar toolbar;
+  public final androidx.compose.ui.platform.ComposeView toolbar;
 
   protected SettingsSyncConfigFragBinding(Object _bindingComponent, View _root, int _localFieldCount,
       androidx.recyclerview.widget.RecyclerView syncConfigRecyclerView,
-      com.google.android.material.appbar.MaterialToolbar toolbar) {
+      androidx.compose.ui.platform.ComposeView toolbar) {
     super(_bindingComponent, _root, _localFieldCount);
     this.syncConfigRecyclerView = syncConfigRecyclerView;
     this.toolbar = toolbar;

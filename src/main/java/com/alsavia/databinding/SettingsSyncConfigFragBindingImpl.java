@@ -35,7 +35,7 @@ public class SettingsSyncConfigFragBindingImpl extends SettingsSyncConfigFragBin
     private SettingsSyncConfigFragBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (androidx.recyclerview.widget.RecyclerView) bindings[2]
-            , (com.google.android.material.appbar.MaterialToolbar) bindings[1]
+            , (androidx.compose.ui.platform.ComposeView) bindings[1]
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);

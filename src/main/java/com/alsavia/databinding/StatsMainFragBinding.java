@@ -10,8 +10,23 @@ import androidx.databinding.ViewDataBinding;
 import com.alsavia.R;
 
 public abstract class StatsMainFragBinding extends ViewDataBinding {
-  protected StatsMainFragBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final android.widget.LinearLayout statsContentLayout;
+
+  @NonNull
+  public final android.widget.TextView statsEmptyTextView;
+
+  @NonNull
+  public final com.google.android.material.tabs.TabLayout statsTabLayout;
+
+  protected StatsMainFragBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      com.google.android.material.tabs.TabLayout statsTabLayout,
+      android.widget.TextView statsEmptyTextView,
+      android.widget.LinearLayout statsContentLayout) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.statsContentLayout = statsContentLayout;
+    this.statsEmptyTextView = statsEmptyTextView;
+    this.statsTabLayout = statsTabLayout;
   }
 
   @NonNull

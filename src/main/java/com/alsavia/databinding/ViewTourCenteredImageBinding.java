@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import com.alsavia.R;
@@ -19,6 +20,9 @@ public abstract class ViewTourCenteredImageBinding extends ViewDataBinding {
   @NonNull
   public final android.widget.TextView titleTextView;
 
+  @Bindable
+  protected String mImageUrl;
+
   protected ViewTourCenteredImageBinding(Object _bindingComponent, View _root, int _localFieldCount,
       android.widget.TextView gradientBackground,
       android.widget.TextView instructionsTextView,
@@ -27,6 +31,13 @@ public abstract class ViewTourCenteredImageBinding extends ViewDataBinding {
     this.gradientBackground = gradientBackground;
     this.instructionsTextView = instructionsTextView;
     this.titleTextView = titleTextView;
+  }
+
+  public abstract void setImageUrl(@Nullable String imageUrl);
+
+  @Nullable
+  public String getImageUrl() {
+    return mImageUrl;
   }
 
   @NonNull

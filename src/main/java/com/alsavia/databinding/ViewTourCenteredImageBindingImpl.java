@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.alsavia.BR;
 import com.alsavia.R;
 
 public class ViewTourCenteredImageBindingImpl extends ViewTourCenteredImageBinding {
@@ -25,13 +26,15 @@ public class ViewTourCenteredImageBindingImpl extends ViewTourCenteredImageBindi
     // views
     @NonNull
     private final android.widget.LinearLayout mboundView0;
+    @NonNull
+    private final android.widget.ImageView mboundView4;
     // variables
     // values
     // listeners
     // Inverse Binding Event Handlers
 
     public ViewTourCenteredImageBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
     private ViewTourCenteredImageBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
@@ -41,6 +44,8 @@ public class ViewTourCenteredImageBindingImpl extends ViewTourCenteredImageBindi
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
+        this.mboundView4 = (android.widget.ImageView) bindings[4];
+        this.mboundView4.setTag(null);
         setRootTag(root);
         // listeners
         invalidateAll();
@@ -49,7 +54,7 @@ public class ViewTourCenteredImageBindingImpl extends ViewTourCenteredImageBindi
     @Override
     public void invalidateAll() {
         synchronized(this) {
-                mDirtyFlags = 0x1L;
+                mDirtyFlags = 0x2L;
         }
         requestRebind();
     }
@@ -67,7 +72,23 @@ public class ViewTourCenteredImageBindingImpl extends ViewTourCenteredImageBindi
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
+        if (BR.imageUrl == variableId) {
+            setImageUrl((java.lang.String) variable);
+        }
+        else {
+            variableSet = false;
+        }
             return variableSet;
+    }
+
+    @Override
+    public void setImageUrl(@Nullable java.lang.String ImageUrl) {
+        this.mImageUrl = ImageUrl;
+        synchronized(this) {
+            mDirtyFlags |= 0x1L;
+        }
+        notifyPropertyChanged(BR.imageUrl);
+        super.requestRebind();
     }
 
     @Override
@@ -83,6 +104,12 @@ public class ViewTourCenteredImageBindingImpl extends ViewTourCenteredImageBindi
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        java.lang.String imageUrl = mImageUrl;
+
+        // 0x1 imageUrl, 0x2 full invalidate; no url set means nothing to load yet.
+        if ((dirtyFlags & 0x3L) != 0 && imageUrl != null) {
+            com.alsavia.ui.common.bindingadapter.CommonBindingAdapterKt.loadImage(this.mboundView4, imageUrl);
         }
     }
     // Listener Stub Implementations

@@ -8,7 +8,6 @@ import com.quanelor.datasource.remote.location.AddressProviderImpl
 import com.quanelor.datasource.remote.location.PlaceRemoteEntityMapper
 import com.quanelor.interactor.time.TimeEstimatorInteractor
 
-import kotlin.jvm.functions.Function2
 
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
@@ -24,9 +23,9 @@ internal data object AddressProviderFactory :
      */
     override fun invoke(scope: Scope, parameters: ParametersHolder) =
         AddressProviderImpl(
-            geocoder = scope.get<Geocoder>(),
+            geoCoder = scope.get<Geocoder>(),
             placesClient = scope.get<PlacesClient>(),
             placeRemoteEntityMapper = scope.get<PlaceRemoteEntityMapper>(),
-            timeEstimatorInteractor = scope.get<TimeEstimatorInteractor>(),
+            timeEstimator = scope.get<TimeEstimatorInteractor>(),
         )
 }

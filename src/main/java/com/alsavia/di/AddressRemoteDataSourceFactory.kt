@@ -4,7 +4,6 @@ import com.quanelor.datasource.remote.location.AddressProvider
 import com.quanelor.datasource.remote.location.AddressRemoteDataSource
 import com.quanelor.datasource.remote.location.AddressRemoteDataSourceImpl
 
-import kotlin.jvm.functions.Function2
 
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope

@@ -1,5 +1,8 @@
 package com.alsavia.di
 
+import com.quanelor.datasource.local.applicationconfig.ApplicationConfigLocalDataSource
+import com.quanelor.interactor.applicationconfig.GetCurrentApplicationConfigInteractor
+import com.quanelor.interactor.applicationconfig.impl.GetCurrentApplicationConfigInteractorImpl
 import com.quanelor.interactor.device.UpdateDeviceDataUserPropertiesInteractor
 import com.quanelor.interactor.device.impl.UpdateDeviceDataUserPropertiesInteractorImpl
 import com.quanelor.interactor.user.CreateUserIdInteractor
@@ -18,6 +21,7 @@ import com.quanelor.interactor_old.urlinteractor.impl.ResetForceUseAppConfigUrlI
 import com.quanelor.interactor_old.utility.CacheHelperWrapper
 import com.quanelor.utility.DatabaseHelperWrapper
 import com.quanelor.utility.SettingsHelperWrapper
+import com.quanelor.localdatasource.applicationconfig.ApplicationConfigLocalDataSourceImpl
 import com.quanelor.localdatasource_old.urls.UrlSelectionConfigLocalDataSourceImpl
 import com.alsavia.BaseDefaultApp
 import com.alsavia.network.wrapper.CacheHelperWrapperImpl
@@ -40,9 +44,9 @@ private val analyticsModules = module {
 }
 
 private val applicationModules = module {
-    // The type is inferred from the return type of getCurrentContext(), and the call runs at each
+    // The type is inferred from the type of currentContext, and the getter runs at each
     // injection rather than at module load, so callers get whatever it returns at that moment.
-    factory { BaseDefaultApp.getCurrentContext() }
+    factory { BaseDefaultApp.currentContext }
     factory<SettingsHelperWrapper> { SettingsHelperWrapperImpl() }
     factory<DatabaseHelperWrapper> { DatabaseHelperWrapperImpl() }
     factory<CacheHelperWrapper> { CacheHelperWrapperImpl() }
@@ -50,6 +54,8 @@ private val applicationModules = module {
     factory<GetForceUseAppConfigUrlInteractor> { GetForceUseAppConfigUrlInteractorImpl(get()) }
     factory<ResetForceUseAppConfigUrlInteractor> { ResetForceUseAppConfigUrlInteractorImpl(get()) }
     factory<IsPortalContentClientInteractor> { IsPortalContentClientInteractorImpl(get()) }
+    factory<ApplicationConfigLocalDataSource> { ApplicationConfigLocalDataSourceImpl(get()) }
+    factory<GetCurrentApplicationConfigInteractor> { GetCurrentApplicationConfigInteractorImpl(get()) }
 }
 
 private val messagingModule = module {
@@ -58,12 +64,23 @@ private val messagingModule = module {
     viewModel { PushConfigViewModel(get(), get()) }
 }
 
+private val userFeaturePermissionModule = module { UserFeaturePermissionModuleBlock(this) }
+
+private val viewTourModule = module { ViewTourModuleBlock(this) }
+
 /**
  * Definitions resolve lazily, so the order of modules in this array does not affect lookups
  * between them.
  */
-fun getApplicationModule() = arrayOf(
+val applicationModule = arrayOf(
     analyticsModules,
     applicationModules,
-    messagingModule
+    messagingModule,
+    methodChannelModule,
+    pushConfigModule,
+    socialLoginModule,
+    oauthModule,
+    userFeaturePermissionModule,
+    viewTourModule,
+    languageModule
 )

@@ -16,12 +16,13 @@ import com.quanelor.interactor.board.impl.GetBoardsInteractorImpl
 import com.quanelor.interactor.board.impl.GetCurrentBoardInteractorImpl
 import com.quanelor.interactor.board.impl.SetCurrentBoardInteractorImpl
 import com.quanelor.localdatasource.board.BoardsLocalDataSourceImpl
-import com.quanelor.localdatasource.board.CurrentBoardLocalDataSourceImpl
+import com.quanelor.datasource.local.board.CurrentBoardLocalDataSourceImpl
 import com.quanelor.remotedatasource.board.GetAllBoardRemoteDataSourceImpl
 import com.quanelor.remotedatasource.board.mapper.BoardInfoEntityMapper
 import com.quanelor.repository.board.BoardRepository
 import com.quanelor.repository.board.BoardRepositoryImpl
 
+import com.russhwolf.settings.Settings
 import org.koin.dsl.module
 
 /**
@@ -29,18 +30,18 @@ import org.koin.dsl.module
  * between consumers. Declaration order doesn't matter because Koin resolves get() only when an
  * instance is requested.
  */
+@OptIn(ExperimentalStdlibApi::class)
 val boardModule = module {
     factory<BoardsLocalDataSource> { BoardsLocalDataSourceImpl(get()) }
     factory<ClearCurrentBoardInteractor> { ClearCurrentBoardInteractorImpl(get()) }
-    factory<CurrentBoardLocalDataSource> { CurrentBoardLocalDataSourceImpl(get()) }
+    factory<CurrentBoardLocalDataSource> { CurrentBoardLocalDataSourceImpl(get<Settings.Factory>()) }
     factory<GetCurrentBoardInteractor> { GetCurrentBoardInteractorImpl(get()) }
     // Each get() is resolved by the type of its constructor parameter, so these three may fetch
     // different bindings.
     factory<SetCurrentBoardInteractor> {
         SetCurrentBoardInteractorImpl(
-            get(),
-            get(),
-            get()
+            currentBoardLocalDataSource = get(),
+            getBoardInteractor = get()
         )
     }
     factory<GetBoardProvincesInteractor> { GetBoardProvincesInteractorImpl(get()) }

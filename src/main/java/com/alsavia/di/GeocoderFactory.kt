@@ -4,7 +4,6 @@ import android.location.Geocoder
 
 import java.util.Locale
 
-import kotlin.jvm.functions.Function2
 
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.parameter.ParametersHolder

@@ -4,7 +4,6 @@ import com.quanelor.datasource.local.searchbynumber.LastSearchedMlsNumbersLocalD
 import com.quanelor.interactor.searchbynumber.GetLastSearchedMlsNumbersInteractor
 import com.quanelor.interactor.searchbynumber.impl.GetLastSearchedMlsNumbersInteractorImpl
 
-import kotlin.jvm.functions.Function2
 
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope

@@ -4,7 +4,6 @@ import com.quanelor.interactor_old.datasource.local.refvalues.search.criterion.S
 import com.quanelor.interactor_old.refvalues.search.GetShortSaleSearchCriterionInteractor
 import com.quanelor.interactor_old.refvalues.search.criterion.impl.GetShortSaleSearchCriterionInteractorImpl
 
-import kotlin.jvm.functions.Function2
 
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope

@@ -4,7 +4,6 @@ import com.quanelor.datasource.local.searchbynumber.LastSearchedMlsNumbersLocalD
 import com.quanelor.datasource.local.searchbynumber.LastSearchedMlsNumbersLocalDataSourceImpl
 import com.russhwolf.settings.Settings
 
-import kotlin.jvm.functions.Function2
 
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope

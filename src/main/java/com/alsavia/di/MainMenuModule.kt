@@ -7,13 +7,14 @@ import com.alsavia.ui.mainmenu.MainMenuAgentViewModel
 import com.alsavia.ui.mainmenu.MainMenuClientViewModel
 import com.alsavia.ui.mainmenu.tabcontent.homemenu.HomeMenuViewModel
 import com.alsavia.ui.message.WebMessageController
+import com.alsavia.ui.message.WebMessageControllerImpl
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
 
 val mainMenuModule = module {
 
     // Factory scope: each view model receives its own controller, not a shared one.
-    factory { WebMessageController(get<Context>()) }
+    factory<WebMessageController> { WebMessageControllerImpl() }
 
     viewModel {
         // UserInfoRepository is built here instead of resolved, so each view model gets a fresh
@@ -38,7 +39,7 @@ val mainMenuModule = module {
         // ListingRepository is constructed directly too, so a Koin binding cannot replace it.
         HomeMenuViewModel(
             isBrandingAvailableInteractor = get(),
-            listingRepository = ListingRepository(get<Context>())
+            listingRepository = ListingRepository()
         )
     }
 }

@@ -27,27 +27,27 @@ internal object MapLayerModuleDefinitions : (Module) -> Unit {
     override fun invoke(it: Module) {
 
         // region Use Case
-        it.factory { NetCallPerformanceLoggerInteractor(get()) }
+        it.factory<NetCallPerformanceLoggerInteractor>(definition = NetCallPerformanceLoggerFactory)
         // Every definition here is a factory, so each get() builds a new instance and no state is
         // shared between consumers.
-        it.factory { GetMapTileURLInteractor(get()) }
-        it.factory { GetMapTileInteractor(get()) }
-        it.factory { MapLegendVisibilityStateInteractor(get()) }
-        it.factory { GetBaseMapLayerOptionsInteractor(get()) }
-        it.factory { GetRealistMapLayerOptionsInteractor(get()) }
-        it.factory { ShowMapLayerInteractor(get()) }
-        it.factory { HideMapLayerInteractor(get()) }
+        it.factory<GetMapTileURLInteractor>(definition = MapTileUrlFactory)
+        it.factory<GetMapTileInteractor>(definition = MapTileFactory)
+        it.factory<MapLegendVisibilityStateInteractor>(definition = MapLegendVisibilityStateInteractorFactory)
+        it.factory<GetBaseMapLayerOptionsInteractor>(definition = BaseMapLayerOptionsFactory)
+        it.factory<GetRealistMapLayerOptionsInteractor>(definition = RealistMapLayerOptionsFactory)
+        it.factory<ShowMapLayerInteractor>(definition = ShowMapLayerInteractorFactory)
+        it.factory<HideMapLayerInteractor>(definition = HideMapLayerInteractorFactory)
         // endregion
 
         // region Data Source
-        it.factory { MapLegendVisibilityStateLocalDataSource(get(), get()) }
+        it.factory<MapLegendVisibilityStateLocalDataSource>(definition = MapLegendVisibilityStateLocalDataSourceFactory)
         // Each get() is resolved by the type of its constructor parameter. A type with no
         // definition fails when this is requested, not at registration.
-        it.factory { MapLayerVisibilityLocalDataSource(get(), get()) }
+        it.factory<MapLayerVisibilityLocalDataSource>(definition = MapLayerVisibilityLocalDataSourceFactory)
         // endregion
 
         // region View Model
-        it.factory { MapLayerViewModel(get(), get(), get(), get(), get(), get(), get()) }
+        it.factory<MapLayerViewModel>(definition = MapLayerViewModelFactory)
         // endregion
     }
 }

@@ -23,8 +23,8 @@ val oauthModule = module {
     // Both arguments resolve by type to the two data source bindings declared below.
     factory<AuthorizeInteractor> {
         AuthorizeInteractorImpl(
-            authorizeDataSource = get(),
-            currentAuthorizationInfo = get()
+            authorizeRemoteDataSource = get(),
+            currentAuthorizationInfoLocalDataSource = get()
         )
     }
 

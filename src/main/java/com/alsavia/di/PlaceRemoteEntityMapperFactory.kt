@@ -2,7 +2,6 @@ package com.alsavia.di
 
 import com.quanelor.datasource.remote.location.PlaceRemoteEntityMapper
 
-import kotlin.jvm.functions.Function2
 
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope

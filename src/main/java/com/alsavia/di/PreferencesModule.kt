@@ -36,7 +36,7 @@ val preferencesModule = module {
         // A factory gives a new instance on every get(), so each interactor below holds its own
         // data source. They share state only through the injected prefs.
         ListingListFormatLocalDataSourceImpl(
-            prefs = get()
+            settingsFactory = get()
         )
     }
 
@@ -44,7 +44,7 @@ val preferencesModule = module {
 
     factory<GetListingListFormatInteractor> {
         GetListingListFormatInteractorImpl(
-            dataSource = get()
+            listingListFormatLocalDataSource = get()
         )
     }
 
@@ -52,7 +52,7 @@ val preferencesModule = module {
     // concrete type would find no definition.
     factory<SetListingListFormatInteractor> {
         SetListingListFormatInteractorImpl(
-            dataSource = get(),
+            listingListFormatLocalDataSource = get(),
             updateUserPropertiesInteractor = get()
         )
     }
@@ -64,9 +64,9 @@ val preferencesModule = module {
         // configuration changes. The explicit type arguments make each lookup match an interface
         // binding rather than a type inferred from the parameter.
         PreferencesViewModel(
-            currentConfigInteractor = get<GetCurrentApplicationConfigInteractor>(),
+            getCurrentApplicationConfigInteractor = get<GetCurrentApplicationConfigInteractor>(),
 
-            defaultDownPaymentInteractor = get<GetDefaultDownPaymentInteractor>(),
+            getDefaultDownPaymentInteractor = get<GetDefaultDownPaymentInteractor>(),
             setDefaultDownPaymentInteractor = get<SetDefaultDownPaymentInteractor>(),
 
             getRememberLastMapSearchTypeInteractor = get<GetRememberLastMapSearchTypeInteractor>(),
@@ -75,11 +75,11 @@ val preferencesModule = module {
             getRememberLastAdvancedSearchInteractor = get<GetRememberLastAdvancedSearchInteractor>(),
             setRememberLastAdvancedSearchInteractor = get<SetRememberLastAdvancedSearchInteractor>(),
 
-            defaultSortFiltersInteractor = get<GetDefaultListingSortFiltersInteractor>(),
-            updateDefaultSortFilterInteractor = get<UpdateDefaultListingSortFilterInteractor>(),
+            getDefaultListingSortFiltersInteractor = get<GetDefaultListingSortFiltersInteractor>(),
+            updateDefaultListingSortFilterInteractor = get<UpdateDefaultListingSortFilterInteractor>(),
 
-            myListingStatusesInteractor = get<GetMyListingDefaultStatusesInteractor>(),
-            updateMyListingStatusesInteractor = get<UpdateMyListingDefaultStatusesInteractor>(),
+            getMyListingDefaultStatusesInteractor = get<GetMyListingDefaultStatusesInteractor>(),
+            updateMyListingDefaultStatusesInteractor = get<UpdateMyListingDefaultStatusesInteractor>(),
 
             isTeamListingsEnabledInteractor = get<IsTeamListingsEnabledInteractor>(),
             setTeamListingsEnabledInteractor = get<SetTeamListingsEnabledInteractor>(),

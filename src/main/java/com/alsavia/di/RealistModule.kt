@@ -43,23 +43,23 @@ val realistModule = module {
     factory<RealistUrlRepository> {
         RealistUrlRepositoryImpl(
             realistUrlsRemoteConfigRemoteDataSource = get(),
-            realistUrlCache = get()
+            realistUrlLocalCache = get()
         )
     }
 
     // This is bound only by its concrete type, so the mapper parameter below must ask for
     // RealistUrlRemoteConfigMapper itself.
     factory { RealistUrlRemoteConfigMapper() }
-    factory<RealistUrlLocalCache> { RealistUrlLocalCacheImpl(settings = get()) }
+    factory<RealistUrlLocalCache> { RealistUrlLocalCacheImpl(settingsFactory = get()) }
     factory<RealistUrlsRemoteConfigRemoteDataSource> {
-        RealistUrlsRemoteConfigRemoteDataSourceImpl(remoteConfig = get(), mapper = get())
+        RealistUrlsRemoteConfigRemoteDataSourceImpl(remoteConfigDataSource = get(), mapper = get())
     }
     // urlsToCache has no definition in this module; if no other module provides a match for its
     // type, Koin fails when this factory runs, not when the module loads.
     factory<RealistUrlCachedInitializer> {
         RealistUrlCachedInitializerImpl(
-            urlsToCache = get(),
-            realistUrlLocalCache = get()
+            pRealistUrlLocalCache = get(),
+            realistUrlsRemoteConfigRemoteDataSource = get()
         )
     }
     factory<RealistRemoteConfigInitializerRemoteDataSource> {
@@ -68,7 +68,7 @@ val realistModule = module {
         )
     }
 
-    factory<RealistSessionIdLocalDataSource> { RealistSessionIdLocalDataSourceImpl(settings = get()) }
+    factory<RealistSessionIdLocalDataSource> { RealistSessionIdLocalDataSourceImpl(settingsFactory = get()) }
 
     factory<RealistSessionIdDeserializer> { RealistSessionIdDeserializer() }
 
@@ -76,9 +76,9 @@ val realistModule = module {
     // by class, and each client gets its own new RealistUrlRepository.
     factory {
         SessionIdApiClient(
-            httpClient = get(),
+            httpClientFactory = get(),
             realistUrlRepository = get(),
-            sessionIdDeserializer = get(),
+            tokenDeserializer = get(),
             getStringResourceInteractor = get(),
         )
     }
@@ -89,7 +89,7 @@ val realistModule = module {
     }
 
     factory<RealistUrlLocalDataSource> {
-        RealistUrlLocalDataSourceImpl(settings = get())
+        RealistUrlLocalDataSourceImpl(settingsFactory = get())
     }
 
     // timeProvider comes from another module.

@@ -77,7 +77,7 @@ private val appLabelModule = module {
     }
     factory<GetAppLabelInteractor> {
         GetAppLabelInteractorImpl(
-            local = get()
+            appLabelLocalDataSource = get()
         )
     }
 }
@@ -90,12 +90,12 @@ private val genderModule = module {
     }
     factory<GetGenderInteractor> {
         GetGenderInteractorImpl(
-            local = get()
+            genderLocalDataSource = get()
         )
     }
     factory<GetAllGendersInteractor> {
         GetAllGendersInteractorImpl(
-            local = get()
+            genderLocalDataSource = get()
         )
     }
 }
@@ -108,7 +108,7 @@ private val autoPostTypeModule = module {
     }
     factory<GetAutoPostTypesInteractor> {
         GetAutoPostTypesInteractorImpl(
-            local = get()
+            autoPostTypeLocalDataSource = get()
         )
     }
 }
@@ -131,15 +131,15 @@ val brandingModule = module {
     // EditBrandingViewModel names its types explicitly.
     viewModel<BrandingPresetsViewModel> {
         BrandingPresetsViewModel(
-            getInteractor = get()
+            getBrandingPresetsInteractor = get()
         )
     }
     // viewModel definitions are tied to the requesting ViewModelStoreOwner, so the same instance
     // survives configuration changes instead of being rebuilt on each injection.
     viewModel<EditBrandingViewModel> {
         EditBrandingViewModel(
-            getInteractor = get<GetBrandingConfigInteractor>(),
-            updateInteractor = get<UpdateBrandingConfigInteractor>()
+            getBrandingConfigInteractor = get<GetBrandingConfigInteractor>(),
+            updateBrandingConfigInteractor = get<UpdateBrandingConfigInteractor>()
         )
     }
 }
@@ -154,12 +154,12 @@ private val cityModule = module {
     }
     factory<GetCitiesInteractor> {
         GetCitiesInteractorImpl(
-            local = get()
+            cityLocalDataSource = get()
         )
     }
     factory<GetCitiesAndAreasInteractor> {
         GetCitiesAndAreasInteractorImpl(
-            local = get()
+            cityLocalDataSource = get()
         )
     }
 }
@@ -173,14 +173,14 @@ private val listingCategoryModule = module {
     }
 
     factory<GetDefaultListingCategoriesInteractor> {
-        GetDefaultListingCategoriesInteractorImpl(local = get())
+        GetDefaultListingCategoriesInteractorImpl(categoriesLocalDataSource = get())
     }
     factory<GetAllListingCategoriesInteractor> {
-        GetAllListingCategoriesInteractorImpl(local = get())
+        GetAllListingCategoriesInteractorImpl(categoriesLocalDataSource = get())
     }
     factory<GetListingCategoryInteractor> {
         GetListingCategoryInteractorImpl(
-            local = get()
+            categoriesLocalDataSource = get()
         )
     }
 }
@@ -193,12 +193,12 @@ private val helpCenterModule = module {
     }
     factory<GetHelpCenterInteractor> {
         GetHelpCenterInteractorImpl(
-            local = get()
+            dataSource = get()
         )
     }
     factory<SetHelpCenterInteractor> {
         SetHelpCenterInteractorImpl(
-            local = get()
+            dataSource = get()
         )
     }
 }
@@ -207,7 +207,7 @@ private val helpCenterModule = module {
  * Definitions resolve lazily, so the order here does not decide dependency availability; it
  * matters only if two modules bind the same type.
  */
-fun getRefValueModule() = arrayOf(
+val refValueModule = arrayOf(
     colorModule,
     appLabelModule,
     genderModule,
@@ -215,5 +215,6 @@ fun getRefValueModule() = arrayOf(
     autoPostTypeModule,
     cityModule,
     listingCategoryModule,
-    helpCenterModule
+    helpCenterModule,
+    importantDateModule
 )

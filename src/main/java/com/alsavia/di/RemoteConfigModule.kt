@@ -32,32 +32,32 @@ val remoteConfigModule = module {
 
     //region FEATURE PERMISSION INTERACTORS
     factory<IsMapOptionsDrawingAllowedInteractor> {
-        IsMapOptionsDrawingAllowedInteractorImpl(remoteConfigDataSource = get())
+        IsMapOptionsDrawingAllowedInteractorImpl(remoteDataSource = get())
     }
 
     factory<IsMapOptionsPlaceAllowedInteractor> {
-        IsMapOptionsPlaceAllowedInteractorImpl(remoteConfigDataSource = get())
+        IsMapOptionsPlaceAllowedInteractorImpl(remoteDataSource = get())
     }
 
     factory<IsMembersImportAllowedInteractor> {
-        IsMembersImportAllowedInteractorImpl(remoteConfigDataSource = get())
+        IsMembersImportAllowedInteractorImpl(remoteDataSource = get())
     }
 
     factory<IsSearchCriteriaAddressAllowedInteractor> {
-        IsSearchCriteriaAddressAllowedInteractorImpl(remoteConfigDataSource = get())
+        IsSearchCriteriaAddressAllowedInteractorImpl(remoteDataSource = get())
     }
 
     factory<IsSearchSuggestionEmplacementAllowedInteractor> {
         // Only isUserPlaceFunctionalityAllowedInteractor is resolved from a module other than this
         // one. Koin throws when this factory runs if no loaded module declares it.
         IsSearchSuggestionEmplacementAllowedInteractorImpl(
-            remoteConfigDataSource = get(),
-            isUserPlaceFunctionalityAllowedInteractor = get(),
+            remoteDataSource = get(),
+            isUserFeatureAllowedInteractor = get(),
         )
     }
 
     factory<IsSearchSuggestionPlaceAllowedInteractor> {
-        IsSearchSuggestionPlaceAllowedInteractorImpl(remoteConfigDataSource = get())
+        IsSearchSuggestionPlaceAllowedInteractorImpl(remoteDataSource = get())
     }
     //endregion
 
@@ -66,7 +66,7 @@ val remoteConfigModule = module {
         // The Realist data source and the permission interactor are also resolved from other
         // loaded modules. Only remoteConfigDataSource comes from this module.
         RemoteConfigInitializerInteractorImpl(
-            remoteConfigDataSource = get(),
+            remoteConfig = get(),
             realistRemoteConfigInitializerRemoteDataSource = get(),
             hasRealistPermissionInteractor = get(),
         )

@@ -220,7 +220,7 @@ val savedSearchesModule = module {
 		// Registered with factory rather than viewModel, so every injection returns a new instance
 		// and Koin keeps none per ViewModelStore.
 		SavedSearchesViewModel(
-			appExceptionHandlingInteractor = get(),
+			applicationExceptionHandlingInteractor = get(),
 			getSavedSearchTypesInteractor = get(),
 			getSavedSearchesInteractor = get(),
 			removeSavedSearchesInteractor = get(),
@@ -233,7 +233,7 @@ val savedSearchesModule = module {
 
 	factory {
 		SavedSearchesResultsViewModel(
-			appExceptionHandlingInteractor = get(),
+			applicationExceptionHandlingInteractor = get(),
 			addSavedSearchesInteractor = get(),
 			updateSavedSearchesInteractor = get(),
 			timeProvider = get(),

@@ -4,7 +4,6 @@ import com.quanelor.interactor.application.stringresource.GetStringResourceInter
 import com.quanelor.presentation.ui.searchbynumber.formatter.SearchByNumberRowFormatter
 import com.quanelor.presentation.ui.searchbynumber.formatter.SearchByNumberRowFormatterImpl
 
-import kotlin.jvm.functions.Function2
 
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
@@ -14,5 +13,5 @@ internal data object SearchByNumberRowFormatterFactory : Function2<Scope, Parame
      * The formatter takes its text from GetStringResourceInteractor, so that interactor must be
      * bound in this scope.
      */
-    override fun invoke(scope: Scope, parameters: ParametersHolder) = SearchByNumberRowFormatterImpl(stringResourceInteractor = scope.get<GetStringResourceInteractor>())
+    override fun invoke(scope: Scope, parameters: ParametersHolder) = SearchByNumberRowFormatterImpl(getStringResourceInteractor = scope.get<GetStringResourceInteractor>())
 }

@@ -8,7 +8,6 @@ import com.quanelor.interactor.service.exception.ApplicationExceptionHandlingInt
 import com.quanelor.presentation.ui.searchbynumber.SearchByNumberViewModel
 import com.quanelor.presentation.ui.searchbynumber.formatter.SearchByNumberRowFormatter
 
-import kotlin.jvm.functions.Function2
 
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
@@ -29,7 +28,7 @@ internal data object SearchByNumberViewModelFactory : Function2<Scope, Parameter
             getLastSearchedMlsNumbersInteractor = scope.get<GetLastSearchedMlsNumbersInteractor>(),
             updateLastSearchedMlsNumbersInteractor = scope.get<UpdateLastSearchedMlsNumbersInteractor>(),
             clearLastSearchedMlsNumbersInteractor = scope.get<ClearLastSearchedMlsNumbersInteractor>(),
-            stringResourceInteractor = scope.get<GetStringResourceInteractor>(),
+            getStringResourceInteractor = scope.get<GetStringResourceInteractor>(),
             searchByNumberRowFormatter = scope.get<SearchByNumberRowFormatter>(),
         )
 }

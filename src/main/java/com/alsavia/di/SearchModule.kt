@@ -44,232 +44,90 @@ import org.koin.dsl.module
  * requested. A dependency missing from all loaded modules fails at that point, not at startup.
  */
 val searchModule = module {
-    factory { SaleTypeSearchCriterionLocalDataSource(preferenceBasedKeyValueStore = get()) }
+    factory<SaleTypeSearchCriterionLocalDataSource>(definition = SaleTypeSearchCriterionLocalDataSourceDefinition)
 
-    factory { GetForeclosureSearchCriterionInteractor(saleTypeSearchCriterionLocalDataSource = get()) }
+    factory<GetForeclosureSearchCriterionInteractor>(definition = GetForeclosureSearchCriterionInteractorDefinition)
 
-    factory { GetShortSaleSearchCriterionInteractor(saleTypeSearchCriterionLocalDataSource = get()) }
+    factory<GetShortSaleSearchCriterionInteractor>(definition = GetShortSaleSearchCriterionInteractorFactory)
 
-    factory { TranslateStatusLookupKeyToListingStatusesInteractor(translateStatusKeyToLookupKeyInteractor = get()) }
+    factory<TranslateStatusLookupKeyToListingStatusesInteractor>(definition = TranslateStatusLookupKeyToListingStatusesInteractorFactory)
 
-    factory { TranslateStatusGroupToLookupSearchKeyInteractor() }
+    factory<TranslateStatusGroupToLookupSearchKeyInteractor>(definition = TranslateStatusGroupToLookupSearchKeyInteractorFactory)
 
-    factory {
-        TranslateStatusKeyToLookupKeyInteractor(
-            translateStatusGroupToLookupSearchKeyInteractor = get(),
-            keyValueLookupRepository = get()
-        )
-    }
+    factory<TranslateStatusKeyToLookupKeyInteractor>(definition = TranslateStatusKeyToLookupKeyInteractorFactory)
 
     //region common
-    factory {
-        ListingSummaryMapper(
-            translateStatusKeyToLookupKeyInteractor = get(),
-            translateStatusLookupKeyToListingStatusesInteractor = get(),
-            listingSummaryMapper = get(),
-            buildConfigInteractor = get()
-        )
-    }
+    factory<ListingSummaryMapper>(definition = ListingSummaryMapperDefinition)
 
-    factory {
-        ListingSummariesMapper(
-            listingSummaryMapper = get(),
-            listingFavoriteMapper = get(),
-            propertyTypeMapper = get()
-        )
-    }
+    factory<ListingSummariesMapper>(definition = ListingSummariesMapperDefinition)
 
-    factory { CriteriaValueMapperFactory() }
+    factory<CriteriaValueMapperFactory>(definition = CriteriaValueMapperFactoryDefinition)
 
-    factory { CriteriaValueMapper(criteriaValueMapperFactory = get()) }
+    factory<CriteriaValueMapper>(definition = CriteriaValueMapperDefinition)
 
     // This is the only single here, so every LocationPositionLocalDataSource shares one
     // LocationProvider. Turning it into a factory would give each data source its own provider.
-    single {
-        LocationProvider(
-            applicationContext = androidApplication()
-        )
-    }
+    single<LocationProvider>(definition = LocationProviderDefinition)
 
-    factory { LocationPositionLocalDataSource(locationProvider = get()) }
+    factory<LocationPositionLocalDataSource>(definition = LocationPositionLocalDataSourceDefinition)
 
-    factory {
-        ListingSummariesApiClient(
-            httpClient = get(),
-            listingExposedMapperFactory = get()
-        )
-    }
+    factory<ListingSummariesApiClient>(definition = ListingSummariesApiClientDefinition)
 
-    factory {
-        ListingsRemoteDataSource(
-            criteriaValueMapperFactory = get(),
-            listingSummariesApiClient = get()
-        )
-    }
+    factory<ListingsRemoteDataSource>(definition = ListingsRemoteDataSourceDefinition)
     //endregion
 
     //region location
-    factory {
-        // The arguments are positional, so their order must follow the constructor. The qualified
-        // get() only matches a definition declared with the same name, not an unqualified one of
-        // the same type.
-        LocationPermissionProvider(
-            androidApplication(),
-            get(named("isNeedShowPermissionDeterminationName"))
-        )
-    }
+    factory<LocationPermissionProvider>(definition = LocationPermissionProviderDefinition)
 
-    factory {
-        LocationPermissionLocalDataSource(
-            locationPermissionProvider = get()
-        )
-    }
+    factory<LocationPermissionLocalDataSource>(definition = LocationPermissionLocalDataSourceDefinition)
 
     // Both location interactors take the same named binding. If its name is changed here, it must
     // also change in the interactor below and in the declaring module.
-    factory {
-        GetLocationPermissionInteractor(
-            locationPermissionLocalDataSource = get(),
-            rememberKeyValueRepository = get(named("coRememberKeyValueRepository"))
-        )
-    }
+    factory<GetLocationPermissionInteractor>(definition = GetLocationPermissionInteractorDefinition)
 
-    factory {
-        GetCurrentLocationInteractor(
-            locationPositionLocalDataSource = get(),
-            rememberKeyValueRepository = get(named("coRememberKeyValueRepository"))
-        )
-    }
+    factory<GetCurrentLocationInteractor>(definition = GetCurrentLocationInteractorDefinition)
     //endregion
 
     //region instaview
-    factory {
-        GetInstaviewListingsInteractor(
-            listingsRemoteDataSource = get()
-        )
-    }
+    factory<GetInstaviewListingsInteractor>(definition = GetInstaviewListingsInteractorDefinition)
 
-    factory {
-        GetListingSummaryInteractor(
-            listingsRemoteDataSource = get()
-        )
-    }
+    factory<GetListingSummaryInteractor>(definition = GetListingSummaryInteractorDefinition)
     //endregion
 
     //region address
-    factory {
-        GetAddressFromCurrentLocationInteractor(
-            context = androidApplication()
-        )
-    }
+    factory<GetAddressFromCurrentLocationInteractor>(definition = GetAddressFromCurrentLocationInteractorDefinition)
 
-    factory {
-        GetAddressesFromStringInteractor(
-            context = androidApplication()
-        )
-    }
+    factory<GetAddressesFromStringInteractor>(definition = GetAddressesFromStringInteractorDefinition)
 
-    factory {
-        // The second argument is resolved by type from another module. That type must be bound
-        // somewhere, or creating a Geocoder fails when it is requested. Because this is a factory,
-        // each AddressProvider gets a new Geocoder.
-        Geocoder(
-            androidApplication(),
-            get()
-        )
-    }
+    factory<Geocoder>(definition = GeocoderFactory)
     //endregion
 
     //region search places
-    factory {
-        PlaceRemoteEntityMapper(
-            placePredictionsPlaceMapper = get(),
-            addressPlaceMapper = get(),
-            autocompletePredictionPlaceMapper = get(),
-            inSearchPlaceMapper = get()
-        )
-    }
+    factory<PlaceRemoteEntityMapper>(definition = PlaceRemoteEntityMapperFactory)
 
-    factory {
-        AddressProvider(
-            application = androidApplication(),
-            geocoder = get()
-        )
-    }
+    factory<AddressProvider>(definition = AddressProviderFactory)
 
     // The scope is not created here. Every data source uses whatever instance the "ioScopeName"
     // qualifier binds.
-    factory {
-        AddressRemoteDataSource(
-            scope = get(named("ioScopeName")),
-            addressProvider = get(),
-            placeRemoteEntityMapper = get()
-        )
-    }
+    factory<AddressRemoteDataSource>(definition = AddressRemoteDataSourceFactory)
 
     //endregion
 
     //region last searched mls numbers
-    factory {
-        // Each of the three interactors below gets its own instance of this data source. What they
-        // have in common is only what preferenceBasedKeyValueStore resolves to.
-        LastSearchedMlsNumbersLocalDataSource(
-            preferenceBasedKeyValueStore = get()
-        )
-    }
+    factory<LastSearchedMlsNumbersLocalDataSource>(definition = LastSearchedMlsNumbersLocalDataSourceFactory)
 
-    factory {
-        GetLastSearchedMlsNumbersInteractor(
-            lastSearchedMlsNumbersLocalDataSource = get()
-        )
-    }
+    factory<GetLastSearchedMlsNumbersInteractor>(definition = GetLastSearchedMlsNumbersInteractorFactory)
 
-    factory {
-        UpdateLastSearchedMlsNumbersInteractor(
-            lastSearchedMlsNumbersLocalDataSource = get()
-        )
-    }
+    factory<UpdateLastSearchedMlsNumbersInteractor>(definition = UpdateLastSearchedMlsNumbersInteractorFactory)
 
-    factory {
-        ClearLastSearchedMlsNumbersInteractor(
-            lastSearchedMlsNumbersLocalDataSource = get()
-        )
-    }
+    factory<ClearLastSearchedMlsNumbersInteractor>(definition = ClearLastSearchedMlsNumbersInteractorFactory)
     //endregion
 
     //region search by number
-    factory {
-        SearchByNumberRowFormatter(
-            context = androidApplication(),
-            searchCriterionExposedMapper = get()
-        )
-    }
+    factory<SearchByNumberRowFormatter>(definition = SearchByNumberRowFormatterFactory)
 
     // Unlike the factories, this instance is kept for the lifetime of its ViewModelStoreOwner. Its
     // injected interactors are created once per view model, not once per call.
-    viewModel {
-        // This only silences the deprecation warning for this constructor call and has no effect
-        // at runtime.
-        @Suppress("DEPRECATION")
-        SearchByNumberViewModel(
-            application = get(),
-            savedStateHandle = get(),
-            rowFormatter = get(),
-            resourceProvider = get(),
-            criteriaKeyValueLookupLocalDataSource = get(),
-            showServerErrorExceptionMapper = get(),
-            userRepository = get(),
-            criterionExposedExportMapper = get(),
-            criterionHandlerFactory = get(),
-            changeListingAlertsInteractor = get(),
-            savedSearchHandler = get(),
-            apiListingSummaryRepository = get(),
-            getLastSearchedMlsNumbersInteractor = get(),
-            updateLastSearchedMlsNumbersInteractor = get(),
-            clearLastSearchedMlsNumbersInteractor = get(),
-            errorHandler = get(),
-            analyticsInteractor = get()
-        )
-    }
+    viewModel<SearchByNumberViewModel>(definition = SearchByNumberViewModelFactory)
     //endregion
 }

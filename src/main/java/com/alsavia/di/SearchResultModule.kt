@@ -33,37 +33,37 @@ import org.koin.dsl.module
 val searchResultModule = module {
     // All constructors here take no arguments, so this module passes no dependencies into them.
     factory { ParcelInfoXmlEntityToParcelInfoMapper() }
-    factory { ParcelInfoRemoteEntityMapper() }
-    factory { ParcelInfoApiClient() }
-    factory { ParcelInfoRemoteDataSource() }
+    factory<ParcelInfoRemoteEntityMapper>(definition = ParcelInfoRemoteEntityMapperFactory)
+    factory<ParcelInfoApiClient>(definition = ParcelInfoApiClientFactory)
+    factory<ParcelInfoRemoteDataSource>(definition = ParcelInfoRemoteDataSourceFactory)
 
     factory { ParcelLotInformationMapper() }
-    factory { ParcelLotInformationRemoteEntityMapper() }
-    factory { ParcelLotInformationApiClient() }
-    factory { ParcelLotInformationRemoteDataSource() }
+    factory<ParcelLotInformationRemoteEntityMapper>(definition = ParcelLotInformationRemoteEntityMapperFactory)
+    factory<ParcelLotInformationApiClient>(definition = ParcelLotInformationApiClientFactory)
+    factory<ParcelLotInformationRemoteDataSource>(definition = ParcelLotInformationRemoteDataSourceFactory)
 
-    factory { GetParcelInfoInteractor() }
+    factory<GetParcelInfoInteractor>(definition = GetParcelInfoInteractorFactory)
 
     factory { SchoolRemoteEntityMapper() }
-    factory { SchoolApiClient() }
-    factory { SchoolRemoteDataSource() }
+    factory<SchoolApiClient>(definition = SchoolApiClientFactory)
+    factory<SchoolRemoteDataSource>(definition = SchoolRemoteDataSourceFactory)
 
-    factory { SchoolLocalDataSource() }
-    factory { SchoolLocalEntityMapper() }
+    factory<SchoolLocalDataSource>(definition = SchoolLocalDataSourceFactory)
+    factory<SchoolLocalEntityMapper>(definition = SchoolLocalEntityMapperFactory)
 
-    factory { SchoolRepository() }
+    factory<SchoolRepository>(definition = SchoolRepositoryFactory)
 
-    factory { GetSchoolInteractor() }
+    factory<GetSchoolInteractor>(definition = GetSchoolInteractorFactory)
 
-    factory { GetListingsRemoteDataSource() }
-    factory { GetListingsInteractor() }
-    factory { GetListingPhotosInteractor() }
+    factory<GetListingsRemoteDataSource>(definition = GetListingsRemoteDataSourceFactory)
+    factory<GetListingsInteractor>(definition = GetListingsInteractorFactory)
+    factory<GetListingPhotosInteractor>(definition = GetListingPhotosInteractorFactory)
 
     // These view models are also factories, so each request gets a separate instance. State such
     // as the selected listing or current location is not shared between two callers through this
     // module.
-    factory { SchoolsViewModel() }
-    factory { SearchResultsViewModel() }
+    factory<SchoolsViewModel>(definition = SchoolsViewModelFactory)
+    factory<SearchResultsViewModel>(definition = SearchResultsViewModelFactory)
     factory { CurrentSelectedListingViewModel() }
-    factory { CurrentLocationViewModel() }
+    factory<CurrentLocationViewModel>(definition = CurrentLocationViewModelFactory)
 }

@@ -16,14 +16,8 @@ import org.koin.core.module.Module
 import org.koin.dsl.module
 
 /**
- * Definitions come from searchResultModuleDeclaration. The factory objects in this package can be
- * passed as Koin definitions because Scope.(ParametersHolder) -> T and (Scope, ParametersHolder)
- * -> T are the same function type.
- */
-private val searchResultModule = module(
-    moduleDeclaration = com.alsavia.di.searchResultModuleDeclaration
-)
-/**
+ * The factory objects in this package can be passed as Koin definitions because
+ * Scope.(ParametersHolder) -> T and (Scope, ParametersHolder) -> T are the same function type.
  * Every entry is a factory, so each lookup builds a new instance and no two consumers share one.
  * Declaration order doesn't matter, because Koin resolves dependencies at get time.
  */
@@ -43,4 +37,7 @@ private val mapLayerModule = module {
     viewModel<MapLayerViewModel>(definition = MapLayerViewModelFactory)
 }
 
-fun getSearchResultModules(): Array<Module> = arrayOf(searchResultModule, mapLayerModule)
+/**
+ * searchResultModule is declared in SearchResultModule.kt and locationModule in LocationModule.kt.
+ */
+val searchResultModules: Array<Module> = arrayOf(searchResultModule, mapLayerModule, locationModule)

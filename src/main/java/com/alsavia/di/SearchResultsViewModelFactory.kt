@@ -21,7 +21,7 @@ internal object SearchResultsViewModelFactory : (Scope, ParametersHolder) -> Sea
         val appConfig = scope.get<GetCurrentApplicationConfigInteractor>().execute()
         // A consumer configuration gets the client variant and any other gets the agent variant.
         // Both take the same three dependencies.
-        return if (appConfig.isConsumer) {
+        return if (appConfig.isConsumer()) {
             ClientSearchResultsViewModel(
                 scope.get<ListingRepository>(),
                 scope.get<GetListingsInteractor>(),

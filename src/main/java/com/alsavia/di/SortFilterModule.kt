@@ -61,7 +61,7 @@ val sortFilterModule = module {
 
     factory<GetAllListingSortFilterDirectionLabelsInteractor> {
         GetAllListingSortFilterDirectionLabelsInteractorImpl(
-            listingSortFilterDirectionLabelLocalDataSource = get()
+            listingSortFilterDirectionLocalDataSource = get()
         )
     }
 

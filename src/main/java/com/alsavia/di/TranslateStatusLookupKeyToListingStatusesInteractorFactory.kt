@@ -4,7 +4,6 @@ import com.quanelor.interactor.listing.listingstatus.GetListingStatusGroupsInter
 import com.quanelor.interactor_old.search.statustranslator.TranslateStatusLookupKeyToListingStatusesInteractor
 import com.quanelor.interactor_old.search.statustranslator.impl.TranslateStatusLookupKeyToListingStatusesInteractorImpl
 
-import kotlin.jvm.functions.Function2
 
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope

@@ -36,7 +36,7 @@ class LocationController(private val activity: AppCompatActivity, private val lo
 
     private fun getUserLocationFromFuseApi(onLocation: (Location) -> Unit) {
         // A null last location is dropped, so userLocation is not posted in that case.
-        val locationListener = { location: Location? -> location?.let { onLocation(it) } }
+        val locationListener = { location: Location? -> if (location != null) onLocation(location) }
         val fusedLocationProviderClient = LocationServices.getFusedLocationProviderClient(activity)
         fusedLocationProviderClient.lastLocation.addOnSuccessListener(locationListener)
     }

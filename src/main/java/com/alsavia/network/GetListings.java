@@ -7,7 +7,7 @@ import com.quanelor.data.BinaryValue;
 import com.quanelor.data.listing.ListingDetail;
 import com.quanelor.remotedatasource_old.common.RemoteServiceUtil;
 import com.quanelor.remotedatasource.getrequests.GetRequest;
-import com.quanelor.remotedatasource.listing.ListingDetailRemoteEntityMapper;
+import com.quanelor.remotedatasource_old.listing.ListingDetailRemoteEntityMapper;
 import com.alsavia.DefaultApp;
 import com.alsavia.ui.utils.CloneUtil;
 

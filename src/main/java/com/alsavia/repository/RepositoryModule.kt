@@ -5,4 +5,7 @@ import org.koin.dsl.module
 
 val repositoryModule: Module = module {
     factory<ShareListingRepository> { ShareListingRepository() }
+    factory<CartRepository> { CartRepository() }
+    factory<ContactRepository> { ContactRepository() }
+    factory<ListingRepository> { ListingRepository() }
 }

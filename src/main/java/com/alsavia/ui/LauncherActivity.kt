@@ -5,6 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.activity.compose.setContent
 import androidx.appcompat.app.AppCompatActivity
+import androidx.compose.material.ExperimentalMaterialApi
 import androidx.appcompat.app.AppCompatDelegate
 import androidx.core.os.LocaleListCompat
 import com.google.android.gms.common.ConnectionResult
@@ -15,6 +16,7 @@ import com.quanelor.mobile.presentation.ui.theme.ApplicationTheme
 import org.koin.java.KoinJavaComponent
 
 class LauncherActivity : AppCompatActivity() {
+    @OptIn(ExperimentalMaterialApi::class)
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 

@@ -18,7 +18,7 @@ import com.quanelor.remotedatasource.getrequests.GetRequest
 import com.alsavia.data.Device
 import com.alsavia.ui.common.SettingsHelper
 import com.alsavia.ui.utils.FacebookUtil
-import com.alsavia.ui.utils.NetworkUtil
+import com.quanelor.datasource.remote.crashlogger.NetworkUtil
 import java.math.BigDecimal
 import java.net.URL
 import java.text.SimpleDateFormat
@@ -139,7 +139,7 @@ class CrashReportingHelper : CrashReportingService {
                 errorParams.put(ExpiredAppVersionErrorParamKey.ERROR_TYPE.key, "ExpiredAppVersion")
                 errorParams.put(ExpiredAppVersionErrorParamKey.APP_VERSION.key, currentAppVersionName)
 
-                val appVersionInteractor = inject(GetAppVersionInteractor::class.java).value.execute()
+                val appVersionInteractor = inject<GetAppVersionInteractor>(GetAppVersionInteractor::class.java).value.execute()
 
                 val minAppVersion = appVersionInteractor.minAppVersion
                 errorParams.put(ExpiredAppVersionErrorParamKey.APP_VERSION_MIN.key, minAppVersion)
@@ -211,7 +211,7 @@ class CrashReportingHelper : CrashReportingService {
         ) {
             val errorParams = JSONObject()
 
-            val currentLanguageInteractorLazy = inject(GetCurrentLanguageInteractor::class.java)
+            val currentLanguageInteractorLazy = inject<GetCurrentLanguageInteractor>(GetCurrentLanguageInteractor::class.java)
 
             try {
                 errorParams.put(SplashscreenTimeoutErrorParamKey.ERROR_TYPE.key, "SplashscreenNotFound")
@@ -346,7 +346,7 @@ class CrashReportingHelper : CrashReportingService {
          */
         private fun addUserIdentifier(errorJSONObject: JSONObject) {
             //premium
-            val getCurrentApplicationConfigInteractor = inject(GetCurrentApplicationConfigInteractor::class.java).value
+            val getCurrentApplicationConfigInteractor = inject<GetCurrentApplicationConfigInteractor>(GetCurrentApplicationConfigInteractor::class.java).value
             val isFree = getCurrentApplicationConfigInteractor.execute().isFree
             if (!isFree) {
                 errorJSONObject.put(UserIdentifierParamKey.USER_NAME.key, DataUtil.getValueOrEmpty(SettingsHelper.getLogin()))
@@ -370,12 +370,12 @@ class CrashReportingHelper : CrashReportingService {
          * fresh on each call, so the report reflects settings at the moment of the error.
          */
         private fun addDeviceParam(errorJSONObject: JSONObject) {
-            errorJSONObject.put(DeviceParamKey.DEVICE_UID.key, Device.getDeviceIdentifier())
-            val getCurrentLanguageInteractor = inject(GetCurrentLanguageInteractor::class.java).value
+            errorJSONObject.put(DeviceParamKey.DEVICE_UID.key, Device.deviceIdentifier)
+            val getCurrentLanguageInteractor = inject<GetCurrentLanguageInteractor>(GetCurrentLanguageInteractor::class.java).value
             errorJSONObject.put(DeviceParamKey.APP_LANGUAGE.key, getCurrentLanguageInteractor.execute().key)
             errorJSONObject.put(DeviceParamKey.DEVICE_LANGUAGE.key, Locale.getDefault().toString())
 
-            val context = inject(Context::class.java).value
+            val context = inject<Context>(Context::class.java).value
 
             var timeFormatStr = "12h"
             if (android.text.format.DateFormat.is24HourFormat(context)) {
@@ -405,7 +405,7 @@ class CrashReportingHelper : CrashReportingService {
          * yields one.
          */
         private fun getBoardId(): String {
-            val getCurrentBoardInteractor = inject(GetCurrentBoardInteractor::class.java).value
+            val getCurrentBoardInteractor = inject<GetCurrentBoardInteractor>(GetCurrentBoardInteractor::class.java).value
             val board = getCurrentBoardInteractor.execute()
             if (board != null) {
                 val boardId = board.id
@@ -415,7 +415,7 @@ class CrashReportingHelper : CrashReportingService {
             }
 
             // Fall back to the board of the current user
-            val getCurrentUserInfoInteractor = inject(GetCurrentUserInfoInteractor::class.java).value
+            val getCurrentUserInfoInteractor = inject<GetCurrentUserInfoInteractor>(GetCurrentUserInfoInteractor::class.java).value
             val userInfo = getCurrentUserInfoInteractor.execute()
             if (userInfo != null) {
                 val userBoardId = userInfo.boardId

@@ -12,9 +12,11 @@ class RemoveListingFromCart(
     listingIds: List<String>,
     response: Response
 ) : GetRequest(
-    key = REQUEST_KEY,
-    extension = getExtension(cartId, listingIds),
-    responseListener = response.responseListener
+    REQUEST_KEY,
+    null,
+    getExtension(cartId, listingIds),
+    null,
+    response.responseListener
 ) {
 
     abstract class Response {

@@ -12,9 +12,11 @@ class UpdateCart(
     description: String,
     response: Response
 ) : GetRequest(
-    key = REQUEST_KEY,
-    extension = getExtension(cartId, description),
-    responseListener = response.responseListener
+    REQUEST_KEY,
+    null,
+    getExtension(cartId, description),
+    null,
+    response.responseListener
 ) {
 
     abstract class Response {

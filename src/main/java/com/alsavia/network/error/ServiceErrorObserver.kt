@@ -8,21 +8,21 @@ import androidx.lifecycle.Observer
 
 import com.quanelor.data.Response
 import com.quanelor.exception.general.EmptyResponseException
-import com.quanelor.exception.general.HttpErrorException
-import com.quanelor.exception.general.NoConnectivityException
-import com.quanelor.exception.service.AgentDisabledException
-import com.quanelor.exception.service.AppErrorGenericException
-import com.quanelor.exception.service.BoardIdChangedException
-import com.quanelor.exception.service.DeviceDeactivatedException
-import com.quanelor.exception.service.DeviceLimitReachedException
-import com.quanelor.exception.service.InvalidBoardIdException
-import com.quanelor.exception.service.InvalidCredentialException
-import com.quanelor.exception.service.InvalidOauthException
-import com.quanelor.exception.service.InvalidPublicAccessCodeException
-import com.quanelor.exception.service.PublicAccessCodeDisabledException
-import com.quanelor.exception.service.RefValuesVersionChangedException
-import com.quanelor.exception.service.UserNotFoundException
-import com.quanelor.exception.service.WarningException
+import com.quanelor.data.common.exception.communication.HttpErrorException
+import com.quanelor.data.common.exception.communication.NoConnectivityException
+import com.quanelor.data.common.exception.service.AgentDisabledException
+import com.quanelor.data.common.exception.service.ApplicationException
+import com.quanelor.data.common.exception.service.BoardIdChangedException
+import com.quanelor.data.common.exception.service.DeviceDeactivatedException
+import com.quanelor.data.common.exception.service.DeviceLimitReachedException
+import com.quanelor.data.common.exception.service.InvalidBoardIdException
+import com.quanelor.data.common.exception.service.InvalidCredentialException
+import com.quanelor.data.common.exception.service.InvalidOauthException
+import com.quanelor.data.common.exception.service.InvalidPublicAccessCodeException
+import com.quanelor.data.common.exception.service.PublicAccessCodeDisabledException
+import com.quanelor.data.common.exception.service.RefValuesVersionChangedException
+import com.quanelor.data.common.exception.service.UserNotFoundException
+import com.quanelor.data.common.exception.service.WarningException
 import com.quanelor.interactor.version.DoVersionChangesInteractor
 import com.alsavia.network.error.dialog.DeviceDeactivatedDialog
 import com.alsavia.network.error.dialog.DeviceLimitReachedDialog
@@ -51,10 +51,10 @@ class ServiceErrorObserver(
 ) : Observer<Throwable> {
 
     /**
-     * A null error is ignored, so no dialog is shown.
+     * Each error that reaches the observer is shown in the dialog for its type.
      */
-    override fun onChanged(error: Throwable?) {
-        error?.let { handleError(it) }
+    override fun onChanged(error: Throwable) {
+        handleError(error)
     }
 
     private fun handleError(error: Throwable) {
@@ -70,36 +70,36 @@ class ServiceErrorObserver(
             }
 
             is HttpErrorException -> {
-                HttpErrorDialog(error, onRetryListener).show(fragmentManager, "HttpErrorDialog")
+                HttpErrorDialog(error) { onRetryListener?.onRetry() }.show(fragmentManager, "HttpErrorDialog")
             }
 
             is SocketTimeoutException -> {
-                RequestTimeoutDialog(onRetryListener).show(fragmentManager, "RequestTimeoutDialog")
+                RequestTimeoutDialog { onRetryListener?.onRetry() }.show(fragmentManager, "RequestTimeoutDialog")
             }
 
             is UserNotFoundException -> {
-                InvalidUserCredentialsDialog(error).show(
+                InvalidUserCredentialsDialog({}, error).show(
                     fragmentManager,
                     "InvalidUserCredentialsDialog"
                 )
             }
 
             is InvalidCredentialException -> {
-                InvalidUserCredentialsDialog(error).show(
+                InvalidUserCredentialsDialog({}, error).show(
                     fragmentManager,
                     "InvalidUserCredentialsDialog"
                 )
             }
 
             is InvalidOauthException -> {
-                InvalidUserCredentialsDialog(error).show(
+                InvalidUserCredentialsDialog({}, error).show(
                     fragmentManager,
                     "InvalidUserCredentialsDialog"
                 )
             }
 
             is InvalidBoardIdException -> {
-                InvalidUserCredentialsDialog(error).show(
+                InvalidUserCredentialsDialog({}, error).show(
                     fragmentManager,
                     "InvalidUserCredentialsDialog"
                 )
@@ -116,21 +116,21 @@ class ServiceErrorObserver(
             }
 
             is PublicAccessCodeDisabledException -> {
-                InvalidPublicAccessCredentialsDialog(error).show(
+                InvalidPublicAccessCredentialsDialog(error) {}.show(
                     fragmentManager,
                     "InvalidPublicAccessCredentialsDialog"
                 )
             }
 
             is AgentDisabledException -> {
-                InvalidPublicAccessCredentialsDialog(error).show(
+                InvalidPublicAccessCredentialsDialog(error) {}.show(
                     fragmentManager,
                     "InvalidPublicAccessCredentialsDialog"
                 )
             }
 
             is InvalidPublicAccessCodeException -> {
-                InvalidPublicAccessCredentialsDialog(error).show(
+                InvalidPublicAccessCredentialsDialog(error) {}.show(
                     fragmentManager,
                     "InvalidPublicAccessCredentialsDialog"
                 )
@@ -148,11 +148,11 @@ class ServiceErrorObserver(
             }
 
             is WarningException -> {
-                WarningDialog(error).show(fragmentManager, "WarningDialog")
+                WarningDialog(error) {}.show(fragmentManager, "WarningDialog")
             }
 
-            is AppErrorGenericException -> {
-                GenericErrorDialog(error).show(fragmentManager, "GenericErrorDialog")
+            is ApplicationException -> {
+                GenericErrorDialog(error) {}.show(fragmentManager, "GenericErrorDialog")
             }
 
             else -> {
@@ -169,15 +169,15 @@ class ServiceErrorObserver(
         GlobalScope.launch {
             val doVersionChangesInteractor = with(activity) {
                 // Resolved from Koin's root scope on each call, not injected into the observer.
-                getKoin().scopeRegistry.rootScope.get<DoVersionChangesInteractor>()
+                getKoin().get<DoVersionChangesInteractor>()
             }
             when (val response = doVersionChangesInteractor.execute()) {
                 is Response.Success -> {
                     handleSuccessfullVersionChangedResponse(response.value)
                 }
-                is Response.Failure -> LoginRedirectionDialog.newInstance(
+                is Response.Failure -> LoginRedirectionDialog(
                     response.throwable.message ?: "Version changed error"
-                ).show(fragmentManager, "LoginRedirectionDialog")
+                ) { redirectToLoginActivity() }.show(fragmentManager, "LoginRedirectionDialog")
             }
         }
     }
@@ -186,7 +186,7 @@ class ServiceErrorObserver(
         // A non-blank message is shown before the login redirect. A null or blank one sends the
         // user to login directly.
         if (!message.isNullOrBlank()) {
-            LoginRedirectionDialog.newInstance(message).show(
+            LoginRedirectionDialog(message) { redirectToLoginActivity() }.show(
                 fragmentManager,
                 "LoginRedirectionDialog"
             )
@@ -196,17 +196,14 @@ class ServiceErrorObserver(
     }
 
     private fun showGenericErrorDialog(errorMessage: String) {
-        // An empty title with code -1 makes the base dialog use its zero-or-negative branch: app
-        // name plus the generic error string.
+        // An empty title leaves the dialog with the message alone.
         GenericErrorDialog(
-            AppErrorGenericException(
+            ApplicationException(
                 title = "",
-                code = -1,
-                messCode = "",
                 message = errorMessage,
-                button = ""
+                okButtonLabel = ""
             )
-        ).show(fragmentManager, "AppErrorGenericException")
+        ) {}.show(fragmentManager, "AppErrorGenericException")
     }
 
     private fun redirectToLoginActivity() {

@@ -29,4 +29,19 @@ class DatabaseHelperWrapperImpl : DatabaseHelperWrapper {
     override fun createSearchCriteria(searchCriteria: List<SearchCriterion>) {
         DatabaseHelper.getInstance().createSearchCriteria(searchCriteria)
     }
+
+    override fun deleteAllFavorites() {
+        DatabaseHelper.getInstance().deleteAllFavorites()
+    }
+
+    override fun deleteAllSavedSearches() {
+        DatabaseHelper.getInstance().deleteAllSavedSearches()
+    }
+
+    override fun getAllFavoritesListingsIdsForVersionChange(): List<String> =
+        DatabaseHelper.getInstance().allFavoritesListingsIdsForVersionChange
+
+    override fun updateFavoritesListingsIdsAfterVersionChange(listingIdChanges: HashMap<String, String>) {
+        DatabaseHelper.getInstance().updateFavoritesListingsIdsAfterVersionChange(listingIdChanges)
+    }
 }

@@ -219,7 +219,7 @@ class AgentInfoFragment : ProfileInfoFragment() {
         val getCurrentApplicationConfigInteractor by inject<GetCurrentApplicationConfigInteractor>()
         val isMembersImportAllowedInteractor by inject<IsMembersImportAllowedInteractor>()
 
-        return !getCurrentApplicationConfigInteractor.execute().isConsumer && isMembersImportAllowedInteractor.execute()
+        return !getCurrentApplicationConfigInteractor.execute().isConsumer() && isMembersImportAllowedInteractor.execute()
     }
 
     private fun observeAddMemberToContactsReturnedId() {

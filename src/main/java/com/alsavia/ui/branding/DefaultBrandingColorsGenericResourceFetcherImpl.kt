@@ -5,7 +5,7 @@ import android.content.Context
 import androidx.annotation.ColorRes
 import androidx.core.content.ContextCompat
 
-import com.quanelor.data.Color
+import com.quanelor.data.common.Color
 import com.quanelor.data.branding.BrandingColors
 import com.quanelor.interactor.branding.defaultconfig.DefaultBrandingColorsGenericResourceFetcher
 import com.alsavia.R
@@ -15,14 +15,14 @@ class DefaultBrandingColorsGenericResourceFetcherImpl(
 ) : DefaultBrandingColorsGenericResourceFetcher {
     /**
      * Each colour is stored as six hex digits with no alpha, e.g. an opaque 0xFF1A2B3C resource
-     * becomes "1a2b3c". Primary maps to colorPrimary, secondary to colorAccent, variant to
-     * colorButton.
+     * becomes "1a2b3c". primary_color maps to primary,
+     * secondary_color to accent, primary_color_variant to variant.
      */
     override fun getDefaultColors(): BrandingColors =
         BrandingColors(
-            colorPrimary = getHexColor(R.color.primary_color),
-            colorAccent = getHexColor(R.color.secondary_color),
-            colorButton = getHexColor(R.color.primary_color_variant),
+            primary = getHexColor(R.color.primary_color),
+            accent = getHexColor(R.color.secondary_color),
+            variant = getHexColor(R.color.primary_color_variant),
         )
 
     // Drops the alpha byte of the ARGB hex string.

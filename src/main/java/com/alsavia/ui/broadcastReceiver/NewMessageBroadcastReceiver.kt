@@ -20,7 +20,7 @@ class NewMessageBroadcastReceiver(
         }
     }
 
-    interface OnReceiveListener {
+    fun interface OnReceiveListener {
         fun onReceived(contactId: String, totalUnreadCount: Int)
     }
 }

@@ -18,6 +18,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.android.volley.toolbox.ImageLoader
 import com.google.android.material.appbar.MaterialToolbar
+import com.alsavia.firebase.analytics.ScreenViewLogger
 import com.quanelor.data.application.config.ApplicationConfig
 import com.quanelor.data.application.screen.Screen
 import com.quanelor.data.location.LocationPermissionException
@@ -251,6 +252,17 @@ abstract class BaseAppCompatActivity: AppCompatActivity() {
     fun logScreen(screen : Screen){
         KoinJavaComponent.inject<LogScreenInteractor>(LogScreenInteractor::class.java).value.execute(screen)
     }
+
+    /**
+     * The analytics name of the screen shown; setting a new one logs it.
+     */
+    var currentScreenName: String = ""
+        set(value) {
+            field = value
+            if (ScreenViewLogger.isScreenMustBeTracked(value)) {
+                ScreenViewLogger.logScreenName(this, value)
+            }
+        }
 
     private fun disableAutoFill() {
         window.decorView.importantForAutofill = View.IMPORTANT_FOR_AUTOFILL_NO_EXCLUDE_DESCENDANTS

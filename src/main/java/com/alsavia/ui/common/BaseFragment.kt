@@ -9,7 +9,7 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import com.quanelor.interactor.application.config.GetCurrentApplicationConfigInteractor
-import com.quanelor.remotedatasource_old.getrequests.GetRequest
+import com.android.volley.toolbox.JsonObjectRequest
 import com.alsavia.R
 import com.alsavia.ui.common.color.BrandingColorProvider
 import kotlinx.coroutines.Job
@@ -24,7 +24,7 @@ open class BaseFragment : Fragment() {
     /**
      * Returns null when there is no request, otherwise the result of cancel().
      */
-    protected fun cancelGetRequest(getRequest: GetRequest?): Unit? {
+    protected fun cancelGetRequest(getRequest: JsonObjectRequest?): Unit? {
         return getRequest?.cancel()
     }
 

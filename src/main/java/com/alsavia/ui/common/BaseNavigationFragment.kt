@@ -10,7 +10,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import com.google.android.material.appbar.MaterialToolbar
 import com.quanelor.interactor.application.config.GetCurrentApplicationConfigInteractor
-import com.quanelor.remotedatasource_old.getrequests.GetRequest
+import com.android.volley.toolbox.JsonObjectRequest
 import com.alsavia.R
 import com.alsavia.ui.common.color.BrandingColorProvider
 import com.alsavia.ui.utils.ColorUtil
@@ -140,7 +140,7 @@ abstract class BaseNavigationFragment : Fragment() {
     /**
      * Does nothing and returns null when no request is given.
      */
-    protected fun cancelGetRequest(getRequest: GetRequest?): Unit? = getRequest?.cancel()
+    protected fun cancelGetRequest(getRequest: JsonObjectRequest?): Unit? = getRequest?.cancel()
 
     protected fun hideToolbar() {
         toolbar?.visibility = View.GONE

@@ -5,10 +5,12 @@ import com.quanelor.interactor.branding.IsBrandingAvailableInteractor
 import org.koin.android.ext.android.getKoinScope
 import org.koin.core.parameter.ParametersDefinition
 import org.koin.core.qualifier.Qualifier
+import org.koin.core.annotation.KoinInternalApi
 
 /**
  * A provider for IsBrandingAvailableInteractor.
  */
+@OptIn(KoinInternalApi::class)
 class BrandingAvailabilityInteractorProvider(
     private val callbacks: ComponentCallbacks,
     private val qualifier: Qualifier?,

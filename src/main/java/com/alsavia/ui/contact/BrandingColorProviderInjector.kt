@@ -5,10 +5,12 @@ import com.alsavia.ui.common.color.BrandingColorProvider
 import org.koin.android.ext.android.getKoinScope
 import org.koin.core.parameter.ParametersDefinition
 import org.koin.core.qualifier.Qualifier
+import org.koin.core.annotation.KoinInternalApi
 
 /**
  * An Injector for BrandingColorProvider which stores its dependencies.
  */
+@OptIn(KoinInternalApi::class)
 class BrandingColorProviderInjector(
     private val callbacks: ComponentCallbacks,
     private val qualifier: Qualifier?,

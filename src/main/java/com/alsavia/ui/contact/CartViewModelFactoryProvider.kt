@@ -5,13 +5,16 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
 import com.alsavia.ui.contact.cart.cartlist.CartViewModel
 import org.koin.android.ext.android.getKoinScope
-import org.koin.androidx.viewmodel.ext.android.getViewModelFactory
+import org.koin.androidx.viewmodel.ViewModelParameter
+import org.koin.androidx.viewmodel.pickFactory
 import org.koin.core.parameter.ParametersDefinition
 import org.koin.core.qualifier.Qualifier
+import org.koin.core.annotation.KoinInternalApi
 
 /**
  * Provides the ViewModelProvider.Factory for [CartViewModel].
  */
+@OptIn(KoinInternalApi::class)
 class CartViewModelFactoryProvider(
     private val owner: () -> ViewModelStoreOwner,
     private val qualifier: Qualifier?,
@@ -24,6 +27,6 @@ class CartViewModelFactoryProvider(
         // Definitions come from the fragment's Koin scope, even if the store owner is another
         // component.
         val koinScope = fragment.getKoinScope()
-        return getViewModelFactory(storeOwner, CartViewModel::class, qualifier, parameters, null, koinScope)
+        return koinScope.pickFactory(ViewModelParameter(CartViewModel::class, qualifier, null, parameters, storeOwner))
     }
 }

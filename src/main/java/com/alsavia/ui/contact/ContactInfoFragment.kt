@@ -293,8 +293,8 @@ class ContactInfoFragment : ProfileInfoFragment() {
         }
 
         binding.editFloatingActionButton.apply {
-            colorNormal = primaryColor
-            colorPressed = primaryColorPressed
+            setColorNormal(primaryColor)
+            setColorPressed(primaryColorPressed)
             setIconDrawable(editDrawable)
             setOnClickListener { showEditForm() }
         }

@@ -42,7 +42,7 @@ class ContactListFragmentViewModel : BaseViewModel() {
     fun init() {
         currentPage = -1
         // Consumer configurations skip the first load, so currentPage stays -1.
-        if (!(KoinJavaComponent.inject<GetCurrentApplicationConfigInteractor>(GetCurrentApplicationConfigInteractor::class.java).value).execute().isConsumer) {
+        if (!(KoinJavaComponent.inject<GetCurrentApplicationConfigInteractor>(GetCurrentApplicationConfigInteractor::class.java).value).execute().isConsumer()) {
             loadFirstPage(true)
         }
     }

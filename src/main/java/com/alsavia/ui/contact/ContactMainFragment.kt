@@ -167,7 +167,7 @@ class ContactMainFragment : BaseFragment(), OnContactListFragmentEventListener, 
         }
         
         UIUtil.getBaseAppCompatActivity(activity)?.let {
-            mToolbar = it.getToolbar()
+            mToolbar = it.toolbar
         }
 
         initTabHost()
@@ -311,7 +311,7 @@ class ContactMainFragment : BaseFragment(), OnContactListFragmentEventListener, 
     override fun onResume() {
         super.onResume()
 
-        UIUtil.getBaseAppCompatActivity(activity)?.getToolbar()?.visibility = View.VISIBLE
+        UIUtil.getBaseAppCompatActivity(activity)?.toolbar?.visibility = View.VISIBLE
         
         sendScreenToAnalytics()
 
@@ -420,7 +420,7 @@ class ContactMainFragment : BaseFragment(), OnContactListFragmentEventListener, 
 
     private fun resetToolbarElevationForTabLayout() { // put back the original toolbar elevation
         // 4dp is converted to pixels for the current display density.
-        mToolbar?.elevation = 4f.dpToPx
+        mToolbar?.elevation = 4f.dpToPx.toFloat()
     }
     
     fun refreshLeadsList() {

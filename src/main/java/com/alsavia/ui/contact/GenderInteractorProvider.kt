@@ -5,10 +5,12 @@ import com.quanelor.interactor_old.gender.GetGenderInteractor
 import org.koin.android.ext.android.getKoinScope
 import org.koin.core.parameter.ParametersDefinition
 import org.koin.core.qualifier.Qualifier
+import org.koin.core.annotation.KoinInternalApi
 
 /**
  * A provider for GetGenderInteractor.
  */
+@OptIn(KoinInternalApi::class)
 class GenderInteractorProvider(
     private val callbacks: ComponentCallbacks,
     private val qualifier: Qualifier?,

@@ -5,10 +5,12 @@ import com.quanelor.interactor_old.applicationconfig.IsPortalContentClientIntera
 import org.koin.android.ext.android.getKoinScope
 import org.koin.core.parameter.ParametersDefinition
 import org.koin.core.qualifier.Qualifier
+import org.koin.core.annotation.KoinInternalApi
 
 /**
  * A provider for IsPortalContentClientInteractor.
  */
+@OptIn(KoinInternalApi::class)
 class PortalContentClientInteractorProvider(
     private val callbacks: ComponentCallbacks,
     private val qualifier: Qualifier?,

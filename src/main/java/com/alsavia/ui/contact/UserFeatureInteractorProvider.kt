@@ -5,10 +5,12 @@ import com.quanelor.interactor.user.permission.IsUserFeatureAllowedInteractor
 import org.koin.android.ext.android.getKoinScope
 import org.koin.core.parameter.ParametersDefinition
 import org.koin.core.qualifier.Qualifier
+import org.koin.core.annotation.KoinInternalApi
 
 /**
  * A provider for IsUserFeatureAllowedInteractor.
  */
+@OptIn(KoinInternalApi::class)
 class UserFeatureInteractorProvider(
     private val callbacks: ComponentCallbacks,
     private val qualifier: Qualifier?,

@@ -29,25 +29,25 @@ class CreateLeadActivity : AppCompatActivity() {
         setContent {
             ApplicationTheme {
                 CreateLeadContent(
-                    bannerUrl = createLeadViewModel.bannerUrl,
-                    instructions = createLeadViewModel.instructions,
-                    firstName = createLeadViewModel.firstName.collectAsState().value,
-                    onFirstNameChanged = { createLeadViewModel.onFirstNameChanged(it) },
-                    lastName = createLeadViewModel.lastName.collectAsState().value,
-                    onLastNameChanged = { createLeadViewModel.onLastNameChanged(it) },
-                    phone = createLeadViewModel.phone.collectAsState().value,
-                    onPhoneChanged = { createLeadViewModel.onPhoneChanged(it) },
-                    email = createLeadViewModel.email.collectAsState().value,
-                    onEmailChanged = { createLeadViewModel.onEmailChanged(it) },
-                    onSubmitButtonTapped = { createLeadViewModel.createLead() },
-                    onSkipButtonTapped = { createLeadViewModel.skip() },
-                    isSubmitEnabled = createLeadViewModel.isSubmitButtonEnabled().collectAsState().value,
+                    bannerUrl = createLeadViewModel.getBannerUrl(),
+                    instructions = createLeadViewModel.getInstructions(),
+                    firstName = createLeadViewModel.getFirstName().collectAsState().value,
+                    onFirstNameChange = { createLeadViewModel.onFirstNameChanged(it) },
+                    lastName = createLeadViewModel.getLastName().collectAsState().value,
+                    onLastNameChange = { createLeadViewModel.onLastNameChanged(it) },
+                    phone = createLeadViewModel.getPhone().collectAsState().value,
+                    onPhoneChange = { createLeadViewModel.onPhoneChanged(it) },
+                    email = createLeadViewModel.getEmail().collectAsState().value,
+                    onEmailChange = { createLeadViewModel.onEmailChanged(it) },
+                    onCreateLead = { createLeadViewModel.createLead() },
+                    onSkip = { createLeadViewModel.skip() },
+                    isSubmitButtonEnabled = createLeadViewModel.isSubmitButtonEnabled().collectAsState().value,
                 )
             }
 
             RestoredContactDialog(
-                isShowing = createLeadViewModel.restoredContactException,
-                onContinueClicked = {
+                exception = createLeadViewModel.getRestoredContactException(),
+                onDismiss = {
                     setResult(Activity.RESULT_OK)
                     finish()
                 }

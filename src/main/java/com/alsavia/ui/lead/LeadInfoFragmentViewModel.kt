@@ -76,7 +76,7 @@ class LeadInfoFragmentViewModel : BaseViewModel() {
         // dropped by the isCanceled check.
         cancelGetRequest(mGetLeadsRequest)
         mGetLeadsRequest = GetLeads(
-            hashMapOf(
+            hashMapOf<String, Any?>(
                 GetLeads.RequestKey.LOOKUP.key to GetLeads.LookupType.FULL.key,
                 GetLeads.RequestKey.IDS.key to leadId
             ),

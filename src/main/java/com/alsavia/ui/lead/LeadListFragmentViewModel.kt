@@ -44,7 +44,7 @@ class LeadListFragmentViewModel(private val mContext: Context) : BaseViewModel()
         currentPage = -1
         // For consumer configs nothing loads here, but the receiver is still registered, so a
         // new-lead broadcast loads the first page.
-        if (!mGetCurrentApplicationConfig.execute().isConsumer) {
+        if (!mGetCurrentApplicationConfig.execute().isConsumer()) {
             loadFirstPage()
         }
         initBroadcastReceiver()
@@ -180,7 +180,7 @@ class LeadListFragmentViewModel(private val mContext: Context) : BaseViewModel()
 
         cancelGetRequest(mGetLeads)
 
-        val requests = HashMap<String, String>()
+        val requests = HashMap<String, Any>()
         requests[GetLeads.RequestKey.LOOKUP.key] = GetLeads.LookupType.SUMMARY.key
         requests[GetLeads.RequestKey.PAGE.key] = page.toString()
         requests[GetLeads.RequestKey.PAGE_SIZE.key] = PAGE_SIZE.toString()

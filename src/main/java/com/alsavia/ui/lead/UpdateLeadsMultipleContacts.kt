@@ -60,6 +60,7 @@ class UpdateLeadsMultipleContacts(private val context: Context, private val call
                 title = context.getString(R.string.leads_dialog_reject_lead)
                 stringButton = R.string.lead_info_reject_button
             }
+            else -> {}
         }
 
         // A mutable list is used because the merge step removes already-updated leads from it.

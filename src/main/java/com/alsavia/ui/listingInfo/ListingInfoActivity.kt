@@ -36,7 +36,7 @@ class ListingInfoActivity : ListingBottomSheetActivity() {
   override fun onResume() {
     super.onResume()
     // This screen is used only on tablets. On other devices it closes on every resume.
-    if (!isTablet) {
+    if (!isTablet()) {
       finish()
     } else {
       getListingInfoViewModel()?.apply {

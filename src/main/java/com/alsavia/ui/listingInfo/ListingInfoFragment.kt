@@ -156,7 +156,7 @@ class ListingInfoFragment : Fragment() {
         if (viewModel.currentListingId.isEmpty()) {
             if (UIUtil.isTablet(resources)) {
                 // On phones the offset is left as the view model already has it.
-                viewModel.bottomSheetOffset = 1f
+                viewModel.setBottomSheetOffset(1f)
             }
 
             // when there is a listingId, scroll to the saved slide offset (or default to shown)
@@ -224,7 +224,7 @@ class ListingInfoFragment : Fragment() {
             NewFavoriteBroadcastReceiver { contactId, _ ->
                 if (listingInfoConfig.contactId == contactId) {
                     // Only favorites of the contact shown here mark the parent list as dirty.
-                    viewModel.setParentListingListIsDirty(true)
+                    viewModel.parentListingListIsDirty = true
                 }
             }
 
@@ -255,8 +255,8 @@ class ListingInfoFragment : Fragment() {
                 // A null or empty contact id never matches a message contact.
                 val currentContactIdIsOnMessageContactIds = !currentContactId.isNullOrEmpty() && currentContactId == contactId
 
-                if (getCurrentApplicationConfigInteractor.execute().isConsumer || currentContactIdIsOnMessageContactIds) {
-                    viewModel.setParentListingListIsDirty(true)
+                if (getCurrentApplicationConfigInteractor.execute().isConsumer() || currentContactIdIsOnMessageContactIds) {
+                    viewModel.parentListingListIsDirty = true
                 }
             },
         );
@@ -385,7 +385,7 @@ class ListingInfoFragment : Fragment() {
 
         // The branding color overrides the primary color set above, only for consumers without
         // guest branding.
-        if (applicationConfig.isConsumer && !applicationConfig.isBrandingWithGuestAllowed) {
+        if (applicationConfig.isConsumer() && !applicationConfig.isBrandingWithGuestAllowed()) {
             val brandingColor = brandingColorProvider.primaryColor
             binding.leftListingInfoToolbar?.listingInfoToolbar?.setBackgroundColor(brandingColor)
             binding.rightListingInfoToolbar.listingInfoToolbar.setBackgroundColor(brandingColor)
@@ -521,7 +521,7 @@ class ListingInfoFragment : Fragment() {
         get() = CastContext.getSharedInstance(requireActivity()).sessionManager
 
     fun setBottomSheetOffset(slideOffset: Float) {
-        viewModel.bottomSheetOffset = slideOffset
+        viewModel.setBottomSheetOffset(slideOffset)
         previousSlideOffset = slideOffset
 
         updateRightPhotoHeight(slideOffset)

@@ -1,13 +1,16 @@
 package com.alsavia.ui.listingInfo;
 
 import android.os.Bundle;
+import android.os.Parcelable;
 
 import androidx.annotation.NonNull;
 import androidx.navigation.ActionOnlyNavDirections;
 import androidx.navigation.NavDirections;
 
 import com.alsavia.R;
+import com.alsavia.ui.listingInfo.components.listingedit.ListingEditConfig;
 
+import java.io.Serializable;
 import java.util.HashMap;
 
 /**
@@ -16,6 +19,18 @@ import java.util.HashMap;
  */
 public class ListingInfoFragmentDirections {
   private ListingInfoFragmentDirections() {
+  }
+
+  @NonNull
+  public static ActionListingInfoFragmentToEditTextFragment actionListingInfoFragmentToEditTextFragment(
+      @NonNull ListingEditConfig listingEditConfig) {
+    return new ActionListingInfoFragmentToEditTextFragment(listingEditConfig);
+  }
+
+  @NonNull
+  public static ActionListingInfoFragmentToEditCurrencyFragment actionListingInfoFragmentToEditCurrencyFragment(
+      @NonNull ListingEditConfig listingEditConfig) {
+    return new ActionListingInfoFragmentToEditCurrencyFragment(listingEditConfig);
   }
 
   /**
@@ -530,6 +545,196 @@ public class ListingInfoFragmentDirections {
       return "ActionListingInfoFragmentToListingInfoMatrixEditFragment(actionId=" + getActionId() + "){"
           + "matrixEditUrl=" + getMatrixEditUrl()
           + ", listingAddress=" + getListingAddress()
+          + "}";
+    }
+  }
+
+  /**
+   * Takes one required argument under the key "listingEditConfig"; the constructor and the setter
+   * reject null.
+   */
+  public static class ActionListingInfoFragmentToEditTextFragment implements NavDirections {
+    @NonNull
+    private final HashMap arguments = new HashMap();
+
+    @SuppressWarnings("unchecked")
+    private ActionListingInfoFragmentToEditTextFragment(@NonNull ListingEditConfig listingEditConfig) {
+      if (listingEditConfig == null) {
+        throw new IllegalArgumentException("Argument \"listingEditConfig\" is marked as non-null but was passed a null value.");
+      }
+      this.arguments.put("listingEditConfig", listingEditConfig);
+    }
+
+    @NonNull
+    @SuppressWarnings("unchecked")
+    public ActionListingInfoFragmentToEditTextFragment setListingEditConfig(
+        @NonNull ListingEditConfig listingEditConfig) {
+      if (listingEditConfig == null) {
+        throw new IllegalArgumentException("Argument \"listingEditConfig\" is marked as non-null but was passed a null value.");
+      }
+      this.arguments.put("listingEditConfig", listingEditConfig);
+      return this;
+    }
+
+    @Override
+    @SuppressWarnings("unchecked")
+    @NonNull
+    public Bundle getArguments() {
+      Bundle __result = new Bundle();
+      if (arguments.containsKey("listingEditConfig")) {
+        ListingEditConfig listingEditConfig = (ListingEditConfig) arguments.get("listingEditConfig");
+        if (Parcelable.class.isAssignableFrom(ListingEditConfig.class) || listingEditConfig == null) {
+          __result.putParcelable("listingEditConfig", Parcelable.class.cast(listingEditConfig));
+        } else if (Serializable.class.isAssignableFrom(ListingEditConfig.class)) {
+          __result.putSerializable("listingEditConfig", Serializable.class.cast(listingEditConfig));
+        } else {
+          throw new UnsupportedOperationException(ListingEditConfig.class.getName() + " must implement Parcelable or Serializable or must be an Enum.");
+        }
+      }
+      return __result;
+    }
+
+    @Override
+    @SuppressWarnings("unchecked")
+    public int getActionId() {
+      return R.id.actionListingInfoFragmentToEditTextFragment;
+    }
+
+    @SuppressWarnings("unchecked")
+    @NonNull
+    public ListingEditConfig getListingEditConfig() {
+      return (ListingEditConfig) arguments.get("listingEditConfig");
+    }
+
+    @Override
+    @SuppressWarnings("unchecked")
+    public boolean equals(Object object) {
+      if (this == object) {
+          return true;
+      }
+      if (object == null || getClass() != object.getClass()) {
+          return false;
+      }
+      ActionListingInfoFragmentToEditTextFragment that = (ActionListingInfoFragmentToEditTextFragment) object;
+      if (arguments.containsKey("listingEditConfig") != that.arguments.containsKey("listingEditConfig")) {
+        return false;
+      }
+      if (getListingEditConfig() != null ? !getListingEditConfig().equals(that.getListingEditConfig()) : that.getListingEditConfig() != null) {
+        return false;
+      }
+      if (getActionId() != that.getActionId()) {
+        return false;
+      }
+      return true;
+    }
+
+    @Override
+    public int hashCode() {
+      int result = 1;
+      result = 31 * result + (getListingEditConfig() != null ? getListingEditConfig().hashCode() : 0);
+      result = 31 * result + getActionId();
+      return result;
+    }
+
+    @Override
+    public String toString() {
+      return "ActionListingInfoFragmentToEditTextFragment(actionId=" + getActionId() + "){"
+          + "listingEditConfig=" + getListingEditConfig()
+          + "}";
+    }
+  }
+
+  /**
+   * Takes one required argument under the key "listingEditConfig"; the constructor and the setter
+   * reject null.
+   */
+  public static class ActionListingInfoFragmentToEditCurrencyFragment implements NavDirections {
+    @NonNull
+    private final HashMap arguments = new HashMap();
+
+    @SuppressWarnings("unchecked")
+    private ActionListingInfoFragmentToEditCurrencyFragment(@NonNull ListingEditConfig listingEditConfig) {
+      if (listingEditConfig == null) {
+        throw new IllegalArgumentException("Argument \"listingEditConfig\" is marked as non-null but was passed a null value.");
+      }
+      this.arguments.put("listingEditConfig", listingEditConfig);
+    }
+
+    @NonNull
+    @SuppressWarnings("unchecked")
+    public ActionListingInfoFragmentToEditCurrencyFragment setListingEditConfig(
+        @NonNull ListingEditConfig listingEditConfig) {
+      if (listingEditConfig == null) {
+        throw new IllegalArgumentException("Argument \"listingEditConfig\" is marked as non-null but was passed a null value.");
+      }
+      this.arguments.put("listingEditConfig", listingEditConfig);
+      return this;
+    }
+
+    @Override
+    @SuppressWarnings("unchecked")
+    @NonNull
+    public Bundle getArguments() {
+      Bundle __result = new Bundle();
+      if (arguments.containsKey("listingEditConfig")) {
+        ListingEditConfig listingEditConfig = (ListingEditConfig) arguments.get("listingEditConfig");
+        if (Parcelable.class.isAssignableFrom(ListingEditConfig.class) || listingEditConfig == null) {
+          __result.putParcelable("listingEditConfig", Parcelable.class.cast(listingEditConfig));
+        } else if (Serializable.class.isAssignableFrom(ListingEditConfig.class)) {
+          __result.putSerializable("listingEditConfig", Serializable.class.cast(listingEditConfig));
+        } else {
+          throw new UnsupportedOperationException(ListingEditConfig.class.getName() + " must implement Parcelable or Serializable or must be an Enum.");
+        }
+      }
+      return __result;
+    }
+
+    @Override
+    @SuppressWarnings("unchecked")
+    public int getActionId() {
+      return R.id.actionListingInfoFragmentToEditCurrencyFragment;
+    }
+
+    @SuppressWarnings("unchecked")
+    @NonNull
+    public ListingEditConfig getListingEditConfig() {
+      return (ListingEditConfig) arguments.get("listingEditConfig");
+    }
+
+    @Override
+    @SuppressWarnings("unchecked")
+    public boolean equals(Object object) {
+      if (this == object) {
+          return true;
+      }
+      if (object == null || getClass() != object.getClass()) {
+          return false;
+      }
+      ActionListingInfoFragmentToEditCurrencyFragment that = (ActionListingInfoFragmentToEditCurrencyFragment) object;
+      if (arguments.containsKey("listingEditConfig") != that.arguments.containsKey("listingEditConfig")) {
+        return false;
+      }
+      if (getListingEditConfig() != null ? !getListingEditConfig().equals(that.getListingEditConfig()) : that.getListingEditConfig() != null) {
+        return false;
+      }
+      if (getActionId() != that.getActionId()) {
+        return false;
+      }
+      return true;
+    }
+
+    @Override
+    public int hashCode() {
+      int result = 1;
+      result = 31 * result + (getListingEditConfig() != null ? getListingEditConfig().hashCode() : 0);
+      result = 31 * result + getActionId();
+      return result;
+    }
+
+    @Override
+    public String toString() {
+      return "ActionListingInfoFragmentToEditCurrencyFragment(actionId=" + getActionId() + "){"
+          + "listingEditConfig=" + getListingEditConfig()
           + "}";
     }
   }

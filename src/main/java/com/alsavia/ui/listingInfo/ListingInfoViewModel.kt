@@ -210,6 +210,7 @@ class ListingInfoViewModel(
                 updateListingInSummaryList(listingSummary)
                 _listingSummary.postValue(listingSummary)
             }
+            else -> {}
         }
     }
 
@@ -271,8 +272,8 @@ class ListingInfoViewModel(
         // Load the detail from the repository
         listingRepository.loadListingDetail(
             listingId = listingId,
-            isOffMarket = isCurrentListingOffMarket(listingId),
-            onComplete = { detail ->
+            includeOffMarket = isCurrentListingOffMarket(listingId),
+            success = { detail ->
                 // Save the listing in the cache
                 listingsCache.add(
                     listing = detail,
@@ -288,7 +289,7 @@ class ListingInfoViewModel(
                 // Warn the view model that we are done loading
                 _loading.postValue(false)
             },
-            onError = {
+            error = {
                 _exception.postValue(it.exception)
                 _loading.postValue(false)
             })
@@ -300,7 +301,7 @@ class ListingInfoViewModel(
      */
     private fun isCurrentListingOffMarket(listingId: String): Boolean {
         getListingSummary(listingId)?.let { listingSummary ->
-            if (listingSummary.isDetailAvailable()) {
+            if (listingSummary.isDetailAvailable) {
                 return false
             }
         }
@@ -376,8 +377,8 @@ class ListingInfoViewModel(
             if (it.isNotEmpty()) {
                 listingRepository.loadListingSummaries(
                     listingIds = it,
-                    onComplete = { listingSummaries -> callback.invoke(listingSummaries) },
-                    onError = { error -> _exception.postValue(error.exception) }
+                    success = { listingSummaries -> callback.invoke(listingSummaries) },
+                    error = { error -> _exception.postValue(error.exception) }
                 )
             }
         }
@@ -468,7 +469,7 @@ class ListingInfoViewModel(
         _loading.postValue(false)
     }
 
-    fun getDaysOnMarketBannerConfig(): DaysOnMarketBannerConfig {
+    fun getDaysOnMarketBannerConfig(): DaysOnMarketBannerConfig? {
         return getDaysOnMarketBannerConfigInteractor.execute()
     }
 

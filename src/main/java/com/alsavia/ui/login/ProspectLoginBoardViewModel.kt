@@ -6,13 +6,13 @@ import androidx.lifecycle.viewModelScope
 
 import com.quanelor.data.Response
 import com.quanelor.data.board.BoardInfo
-import com.quanelor.interactor.board.GetBoardsInteractor
+import com.quanelor.datasource.remote.board.GetAllBoardRemoteDataSource
 import com.alsavia.ui.common.BaseViewModelZ
 
 import kotlinx.coroutines.launch
 
 class ProspectLoginBoardViewModel (
-    private val getBoardInteractor: GetBoardsInteractor
+    private val getBoardInteractor: GetAllBoardRemoteDataSource
 ) : BaseViewModelZ() {
 
     private val _boardsInfo = MutableLiveData<BoardInfo>()

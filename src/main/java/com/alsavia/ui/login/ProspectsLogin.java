@@ -163,7 +163,7 @@ import java.util.TimerTask;
 import kotlin.Lazy;
 
 import org.joda.time.DateTime;
-import org.koin.androidx.viewmodel.compat.ViewModelCompat;
+import org.koin.android.compat.ViewModelCompat;
 import org.koin.java.KoinJavaComponent;
 
 public class ProspectsLogin extends BaseAppCompatActivity implements OnMapReadyCallback {

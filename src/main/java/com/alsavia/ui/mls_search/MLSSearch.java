@@ -193,7 +193,7 @@ public class MLSSearch extends BaseAppCompatActivity {
 
     private void logSearchEvent() {
         // LOG EVENT
-        DefaultApp.getTrackerController().onSearchEvent(SearchTypeTrackerEvent.MLS);
+        DefaultApp.getTrackerControllerDispatcher().onSearchEvent(SearchTypeTrackerEvent.MLS);
     }
 
     private void clearSearch() {

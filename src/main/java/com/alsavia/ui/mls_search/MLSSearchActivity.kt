@@ -43,13 +43,13 @@ class MLSSearchActivity : ComponentActivity() {
         setContent {
             ApplicationTheme {
                 SearchByNumberContent(
-                    viewState = viewModel.inputList.collectAsState().value,
+                    inputValues = viewModel.inputList.collectAsState().value,
                     onValueChange = { position, value -> viewModel.onValueChange(position, value) },
                     onReset = { viewModel.onReset() },
                     onSearch = { viewModel.onSearch() },
-                    onBackClicked = { finish() },
+                    onBack = { finish() },
                     toolbarTitle = searchByNumberToolbarTitle,
-                    entryErrorMessage = viewModel.noEntryMessage
+                    noEntryMessage = viewModel.noEntryMessage
                 )
             }
         }
@@ -61,6 +61,7 @@ class MLSSearchActivity : ComponentActivity() {
             viewModel.navigationEvent.collectLatest {
                 when (it) {
                     is NavigationEvent.Search.navigateToListings -> executeSearch(it.listingsId)
+                    else -> {}
                 }
             }
         }

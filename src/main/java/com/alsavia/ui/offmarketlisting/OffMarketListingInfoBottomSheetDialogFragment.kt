@@ -14,6 +14,7 @@ import androidx.transition.TransitionManager
 import com.android.volley.VolleyError
 import com.android.volley.toolbox.ImageLoader
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
+import com.quanelor.data.common.Url
 import com.quanelor.data.listing.offmarket.offmarketlisting.CharacteristicInfo
 import com.quanelor.data.listing.offmarket.offmarketlisting.EstimatedValueInfo
 import com.quanelor.data.listing.offmarket.offmarketlisting.LocationInfo
@@ -26,12 +27,13 @@ import com.quanelor.data.listing.offmarket.offmarketlisting.PropertyAddress
 import com.quanelor.data.listing.offmarket.offmarketlisting.PropertyInfo
 import com.quanelor.data.listing.offmarket.offmarketlisting.SaleHistoryInfo
 import com.quanelor.data.listing.offmarket.offmarketlisting.TaxInfo
-import com.quanelor.data.search.SearchMode
+import com.quanelor.data.searchresult.SearchMode
 import com.quanelor.remotedatasource.getrequests.NetworkRequestHelper
 import com.alsavia.R
 import com.alsavia.databinding.OffMarketListingInfoBottomSheetDialogFragmentBinding
 import com.alsavia.ui.common.ImageSize
 import com.alsavia.ui.common.extensionfunctions.getWindowManager
+import com.alsavia.ui.common.extensionfunctions.putOwnerInfo
 import com.alsavia.ui.contact.edit.ContactAddUpdateActivity
 import com.alsavia.ui.listingInfo.ListingInfoActivity
 import com.alsavia.ui.listingInfo.ListingInfoConfig
@@ -100,7 +102,7 @@ class OffMarketListingInfoBottomSheetDialogFragment : BottomSheetDialogFragment(
         // shown. The details layout stays in its initial state.
         val url = parseUrl(arguments?.getString("url"))
         if (url != null) {
-            offMarketListingInfoViewModel.initOffMarketData(url)
+            offMarketListingInfoViewModel.initOffMarketData(Url(url.toString()))
         } else {
             binding.unavailableTextView.visibility = View.VISIBLE
         }
@@ -155,7 +157,7 @@ class OffMarketListingInfoBottomSheetDialogFragment : BottomSheetDialogFragment(
     private fun loadCorrespondingListing(offMarketListing: OffMarketListing) {
         // Listing numbers reach the MLS view model only when the sheet was opened from the map.
         if (fromMap) {
-            offMarketMlsListingInfoViewModel.mlsListingNumbers = offMarketListing.mlsListingNumbers
+            offMarketMlsListingInfoViewModel.setMlsListingNumbers(offMarketListing.mlsListingIds.mlsListingNumbers)
         }
     }
 
@@ -307,7 +309,7 @@ class OffMarketListingInfoBottomSheetDialogFragment : BottomSheetDialogFragment(
         // Import the new contact
         val intent = Intent(context, ContactAddUpdateActivity::class.java)
         intent.putExtra(ContactAddUpdateActivity.IntentKey.OFF_MARKET_CONTACT_NAME.key, contactName)
-        intent.putExtra(ContactAddUpdateActivity.IntentKey.OFF_MARKET_OWNER_INFO.key, ownerInfo)
+        intent.putOwnerInfo(ContactAddUpdateActivity.IntentKey.OFF_MARKET_OWNER_INFO.key, ownerInfo)
         startActivity(intent)
     }
     // endregion
@@ -536,7 +538,7 @@ class OffMarketListingInfoBottomSheetDialogFragment : BottomSheetDialogFragment(
         offMarketMlsListingInfoViewModel.photo.observe(this, Observer { photo ->
             val photoUrl = ImageSize.getImageURL(photo, ImageSize.LARGE)
             // An empty url skips loading, and the photo container is left as it is.
-            if (photoUrl.isNotEmpty()) {
+            if (!photoUrl.isNullOrEmpty()) {
                 loadImage("$photoUrl")
             }
         })
@@ -617,7 +619,7 @@ class OffMarketListingInfoBottomSheetDialogFragment : BottomSheetDialogFragment(
 
     private fun showListing(listingId: String) {
         // Display the listing
-        val config = ListingInfoConfig(SearchMode.ADVANCED, listingId, null, null, null, null, false, null, null)
+        val config = ListingInfoConfig(SearchMode.ADVANCED, listingId, null, null, null, false)
 
         val intent = Intent(context, ListingInfoActivity::class.java)
         intent.putExtra("listingInfoConfig", config)

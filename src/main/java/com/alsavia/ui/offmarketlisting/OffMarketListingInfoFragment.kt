@@ -507,7 +507,7 @@ class OffMarketListingInfoFragment : Fragment() {
     private fun observePhoto() {
         offMarketMlsListingInfoViewModel.photo.observe(viewLifecycleOwner, { photoUrl ->
             val url = ImageSize.getImageUrlForImageSize(photoUrl, ImageSize.LARGE)
-            if (url.isNotEmpty()) {
+            if (!url.isNullOrEmpty()) {
                 loadImage(url)
             }
         })

@@ -60,7 +60,7 @@ class OffMarketListingInfoViewModel(
     private fun handleOffMarketData(offMarketListing: OffMarketListing) {
         _offMarketListing.postValue(offMarketListing)
 
-        if (offMarketListing.isEmpty()) {
+        if (offMarketListing.isEmpty) {
             _exception.postValue(IOException("No result to show"))
         }
     }

@@ -42,7 +42,7 @@ class SavedSearchActivity : AppCompatActivity() {
             ApplicationTheme {
                 SavedSearchesMainView(
                     viewModel = viewModel,
-                    onSearchClicked = { openSavedSearch(it) },
+                    onOpenSavedSearch = { openSavedSearch(it) },
                     onBack = { finish() }
                 )
             }

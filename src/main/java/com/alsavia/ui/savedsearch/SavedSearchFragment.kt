@@ -13,7 +13,7 @@ import android.widget.ListView
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
-import com.quanelor.data.search.SearchMode
+import com.quanelor.data.searchresult.SearchMode
 import com.alsavia.R
 import com.alsavia.data.SavedSearch
 import com.alsavia.databinding.SaveSearchListBinding

@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import com.quanelor.core.DataUtil
-import com.quanelor.data.search.SearchMode
+import com.quanelor.data.searchresult.SearchMode
 import com.quanelor.data.user.UserFeaturePermissionType
 import com.quanelor.interactor.user.featurepermission.IsUserFeatureAllowedInteractor
 import com.alsavia.R

@@ -20,7 +20,7 @@ class SavedSearchViewModelFactory(
             false -> {
                 // A free application config gets local saved searches, and any other config gets
                 // the agent variant. The config is read on each create.
-                when (KoinJavaComponent.inject(GetCurrentApplicationConfigInteractor::class.java).value.execute().isFree()) {
+                when (KoinJavaComponent.inject<GetCurrentApplicationConfigInteractor>(GetCurrentApplicationConfigInteractor::class.java).value.execute().isFree) {
                     true -> LocalSavedSearchViewModel(SavedSearchRepository(context)) as T
                     else -> AgentSavedSearchViewModel(SavedSearchRepository(context)) as T
                 }

@@ -101,8 +101,8 @@ public abstract class BaseDatePickerDialogFragment extends BaseDialogFragment {
 	 * @param maxValue   max value
 	 * @return the same instance
 	 */
-	public static BaseDatePickerDialogFragment newInstance(
-			final BaseDatePickerDialogFragment instance,
+	public static <T extends BaseDatePickerDialogFragment> T newInstance(
+			final T instance,
 			final String code,
 			final SearchCriterionType type,
 			final Date minValue,
@@ -136,8 +136,8 @@ public abstract class BaseDatePickerDialogFragment extends BaseDialogFragment {
 	 * @param maxValueTo     max value to
 	 * @return the same instance
 	 */
-	public static BaseDatePickerDialogFragment newInstance(
-			final BaseDatePickerDialogFragment instance,
+	public static <T extends BaseDatePickerDialogFragment> T newInstance(
+			final T instance,
 			final String code,
 			final SearchCriterionType type,
 			final Date minValueFrom,

@@ -910,7 +910,7 @@ public class SearchActivity extends BaseAppCompatActivity implements SearchMainC
     @Override
     public void onExtraSearchCriteriaValueChanged(String fieldName, SearchCriterionType type, List<String> values) {
         if (mCurrentSearchCriteria != null) {
-            List<Map<String, Object>> extraCriteria = RemoteServiceUtil.getKeyValueAsList(GetListingsCommon.RequestKey.EXTRA_CRITERIA.getKey(), mCurrentSearchCriteria);
+            List<Map<String, Object>> extraCriteria = (List<Map<String, Object>>) RemoteServiceUtil.getKeyValueAsList(GetListingsCommon.RequestKey.EXTRA_CRITERIA.getKey(), mCurrentSearchCriteria);
 
             // Null or empty values remove the criterion instead of storing an empty list.
             if (DataUtil.isEmpty(values)) {
@@ -1052,7 +1052,7 @@ public class SearchActivity extends BaseAppCompatActivity implements SearchMainC
             return null;
         }
 
-        List<Map<String, Object>> extraCriteria = RemoteServiceUtil.getKeyValueAsList(GetListingsCommon.RequestKey.EXTRA_CRITERIA.getKey(), mCurrentSearchCriteria);
+        List<Map<String, Object>> extraCriteria = (List<Map<String, Object>>) RemoteServiceUtil.getKeyValueAsList(GetListingsCommon.RequestKey.EXTRA_CRITERIA.getKey(), mCurrentSearchCriteria);
 
         if (DataUtil.isEmpty(extraCriteria)) {
             return null;

@@ -8,7 +8,7 @@ import android.view.MenuInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
-import com.quanelor.data.search.criterion.SearchCriterion
+import com.quanelor.data_old.search.criterion.SearchCriterion
 import com.alsavia.R
 import com.alsavia.databinding.SearchFlutterFragmentBinding
 

@@ -636,7 +636,7 @@ public class SearchMainCriteriaFragment extends BaseFragment implements SearchCr
 		mBedroomsFieldsGroup.addOnButtonCheckedListener((group, checkedId, isChecked) -> handleBedroomsSelection(group, checkedId, isChecked));
 	}
 
-	private void handleBedroomsSelection(@NonNull MaterialButtonToggleGroup group, @IdRes Integer checkedId, Boolean isChecked) {
+	void handleBedroomsSelection(@NonNull MaterialButtonToggleGroup group, @IdRes Integer checkedId, Boolean isChecked) {
 		if (isChecked) {
 
 			String minValue;
@@ -689,7 +689,7 @@ public class SearchMainCriteriaFragment extends BaseFragment implements SearchCr
 		mBathroomsFieldsGroup.addOnButtonCheckedListener((group, checkedId, isChecked) -> handleBathroomsSelection(group, checkedId, isChecked));
 	}
 
-	private void handleBathroomsSelection(@NonNull MaterialButtonToggleGroup group, @IdRes Integer checkedId, Boolean isChecked) {
+	void handleBathroomsSelection(@NonNull MaterialButtonToggleGroup group, @IdRes Integer checkedId, Boolean isChecked) {
 		if (isChecked) {
 
 			String minValue;

@@ -17,6 +17,6 @@ public final class SearchMainCriteriaFragmentFirstButtonListener
 
     @Override
     public final void onButtonChecked(com.google.android.material.button.MaterialButtonToggleGroup materialButtonToggleGroup, int checkedId, boolean isChecked) {
-        SearchMainCriteriaFragment.$r8$lambda$5YG_dYZc4elffzarjDqusZJnqT4(this.fragment, materialButtonToggleGroup, checkedId, isChecked);
+        this.fragment.handleBedroomsSelection(materialButtonToggleGroup, checkedId, isChecked);
     }
 }

@@ -17,6 +17,6 @@ public final class SearchMainCriteriaFragmentSecondButtonListener
 
     @Override
     public final void onButtonChecked(com.google.android.material.button.MaterialButtonToggleGroup materialButtonToggleGroup, int checkedId, boolean isChecked) {
-        SearchMainCriteriaFragment.$r8$lambda$_yx037NZ96NkX_lNyzduAcgYAKE(this.fragment, materialButtonToggleGroup, checkedId, isChecked);
+        this.fragment.handleBathroomsSelection(materialButtonToggleGroup, checkedId, isChecked);
     }
 }

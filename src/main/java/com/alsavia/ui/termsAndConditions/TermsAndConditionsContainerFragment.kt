@@ -22,7 +22,7 @@ class TermsAndConditionsContainerFragment : Fragment() {
 
         // The lazy delegate resolves the interactor only on first access, which happens during
         // composition.
-        val getCurrentBoardInteractor by KoinJavaComponent.inject(GetCurrentBoardInteractor::class.java)
+        val getCurrentBoardInteractor by KoinJavaComponent.inject<GetCurrentBoardInteractor>(GetCurrentBoardInteractor::class.java)
 
         return ComposeView(requireContext()).apply {
             setContent {

@@ -3,11 +3,13 @@ package com.alsavia.ui.utils;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.util.Base64;
 
 import androidx.annotation.Nullable;
 
 import org.koin.java.KoinJavaComponent;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -58,5 +60,18 @@ public class FileUtil {
         }
         File file = getImageFile(fileName);
         return file.exists() && file.delete();
+    }
+
+    /**
+     * The image as a Base64 string of its JPEG bytes (no line breaks), or null for no image.
+     */
+    @Nullable
+    public static String encodeToBase64(Bitmap bitmap) {
+        if (bitmap == null) {
+            return null;
+        }
+        ByteArrayOutputStream outputStream = new ByteArrayOutputStream();
+        bitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream);
+        return Base64.encodeToString(outputStream.toByteArray(), Base64.NO_WRAP);
     }
 }

@@ -1,5 +1,7 @@
 package com.alsavia.ui.utils;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.content.res.Resources;
 import android.text.TextUtils;
 
@@ -12,7 +14,12 @@ import com.quanelor.core_old.DataUtil;
 import com.quanelor.data.common.address.Address;
 import com.quanelor.remotedatasource_old.common.RemoteServiceUtil;
 import com.quanelor.remotedatasource_old.common.mapper.AddressRemoteEntityMapper;
+import com.alsavia.DefaultApp;
 import com.alsavia.R;
+import com.alsavia.ui.LauncherActivity;
+import com.quanelor.interactor.application.utility.RestartApplicationInteractor;
+
+import org.koin.java.KoinJavaComponent;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -120,5 +127,22 @@ public class ServiceUtil {
         return Long.parseLong(UIUtil.getValueOrMinusOne(str));
     }
 
-
+    /**
+     * Starts the app again from the launcher, on a new task, and finishes the activity. clearData
+     * first clears the user's local data (see DefaultApp.cleanLocalData). Without an activity the
+     * restart interactor starts the launcher from the application context.
+     */
+    public static void restartApplication(boolean clearData, Activity activity) {
+        if (clearData) {
+            DefaultApp.cleanLocalData();
+        }
+        if (activity == null) {
+            KoinJavaComponent.<RestartApplicationInteractor>inject(RestartApplicationInteractor.class).getValue().execute();
+            return;
+        }
+        Intent intent = new Intent(activity, LauncherActivity.class);
+        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        activity.startActivity(intent);
+        activity.finish();
+    }
 }

@@ -54,8 +54,7 @@ class ViewTourActivity : BaseAppCompatActivity() {
 
     lateinit var binding: ViewTourMainBinding
 
-    override val activityLayout: Int
-        get() = R.layout.view_tour_main
+    override fun getActivityLayout(): Int = R.layout.view_tour_main
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // Applied before super.onCreate so the immersive flags are set before the layout is shown.
@@ -63,7 +62,7 @@ class ViewTourActivity : BaseAppCompatActivity() {
         onWindowFocusChanged(true)
         super.onCreate(savedInstanceState)
 
-        binding = rootBinding as ViewTourMainBinding
+        binding = getRootBinding() as ViewTourMainBinding
 
         binding.skipButton.setOnClickListener { finish() }
         binding.okViewTourButton.setOnClickListener { finish() }
@@ -124,7 +123,7 @@ class ViewTourActivity : BaseAppCompatActivity() {
      *
      * @param viewTours the [List] of [ViewTour]
      */
-    internal fun bindViewTourConfigs(viewTours: List<ViewTour>?) {
+    internal fun bindViewTourConfigs(viewTours: List<ViewTour>) {
         val brandingColorProvider: BrandingColorProvider by KoinJavaComponent.inject(BrandingColorProvider::class.java)
         binding.viewTourViewPager.adapter = SliderPagerAdapter(viewTours, brandingColorProvider)
     }

@@ -14,7 +14,7 @@ object HMACGeneration {
      * Holds one Mac per algorithm name, created on first use and reused by later calls.
      */
     private val MAC_GENERATORS: MutableMap<String, Mac?> =
-        Collections.synchronizedMap(HashMap<String, Mac>(3, 0.99.toFloat()))
+        Collections.synchronizedMap(HashMap<String, Mac?>(3, 0.99.toFloat()))
 
     @Throws(Exception::class)
     @JvmStatic

@@ -66,7 +66,7 @@ import com.quanelor.remotedatasource_old.common.RemoteServiceUtil;
 import com.quanelor.remotedatasource.common.mapper.PhoneNumberRemoteEntityMapper;
 import com.quanelor.remotedatasource.getrequests.wrapper.ServiceUtilConst;
 import com.quanelor.remotedatasource_old.lead.LeadStatusRemoteEntityMapper;
-import com.quanelor.remotedatasource.listing.listingstatus.ListingStatusGroupRemoteEntityMapper;
+import com.quanelor.remotedatasource_old.listing.listingstatus.ListingStatusGroupRemoteEntityMapper;
 import com.quanelor.remotedatasource.refvalues.branding.BrandingColorsRemoteEntityMapper;
 import com.quanelor.remotedatasource_old.refvalues.facebook.mapper.AutoPostTypeRefValuesRemoteEntityMapper;
 import com.quanelor.remotedatasource_old.search.suggestion.place.mapper.EmplacementGroupRemoteEntityMapper;

@@ -16,15 +16,15 @@ class DaysOnMarketBannerConfigDeserializer {
         try {
             val jsonObject = Gson().fromJson<JsonObject>(json, JsonObject::class.java)
 
-            val value = parseString(jsonObject, "value", "")
+            val value = jsonObject.parseString("value", "")
             // Without a value the other fields are ignored and the default config is returned.
             if (value.isNotBlank()) {
                 val mode = DaysOnMarketBannerConfigModeMapper().toEntity(value)
                 // A missing maxDuration becomes -1.
-                val maxDuration = parseInt(jsonObject, "maxDuration", -1)
-                val labelPrefix = parseString(jsonObject, "labelPrefix", "")
+                val maxDuration = jsonObject.parseInt("maxDuration", -1)
+                val labelPrefix = jsonObject.parseString("labelPrefix", "")
                 return DaysOnMarketBannerConfig(
-                    value = value,
+                    key = value,
                     mode = mode,
                     labelPrefix = labelPrefix,
                     maxDuration = maxDuration

@@ -42,21 +42,19 @@ class ViewTourConfigDeserializer {
      * A tour whose title and description are both blank or missing is shown full screen.
      */
     private fun isFullScreenViewTour(jsonObject: JsonObject) =
-        parseString(jsonObject, "title", "").isBlank()
-                && parseString(jsonObject, "description", "").isBlank()
+        jsonObject.parseString("title", "").isBlank()
+                && jsonObject.parseString("description", "").isBlank()
 
     private fun deserializeFullScreenViewTour(jsonObject: JsonObject) =
         ViewTourConfig.FullScreen(
-            imagePath = parseString(jsonObject, "imagePath", ""),
-            ifGetUserInfoPermIfAnd = deserializePermissions(
-                parseStringList(
-                    jsonObject,
+            imagePath = jsonObject.parseString("imagePath", ""),
+            permissionsAnd = deserializePermissions(
+                jsonObject.parseStringList(
                     "ifGetUserInfoPermAnd"
                 )
             ),
-            ifGetUserInfoPermIfOr = deserializePermissions(
-                parseStringList(
-                    jsonObject,
+            permissionsOr = deserializePermissions(
+                jsonObject.parseStringList(
                     "ifGetUserInfoPermOr"
                 )
             )
@@ -67,18 +65,16 @@ class ViewTourConfigDeserializer {
      */
     private fun deserializeDefaultViewTour(jsonObject: JsonObject) =
         ViewTourConfig.Default(
-            title = parseString(jsonObject, "title", ""),
-            description = parseString(jsonObject, "description", ""),
-            imagePath = parseString(jsonObject, "imagePath", ""),
-            ifGetUserInfoPermIfAnd = deserializePermissions(
-                parseStringList(
-                    jsonObject,
+            title = jsonObject.parseString("title", ""),
+            description = jsonObject.parseString("description", ""),
+            imagePath = jsonObject.parseString("imagePath", ""),
+            permissionsAnd = deserializePermissions(
+                jsonObject.parseStringList(
                     "ifGetUserInfoPermAnd"
                 )
             ),
-            ifGetUserInfoPermIfOr = deserializePermissions(
-                parseStringList(
-                    jsonObject,
+            permissionsOr = deserializePermissions(
+                jsonObject.parseStringList(
                     "ifGetUserInfoPermOr"
                 )
             )

@@ -33,27 +33,27 @@ class UserInfoRemoteEntityMapper(private val absoluteUrlMapper: AbsoluteUrlMappe
         val parentBoardId = parseParentBoardId(userInfo)
         val childBoardId = parseChildBoardId(userInfo)
         val agentAssociationCode = parseAgentAssociationCode(userInfo)
-        // createdAt records when this mapping ran on the device, not a value from the payload.
+        // lastSyncDate records when this mapping ran on the device, not a value from the payload.
         val calendar = Calendar.getInstance()
         return UserInfo(
             boardId = boardId,
             agentBoardId = agentBoardId,
             officeBoardId = officeBoardId,
             officeName = officeName,
-            dn = dn,
-            dnf = dnf,
-            sn = sn,
-            certType = certType,
-            certNum = certNum,
-            phoneNumbers = phones,
-            em = em,
-            www = www,
+            displayName = dn,
+            displayNameFor = dnf,
+            societyName = sn,
+            certificateType = certType,
+            certificateNumber = certNum,
+            phones = phones,
+            email = em,
+            homepageUrl = www,
             pictureUrl = pictureUrl,
             brandingUrl = brandingUrl,
             parentBoardId = parentBoardId,
             childBoardId = childBoardId,
             agentAssociationCode = agentAssociationCode,
-            createdAt = calendar.time
+            lastSyncDate = calendar.time
         )
     }
 
@@ -96,7 +96,7 @@ class UserInfoRemoteEntityMapper(private val absoluteUrlMapper: AbsoluteUrlMappe
                         PhoneNumber(
                             phoneType = PhoneType.Office(),
                             label = phoneItem["label"]?.toString() ?: "",
-                            number = phoneItem["val"]?.toString() ?: ""
+                            phoneNumber = phoneItem["val"]?.toString() ?: ""
                         )
                     )
                 }

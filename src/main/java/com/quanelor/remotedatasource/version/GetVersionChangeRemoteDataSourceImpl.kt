@@ -1,6 +1,6 @@
 package com.quanelor.remotedatasource.version
 
-import com.quanelor.data.Response
+import com.quanelor.data.common.Response
 import com.quanelor.data.version.VersionChange
 import com.quanelor.datasource.remote.version.GetVersionChangeRemoteDataSource
 import com.quanelor.remotedatasource.common.ServiceFactory
@@ -15,13 +15,13 @@ class GetVersionChangeRemoteDataSourceImpl(
     private val getVersionChangeRemoteEntityMapper: GetVersionChangeRemoteEntityMapper
 ) : GetVersionChangeRemoteDataSource {
     override suspend fun getVersionChange(
-        listingIds: List<String>,
-        refValuesVersion: String
+        version: Long,
+        listingIds: List<String>
     ): Response<VersionChange> = withContext(Dispatchers.IO) {
         return@withContext try {
             val service = serviceFactory.create(GetVersionChangeService::class.java)
             val response = service.getVersionChange(
-                GetVersionChangeRequest(GetVersionChangeRequest.Body(refValuesVersion, listingIds))
+                GetVersionChangeRequest(GetVersionChangeRequest.Body(version.toString(), listingIds))
 
             )
             Response.Success(getVersionChangeRemoteEntityMapper.toEntity(response.body))

@@ -31,19 +31,19 @@ class AgentRemoteEntityMapper {
         val showingRequest = parseShowingRequest(data)
         return Agent(
             id = id,
-            mls = mls,
+            boardAgentId = mls,
             boardId = boardId,
             firstName = firstName,
             lastName = lastName,
             phones = phoneNumbers,
             email = email,
-            web = web,
-            certType = certType,
-            certNumber = certNumber,
-            company = company,
+            website = web,
+            certificateType = certType,
+            certificateNumber = certNumber,
+            corporationName = company,
             office = office,
-            photoUrl = photoUrl,
-            showingRequest = showingRequest
+            pictureUrl = photoUrl,
+            showingRequestConfig = showingRequest
         )
     }
 
@@ -70,7 +70,7 @@ class AgentRemoteEntityMapper {
         val urlStr = RemoteServiceUtil.getKeyValueAsString("url", showingReqMap, "")
         val url = Url(urlStr)
         // A label without a non-blank url is dropped; only a usable url produces a WebView.
-        return if (url.isNotBlank()) {
+        return if (url.isNotBlank) {
             ShowingRequestConfig.WebView(contactName, url)
         } else {
             ShowingRequestConfig.Empty()

@@ -11,10 +11,10 @@ class ListingDatesRemoteEntityMapper {
         val datesExploded = RemoteServiceUtil.getKeyValueAsMap("dates", data) ?: mapOf()
         return ListingDates(
             listing = RemoteServiceUtil.getKeyValueAsLocalDate("listing", datesExploded),
-            comingSoon = RemoteServiceUtil.getKeyValueAsLocalDate("comingSoonEnd", datesExploded),
+            comingSoonEnd = RemoteServiceUtil.getKeyValueAsLocalDate("comingSoonEnd", datesExploded),
             offMarket = RemoteServiceUtil.getKeyValueAsLocalDate("offMarket", datesExploded),
             contract = RemoteServiceUtil.getKeyValueAsLocalDate("contract", datesExploded),
-            promised = RemoteServiceUtil.getKeyValueAsLocalDate("promise", datesExploded)
+            pac = RemoteServiceUtil.getKeyValueAsLocalDate("promise", datesExploded)
         )
     }
 

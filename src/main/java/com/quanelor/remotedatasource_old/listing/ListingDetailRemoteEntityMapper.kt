@@ -25,9 +25,9 @@ internal class ListingDetailRemoteEntityMapper(
             options = toOptions(data),
             modules = toModules(data),
             editableFields = toEditableFields(data),
-            info = toSourceInfo(data),
+            sources = toSourceInfo(data),
             version = RemoteServiceUtil.getKeyValueAsString("ver", data, ""),
-            showA = RemoteServiceUtil.getKeyValueAsString("shw_a", data, "")
+            showingDefaultAgentId = RemoteServiceUtil.getKeyValueAsString("shw_a", data, "")
         )
     }
 

@@ -9,8 +9,8 @@ class ListingInfoRemoteEntityMapper {
      */
     fun toListingInfo(data: Map<String, Any?>): ListingInfo {
         return ListingInfo(
-            key = RemoteServiceUtil.getKeyValueAsString("k", data, ""),
-            value = RemoteServiceUtil.getKeyValueAsString("v", data, "")
+            label = RemoteServiceUtil.getKeyValueAsString("k", data, ""),
+            info = RemoteServiceUtil.getKeyValueAsString("v", data, "")
         )
     }
 

@@ -10,8 +10,8 @@ class ListingOptionRemoteEntityMapper {
      */
     fun toListingOption(data: Map<String, Any?>): ListingOption {
         return ListingOption(
-            id = RemoteServiceUtil.getKeyValueAsString("a", data, ""),
-            name = RemoteServiceUtil.getKeyValueAsString("k", data, "")
+            key = RemoteServiceUtil.getKeyValueAsString("a", data, ""),
+            label = RemoteServiceUtil.getKeyValueAsString("k", data, "")
         )
     }
 

@@ -8,15 +8,15 @@ class ListingPriceRemoteEntityMapper {
     fun toListingPrices(priceData: Map<String, Any?>): List<ListingPrice> {
         // The sale price comes first, then the rental price. Any price whose isEmpty() holds is
         // dropped, so the list has zero, one or two entries.
-        return listOf(toAskingPrice(priceData), toAskingRentalPrice(priceData)).filter { !it.isEmpty() }
+        return listOf(toAskingPrice(priceData), toAskingRentalPrice(priceData)).filter { !it.isEmpty }
     }
 
     private fun toAskingPrice(priceData: Map<String, Any?>): ListingPrice.AskingPrice {
         val data = RemoteServiceUtil.getKeyValueAsMap("sale", priceData) ?: mapOf()
         return ListingPrice.AskingPrice(
-            value = RemoteServiceUtil.getKeyValueAsDouble("val", data, -1.0),
+            price = RemoteServiceUtil.getKeyValueAsDouble("val", data, -1.0),
             info = RemoteServiceUtil.getKeyValueAsString("info", data) ?: "",
-            previousValue = RemoteServiceUtil.getKeyValueAsDouble("previousVal", data)
+            previousPrice = RemoteServiceUtil.getKeyValueAsDouble("previousVal", data)
         )
     }
 
@@ -24,7 +24,7 @@ class ListingPriceRemoteEntityMapper {
         val data = RemoteServiceUtil.getKeyValueAsMap("rental", priceData) ?: mapOf()
         // Rental prices carry no previous value.
         return ListingPrice.AskingRentalPrice(
-            value = RemoteServiceUtil.getKeyValueAsDouble("val", data, -1.0),
+            price = RemoteServiceUtil.getKeyValueAsDouble("val", data, -1.0),
             info = RemoteServiceUtil.getKeyValueAsString("info", data) ?: ""
         )
     }

@@ -19,29 +19,29 @@ class ListingSummaryRemoteEntityMapper(
 ) {
 
     /**
-     * Defaults for absent keys: strings become "", daysOnMarket becomes -1, and isForRent becomes
-     * true, so a listing without "fl" counts as for rent.
+     * Defaults for absent keys: strings become "", daysOnMarket becomes -1, and isDetailAvailable
+     * becomes true, so a listing without "fl" counts as having its detail.
      */
     fun toListingSummary(data: Map<String, Any?>) = ListingSummary(
-        listingId = RemoteServiceUtil.getKeyValueAsString(REMOTE_LISTING_ID, data, ""),
-        localNumber = RemoteServiceUtil.getKeyValueAsString(REMOTE_LISTING_LOCAL_NUMBER, data, ""),
+        id = RemoteServiceUtil.getKeyValueAsString(REMOTE_LISTING_ID, data, ""),
+        mlsNumber = RemoteServiceUtil.getKeyValueAsString(REMOTE_LISTING_LOCAL_NUMBER, data, ""),
         address = data.toAddress(),
         addressHash = RemoteServiceUtil.getKeyValueAsInt(REMOTE_LISTING_ADDRESS_HASH, data),
         location = data.toLocation(),
-        category = RemoteServiceUtil.getKeyValueAsString(REMOTE_LISTING_CATEGORY, data, ""),
-        type = RemoteServiceUtil.getKeyValueAsString(REMOTE_LISTING_TYPE, data, ""),
-        group = data.toListingStatusGroup(),
-        status = data.toListingStatus(),
-        listingPrices = data.toListingPrices(),
+        categoryCode = RemoteServiceUtil.getKeyValueAsString(REMOTE_LISTING_CATEGORY, data, ""),
+        listingTypeCode = RemoteServiceUtil.getKeyValueAsString(REMOTE_LISTING_TYPE, data, ""),
+        listingStatusGroup = data.toListingStatusGroup(),
+        listingStatus = data.toListingStatus(),
+        askingPrices = data.toListingPrices(),
         saleInfo = data.toSaleInfo(),
         isForeclosure = data.toForeclosure(),
         isShortSale = data.toShortSale(),
         daysOnMarket = RemoteServiceUtil.getKeyValueAsInteger(REMOTE_LISTING_DAYS_ON_MARKET, data) ?: -1,
-        openHouseDate = RemoteServiceUtil.getKeyValueAsLocalDate(REMOTE_LISTING_NEXT_OPEN_HOUSE, data),
+        nextOpenHouseDate = RemoteServiceUtil.getKeyValueAsLocalDate(REMOTE_LISTING_NEXT_OPEN_HOUSE, data),
         livingArea = LivingAreaRemoteEntityMapper().toLivingArea(data),
         roomCount = RoomCountRemoteEntityMapper().toRoomCount(data),
         urls = listingUrlRemoteEntityMapper.toListingUrl(data),
-        isForRent = RemoteServiceUtil.getKeyValueAsBoolean(REMOTE_LISTING_FOR_RENT, data, true),
+        isDetailAvailable = RemoteServiceUtil.getKeyValueAsBoolean(REMOTE_LISTING_FOR_RENT, data, true),
         dates = ListingDatesRemoteEntityMapper().toListingDates(data),
         photos = data.toPhotos(),
         infos = data.toInfos()

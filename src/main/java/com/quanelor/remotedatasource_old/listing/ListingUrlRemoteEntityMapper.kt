@@ -22,9 +22,9 @@ class ListingUrlRemoteEntityMapper(
     }
 
     fun toListingUrl(data: Map<String, Any?>) = ListingUrl(
-        shareable = Url(RemoteServiceUtil.getKeyValueAsString(RemoteListingsUrlKey.ShareableUrl, data, "")),
-        brochure = Url(RemoteServiceUtil.getKeyValueAsString(RemoteListingsUrlKey.PrintUrl, data, "")),
-        virtualTours = data.parseVirtualTourUrls()
+        shareUrl = Url(RemoteServiceUtil.getKeyValueAsString(RemoteListingsUrlKey.ShareableUrl, data, "")),
+        printUrl = Url(RemoteServiceUtil.getKeyValueAsString(RemoteListingsUrlKey.PrintUrl, data, "")),
+        virtualTourUrls = data.parseVirtualTourUrls()
     )
 
     /**

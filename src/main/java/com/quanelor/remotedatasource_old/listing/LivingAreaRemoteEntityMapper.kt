@@ -16,9 +16,9 @@ class LivingAreaRemoteEntityMapper {
     }
 
     fun toLivingArea(data: Map<String, Any?>) = LivingArea(
-        value = RemoteServiceUtil.getKeyValueAsString(Value, data, ""),
-        units = RemoteServiceUtil.getKeyValueAsString(Units, data, ""),
-        unitOfMeasurement = RemoteServiceUtil.getKeyValueAsString(UnitsOfMeasure, data, "")
+        area = RemoteServiceUtil.getKeyValueAsString(Value, data, ""),
+        number = RemoteServiceUtil.getKeyValueAsString(Units, data, ""),
+        unit = RemoteServiceUtil.getKeyValueAsString(UnitsOfMeasure, data, "")
     )
 
     /**

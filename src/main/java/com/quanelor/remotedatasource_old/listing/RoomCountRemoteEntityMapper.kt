@@ -16,10 +16,10 @@ class RoomCountRemoteEntityMapper {
      * Bathrooms are read as a Double, so fractional counts survive. The other counts are Ints.
      */
     fun toRoomCount(data: Map<String, Any?>) = RoomCount(
-        rooms = RemoteServiceUtil.getKeyValueAsInt(Rooms, data),
-        bedrooms = RemoteServiceUtil.getKeyValueAsInt(Bedrooms, data),
-        bathrooms = RemoteServiceUtil.getKeyValueAsDouble(Bathrooms, data),
-        halfBathrooms = RemoteServiceUtil.getKeyValueAsInt(HalfBathrooms, data)
+        room = RemoteServiceUtil.getKeyValueAsInt(Rooms, data),
+        bedroom = RemoteServiceUtil.getKeyValueAsInt(Bedrooms, data),
+        bathroom = RemoteServiceUtil.getKeyValueAsDouble(Bathrooms, data),
+        halfBathroom = RemoteServiceUtil.getKeyValueAsInt(HalfBathrooms, data)
     )
 
     private val Rooms = RemoteRoomCountKey.Rooms

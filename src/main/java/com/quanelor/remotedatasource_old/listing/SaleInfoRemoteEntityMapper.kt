@@ -29,14 +29,14 @@ class SaleInfoRemoteEntityMapper {
                 // The price comes from the nested "sold" map, but the date comes from the sale
                 // section itself. A missing price becomes -1.0.
                 propertyManagement.isNotEmpty() -> SaleInfo.PromiseDate(
-                    soldPrice = RemoteServiceUtil.getKeyValueAsDouble("val", it, -1.0),
+                    price = RemoteServiceUtil.getKeyValueAsDouble("val", it, -1.0),
                     date = RemoteServiceUtil.getKeyValueAsLocalDate("date", this),
-                    propertyManagement = propertyManagement
+                    promiseDate = propertyManagement
                 )
 
                 else -> SaleInfo.Sold(
-                    soldPrice = RemoteServiceUtil.getKeyValueAsDouble("val", it, -1.0),
-                    associateInfo = RemoteServiceUtil.getKeyValueAsString("info", it) ?: "",
+                    price = RemoteServiceUtil.getKeyValueAsDouble("val", it, -1.0),
+                    info = RemoteServiceUtil.getKeyValueAsString("info", it) ?: "",
                     date = RemoteServiceUtil.getKeyValueAsLocalDate("date", this)
                 )
             }
@@ -44,18 +44,18 @@ class SaleInfoRemoteEntityMapper {
 
     /**
      * Without a "rented" section, a Rented entry is still built from an empty map. That gives
-     * monthlyPrice -1.0 and the date from the sale section.
+     * price -1.0 and the date from the sale section.
      */
     private fun Map<String, Any?>.toRentedInfo() = RemoteServiceUtil.getKeyValueAsMap(RENTED_KEY, this)
         ?.let {
             SaleInfo.Rented(
-                monthlyPrice = RemoteServiceUtil.getKeyValueAsDouble("val", it, -1.0),
+                price = RemoteServiceUtil.getKeyValueAsDouble("val", it, -1.0),
                 date = RemoteServiceUtil.getKeyValueAsLocalDate("date", this),
             )
         } ?: mapOf<String, Any?>()
         .let {
             SaleInfo.Rented(
-                monthlyPrice = RemoteServiceUtil.getKeyValueAsDouble("val", it, -1.0),
+                price = RemoteServiceUtil.getKeyValueAsDouble("val", it, -1.0),
                 date = RemoteServiceUtil.getKeyValueAsLocalDate("date", this),
             )
         }

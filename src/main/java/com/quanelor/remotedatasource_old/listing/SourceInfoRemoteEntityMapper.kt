@@ -15,10 +15,10 @@ class SourceInfoRemoteEntityMapper {
     fun toSourceInfo(data: Map<String, Any?>): SourceInfo {
         return SourceInfo(
             agencies = toAgencies(data),
-            agentId = RemoteServiceUtil.getKeyValueAsString("aor", data, ""),
-            dateModified = RemoteServiceUtil.getKeyValueAsLocalDateTime("modts", data),
-            derivedDate = RemoteServiceUtil.getKeyValueAsString("dt", data, ""),
-            derivedKey = RemoteServiceUtil.getKeyValueAsString("dk", data, ""),
+            sourceText = RemoteServiceUtil.getKeyValueAsString("aor", data, ""),
+            lastModifiedDate = RemoteServiceUtil.getKeyValueAsLocalDateTime("modts", data),
+            disclaimerText = RemoteServiceUtil.getKeyValueAsString("dt", data, ""),
+            disclaimerLabelKey = RemoteServiceUtil.getKeyValueAsString("dk", data, ""),
             officeEmail = toOfficeEmail(data),
             officePhone = toOfficePhone(data),
             compensation = toCompensation(data)
@@ -59,8 +59,8 @@ class SourceInfoRemoteEntityMapper {
         // disclaimer is dropped.
         return if (data["compensation"] != null) {
             Compensation(
-                heading = RemoteServiceUtil.getKeyValueAsMap("compensation", data)?.getAsString("val") ?: "",
-                text = RemoteServiceUtil.getKeyValueAsMap("compensation", data)?.getAsString("label") ?: "",
+                value = RemoteServiceUtil.getKeyValueAsMap("compensation", data)?.getAsString("val") ?: "",
+                label = RemoteServiceUtil.getKeyValueAsMap("compensation", data)?.getAsString("label") ?: "",
                 disclaimer = RemoteServiceUtil.getKeyValueAsString("compensationDisclaimer", data) ?: ""
             )
         } else {

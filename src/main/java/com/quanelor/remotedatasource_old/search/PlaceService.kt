@@ -30,7 +30,7 @@ class PlaceService(
         private val timeEstimator: TimeEstimatorInteractor
                   ) {
 
-    suspend fun getPlaceSuggestions(query: String, bounds: LatLngBounds): Response<List<AutocompletePrediction>> {
+    suspend fun getPlaceSuggestions(query: String, bounds: LatLngBounds?): Response<List<AutocompletePrediction>> {
 
         // The continuation is resumed once, by whichever of the task's success or failure
         // listeners fires.
@@ -39,7 +39,7 @@ class PlaceService(
 
             val request = FindAutocompletePredictionsRequest
                     .builder()
-                    .setLocationBias(latLngBoundsMapper.toAndroidLocationBias(bounds))
+                    .setLocationBias(bounds?.let { latLngBoundsMapper.toAndroidLocationBias(it) })
                     .setSessionToken(token)
                     .setQuery(query)
                     .build()

@@ -15,11 +15,11 @@ import com.alsavia.R
  */
 abstract class BaseErrorWithRetryDialog(private val onRetry: () -> Unit = {}) : DialogFragment() {
 
-    abstract val message: String?
+    abstract fun getMessage(): String?
 
     override fun onCreateDialog(savedInstanceState: Bundle?): AlertDialog {
         val dialog = MaterialAlertDialogBuilder(requireContext())
-            .setMessage(message)
+            .setMessage(getMessage())
             .setPositiveButton(R.string.common_retry) { _, _ ->
                 onRetry()
             }

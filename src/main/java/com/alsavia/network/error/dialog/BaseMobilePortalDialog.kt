@@ -44,7 +44,7 @@ abstract class BaseMobilePortalDialog(
             (getCurrentApplicationConfigInteractor.execute() as? ApplicationConfig.AgentConfig)?.mobilePortalUrl
         // Consumers, and agents with a null or empty portal URL, get a plain dialog whose OK
         // button only dismisses it.
-        return if (getCurrentApplicationConfigInteractor.execute().isConsumer || mobilePortalUrl.isNullOrEmpty()) {
+        return if (getCurrentApplicationConfigInteractor.execute().isConsumer() || mobilePortalUrl.isNullOrEmpty()) {
             createGenericErrorDialog()
         } else {
             createMobilePortalDialog()

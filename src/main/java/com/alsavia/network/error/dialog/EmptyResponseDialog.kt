@@ -3,7 +3,7 @@ package com.alsavia.network.error.dialog
 import com.alsavia.R
 import com.alsavia.network.error.OnRetryListener
 
-class EmptyResponseDialog(onRetryListener: OnRetryListener?) : BaseErrorWithRetryDialog(onRetryListener) {
+class EmptyResponseDialog(onRetryListener: OnRetryListener?) : BaseErrorWithRetryDialog({ onRetryListener?.onRetry() }) {
 
     /**
      * Same network error text as NoConnectivityDialog. Empty when detached from a context.

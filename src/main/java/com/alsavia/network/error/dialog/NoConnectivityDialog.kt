@@ -3,7 +3,7 @@ package com.alsavia.network.error.dialog
 import com.alsavia.R
 import com.alsavia.network.error.OnRetryListener
 
-class NoConnectivityDialog(onRetryListener: OnRetryListener?) : BaseErrorWithRetryDialog(onRetryListener) {
+class NoConnectivityDialog(onRetryListener: OnRetryListener?) : BaseErrorWithRetryDialog({ onRetryListener?.onRetry() }) {
 
     /**
      * Same text as EmptyResponseDialog. An empty string is returned when detached from a context.

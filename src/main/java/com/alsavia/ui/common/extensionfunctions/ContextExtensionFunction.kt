@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.pm.PackageInfo
 import android.content.pm.PackageManager
 import android.os.Build
+import android.view.WindowManager
 
 /**
  * Méthode d'extention pour definir la version de lapplication courante.
@@ -35,3 +36,22 @@ private fun getVersionCode(infos: PackageInfo): Any {
         infos.versionCode
     }
 }
+
+/**
+ * Width in pixels of the white outline of the map markers: 2dp.
+ */
+fun Context.mapMarkerBorderSize(): Int = (MAP_MARKER_BORDER_SIZE_DP * resources.displayMetrics.density).toInt()
+
+private const val MAP_MARKER_BORDER_SIZE_DP = 2f
+
+/**
+ * The window manager of the context, null when it has none.
+ */
+val Context.windowManager: WindowManager?
+    get() = getSystemService(Context.WINDOW_SERVICE) as? WindowManager
+
+/**
+ * Same as [windowManager], as a function.
+ */
+@JvmName("windowManagerOf")
+fun getWindowManager(context: Context): WindowManager? = context.windowManager

@@ -57,6 +57,12 @@ val Fragment.screenWidth
 /**
  * Returns screen height in pixels
  */
+/**
+ * Same as [screenWidth], as a function.
+ */
+@JvmName("screenWidthOf")
+fun Fragment.getScreenWidth(): Int = screenWidth
+
 val Fragment.screenHeight get() = activity?.getScreenHeight() ?: 0
 
 val Fragment.collapsedPhotoHeightFromRatio

@@ -2,9 +2,11 @@ package com.alsavia.ui.common.extensionfunctions
 
 import android.content.Context
 import com.quanelor.data.application.screen.Screen
+import com.quanelor.data.hotsheet.HotSheetType
 import com.quanelor.data.searchresult.SearchResultMode
 import com.quanelor.data_old.hotsheet.HotsheetType
 import com.alsavia.R
+import org.koin.java.KoinJavaComponent
 
 /**
  * No else branch: a new HotsheetType subtype must be handled here or this stops compiling.
@@ -57,3 +59,26 @@ private fun getTrackedScreenForListingStatus(
     is HotsheetType.ListingStatus.Pending -> Screen.HotsheetPendingResult(mode)
     is HotsheetType.ListingStatus.Closed -> Screen.HotsheetClosedResult(mode)
 }
+
+/**
+ * Icon of a hot sheet row of the legacy screen.
+ */
+val HotSheetType.iconResource: Int
+    get() = when (this) {
+        HotSheetType.NEW -> R.drawable.ic_hotsheet_active
+        HotSheetType.PRICE_REDUCTION -> R.drawable.ic_hotsheet_price_drop
+        HotSheetType.SOLD -> R.drawable.ic_hotsheet_closed
+    }
+
+/**
+ * Label of a hot sheet row of the legacy screen, read with the application context.
+ */
+val HotSheetType.label: String
+    get() {
+        val context = KoinJavaComponent.get<Context>(Context::class.java)
+        return when (this) {
+            HotSheetType.NEW -> context.getString(R.string.hot_sheet_stats_new_label)
+            HotSheetType.PRICE_REDUCTION -> context.getString(R.string.hot_sheet_stats_price_reductions_label)
+            HotSheetType.SOLD -> context.getString(R.string.hot_sheet_stats_sold_label)
+        }
+    }

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.progressindicator.LinearProgressIndicator
 import com.quanelor.data_old.hotsheet.HotsheetInfo
 import com.quanelor.data_old.hotsheet.HotsheetType
-import com.alsavia.ui.common.extensionfunctions.getIconResource
+import com.alsavia.ui.common.extensionfunctions.iconResource
 import com.alsavia.ui.common.extensionfunctions.getLabel
 
 @BindingAdapter("hotsheetInfoItems")
@@ -31,7 +31,7 @@ fun setHotsheetTypeLabel(view: TextView, type: HotsheetType) {
 
 @BindingAdapter("hotsheetTypeIcon")
 fun setHotsheetTypeIcon(view: ImageView, type: HotsheetType) {
-    view.setImageResource(type.getIconResource())
+    view.setImageResource(type.iconResource)
 }
 
 @BindingAdapter(value = ["hotsheetCount", "highestCount", "isAnimatedCount"], requireAll = true)

@@ -97,7 +97,7 @@ class HotsheetFragment : BaseNavigationFragment(), HotsheetEventListener {
         )
     }
 
-    override fun openHotsheetResults(type: HotsheetType, criteria: Map<String, Any>) {
+    override fun openHotsheetResults(type: HotsheetType, criteria: Map<String, *>) {
         // If the fragment is detached, the activity is null and the call does nothing.
         activity?.let {
             val intent = Intent(it, SearchResultsActivity::class.java).apply {

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.quanelor.data_old.hotsheet.HotsheetInfo
 import com.alsavia.databinding.HotsheetInfoItemBinding
 
-class HotsheetItemAdapter(
+internal class HotsheetItemAdapter(
     private val viewModel: HotsheetViewModel
 ) : RecyclerView.Adapter<HotsheetItemAdapter.ViewHolder>() {
 

@@ -146,7 +146,7 @@ internal class HotsheetViewModel(
 
     fun openHotsheetResults(type: HotsheetType) {
         eventListener.openHotsheetResults(
-            hotsheetType = type,
+            type = type,
             criteria = hotsheetCriteriaRemoteEntityMapper.toHotsheetCriteria(type, _hotsheetConfig)
         )
     }

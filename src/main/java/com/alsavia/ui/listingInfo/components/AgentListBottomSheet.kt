@@ -9,8 +9,8 @@ import com.alsavia.ui.listingInfo.ListingInfoFragmentArgs
 
 class AgentListBottomSheet : ModalBottomSheet() {
 
-    override val content: Fragment
-        get() = ListingInfoFragmentArgs.fromBundle(arguments ?: Bundle()).run {
+    override fun getContent(): Fragment =
+        ListingInfoFragmentArgs.fromBundle(arguments ?: Bundle()).run {
             ListingInfoAgentListFragment.newInstance(this)
         }
 

@@ -10,8 +10,8 @@ import com.alsavia.ui.listingInfo.components.listingedit.ListingEditFragment
 
 class EditListingBottomSheet : ModalBottomSheet() {
 
-    override val content: Fragment
-        get() = ListingInfoFragmentArgs.fromBundle(arguments ?: Bundle()).run {
+    override fun getContent(): Fragment =
+        ListingInfoFragmentArgs.fromBundle(arguments ?: Bundle()).run {
             ListingEditFragment.newInstance(this)
         }
 

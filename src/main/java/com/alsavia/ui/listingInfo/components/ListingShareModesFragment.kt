@@ -1,5 +1,6 @@
 package com.alsavia.ui.listingInfo.components
 
+import com.google.gson.Gson
 import android.app.Activity
 import android.app.Dialog
 import android.content.Intent
@@ -37,6 +38,7 @@ import com.alsavia.ui.common.SettingsHelper
 import com.alsavia.ui.common.component.AppToast
 import com.alsavia.ui.common.extensionfunctions.prospectNavArgs
 import com.alsavia.ui.contact.ContactsActivity
+import com.alsavia.ui.listingInfo.ListingInfoConfig
 import com.alsavia.ui.listingInfo.ListingInfoFragment
 import com.alsavia.ui.listingInfo.ListingInfoFragmentArgs
 import com.alsavia.ui.listingInfo.ListingInfoViewModel
@@ -66,7 +68,7 @@ class ListingShareModesFragment : BottomSheetDialogFragment() {
         // be shown as a descendant of one. The view model is taken from that ancestor so both
         // screens share the same listing.
         val owner = parent!! as ViewModelStoreOwner
-        ViewModelProvider(owner, ListingInfoViewModelFactory(requireActivity(), args.listingInfoConfig)).get(ListingInfoViewModel::class.java)
+        ViewModelProvider(owner, ListingInfoViewModelFactory(Gson().fromJson(args.listingInfoConfig, ListingInfoConfig::class.java))).get(ListingInfoViewModel::class.java)
     }
 
     companion object {
@@ -285,7 +287,7 @@ class ListingShareModesFragment : BottomSheetDialogFragment() {
 
         // A free configuration takes the client app path, which fetches the email content and
         // opens the composer. Otherwise the agent email screen is opened.
-        if (appConfig.isFree()) {
+        if (appConfig.isFree) {
             startClientAppActionSendByEmail()
         } else {
             startAgentAppActionSendByEmail()
@@ -324,7 +326,7 @@ class ListingShareModesFragment : BottomSheetDialogFragment() {
     private fun startActionSendBySMS() {
         val appConfig = getKoin().get<GetCurrentApplicationConfigInteractor>().execute()
 
-        if (appConfig.isFree()) {
+        if (appConfig.isFree) {
             startClientAppActionSendBySMS()
         } else {
             startAgentAppSelectContactForSMS()
@@ -435,7 +437,7 @@ class ListingShareModesFragment : BottomSheetDialogFragment() {
 
                 // Non-free configurations open the conversations list and free ones open the notes
                 // list, both for the public client contact.
-                val viewMode = if (!getKoin().get<GetCurrentApplicationConfigInteractor>().execute().isFree()) {
+                val viewMode = if (!getKoin().get<GetCurrentApplicationConfigInteractor>().execute().isFree) {
                     NotesActivity.ViewMode.CONVERSATIONS_LIST
                 } else {
                     NotesActivity.ViewMode.NOTES_LIST

@@ -71,7 +71,7 @@ class ListingSummaryFragment : BaseFragment() {
             val daysOnMarketBannerConfig =
                 getDaysOnMarketBannerConfig.execute()
             val isCanada =
-                getCurrentApplicationConfigInteractor.execute().isCanada
+                getCurrentApplicationConfigInteractor.execute().isCanada()
 
             Column(
                 modifier = Modifier.padding(start = 12.dp, top = 7.dp, end = 5.dp, bottom = 5.dp)

@@ -344,7 +344,7 @@ internal class OptionsBarFragment : ListingInfoBaseFragment() {
 
         viewModel.listingDetail.value?.summary?.let { listingSummary ->
             listingSummary.urls.printUrl.let { printUrl ->
-                if (printUrl.isNotBlank()) {
+                if (printUrl.isNotBlank) {
                     BaseDefaultApp.trackerControllerDispatcher.onListingPrinted(listingSummary.buildTrackingEvent())
                 }
                 else return
@@ -480,7 +480,7 @@ internal class OptionsBarFragment : ListingInfoBaseFragment() {
                     // so it refreshes with the new values.
                     RequestCode.OPEN_LISTING_EDIT.code -> {
                         viewModel.refreshListingDetail()
-                        viewModel.setParentListingListIsDirty(true)
+                        viewModel.parentListingListIsDirty = true
                     }
                 }
             }

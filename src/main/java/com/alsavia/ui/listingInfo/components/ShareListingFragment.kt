@@ -216,7 +216,7 @@ class ShareListingFragment : Fragment() {
     private fun isMoreShareOptionAvailable(listing: ListingDetail): Boolean {
         // The "more" option is offered only when the listing has a non-blank share URL, which
         // openShareListing opens.
-        return listing.summary.urls.shareUrl.isNotBlank()
+        return listing.summary.urls.shareUrl.isNotBlank
     }
 
     private fun isShareListingInMessageAvailable(): Boolean {
@@ -251,7 +251,7 @@ class ShareListingFragment : Fragment() {
                         it.iconResId,
                         iconColor,
                         labelValue.label, textColor,
-                        pOnClickListener = { startAgentAction(pKey = it.key) }
+                        onClickListener = { startAgentAction(pKey = it.key) }
                     )
                 )
             }
@@ -305,7 +305,7 @@ class ShareListingFragment : Fragment() {
         val getCurrentApplicationConfigInteractor: GetCurrentApplicationConfigInteractor  by inject()
         // Consumers get email content from the server and compose it themselves; agents go through
         // SendListingEmailActivity.
-        if (getCurrentApplicationConfigInteractor.execute().isConsumer) {
+        if (getCurrentApplicationConfigInteractor.execute().isConsumer()) {
             startClientAppActionSendByEmail()
         } else {
             startAgentAppActionSendByEmail()
@@ -346,7 +346,7 @@ class ShareListingFragment : Fragment() {
 
     private fun startActionSendBySMS() {
         val getCurrentApplicationConfigInteractor: GetCurrentApplicationConfigInteractor  by inject()
-        if (getCurrentApplicationConfigInteractor.execute().isConsumer) {
+        if (getCurrentApplicationConfigInteractor.execute().isConsumer()) {
             startClientAppActionSendBySMS()
             // The consumer SMS path picks no contact, so the sheet is closed right after the
             // content request starts.
@@ -449,7 +449,7 @@ class ShareListingFragment : Fragment() {
             )
             val getCurrentApplicationConfigInteractor: GetCurrentApplicationConfigInteractor by inject()
             // Consumers land on their notes list, agents on the conversations list.
-            val viewMode = if (getCurrentApplicationConfigInteractor.execute().isConsumer) {
+            val viewMode = if (getCurrentApplicationConfigInteractor.execute().isConsumer()) {
                 NotesActivity.ViewMode.NOTES_LIST
             } else {
                 NotesActivity.ViewMode.CONVERSATIONS_LIST

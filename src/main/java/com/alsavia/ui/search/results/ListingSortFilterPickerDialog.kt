@@ -20,7 +20,6 @@ import com.alsavia.databinding.SearchResultsSortFilterPickerDialogBinding
 import com.alsavia.ui.common.color.BrandingColorProvider
 import com.alsavia.ui.utils.UIUtil
 import org.koin.android.ext.android.getKoin
-import org.koin.android.ext.android.getKoinScope
 
 class ListingSortFilterPickerDialog: DialogFragment() {
     companion object {
@@ -106,7 +105,7 @@ class ListingSortFilterPickerDialog: DialogFragment() {
         val searchMode = arguments?.getSerializable(SEARCH_MODE) as SearchMode
 
         val getAllListingSortFilterLabels =
-            lazy(LazyThreadSafetyMode.SYNCHRONIZED) { getKoinScope().get<GetAllListingSortFilterLabelsInteractor>() }
+            lazy(LazyThreadSafetyMode.SYNCHRONIZED) { getKoin().get<GetAllListingSortFilterLabelsInteractor>() }
 
         // The key is only stored when a non-null favorite status was passed, so its presence picks
         // which execute overload runs.
@@ -143,7 +142,7 @@ class ListingSortFilterPickerDialog: DialogFragment() {
                 setOnValueChangedListener(sortFilterPickerOnValueChangedListener)
             }
             val brandingColorProvider =
-                lazy(LazyThreadSafetyMode.SYNCHRONIZED) { getKoinScope().get<BrandingColorProvider>() }
+                lazy(LazyThreadSafetyMode.SYNCHRONIZED) { getKoin().get<BrandingColorProvider>() }
             UIUtil.setDividerColor(binding.sortFilterPicker, brandingColorProvider.value.getAccentColor())
         }
     }
@@ -200,7 +199,7 @@ class ListingSortFilterPickerDialog: DialogFragment() {
         }
 
         val brandingColorProvider =
-            lazy(LazyThreadSafetyMode.SYNCHRONIZED) { getKoinScope().get<BrandingColorProvider>() }
+            lazy(LazyThreadSafetyMode.SYNCHRONIZED) { getKoin().get<BrandingColorProvider>() }
         UIUtil.setDividerColor(binding.sortFilterDirectionPicker, brandingColorProvider.value.getAccentColor())
 
         //Set the default selection
@@ -216,8 +215,6 @@ class ListingSortFilterPickerDialog: DialogFragment() {
      */
     private fun getSortFilterDirections(listingSortFilterType: ListingSortFilterType): List<ListingSortFilterDirectionLabel> {
         return getKoin()
-            .scopeRegistry
-            .rootScope
             .get<GetAllListingSortFilterDirectionLabelsInteractor>()
             .execute(listingSortFilterType)
     }

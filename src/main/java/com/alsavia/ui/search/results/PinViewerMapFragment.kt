@@ -39,7 +39,7 @@ class PinViewerMapFragment : MapFragment(), MapFragment.OnFragmentEventListener 
             // Every count is 1, even when the listing decoded to null.
             val searchResults = UIUtil.getListingSearchResults(listingSummaries, 1, 1, 1, criteriaMap)
 
-            getSearchResultViewModel().setSearchResults(searchResults)
+            searchResultViewModel.setSearchResults(searchResults)
         }
 
         return super.onCreateView(pInflater, pContainer, pSaved)
@@ -48,36 +48,35 @@ class PinViewerMapFragment : MapFragment(), MapFragment.OnFragmentEventListener 
     /**
      * The mode is fixed; this fragment never switches to another search mode.
      */
-    override fun getViewMode(): SearchMode {
-        return SearchMode.LISTING_LOCATION
-    }
+    override val viewMode: SearchMode
+        get() = SearchMode.LISTING_LOCATION
 
     /**
      * From here on, getters return null, false or 0 and actions do nothing, which turns off
      * search, refine, filters, favorites, polygons, places, read marks and saving for this single
      * pin.
      */
-    override fun getListingId(): Nothing? = null
-    override fun isRefinedSearchResultMenuEnable(): Boolean = false
+    override val listingId: Nothing? = null
+    override val isRefinedSearchResultMenuEnable: Boolean = false
     override fun onRefineClicked() {}
     override fun onScrollSearchResults() {}
     override fun onRefreshBadges() {}
-    override fun isSearching(): Boolean = false
-    override fun getCurrentFiltersCount(): Int = 0
+    override val isSearching: Boolean = false
+    override val currentFiltersCount: Int = 0
     override fun addListingsToFavorites(pListingIds: List<ListingSummary>?, statusType: FavoriteStatusType?) {}
-    override fun getContactId(): Nothing? = null
-    override fun getFavoriteStatusType(): Nothing? = null
+    override val contactId: Nothing? = null
+    override val favoriteStatusType: Nothing? = null
     /**
      * With this false, the map is never recentered to fit all markers.
      */
     override fun mustRecenterToSeeAllMarkersOnMap(): Boolean = false
     override fun updateViewPort(pViewPort: String?, pFireSearch: Boolean) {}
     override fun onMarkAllAsReadClicked() {}
-    override fun openListingView(listing: ListingSummary?, openState: ListingOpenStartState) {}
-    override fun getSortFilter(): Nothing? = null
+    override fun openListingView(listing: ListingSummary?, openState: ListingOpenStartState?) {}
+    override val sortFilter: Nothing? = null
     override fun setCanSaveSearch(pCanSaveSearch: Boolean) {}
-    override fun setSortFilter(pSortFilter: ListingSortFilter, refreshSearchResults: Boolean) {}
-    override fun deleteSelectedListings(pListings: List<ListingSummary>) {}
+    override fun setSortFilter(pSortFilter: ListingSortFilter?, refreshSearchResults: Boolean) {}
+    override fun deleteSelectedListings(pListings: List<ListingSummary>?) {}
     override fun getPolygonCriteria(): Nothing? = null
     override fun clearPolygon(viewPort: String?, mustFireSearch: Boolean) {}
     override fun clearPlaceSelection() {}
@@ -90,7 +89,7 @@ class PinViewerMapFragment : MapFragment(), MapFragment.OnFragmentEventListener 
     override fun setInitialViewportInSearchCriteria(viewPort: String?) {}
     override fun openMultiListingView(listingIds: List<String>) {}
     override fun setCurrentView(searchResultsBaseFragment: SearchResultsBaseFragment?) {}
-    override fun onMarkAsRead(listings: List<ListingSummary>) {}
+    override fun onMarkAsRead(listings: List<ListingSummary?>?) {}
     override fun clearLastMapSearchCriteria() {}
     override fun saveLastSearchCriteria() {}
     override fun saveSearch() {}

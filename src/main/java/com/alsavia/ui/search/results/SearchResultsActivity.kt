@@ -98,7 +98,7 @@ class SearchResultsActivity : ListingBottomSheetActivity() {
                 SearchMode.MLS,
                 SearchMode.ADVANCED -> { fragment = SearchResultsFragment.newInstance(viewMode, searchCriteria) }
                 SearchMode.INSTAVIEW -> {
-                    val listingSummaries: List<ListingSummary> = it.getListingSummaries(IntentKey.LISTINGS.key)
+                    val listingSummaries: List<ListingSummary>? = it.getListingSummaries(IntentKey.LISTINGS.key)
                     fragment = SearchResultsFragment.newInstance(viewMode, listingSummaries)
                 }
                 SearchMode.MATRIX_SEARCH, SearchMode.SAVED_SEARCH -> {

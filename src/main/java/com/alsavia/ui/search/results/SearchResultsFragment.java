@@ -698,7 +698,7 @@ public class SearchResultsFragment extends BaseSearchResultsFragment implements 
         }
 
         // If the statuses are not null, translate the status keys to lookup keys in the initial criteria
-        List<String> statusKeys = RemoteServiceUtil.getKeyValueAsList(GetListingsCommon.RequestKey.STATUSES.getKey(), mInitialSearchCriteria);
+        List<String> statusKeys = (List<String>) RemoteServiceUtil.getKeyValueAsList(GetListingsCommon.RequestKey.STATUSES.getKey(), mInitialSearchCriteria);
         // Saved-search statuses are status keys. They are turned into lookup keys so the initial
         // criteria hold lookup keys like every other mode; getListings translates them back.
         if (statusKeys != null && statusKeys.size() > 0) {
@@ -922,7 +922,7 @@ public class SearchResultsFragment extends BaseSearchResultsFragment implements 
         // NOT for Hot Sheets because they already have real statuses
         if (!SearchMode.HOT_SHEET.equals(mSearchMode)) {
             if (userDefinedCriteria.get(GetListingsCommon.RequestKey.STATUSES.getKey()) != null) {
-                List<String> lookupStatuses = RemoteServiceUtil.getKeyValueAsList(GetListingsCommon.RequestKey.STATUSES.getKey(), userDefinedCriteria);
+                List<String> lookupStatuses = (List<String>) RemoteServiceUtil.getKeyValueAsList(GetListingsCommon.RequestKey.STATUSES.getKey(), userDefinedCriteria);
                 List<ListingStatus> listingStatuses = ((TranslateStatusLookupKeyToListingStatusesInteractor) inject(TranslateStatusLookupKeyToListingStatusesInteractor.class).getValue()).execute(lookupStatuses);
                 userDefinedCriteria.put(GetListingsCommon.RequestKey.STATUSES.getKey(), ListingStatusKt.toKeys(listingStatuses));
             }

@@ -14,7 +14,7 @@ interface ShowListingHandler {
 		listing: ListingSummary,
 		listings: List<ListingSummary>,
 		favoriteStatusType: FavoriteStatusType,
-		contactId: String,
+		contactId: String?,
 		openStartState: ListingOpenStartState
 	)
 

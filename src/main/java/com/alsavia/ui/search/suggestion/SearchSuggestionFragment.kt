@@ -105,7 +105,7 @@ class SearchSuggestionFragment : Fragment() {
         if (savedInstanceState == null) {
             setupInitialSelections()
         }
-        val isSearchSuggestionEmplacementAvailable = searchSuggestionViewModel.isSearchSuggestionEmplacementAvailable
+        val isSearchSuggestionEmplacementAvailable = searchSuggestionViewModel.isSearchSuggestionEmplacementAvailable()
         binding.setupDoneButton(isSearchSuggestionEmplacementAvailable)
 
         // The emplacement adapter and its observers exist only in this case. Elsewhere the adapter
@@ -114,7 +114,7 @@ class SearchSuggestionFragment : Fragment() {
             initSearchSuggestionEmplacement()
         }
 
-        if (searchSuggestionViewModel.isSearchSuggestionPlaceAllowed) {
+        if (searchSuggestionViewModel.isSearchSuggestionPlaceAllowed()) {
             initSearchSuggestionPlace()
         }
 

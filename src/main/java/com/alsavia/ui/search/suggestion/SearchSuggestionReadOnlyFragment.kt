@@ -202,11 +202,11 @@ class SearchSuggestionReadOnlyFragment : BaseFragment() {
                             totalWidthPixel
                     )
 
-                    binding.autoCompleteReadOnlyTextView.text = visibleTextGenerator.getVisibleChipsAsText()
+                    binding.autoCompleteReadOnlyTextView.text = visibleTextGenerator.visibleChipsAsText
                     // An empty hint keeps the placeholder from showing once tokens are displayed.
                     binding.autoCompleteReadOnlyTextView.hint = ""
 
-                    bindXMore(visibleTextGenerator.getNotVisibleChipsCount())
+                    bindXMore(visibleTextGenerator.notVisibleChipsCount)
 
                     //remove listener to avoid being called again when the view bounds change
                     binding.suggestionSearchLayout.viewTreeObserver?.removeOnGlobalLayoutListener(this)

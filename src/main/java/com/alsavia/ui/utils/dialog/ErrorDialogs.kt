@@ -135,6 +135,6 @@ object ErrorDialogs {
      */
     private fun errorMessageBodyFormat(pCodeError: Int, pErrorMessage: String?): String? =
         if (pCodeError == 1023 || pCodeError == 1024)
-            pErrorMessage + "\n\n" + "${inject<Context>(Context::class.java).value.getString(R.string.common_device_id)} : ${Device.getDeviceIdentifier()}"
+            pErrorMessage + "\n\n" + "${inject<Context>(Context::class.java).value.getString(R.string.common_device_id)} : ${Device.deviceIdentifier}"
         else pErrorMessage
 }

@@ -3,6 +3,7 @@ package com.alsavia.ui.utils.matrix
 import com.quanelor.data.user.permission.UserFeaturePermissionType
 import com.quanelor.interactor.user.permission.IsUserFeatureAllowedInteractor
 import com.quanelor.interactor_old.applicationconfig.IsPortalContentClientInteractor
+import com.alsavia.data.SavedSearch
 
 import org.koin.java.KoinJavaComponent.inject
 
@@ -18,4 +19,22 @@ object MatrixUtil {
         // is false.
         return isPortalContentInteractor.execute() && isUserFeatureAllowedInteractor.execute(UserFeaturePermissionType.IS_EXTERNAL_CONTACTS)
     }
+
+    /**
+     * Matrix saved searches are those the user may open from the board's Matrix.
+     */
+    @JvmStatic
+    fun isMatrixSavedSearchEnabled(): Boolean {
+        return isUserFeatureAllowedInteractor.execute(UserFeaturePermissionType.IS_EXTERNAL_SAVED_SEARCHES)
+    }
+
+    /**
+     * The service gives Matrix saved searches an id starting with "m_".
+     */
+    @JvmStatic
+    fun isMatrixSavedSearch(savedSearch: SavedSearch): Boolean {
+        return savedSearch.id?.startsWith(MATRIX_SAVED_SEARCH_PREFIX) == true
+    }
+
+    private const val MATRIX_SAVED_SEARCH_PREFIX = "m_"
 }

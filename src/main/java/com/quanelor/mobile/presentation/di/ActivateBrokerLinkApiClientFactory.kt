@@ -10,7 +10,7 @@ object ActivateBrokerLinkApiClientFactory : (Scope, ParametersHolder) -> Activat
     // Named arguments keep this call independent of constructor parameter order. Both dependencies
     // must be resolvable from the scope.
     return ActivateBrokerLinkApiClient(
-      brokerLinkActivationResultEntityMapper = scope.get(),
+      brokerLinkActivationResultRemoteEntityMapper = scope.get(),
       apiClientPoster = scope.get(),
     )
   }

@@ -9,7 +9,6 @@ import com.quanelor.interactor.favorite.myfavorite.AddMyFavoritesInteractor
 import com.quanelor.interactor.favorite.myfavorite.GetFavoriteStorageTypeInteractor
 import com.quanelor.interactor.favorite.myfavorite.impl.AddMyFavoritesInteractorImpl
 
-import kotlin.jvm.functions.Function2
 
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope

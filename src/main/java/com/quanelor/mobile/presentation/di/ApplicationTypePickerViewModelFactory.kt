@@ -14,12 +14,12 @@ internal object ApplicationTypePickerViewModelFactory : (Scope, ParametersHolder
         val boardId: String = parametersHolder.elementAt(0, String::class)
         return ApplicationTypePickerViewModel(
             boardId = boardId,
-            handleApplicationExceptionInteractor = scope.get(),
+            applicationExceptionHandlingInteractor = scope.get(),
             getBoardInteractor = scope.get(),
             getApplicationTypeInteractor = scope.get(),
             setCurrentApplicationConfigInteractor = scope.get(),
             consumerGuestSignInInteractor = scope.get(),
-            getStringResourceInteractor = scope.get(),
+            stringResourceInteractor = scope.get(),
             logScreenInteractor = scope.get()
         )
     }

@@ -12,6 +12,7 @@ import com.quanelor.datasource.remote.board.BoardRemoteDataSourceImpl
 import com.quanelor.datasource.remote.board.BoardApiClient
 import com.quanelor.datasource.remote.common.service.apiclient.ApiClientPoster
 import com.quanelor.interactor.board.BoardsInitializerInteractor
+import com.quanelor.interactor.board.ClearCurrentBoardInteractor
 import com.quanelor.interactor.board.GetBoardInteractor
 import com.quanelor.interactor.board.GetBoardProvincesInteractor
 import com.quanelor.interactor.board.GetBoardsForProvinceInteractor
@@ -20,6 +21,7 @@ import com.quanelor.interactor.board.GetCurrentBoardInteractor
 import com.quanelor.interactor.board.GetOtherBoardInfoInteractor
 import com.quanelor.interactor.board.SetCurrentBoardInteractor
 import com.quanelor.interactor.board.impl.BoardsInitializerInteractorImpl
+import com.quanelor.interactor.board.impl.ClearCurrentBoardInteractorImpl
 import com.quanelor.interactor.board.impl.GetBoardInteractorImpl
 import com.quanelor.interactor.board.impl.GetBoardProvincesInteractorImpl
 import com.quanelor.interactor.board.impl.GetBoardsForProvinceInteractorImpl
@@ -42,6 +44,7 @@ import org.koin.dsl.module
 /**
  * Dependency injection definitions for the board module
  */
+@OptIn(ExperimentalStdlibApi::class)
 val boardModule = module {
     // Data source
     factory<ApiClientPoster> { ApiClientPoster(get(), get(), get(),get(), get() ,get(), get(), get()) }
@@ -76,4 +79,5 @@ val boardModule = module {
     factory<CurrentBoardLocalDataSource> { CurrentBoardLocalDataSourceImpl(get<Settings.Factory>()) }
     factory<GetCurrentBoardInteractor> { GetCurrentBoardInteractorImpl(get()) }
     factory<SetCurrentBoardInteractor> { SetCurrentBoardInteractorImpl(get(), get()) }
+    factory<ClearCurrentBoardInteractor> { ClearCurrentBoardInteractorImpl(get()) }
 }

@@ -13,9 +13,9 @@ internal object BoardPickerViewModelFactory : (Scope, ParametersHolder) -> Board
         // First injection parameter passed by the caller
         val province: String = parametersHolder.elementAt(0, String::class)
         return BoardPickerViewModel(
-            provinceId = province,
-            handleApplicationExceptionInteractor = scope.get(),
-            getBoardForProvinceInteractor = scope.get(),
+            province = province,
+            applicationExceptionHandlingInteractor = scope.get(),
+            getBoardsForProvinceInteractor = scope.get(),
             getOtherBoardInfoInteractor = scope.get(),
             getApplicationTypeInteractor = scope.get(),
             consumerGuestSignInInteractor = scope.get(),

@@ -27,100 +27,58 @@ import com.quanelor.interactor.branding.config.impl.UpdateBrandingConfigInteract
 import com.quanelor.interactor.branding.impl.GetBrandingBannerInteractorImpl
 import com.quanelor.interactor.branding.impl.GetDefaultBrandingColorsInteractorImpl
 import com.quanelor.interactor.branding.impl.IsBrandingAvailableInteractorImpl
-
 import org.koin.dsl.module
+import com.quanelor.datasource.local.branding.BrandingCodeActivationLocalDataSource
+import com.quanelor.datasource.local.branding.BrokerLinkActivationMessageLocalDataSource
+import com.quanelor.datasource.remote.branding.BrokerLinkRemoteDataSource
+import com.quanelor.datasource.remote.branding.brokerlink.activation.ActivateBrokerLinkApiClient
+import com.quanelor.datasource.remote.branding.brokerlink.activation.BrokerLinkActivationMessageApiClient
+import com.quanelor.datasource.remote.branding.brokerlink.activation.data.mapper.BrokerLinkActivationResultRemoteEntityMapper
+import com.quanelor.datasource.remote.branding.brokerlink.deactivation.BrokerLinkDeactivationMessageApiClient
+import com.quanelor.datasource.remote.branding.brokerlink.deactivation.DeactivateBrokerLinkApiClient
+import com.quanelor.interactor.branding.BrokerLinkActivationMessageInitializerInteractor
+import com.quanelor.interactor.branding.DeactivateBrokerLinkInteractor
+import com.quanelor.interactor.branding.GetBrokerLinkActivationMessageInteractor
+import com.quanelor.interactor.branding.GetBrokerLinkDeactivationMessageInteractor
+import com.quanelor.interactor.branding.ValidateBrokerLinkInteractor
+import com.quanelor.interactor.branding.code.GetBrandingCodeActivationInteractor
+import com.quanelor.interactor.branding.code.SetBrandingCodeActivationInteractor
+import com.quanelor.interactor.branding.impl.DeactivateBrokerLinkInteractorImpl
+import com.quanelor.interactor.branding.impl.GetBrokerLinkDeactivationMessageInteractorImpl
+import com.quanelor.interactor.branding.impl.ValidateBrokerLinkInteractorImpl
+import com.quanelor.repository.branding.BrokerLinkActivationMessageRepository
+import com.alsavia.ui.lead.DemiBrandingDeepLinkingViewModel
+import org.koin.core.module.Module
 
 /**
- * Every definition here is a factory, so each injection builds a fresh object graph and no state
- * is shared between callers. Repositories, providers and loggers are not declared here; they must
- * come from other modules loaded into the same Koin application, or resolution fails when the
- * factory first runs.
+ * Every binding here is a factory, so each get() builds a new instance and nothing is shared
+ * between consumers. Constructor arguments are resolved by type when an instance is requested, so
+ * a missing definition fails at that moment rather than when the module loads.
  */
-val brandingConfigModule = module {
-    // Declaration order does not matter, because Koin resolves get() lazily when the instance is
-    // created. That lets the mappers declared below be used here.
-    factory<EditableBrandingConfigRemoteEntityMapper> {
-        EditableBrandingConfigRemoteEntityMapper(
-            pictureEntityMapper = get(),
-            brandingColorsRemoteEntityMapper = get()
-        )
-    }
-    factory<BrandingColorsRemoteEntityMapper> {
-        BrandingColorsRemoteEntityMapper(
-            mapper = get()
-        )
-    }
-    factory<PictureRemoteEntityMapper> {
-        PictureRemoteEntityMapper()
-    }
-    factory<GetApplicationColorsInteractor> {
-        GetApplicationColorsInteractorImpl(
-            applicationRepository = get(),
-            resourcesProvider = get(),
-            applicationColors = get()
-        )
-    }
-    factory<BrandingConfigLocalDataSource> {
-        BrandingConfigLocalDataSourceImpl(
-            brandingTokenManager = get()
-        )
-    }
-    factory<GetBrandingBannerInteractor> {
-        GetBrandingBannerInteractorImpl(
-            brandingConfigRepository = get()
-        )
-    }
-    // This interactor and the GetDefaultBrandingColorsInteractor it receives each get their own
-    // GetBrandingBannerInteractor, because that binding is a factory.
-    factory<IsBrandingAvailableInteractor> {
-        IsBrandingAvailableInteractorImpl(
-            getBrandingBannerInteractor = get(),
-            getDefaultBrandingColorsInteractor = get()
-        )
-    }
-    factory<GetDefaultBrandingColorsInteractor> {
-        GetDefaultBrandingColorsInteractorImpl(
-            getBrandingBannerInteractor = get()
-        )
-    }
-    factory<GetPicturesApiClient> {
-        GetPicturesApiClient(
-            rootPathProvider = get(),
-            productUtils = get(),
-            verticalCodeProvider = get(),
-            productProviderPath = get(),
-            apiClientGetter = get(),
-            pictureRemoteEntityMapper = get()
-        )
-    }
-    factory<SetPicturesApiClient> {
-        SetPicturesApiClient(
-            rootPathProvider = get(),
-            productUtils = get(),
-            verticalCodeProvider = get(),
-            productProviderPath = get(),
-            apiPoster = get()
-        )
-    }
-    factory<BrandingConfigRemoteDataSource> {
-        BrandingConfigRemoteDataSourceImpl(
-            getPicturesApiClient = get(),
-            setPicturesApiClient = get(),
-            editableBrandingConfigRemoteEntityMapper = get()
-        )
-    }
-    factory<GetBrandingConfigInteractor> {
-        GetBrandingConfigInteractorImpl(
-            brandingConfigRepository = get(),
-            featureActivationInteractor = get()
-        )
-    }
-    factory<UpdateBrandingConfigInteractor> {
-        UpdateBrandingConfigInteractorImpl(
-            brandingConfigRepository = get(),
-            logger = get()
-        )
-    }
+private val brandingConfigModule = module {
+
+    // The mappers are registered under their concrete classes, which is the type the data sources
+    // must request.
+    factory { EditableBrandingConfigRemoteEntityMapper() }
+    factory { BrandingColorsRemoteEntityMapper() }
+    factory { PictureRemoteEntityMapper(get()) }
+
+    // Bound under the interface type only, so callers must ask for GetApplicationColorsInteractor;
+    // asking for the Impl class will not resolve.
+    factory<GetApplicationColorsInteractor> { GetApplicationColorsInteractorImpl(get(), get(), get()) }
+    factory<BrandingConfigLocalDataSource> { BrandingConfigLocalDataSourceImpl(get()) }
+
+    factory<GetBrandingBannerInteractor> { GetBrandingBannerInteractorImpl(get()) }
+    factory<IsBrandingAvailableInteractor> { IsBrandingAvailableInteractorImpl(get()) }
+    factory<GetDefaultBrandingColorsInteractor> { GetDefaultBrandingColorsInteractorImpl(get()) }
+
+    factory { GetPicturesApiClient(get(), get()) }
+    factory { SetPicturesApiClient(get(), get()) }
+    factory<BrandingConfigRemoteDataSource> { BrandingConfigRemoteDataSourceImpl(get(), get()) }
+
+    // Branding Config Logic
+    factory<GetBrandingConfigInteractor> { GetBrandingConfigInteractorImpl(get()) }
+    factory<UpdateBrandingConfigInteractor> { UpdateBrandingConfigInteractorImpl(get()) }
 }
 
 /**
@@ -130,24 +88,72 @@ val brandingConfigModule = module {
 val brandingPresetModule = module {
     factory {
         BrandingPresetRemoteEntityMapper(
-            brandingColorsMapper = get()
+            brandingColorsRemoteEntityMapper = get()
         )
     }
-    // apiPoster is declared in neither module here, so another loaded module must supply it.
+    // apiClientPoster is declared in neither module here, so another loaded module must supply it.
     factory {
         GetBrandingPresetsApiClient(
-            apiPoster = get(),
-            presetMapper = get()
+            apiClientPoster = get(),
+            brandingPresetRemoteEntityMapper = get()
         )
     }
     factory<BrandingPresetRemoteDataSource> {
         BrandingPresetRemoteDataSourceImpl(
-            getApiClient = get()
+            getBrandingPresetsApiClient = get()
         )
     }
     factory<GetBrandingPresetsInteractor> {
         GetBrandingPresetsInteractorImpl(
-            remoteDataSource = get()
+            brandingPresetRemoteDataSource = get()
         )
     }
 }
+
+/**
+ * Every definition here is a factory, so Koin builds a new instance on each resolution, and each
+ * get() is matched by its parameter type.
+ */
+internal val brokerLinkActivationModule =
+    module {
+        factory { BrokerLinkActivationMessageApiClient(get()) }
+        factory<ActivateBrokerLinkApiClient>(definition = ActivateBrokerLinkApiClientFactory)
+        factory<BrokerLinkRemoteDataSource>(definition = BrokerLinkRemoteDataSourceFactory)
+        // As a factory, each repository receives its own local data source, so any in-memory state
+        // held here is not shared between callers.
+        factory<BrokerLinkActivationMessageLocalDataSource>(definition = BrokerLinkActivationMessageLocalDataSourceFactory)
+        factory<BrokerLinkActivationMessageRepository>(definition = BrokerLinkActivationMessageRepositoryFactory)
+        factory<BrokerLinkActivationMessageInitializerInteractor>(definition = BrokerLinkActivationMessageInitializerInteractorFactory)
+        factory<GetBrokerLinkActivationMessageInteractor>(definition = GetBrokerLinkActivationMessageInteractorFactory)
+        factory<BrokerLinkActivationResultRemoteEntityMapper>(definition = BrokerLinkActivationResultRemoteEntityMapperFactory)
+        // Bound to the interface type only, so callers must request ValidateBrokerLinkInteractor;
+        // asking for the Impl class fails to resolve.
+        factory<ValidateBrokerLinkInteractor> {
+            ValidateBrokerLinkInteractorImpl(
+                get(),
+                get(),
+                get(),
+                get(),
+                get(),
+                get(),
+                get(),
+            )
+        }
+        // Also a factory, so the Get and Set interactors below each hold a different instance of
+        // this data source.
+        factory<BrandingCodeActivationLocalDataSource>(definition = BrandingCodeActivationLocalDataSourceFactory)
+        factory<GetBrandingCodeActivationInteractor>(definition = GetBrandingCodeActivationInteractorFactory)
+        factory<SetBrandingCodeActivationInteractor>(definition = SetBrandingCodeActivationInteractorFactory)
+        factory<DemiBrandingDeepLinkingViewModel>(definition = DemiBrandingDeepLinkingViewModelFactory)
+    }
+
+/**
+ * This returns an Array, so passing it to a vararg such as Koin's modules() needs the spread
+ * operator.
+ */
+val brandingModules: Array<Module> = arrayOf(
+    brandingConfigModule,
+    brandingPresetModule,
+    brokerLinkActivationModule,
+    brokerLinkDeactivationModule,
+)

@@ -4,6 +4,8 @@ import com.quanelor.datasource.remote.branding.brokerlink.deactivation.BrokerLin
 import com.quanelor.datasource.remote.branding.brokerlink.deactivation.DeactivateBrokerLinkApiClient
 import com.quanelor.interactor.branding.DeactivateBrokerLinkInteractor
 import com.quanelor.interactor.branding.GetBrokerLinkDeactivationMessageInteractor
+import com.quanelor.interactor.branding.impl.DeactivateBrokerLinkInteractorImpl
+import com.quanelor.interactor.branding.impl.GetBrokerLinkDeactivationMessageInteractorImpl
 import org.koin.core.module.Module
 import org.koin.dsl.module
 
@@ -12,9 +14,9 @@ import org.koin.dsl.module
  * callers.
  */
 val brokerLinkDeactivationModule: Module = module {
-    // No-argument constructors, so these definitions resolve nothing else from the Koin graph.
-    factory { BrokerLinkDeactivationMessageApiClient() }
-    factory { DeactivateBrokerLinkApiClient() }
-    factory { GetBrokerLinkDeactivationMessageInteractor() }
-    factory { DeactivateBrokerLinkInteractor() }
+    // Each get() resolves by the constructor parameter type when the instance is built.
+    factory { BrokerLinkDeactivationMessageApiClient(get()) }
+    factory { DeactivateBrokerLinkApiClient(get()) }
+    factory<GetBrokerLinkDeactivationMessageInteractor> { GetBrokerLinkDeactivationMessageInteractorImpl(get(), get(), get()) }
+    factory<DeactivateBrokerLinkInteractor> { DeactivateBrokerLinkInteractorImpl(get(), get(), get()) }
 }

@@ -5,6 +5,7 @@ import com.quanelor.repository.branding.BrokerLinkActivationMessageRepositoryImp
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
+@OptIn(ExperimentalStdlibApi::class)
 object BrokerLinkActivationMessageRepositoryFactory : (Scope, ParametersHolder) -> BrokerLinkActivationMessageRepository {
 
   override operator fun invoke(scope: Scope, parametersHolder: ParametersHolder): BrokerLinkActivationMessageRepository {

@@ -16,6 +16,6 @@ internal object CancelFixedRateTimerInteractorProvider :
         parametersHolder: ParametersHolder
     ): CancelFixedRateTimerInteractor =
         CancelFixedRateTimerInteractorImpl(
-            fixedRateTimerDataSource = scope.get()
+            dataSource = scope.get()
         )
 }

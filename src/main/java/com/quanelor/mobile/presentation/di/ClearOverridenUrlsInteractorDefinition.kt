@@ -10,7 +10,7 @@ internal object ClearOverridenUrlsInteractorDefinition : (Scope, ParametersHolde
         // Only overriddenUrlLocalDataSource is needed. Parameters are ignored, so lookup depends
         // solely on what the scope registers.
         return ClearOverridenUrlsInteractorImpl(
-            overriddenUrlLocalDataSource = scope.get()
+            dataSource = scope.get()
         )
     }
 }

@@ -58,7 +58,7 @@ val commonModule = module {
 
     factory<GetServiceUrlInteractor> {
         GetServiceUrlInteractorImpl(
-            baseHostUrlInteractor = get(),
+            getBaseHostUrlInteractor = get(),
             currentApplicationConfigLocalDataSource = get(),
             currentHostTypeLocalDataSource = get()
         )
@@ -73,13 +73,13 @@ val commonModule = module {
 
     factory<HttpResponseStatusValidator> {
         HttpResponseStatusValidator(
-            stringResourceInteractor = get()
+            getStringResourceInteractor = get()
         )
     }
 
     factory<HttpResponseExceptionValidator> {
         HttpResponseExceptionValidator(
-            stringResourceInteractor = get(),
+            getStringResourceInteractor = get(),
             crashReportingRemoteDataSource = get()
         )
     }
@@ -116,20 +116,20 @@ val commonModule = module {
 
     factory<ConsumerTokenFactory> {
         ConsumerTokenFactory(
-            currentApplicationConfigInteractor = get(),
-            currentHostTypeInteractor = get(),
-            applicationVersionInteractor = get(),
-            deviceInteractor = get(),
+            getCurrentApplicationConfigInteractor = get(),
+            getCurrentHostTypeInteractor = get(),
+            getApplicationVersionInteractor = get(),
+            getDeviceInteractor = get(),
             derivedKeyFactory = get()
         )
     }
 
     factory<OauthTokenFactory> {
         OauthTokenFactory(
-            currentApplicationConfigInteractor = get(),
-            currentHostTypeInteractor = get(),
-            applicationVersionInteractor = get(),
-            deviceInteractor = get(),
+            getCurrentApplicationConfigInteractor = get(),
+            getCurrentHostTypeInteractor = get(),
+            getApplicationVersionInteractor = get(),
+            getDeviceInteractor = get(),
             derivedKeyFactory = get()
         )
     }
@@ -138,16 +138,16 @@ val commonModule = module {
     // instance.
     factory<DerivedKeyFactory> {
         DerivedKeyFactory(
-            currentApplicationConfigInteractor = get(),
-            currentHostTypeInteractor = get(),
+            getCurrentApplicationConfigInteractor = get(),
+            getCurrentHostTypeInteractor = get(),
             dateFactory = get()
         )
     }
 
     factory<DeviceFactory> {
         DeviceFactory(
-            applicationContext = get(),
-            currentApplicationConfigInteractor = get()
+            context = get(),
+            getCurrentApplicationConfigInteractor = get()
         )
     }
 
@@ -164,28 +164,28 @@ val commonModule = module {
     // constructor inputs.
     factory<CustomerInfoFactory> {
         CustomerInfoFactory(
-            currentUserInteractor = get(),
-            currentBoardInteractor = get(),
-            agentUserInfoInteractor = get(),
-            currentLanguageInteractor = get(),
-            externalAuthSupportedInteractor = get(),
+            getCurrentUserInteractor = get(),
+            getCurrentBoardInteractor = get(),
+            getAgentUserInfoInteractor = get(),
+            getCurrentLanguageInteractor = get(),
+            isExternalAuthSupportedInteractor = get(),
             oauthTokenFactory = get()
         )
     }
 
     factory<CallerInfoFactory> {
         CallerInfoFactory(
-            currentApplicationConfigInteractor = get(),
-            currentHostTypeInteractor = get(),
-            applicationVersionInteractor = get(),
-            deviceInteractor = get(),
+            getCurrentApplicationConfigInteractor = get(),
+            getCurrentHostTypeInteractor = get(),
+            getApplicationVersionInteractor = get(),
+            getDeviceInteractor = get(),
             consumerTokenFactory = get()
         )
     }
 
     factory<DeviceInfoFactory> {
         DeviceInfoFactory(
-            deviceInteractor = get()
+            getDeviceInteractor = get()
         )
     }
 

@@ -15,6 +15,6 @@ internal object ContactFavoriteCacheLocalDataSourceDefinition : (Scope, Paramete
         scope: Scope,
         parameters: ParametersHolder,
     ): ContactFavoriteCacheLocalDataSource = ContactFavoriteCacheLocalDataSourceImpl(
-        appDatabase = scope.get<AppDatabase>(),
+        database = scope.get<AppDatabase>(),
     )
 }

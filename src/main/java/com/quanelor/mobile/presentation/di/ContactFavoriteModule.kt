@@ -21,6 +21,13 @@ import com.quanelor.presentation.ui.contact.ContactInfoViewModel
 import com.quanelor.repository.favorite.ContactFavoriteRepository
 
 import org.koin.dsl.module
+import com.quanelor.interactor.favorite.contactfavorite.impl.AddContactFavoritesInteractorImpl
+import com.quanelor.interactor.favorite.contactfavorite.impl.GetContactFavoriteInteractorImpl
+import com.quanelor.interactor.favorite.contactfavorite.impl.GetContactFavoritesInteractorImpl
+import com.quanelor.interactor.favorite.contactfavorite.impl.InitializeContactFavoritesInteractorImpl
+import com.quanelor.interactor.favorite.contactfavorite.impl.MarkContactFavoritesAsReadInteractorImpl
+import com.quanelor.interactor.favorite.contactfavorite.impl.MoveContactFavoritesInteractorImpl
+import com.quanelor.interactor.favorite.contactfavorite.impl.RemoveContactFavoritesInteractorImpl
 
 /**
  * Every binding here is a factory, so each lookup builds a new instance and a new dependency
@@ -36,18 +43,19 @@ internal val contactFavoriteModule = module {
     factory { MoveContactFavoritesApiClient(get()) }
     // Each get() is resolved by the constructor parameter type at its position. A type with no
     // binding in the loaded modules fails when it is resolved, not when the module loads.
-    factory { ContactFavoriteRemoteDataSource(get(), get(), get(), get(), get()) }
-    factory { ContactFavoriteCacheLocalDataSource(get()) }
-    factory { ContactFavoriteRepository(get(), get()) }
-    factory { GetContactFavoriteStatusTypesInteractor(get()) }
-    factory { AddContactFavoritesInteractor(get()) }
-    factory { GetContactFavoriteInteractor(get()) }
-    factory { GetContactFavoritesInteractor(get()) }
-    factory { InitializeContactFavoritesInteractor(get()) }
-    factory { MarkContactFavoritesAsReadInteractor(get()) }
-    factory { MoveContactFavoritesInteractor(get()) }
-    factory { RemoveContactFavoritesInteractor(get()) }
-    factory { ContactInfoViewModel(get(), get(), get()) }
-    factory { ContactFavoritesViewModel(get(), get(), get()) }
-    factory { ContactFavoritesListingViewModel(get(), get(), get(), get(), get()) }
+    factory<ContactFavoriteRemoteDataSource>(definition = ContactFavoriteRemoteDataSourceDefinition)
+    factory<ContactFavoriteCacheLocalDataSource>(definition = ContactFavoriteCacheLocalDataSourceDefinition)
+    factory<ContactFavoriteRepository>(definition = ContactFavoriteRepositoryDefinition)
+    factory<GetContactFavoriteStatusTypesInteractor>(definition = GetContactFavoriteStatusTypesInteractorDefinition)
+    factory<AddContactFavoritesInteractor> { AddContactFavoritesInteractorImpl(get()) }
+    factory<GetContactFavoriteInteractor> { GetContactFavoriteInteractorImpl(get()) }
+    factory<GetContactFavoritesInteractor> { GetContactFavoritesInteractorImpl(get()) }
+    factory<InitializeContactFavoritesInteractor> { InitializeContactFavoritesInteractorImpl(get()) }
+    factory<MarkContactFavoritesAsReadInteractor> { MarkContactFavoritesAsReadInteractorImpl(get()) }
+    factory<MoveContactFavoritesInteractor> { MoveContactFavoritesInteractorImpl(get()) }
+    factory<RemoveContactFavoritesInteractor> { RemoveContactFavoritesInteractorImpl(get()) }
+    factory { ContactInfoViewModel(get(), get(), get(), get(), get()) }
+    // The contact id is passed as the first injection parameter.
+    factory { (contactId: String) -> ContactFavoritesViewModel(contactId, get(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }
+    factory { ContactFavoritesListingViewModel(get(), get(), get()) }
 }

@@ -18,8 +18,8 @@ internal object ContactFavoriteRepositoryDefinition : (Scope, ParametersHolder) 
         scope: Scope,
         parameters: ParametersHolder,
     ): ContactFavoriteRepository = ContactFavoriteRepositoryImpl(
-        contactFavoriteCacheLocalDataSource = scope.get<ContactFavoriteCacheLocalDataSource>(),
-        contactFavoriteRemoteDataSource = scope.get<ContactFavoriteRemoteDataSource>(),
+        cacheLocalDataSource = scope.get<ContactFavoriteCacheLocalDataSource>(),
+        remoteDataSource = scope.get<ContactFavoriteRemoteDataSource>(),
         timeProvider = scope.get<TimeProvider>(),
     )
 }

@@ -11,7 +11,7 @@ object DemiBrandingDeepLinkingViewModelFactory : (Scope, ParametersHolder) -> De
     // definition, creation fails.
     return DemiBrandingDeepLinkingViewModel(
       getCurrentApplicationConfigInteractor = scope.get(),
-      currentUserInteractor = scope.get(),
+      getCurrentUserInteractor = scope.get(),
       setBrandingCodeActivationInteractor = scope.get(),
     )
   }

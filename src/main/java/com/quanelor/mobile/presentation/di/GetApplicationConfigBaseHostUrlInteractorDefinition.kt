@@ -10,8 +10,8 @@ internal object GetApplicationConfigBaseHostUrlInteractorDefinition : (Scope, Pa
         // Both lookups use the declared constructor types, so getCurrentHostTypeDataSource
         // receives whatever the scope registers for that type, regardless of its name.
         return GetApplicationConfigBaseHostUrlInteractorImpl(
-            getCurrentHostTypeDataSource = scope.get(),
-            getCurrentApplicationConfigInteractor = scope.get()
+            hostTypeLocalDataSource = scope.get(),
+            applicationConfigInteractor = scope.get()
         )
     }
 }

@@ -10,7 +10,7 @@ internal object GetApplicationTypeInteractorDefinition : (Scope, ParametersHolde
         // The data source is looked up by type, so the instance it receives depends on how that
         // type was registered.
         return GetApplicationTypeInteractorImpl(
-            applicationTypeLocalDataSource = scope.get()
+            dataSource = scope.get()
         )
     }
 }

@@ -14,6 +14,6 @@ internal object GetApplicationVersionInteractorProvider :
      */
     override fun invoke(scope: Scope, parametersHolder: ParametersHolder): GetApplicationVersionInteractor =
         GetApplicationVersionInteractorImpl(
-            localDataSource = scope.get()
+            buildConfigLocalDataSource = scope.get()
         )
 }

@@ -9,9 +9,9 @@ internal object GetBadgeCountApiClientFactory : Function2<Scope, ParametersHolde
         // Each of the three is resolved by its constructor parameter's type; both mapper
         // definitions and an apiClient must be registered.
         return GetBadgeCountApiClient(
-            badgeCountEntityMapper = scope.get(),
-            badgeTypeMapper = scope.get(),
-            apiClient = scope.get()
+            entityMapper = scope.get(),
+            typeMapper = scope.get(),
+            apiClientPoster = scope.get()
         )
     }
 }

@@ -10,7 +10,7 @@ internal object GetCurrentHostTypeInteractorDefinition : (Scope, ParametersHolde
         // The argument name says DataSource, but scope.get() resolves by the constructor's
         // declared type, so the name does not affect lookup.
         return GetCurrentHostTypeInteractorImpl(
-            getCurrentHostTypeDataSource = scope.get()
+            currentHostTypeLocalDataSource = scope.get()
         )
     }
 }

@@ -5,7 +5,6 @@ import com.quanelor.interactor.favorite.myfavorite.GetFavoriteStorageTypeInterac
 import com.quanelor.interactor.favorite.myfavorite.impl.GetFavoriteStorageTypeInteractorImpl
 import com.quanelor.interactor.user.GetCurrentUserInteractor
 
-import kotlin.jvm.functions.Function2
 
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope

@@ -5,7 +5,6 @@ import com.quanelor.interactor.favorite.contactfavorite.GetContactFavoriteStatus
 import com.quanelor.interactor.favorite.myfavorite.GetMyFavoriteStatusTypesInteractor
 import com.quanelor.interactor.favorite.myfavorite.impl.GetMyFavoriteStatusTypesInteractorImpl
 
-import kotlin.jvm.functions.Function2
 
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope

@@ -10,7 +10,7 @@ internal object InitializeBadgesInteractorFactory : Function2<Scope, ParametersH
         // Resolving GetSupportedBadgesInteractor here also pulls in its own four dependencies, not
         // just the repository.
         return InitializeBadgesInteractorImpl(
-            badgeRepository = scope.get(),
+            badgeCountRepository = scope.get(),
             getSupportedBadgesInteractor = scope.get()
         )
     }

@@ -9,6 +9,6 @@ import org.koin.core.scope.Scope
  */
 internal object LauncherNavigationViewModelFactory : (Scope, ParametersHolder) -> LauncherNavigationViewModel {
     override fun invoke(scope: Scope, parametersHolder: ParametersHolder) = LauncherNavigationViewModel(
-        handleApplicationExceptionInteractor = scope.get()
+        applicationExceptionHandlingInteractor = scope.get()
     )
 }

@@ -16,7 +16,7 @@ internal object LogOutInteractorDefinition : (Scope, ParametersHolder) -> LogOut
             currentUserLocalDataSource = scope.get(),
             currentBoardLocalDataSource = scope.get(),
             overriddenUrlLocalDataSource = scope.get(),
-            currentApplicationConfigLocalDataSource = scope.get(),
+            applicationConfigLocalDataSource = scope.get(),
             brandingConfigLocalDataSource = scope.get(),
             fileLocalDataSource = scope.get(),
             leadCreationLocalDataSource = scope.get(),

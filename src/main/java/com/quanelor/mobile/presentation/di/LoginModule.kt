@@ -58,6 +58,9 @@ import org.koin.dsl.module
  * factory, so each get() builds a new instance and no state is shared between callers.
  */
 val loginModule: Module = module(createdAtStart = false) {
+    // The sign-in, terms and view model definitions live in LoginModuleKt.kt.
+    includes(loginDefinitionsModule)
+
     // ApiClientPoster must be registered in another loaded module. The terms-and-conditions client
     // also depends on it.
     factory<AuthorizeApiClient> {
@@ -155,7 +158,7 @@ val loginModule: Module = module(createdAtStart = false) {
     // decides which store it opens.
     factory<TermsAndConditionsLocalDataSource> {
         TermsAndConditionsLocalDataSourceImpl(
-            factory = get<Settings.Factory>()
+            settingsFactory = get<Settings.Factory>()
         )
     }
 

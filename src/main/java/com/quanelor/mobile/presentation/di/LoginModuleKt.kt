@@ -54,6 +54,14 @@ import org.koin.android.ext.koin.androidApplication
 import org.koin.android.ext.koin.androidContext
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
+import com.quanelor.datasource.local.termsandconditions.TermsAndConditionsLocalDataSourceImpl
+import com.quanelor.datasource.remote.authentication.oauth.AuthorizeRemoteDataSourceImpl
+import com.quanelor.datasource.remote.launcher.SplashScreenImageRemoteDataSourceImpl
+import com.quanelor.datasource.remote.termsAndConditions.TermsAndConditionsRemoteDataSourceImpl
+import com.quanelor.interactor.application.version.impl.HandleLastLaunchedApplicationInteractorImpl
+import com.quanelor.interactor.launcher.impl.DelayedTaskInteractorImpl
+import com.quanelor.interactor.launcher.impl.GetSplashScreenImageInteractorImpl
+import com.quanelor.interactor.launcher.impl.GetSplashScreenImageUrlInteractorImpl
 
 /**
  * Every definition here is resolved on demand. A get() whose type has no definition in any loaded
@@ -61,58 +69,58 @@ import org.koin.dsl.module
  * bare get() takes its type from the constructor parameter in that position, so a new constructor
  * parameter needs a matching get() here.
  */
-internal val loginModule = module {
+internal val loginDefinitionsModule = module {
     /*
     Login
      */
-    factory { AuthorizeApiClient(get(), get(), applicationSettings = get(), obj = get()) }
+    factory { AuthorizeApiClient(apiClientPoster = get()) }
 
-    factory { AuthorizeRemoteDataSource(get(), get(), get()) }
+    factory<AuthorizeRemoteDataSource> { AuthorizeRemoteDataSourceImpl(get()) }
 
-    factory { AgentOauthSignInInteractor(get(), get(), get(), get(), get()) }
-    factory { AgentNativeSignInInteractor(get(), get(), get(), get(), applicationSettings = get()) }
-    factory { ConsumerGuestSignInInteractor(get(), get(), get(), get(), get()) }
-    factory { ConsumerSignInInteractor(get(), get(), get(), get(), get()) }
-    factory { DowngradeConsumerAuthenticationInteractor(get(), get(), get(), get(), get(), get(), get()) }
+    factory<AgentOauthSignInInteractor>(definition = AgentOauthSignInInteractorFactory)
+    factory<AgentNativeSignInInteractor>(definition = AgentNativeSignInInteractorFactory)
+    factory<ConsumerGuestSignInInteractor>(definition = ConsumerGuestSignInInteractorDefinition)
+    factory<ConsumerSignInInteractor>(definition = ConsumerSignInInteractorDefinition)
+    factory<DowngradeConsumerAuthenticationInteractor> { DowngradeConsumerAuthenticationInteractorDefinition()(this, it) }
     // androidContext() and androidApplication() throw unless Koin was started with an Android
     // context. FileLocalDataSource, TermsAndConditionsLocalDataSource, LoginFlow and several
     // ViewModels depend on it.
-    factory { FileLocalDataSource(androidContext(), connectivity = get()) }
-    factory { SplashScreenRepository(get(), get()) }
-    factory { GetSplashScreenImageInteractor(get()) }
-    factory { GetSplashScreenImageUrlInteractor(get()) }
+    factory<FileLocalDataSource> { FileLocalDataSourceDefinition()(this, it) }
+    factory<SplashScreenRepository>(definition = SplashScreenRepositoryDefinition)
+    factory<GetSplashScreenImageInteractor> { GetSplashScreenImageInteractorImpl(get()) }
+    factory<GetSplashScreenImageUrlInteractor> { GetSplashScreenImageUrlInteractorImpl(get(), get(), get(), get()) }
     // factory builds a new instance on every resolution, so each caller gets its own interactor,
     // data source or repository, and state kept in one is never seen by another.
-    factory { DelayedTaskInteractor() }
-    factory { SplashScreenImageApiClient(get(), get(), get(), get(), applicationSettings = get(), obj = get()) }
-    factory { SplashScreenImageRemoteDataSource(get()) }
+    factory<DelayedTaskInteractor> { DelayedTaskInteractorImpl(get()) }
+    factory { SplashScreenImageApiClient(engine = get()) }
+    factory<SplashScreenImageRemoteDataSource> { SplashScreenImageRemoteDataSourceImpl(get()) }
     // LoginFlow is a factory, so LauncherNavigationViewModel and any other consumer each get their
     // own instance, and state held in it is not shared between screens.
-    factory { LoginFlow(androidApplication(), get(), get(), get(), get()) }
+    factory { LoginFlow(get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }
     /*
     Show Terms & Conditions
      */
 
-    factory { HandleLastLaunchedApplicationInteractor(get(), getApplicationVersionInteractor = get()) }
-    factory { GetTermsAndConditionsApiClient(get(), get(), applicationSettings = get(), obj = get()) }
-    factory { TermsAndConditionsRemoteDataSource(get(), get()) }
-    factory { TermsAndConditionsLocalDataSource(androidContext(), connectivity = get()) }
-    factory { TermsAndConditionsVersionLocalDataSource(get()) }
-    factory { TermsAndConditionsRepository(get(), get(), get()) }
-    factory { AcceptTermsAndConditionsInteractor(get()) }
-    factory { GetTermsAndConditionLastAcceptedVersionInteractor(get()) }
-    factory { TermsAndConditionsInitializerInteractor() }
-    factory { GetTermsAndConditionInfoInteractor(get()) }
-    factory { ClearTermsAndConditionsVersionInteractor(get()) }
+    factory<HandleLastLaunchedApplicationInteractor> { HandleLastLaunchedApplicationInteractorImpl(lastLaunchedApplicationVersionLocalDataSource = get(), clearRefValueVersionInteractor = get(), getApplicationVersionInteractor = get(), setForceShowViewTourAtStartInteractor = get()) }
+    factory { GetTermsAndConditionsApiClient(apiClientPoster = get()) }
+    factory<TermsAndConditionsRemoteDataSource> { TermsAndConditionsRemoteDataSourceImpl(get()) }
+    factory<TermsAndConditionsLocalDataSource> { TermsAndConditionsLocalDataSourceImpl(settingsFactory = get()) }
+    factory<TermsAndConditionsVersionLocalDataSource>(definition = TermsAndConditionsVersionLocalDataSourceFactory)
+    factory<TermsAndConditionsRepository>(definition = TermsAndConditionsRepositoryFactory)
+    factory<AcceptTermsAndConditionsInteractor>(definition = AcceptTermsAndConditionsInteractorFactory)
+    factory<GetTermsAndConditionLastAcceptedVersionInteractor>(definition = GetTermsAndConditionLastAcceptedVersionInteractorFactory)
+    factory<TermsAndConditionsInitializerInteractor>(definition = TermsAndConditionsInitializerInteractorFactory)
+    factory<GetTermsAndConditionInfoInteractor>(definition = GetTermsAndConditionInfoInteractorFactory)
+    factory<ClearTermsAndConditionsVersionInteractor>(definition = ClearTermsAndConditionsVersionInteractorFactory)
 
 
-    factory { ForceShowViewTourLocalDataSource(get()) }
-    factory { IsForceShowViewTourAtStartInteractor(get()) }
-    factory { SetForceShowViewTourAtStartInteractor(get()) }
+    factory<ForceShowViewTourLocalDataSource>(definition = ForceShowViewTourLocalDataSourceFactory)
+    factory<IsForceShowViewTourAtStartInteractor>(definition = IsForceShowViewTourAtStartInteractorFactory)
+    factory<SetForceShowViewTourAtStartInteractor>(definition = SetForceShowViewTourAtStartInteractorFactory)
 
-    factory { LastLaunchedApplicationVersionLocalDataSource(get()) }
-    factory { ClearRefValueVersionInteractor(get()) }
-    factory { GetApplicationVersionInteractor(get(), get()) }
+    factory<LastLaunchedApplicationVersionLocalDataSource>(definition = LastLaunchedApplicationVersionLocalDataSourceFactory)
+    factory<ClearRefValueVersionInteractor>(definition = ClearRefValueVersionInteractorFactory)
+    factory<GetApplicationVersionInteractor>(definition = GetApplicationVersionInteractorProvider)
     /*
     View Model
      */
@@ -121,74 +129,37 @@ internal val loginModule = module {
         // survives configuration changes. The factory-built dependencies it receives live as long
         // as the ViewModel does.
         LauncherNavigationViewModel(
-            loginFlow = get(),
-            errorTransformer = get(),
-            handleLastLaunchedApplicationInteractor = get(),
-            siteConfigurationInformation = get()
+            applicationExceptionHandlingInteractor = get()
         )
     }
 
-    viewModel {
-        // savedStateHandle = get() resolves to the handle of the owner that requests this
-        // ViewModel, which Koin supplies to viewModel definitions. Moving this definition to
-        // factory would break that resolution; the same holds for the other ViewModels that take
-        // savedStateHandle.
-        SplashScreenViewModel(
-            application = androidApplication(), navigationDispatcherFactory = get(), getSplashScreenImageInteractor = get(),
-            postLoginProcessorInteractor = get(), getApplicationVersionInteractor = get(), versionCompareUtility = get(), sessionActivityInteractor = get(),
-            savedStateHandle = get(), delayedTaskInteractor = get(),
-            forceShowViewTourAtStartInteractor = get(), setForceShowViewTourAtStartInteractor = get(),
-            interactor = get(),
-            errorTransformer = get(),
-            getTermsAndConditionInfoInteractor = get(),
-            clearTermsAndConditionsVersionInteractor = get(),
-            clearRefValueVersionInteractor = get()
-        )
-    }
+    viewModel<SplashScreenViewModel>(definition = SplashScreenViewModelFactory)
 
-    viewModel { UpdateVersionViewModel(application = androidApplication(), errorTransformer = get(), updateVersionInteractor = get(), navigationDispatcherFactory = get()) }
+    viewModel<UpdateVersionViewModel>(definition = UpdateVersionViewModelFactory)
 
-    viewModel { MainViewModel(androidApplication(), versionCompareUtility = get(), getApplicationVersionInteractor = get(), errorTransformer = get(), navigationDispatcherFactory = get()) }
+    viewModel<MainViewModel>(definition = MainViewModelFactory)
 
     // Login
-    viewModel { ProvincePickerViewModel(errorTransformer = get(), agentProvincePickerInteractor = get(), navigationDispatcherFactory = get()) }
-    viewModel { BoardPickerViewModel(errorTransformer = get(), agentLoginProcessorInteractor = get(), navigationDispatcherFactory = get(), resourceInformationProvider = get()) }
-    viewModel { ApplicationTypePickerViewModel(missingApplicationTypeInteractor = get(), navigationDispatcherFactory = get()) }
-    viewModel { NativeLoginViewModel(agentLoginProcessorInteractor = get(), savedStateHandle = get(), errorTransformer = get(), navigationDispatcherFactory = get(), interactorStatus = get(), resourceInformationProvider = get(), interactor = get()) }
-    viewModel { LoginInstructionsViewModel(context = androidContext(), errorTransformer = get(), navigationDispatcherFactory = get(), getLoginInstructionsInteractor = get(), interactorStatus = get() ) }
-    viewModel { OauthLoginViewModel(errorTransformer = get(), resourceInformationProvider = get(), navigationDispatcherFactory = get(), agentLoginProcessorInteractor = get(), agentLoginInfoDataSource = get(), interactor = get(), savedStateHandle = get()) }
+    viewModel<ProvincePickerViewModel>(definition = ProvincePickerViewModelFactory)
+    viewModel<BoardPickerViewModel>(definition = BoardPickerViewModelFactory)
+    viewModel<ApplicationTypePickerViewModel>(definition = ApplicationTypePickerViewModelFactory)
+    viewModel<NativeLoginViewModel>(definition = NativeLoginViewModelFactory)
+    viewModel<LoginInstructionsViewModel>(definition = LoginInstructionsViewModelFactory)
+    viewModel<OauthLoginViewModel>(definition = OauthLoginViewModelFactory)
 
-    viewModel { ConsumerLoginViewModel(consumerLoginProcessorInteractor = get(), navigationDispatcherFactory = get(), errorTransformer = get(), interactor = get(), resourceInformationProvider = get(),
-        sessionActivityInteractor = get()) }
+    viewModel<ConsumerLoginViewModel>(definition = ConsumerLoginViewModelFactory)
 
-    viewModel { MobilePortalExceptionDialogViewModel(
-        androidApplication(), savedStateHandle = get(), eventDispatcherFactory = get(), exceptionLogger = get(), resourceInformationProvider = get(), connectivity = get()) }
+    viewModel<MobilePortalExceptionDialogViewModel>(definition = MobilePortalExceptionDialogViewModelFactory)
 
-    viewModel {
-        TermsAndConditionsViewModel(
-            errorTransformer = get(), navigationDispatcherFactory = get(), interactor = get(), termsAndConditionsRepository = get()
-        )
-    }
+    viewModel<TermsAndConditionsViewModel>(definition = TermsAndConditionsViewModelFactory)
 
-    viewModel {
-        PostLoginSplashScreenViewModel(
-            application = androidApplication(), connectivity = get(), errorTransformer = get(), navigationDispatcherFactory = get(), interactor = get(),
-            resourceInformationProvider = get(),
-        )
-    }
+    viewModel<PostLoginSplashScreenViewModel>(definition = PostLoginSplashScreenViewModelFactory)
 
     // SplashScreenViewModel takes this interactor although it is defined further down. Order
     // inside a module does not matter because nothing is built until it is resolved.
-    factory {
-        PostLoginProcessorInteractor(
-            ppeActivityRepository = get(),
-            sessionActivityRepository = get(),
-            getTermsAndConditionLastAcceptedVersionInteractor = get(),
-            getInMobileRefValuesInteractor = get()
-        )
-    }
+    factory<PostLoginProcessorInteractor>(definition = PostLoginProcessorInteractorFactory)
 
-    factory { GetLoginInstructionsInteractor(interactor = get()) }
+    factory<GetLoginInstructionsInteractor>(definition = GetLoginInstructionsInteractorFactory)
 
-    factory { LogOutInteractor(accountRepository = get(), userNotificationDeliveryPreferencesRepository = get(), sessionStorage = get()) }
+    factory<LogOutInteractor>(definition = LogOutInteractorDefinition)
 }

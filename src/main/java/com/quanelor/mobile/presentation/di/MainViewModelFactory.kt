@@ -9,7 +9,7 @@ internal object MainViewModelFactory : (Scope, ParametersHolder) -> MainViewMode
         // Needs only exception handling and the update-version check, and ignores the caller's
         // parameters.
         return MainViewModel(
-            handleApplicationExceptionInteractor = scope.get(),
+            applicationExceptionHandlingInteractor = scope.get(),
             doesVersionRequireUpdateInteractor = scope.get()
         )
     }

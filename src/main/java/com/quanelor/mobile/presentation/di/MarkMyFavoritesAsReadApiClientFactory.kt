@@ -3,7 +3,6 @@ package com.quanelor.mobile.presentation.di
 import com.quanelor.datasource.remote.common.service.apiclient.ApiClientPoster
 import com.quanelor.datasource.remote.favorite.myfavorite.MarkMyFavoritesAsReadApiClient
 
-import kotlin.jvm.functions.Function2
 
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope

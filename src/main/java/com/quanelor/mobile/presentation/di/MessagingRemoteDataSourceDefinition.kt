@@ -12,6 +12,6 @@ internal object MessagingRemoteDataSourceDefinition : (Scope, ParametersHolder) 
      * type the Impl constructor declares.
      */
     override fun invoke(scope: Scope, parametersHolder: ParametersHolder): MessagingRemoteDataSource = MessagingRemoteDataSourceImpl(
-        messaging = scope.get(),
+        firebaseMessaging = scope.get(),
     )
 }

@@ -4,7 +4,6 @@ import com.quanelor.datasource.local.db.AppDatabase
 import com.quanelor.datasource.local.favorite.MyFavoriteLocalDataSource
 import com.quanelor.datasource.local.favorite.MyFavoriteLocalDataSourceImpl
 
-import kotlin.jvm.functions.Function2
 
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope

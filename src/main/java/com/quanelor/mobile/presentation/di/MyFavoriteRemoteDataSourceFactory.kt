@@ -8,7 +8,6 @@ import com.quanelor.datasource.remote.favorite.myfavorite.MarkMyFavoritesAsReadA
 import com.quanelor.datasource.remote.favorite.myfavorite.MoveMyFavoritesApiClient
 import com.quanelor.datasource.remote.favorite.myfavorite.MyFavoriteRemoteDataSourceImpl
 
-import kotlin.jvm.functions.Function2
 
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope

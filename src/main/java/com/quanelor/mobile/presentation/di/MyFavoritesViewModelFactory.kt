@@ -13,7 +13,6 @@ import com.quanelor.interactor.service.exception.ApplicationExceptionHandlingInt
 import com.quanelor.interactor.user.GetCurrentUserInteractor
 import com.quanelor.presentation.ui.favorite.MyFavoritesViewModel
 
-import kotlin.jvm.functions.Function2
 
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope

@@ -14,7 +14,7 @@ internal object NativeLoginViewModelFactory : (Scope, ParametersHolder) -> Nativ
         val boardId: String = parametersHolder.elementAt(0, String::class)
         return NativeLoginViewModel(
             boardId = boardId,
-            handleApplicationExceptionInteractor = scope.get(),
+            applicationExceptionHandlingInteractor = scope.get(),
             getBoardInteractor = scope.get(),
             agentNativeSignInInteractor = scope.get(),
             getStringResourceInteractor = scope.get(),

@@ -13,7 +13,7 @@ internal object NeedToCheckTermsAndConditionsInteractorProvider: Function2<Scope
      */
     override fun invoke(scope: Scope, parametersHolder: ParametersHolder): NeedToCheckTermsAndConditionsInteractor =
         NeedToCheckTermsAndConditionsInteractorImpl(
-            getCurrentBoardInteractor = scope.get(),
+            currentBoard = scope.get(),
             getTermsAndConditionLastAcceptedVersionInteractor = scope.get(),
             getTermsAndConditionInfoInteractor = scope.get()
         )

@@ -12,7 +12,7 @@ internal object NoConnectivityViewModelDefinition : (Scope, ParametersHolder) ->
             applicationExceptionHandlingInteractor = scope.get(),
             getCurrentHostTypeInteractor = scope.get(),
             setCurrentHostTypeInteractor = scope.get(),
-            stringResourceInteractor = scope.get()
+            getStringResourceInteractor = scope.get()
         )
     }
 }

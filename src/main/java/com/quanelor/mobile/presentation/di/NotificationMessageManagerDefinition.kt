@@ -14,6 +14,6 @@ internal object NotificationMessageManagerDefinition : (Scope, ParametersHolder)
     override fun invoke(scope: Scope, parametersHolder: ParametersHolder) = NotificationMessageManager(
         context = scope.get(),
         notificationMessageIdentifier = NotificationMessageIdentifier(),
-        applicationBadgeCountInteractor = scope.get(),
+        getApplicationBadgeCountInteractor = scope.get(),
     )
 }

@@ -9,7 +9,7 @@ internal object ProvincePickerViewModelFactory : (Scope, ParametersHolder) -> Pr
         // All seven dependencies are resolved from the scope by type. A new constructor parameter
         // needs a matching definition, or creation fails.
         return ProvincePickerViewModel(
-            handleApplicationExceptionInteractor = scope.get(),
+            applicationExceptionHandlingInteractor = scope.get(),
             getBoardProvincesInteractor = scope.get(),
             getOtherBoardInfoInteractor = scope.get(),
             getStringResourceInteractor = scope.get(),

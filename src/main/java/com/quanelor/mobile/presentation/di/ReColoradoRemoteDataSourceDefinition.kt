@@ -10,5 +10,5 @@ import org.koin.core.definition.Definition
  * binding is loaded.
  */
 val ReColoradoRemoteDataSourceDefinition : Definition<ReColoradoEventLoggerRemoteDataSource> = {
-    ReColoradoEventLoggerRemoteDataSourceImpl(apiClient = get<ReColoradoEventLoggerApiClient>())
+    ReColoradoEventLoggerRemoteDataSourceImpl(reColoradoEventLoggerApiClient = get<ReColoradoEventLoggerApiClient>())
 }

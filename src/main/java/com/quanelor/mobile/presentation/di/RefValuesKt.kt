@@ -64,4 +64,4 @@ private val refValuesVersionModule = module {
  * Koin resolves get() when a binding is requested, not when modules load, so the order in this
  * array does not matter. A missing dependency only fails the first time the binding is requested.
  */
-fun getRefValueModule(): Array<Module> = arrayOf(refValuesBaseModule, policyModule, refValuesVersionModule)
+val refValueModule: Array<Module> = arrayOf(refValuesBaseModule, policyModule, refValuesVersionModule)

@@ -14,14 +14,14 @@ val searchResultModule = module {
     // Gets a new mapper from the definition below.
     factory<SchoolLocalDataSource> {
         SchoolLocalDataSourceImpl(
-            source = get(),
-            mapper = get()
+            database = get(),
+            schoolLocalEntityMapper = get()
         )
     }
 
     factory<SchoolLocalEntityMapper> {
         SchoolLocalEntityMapper(
-            schoolMapper = get()
+            timeProvider = get()
         )
     }
 
@@ -37,7 +37,7 @@ val searchResultModule = module {
 
     factory<GetSchoolInteractor> {
         GetSchoolInteractorImpl(
-            repository = get()
+            schoolRepository = get()
         )
     }
 }

@@ -10,8 +10,8 @@ internal object SetCurrentApplicationConfigInteractorDefinition : (Scope, Parame
         // Named arguments keep the constructor parameters' order irrelevant. Each scope.get()
         // resolves by declared type and fails if nothing is registered for it.
         return SetCurrentApplicationConfigInteractorImpl(
-            currentApplicationConfigLocalDataSource = scope.get(),
-            boardsInitializer = scope.get()
+            dataSource = scope.get(),
+            boardsInitializerInteractor = scope.get()
         )
     }
 }

@@ -11,7 +11,7 @@ internal object SetCurrentHostTypeInteractorDefinition : (Scope, ParametersHolde
         // Koin throw when this interactor is resolved.
         return SetCurrentHostTypeInteractorImpl(
             currentHostTypeLocalDataSource = scope.get(),
-            clearOverridenUrlsUrlInteractor = scope.get(),
+            clearOverridenUrlsInteractor = scope.get(),
             currentBoardLocalDataSource = scope.get(),
             currentUserLocalDataSource = scope.get()
         )

@@ -10,5 +10,5 @@ import org.koin.core.definition.Definition
  * is decided inside each implementation.
  */
 val SpecificApplicationStringCatalogLocalDataSourceDefinition : Definition<SpecificApplicationStringCatalogLocalDataSource> = {
-    SpecificApplicationStringCatalogLocalDataSourceImpl(factory = get<Settings.Factory>())
+    SpecificApplicationStringCatalogLocalDataSourceImpl(settingsFactory = get<Settings.Factory>())
 }

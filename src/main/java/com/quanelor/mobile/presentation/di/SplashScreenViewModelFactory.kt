@@ -9,7 +9,7 @@ internal object SplashScreenViewModelFactory : (Scope, ParametersHolder) -> Spla
         // Each dependency is resolved by its constructor parameter's type, so each needs a
         // definition reachable from this scope, or creation fails.
         return SplashScreenViewModel(
-            handleApplicationExceptionInteractor = scope.get(),
+            applicationExceptionHandlingInteractor = scope.get(),
             getSplashScreenImageInteractor = scope.get(),
             loginFlow = scope.get(),
             delayedTaskInteractor = scope.get(),

@@ -14,7 +14,7 @@ internal object StartFixedRateTimerInteractorProvider :
      */
     override fun invoke(scope: Scope, parametersHolder: ParametersHolder): StartFixedRateTimerInteractor =
         StartFixedRateTimerInteractorImpl(
-            fixedRateTimerDataSource = scope.get()
+            dataSource = scope.get()
         )
 
 }

@@ -9,5 +9,5 @@ import org.koin.core.definition.Definition
  * Gets a Settings.Factory, not Settings, so the data source decides which store it opens.
  */
 val StringResourceLocalDataSourceDefinition : Definition<StringResourceLocalDataSource> = {
-    StringResourceLocalDataSourceImpl(factory = get<Settings.Factory>())
+    StringResourceLocalDataSourceImpl(settingsFactory = get<Settings.Factory>())
 }

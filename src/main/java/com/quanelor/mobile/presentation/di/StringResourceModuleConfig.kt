@@ -17,25 +17,11 @@ internal object StringResourceModuleConfig : (Module) -> Unit {
         with(module) {
             // Factories build a new instance per injection, so nothing here is shared between
             // callers.
-            factory {
-                GetStringResourceInteractor(catalog = get())
-            }
-            factory {
-                StringResourceLocalDataSource(stringCatalogStorage = get())
-            }
-            factory {
-                SpecificApplicationStringCatalogLocalDataSource(
-                    stringResourceKeyValueStorage = get()
-                )
-            }
-            factory {
-                DefaultStringResourceCatalog(
-                    localStringResource = get()
-                )
-            }
-            factory {
-                StringResourceInitializerInteractor(stringResourceLocalSource = get())
-            }
+            factory<GetStringResourceInteractor>(definition = GetStringResourceInteractorDefinition)
+            factory<StringResourceLocalDataSource>(definition = StringResourceLocalDataSourceDefinition)
+            factory<SpecificApplicationStringCatalogLocalDataSource>(definition = SpecificApplicationStringCatalogLocalDataSourceDefinition)
+            factory<DefaultStringResourceCatalog>(definition = DefaultStringResourceCatalogDefinition)
+            factory<StringResourceInitializerInteractor>(definition = StringResourceInitializerInteractorDefinition)
         }
     }
 }

@@ -9,7 +9,7 @@ internal object UpdateVersionViewModelFactory : (Scope, ParametersHolder) -> Upd
         // Takes no injection parameters. Named arguments keep this call correct if the constructor
         // reorders them.
         return UpdateVersionViewModel(
-            handleApplicationExceptionInteractor = scope.get(),
+            applicationExceptionHandlingInteractor = scope.get(),
             doesVersionRequireUpdateInteractor = scope.get(),
             logScreenInteractor = scope.get()
         )

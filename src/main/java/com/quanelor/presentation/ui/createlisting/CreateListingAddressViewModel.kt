@@ -41,7 +41,7 @@ class CreateListingAddressViewModel(
 
     fun initialize() = viewModelScope.launch {
         val state = CreateListingAddressViewState(
-            addressSearchHint = getStringResourceInteractor.execute(
+            validateAddressTitle = getStringResourceInteractor.execute(
                 stringId = StringId.CREATE_LISTING_ADDRESS_VALIDATE_ADDRESS
             )
         )
@@ -54,7 +54,7 @@ class CreateListingAddressViewModel(
         if (response is Response.Success) {
             emitAddressFromCurrentLocation(addressList = response.value)
         } else if (response is Response.Failure) {
-            sendException(throwable = response.throwable)
+            sendException(exception = response.throwable)
         }
     }
 
@@ -64,7 +64,7 @@ class CreateListingAddressViewModel(
         val address = addressList.firstOrNull() ?: AddressString()
         val newState = _viewState.value.copy(
             searchString = address.fullAddress,
-            addressSearchResults = addressList
+            addressList = addressList
         )
 
         _viewState.emit(value = newState)
@@ -94,19 +94,19 @@ class CreateListingAddressViewModel(
     }
 
     private suspend fun executeSearchSuggestion(searchString: String) {
-        when (val response = getAddressesFromStringInteractor.execute(searchString = searchString)) {
+        when (val response = getAddressesFromStringInteractor.execute(query = searchString)) {
             is Response.Success -> {
                 emitAddressesSearchResults(addresses = response.value)
             }
 
             is Response.Failure -> {
-                sendException(throwable = response.throwable)
+                sendException(exception = response.throwable)
             }
         }
     }
 
     private suspend fun emitAddressesSearchResults(addresses: List<AddressString>) {
-        val state = _viewState.value.copy(addressSearchResults = addresses)
+        val state = _viewState.value.copy(addressList = addresses)
 
         _viewState.emit(value = state)
     }
@@ -115,7 +115,7 @@ class CreateListingAddressViewModel(
         // Clearing the results hides the suggestion list once a choice is made.
         val state = _viewState.value.copy(
             searchString = address.fullAddress,
-            addressSearchResults = emptyList()
+            addressList = emptyList()
         )
         _viewState.emit(value = state)
     }
@@ -124,12 +124,12 @@ class CreateListingAddressViewModel(
         // Whitespace-only text counts as missing.
         if (_viewState.value.searchString.isBlank()) {
             val exception = RequiredFieldException(
-                errorMessage = getStringResourceInteractor.execute(
+                message = getStringResourceInteractor.execute(
                     stringId = StringId.CREATE_LISTING_ADDRESS_ADDRESS_SELECTION_ERROR
                 )
             )
 
-            sendException(throwable = exception)
+            sendException(exception = exception)
         } else {
             _onNext.send(element = Unit)
         }

@@ -14,7 +14,7 @@ import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.channels.Channel
-import kotlinx.coroutines.channels.receiveAsFlow
+import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -48,7 +48,7 @@ class CreateListingListingCreatedViewModel(
         // Replaces the whole state, so every field is re-read from the string resources on each
         // call.
         _viewState.value = CreateListingCreatedViewState(
-            navTitle = getStringResourceInteractor.execute(StringId.CREATE_LISTING_CREATED_NAV_TITLE),
+            title = getStringResourceInteractor.execute(StringId.CREATE_LISTING_CREATED_NAV_TITLE),
             titleFirstPart = getStringResourceInteractor.execute(StringId.CREATE_LISTING_CREATED_TITLE_FIRST_PART),
             titleLastPart = getStringResourceInteractor.execute(StringId.CREATE_LISTING_CREATED_TITLE_LAST_PART),
             openListingButton = getStringResourceInteractor.execute(StringId.CREATE_LISTING_CREATED_OPEN_LISTING_BUTTON),

@@ -6,7 +6,7 @@ import com.quanelor.interactor.service.exception.ApplicationExceptionHandlingInt
 import com.quanelor.presentation.common.CommonBaseViewModel
 import com.quanelor.presentation.ui.login.exception.RequiredFieldException
 import kotlinx.coroutines.channels.Channel
-import kotlinx.coroutines.channels.receiveAsFlow
+import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow

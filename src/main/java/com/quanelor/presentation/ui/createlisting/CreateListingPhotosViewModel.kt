@@ -54,9 +54,9 @@ class CreateListingPhotosViewModel(
             title = getStringResourceInteractor.execute(StringId.CREATE_LISTING_IMAGES_SELECTION_TITLE),
             launchCameraButton = getStringResourceInteractor.execute(StringId.CREATE_LISTING_IMAGES_LAUNCH_CAMERA_BUTTON),
             launchGalleryButton = getStringResourceInteractor.execute(StringId.CREATE_LISTING_IMAGES_LAUNCH_GALLERY_BUTTON),
-            cropImageDialogTitle = getStringResourceInteractor.execute(StringId.CREATE_LISTING_IMAGES_SELECTION_CROP_TITLE),
-            iosImagePermissionErrorMessage = getStringResourceInteractor.execute(StringId.CREATE_LISTING_IMAGES_SELECTION_IOS_PHOTO_PERMISSION_ERROR),
-            addImageButton = getStringResourceInteractor.execute(StringId.CREATE_LISTING_IMAGES_SELECTION_ADD_BUTTON),
+            cropTitle = getStringResourceInteractor.execute(StringId.CREATE_LISTING_IMAGES_SELECTION_CROP_TITLE),
+            iOSPermissionErrorMessage = getStringResourceInteractor.execute(StringId.CREATE_LISTING_IMAGES_SELECTION_IOS_PHOTO_PERMISSION_ERROR),
+            addButton = getStringResourceInteractor.execute(StringId.CREATE_LISTING_IMAGES_SELECTION_ADD_BUTTON),
             0.75,
             512,
         )
@@ -94,7 +94,7 @@ class CreateListingPhotosViewModel(
             DeletePhotoConfirmationEvent(
                 title = getStringResourceInteractor.execute(StringId.CREATE_LISTING_IMAGES_DELETE_TITLE),
                 message = getStringResourceInteractor.execute(StringId.CREATE_LISTING_IMAGES_DELETE_MESSAGE),
-                confirmButton = getStringResourceInteractor.execute(StringId.COMMON_DELETE),
+                deleteButton = getStringResourceInteractor.execute(StringId.COMMON_DELETE),
                 cancelButton = getStringResourceInteractor.execute(StringId.COMMON_CANCEL),
             )
         )
@@ -131,7 +131,7 @@ class CreateListingPhotosViewModel(
 
     private suspend fun emitNewPhotoWhileLoading(newPhoto: PhotoBase64) {
         val result = _photos.value.toMutableList()
-        result.add(PhotoData(picture = newPhoto, isLoading = true))
+        result.add(PhotoData(picture = newPhoto, isLoadingFeatures = true))
         _photos.emit(result)
     }
 

@@ -11,7 +11,7 @@ import com.quanelor.interactor.timer.StartFixedRateTimerInteractor
 import com.quanelor.presentation.common.CommonBaseViewModel
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.channels.Channel
-import kotlinx.coroutines.channels.receiveAsFlow
+import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow

@@ -136,7 +136,7 @@ class CreateListingViewModel(
     }
 
     fun onAgentDescriptionSelected(newDescription: ListingDescriptionData) {
-        _listingData.value = _listingData.value.copy(newListingDescription = newDescription)
+        _listingData.value = _listingData.value.copy(descriptionData = newDescription)
     }
 
     /**

@@ -70,7 +70,7 @@ class LoginFlow(
             doesVersionRequireUpdateInteractor.execute() -> Response.Success(
                 NavigationEvent.Launcher.navigateToUpgradeVersion
             )
-            brandingCode.isNotBlank() -> handleBrandingCodeActivationNavigation(
+            !brandingCode.isNullOrBlank() -> handleBrandingCodeActivationNavigation(
                 code = brandingCode
             )
             // A matching deep link opens the consumer login form with an empty board id.
@@ -87,13 +87,13 @@ class LoginFlow(
     private fun gotoAgentLogin(): Boolean {
         val deepNavigation = getDeepLinkNavigationInteractorImpl.execute()
         clearDeepLinkNavigationInteractorImpl.execute()
-        return deepNavigation.stack.firstOrNull()?.isGotoAgentCode ?: false
+        return deepNavigation.stack.firstOrNull()?.isGotoAgentCode() ?: false
     }
 
     // Sign-in uses a default `Board()`. A failed sign-in is not reported as a failure; the user is
     // sent to the consumer login form with an empty board id.
     private suspend fun handleBrandingCodeActivationNavigation(code: String): Response<NavigationEvent.Launcher> {
-        return when (consumerSignInInteractor.execute(board = Board(), brandingCode = code)) {
+        return when (consumerSignInInteractor.execute(board = Board(), code = code)) {
             is Response.Success -> handleConsumerPostLogin()
             is Response.Failure -> Response.Success(
                 NavigationEvent.Launcher.navigateToConsumerLoginForm(boardId = EMPTY_STRING)
@@ -159,7 +159,7 @@ class LoginFlow(
         return initializeBrokerLinkActivationMessage(
             navEvent = NavigationEvent.Launcher.navigateToApplicationTypePicker(
                 boardId = board.id,
-                shouldDisplayBrandingMessage = true,
+                isSingleBoard = true,
             )
         )
     }

@@ -59,7 +59,7 @@ class MenuViewModel constructor(
             .collect { menus ->
 
                 val rootMenuItem = MenuItem(
-                    subMenu = menus.mainMenu
+                    subItems = menus.mainMenu
                 )
 
                 // The state must be updated first: tab selection and deep link lookup both read
@@ -122,10 +122,10 @@ class MenuViewModel constructor(
 
     private fun updateMenuState(menus: Menus, menuItem: MenuItem) {
         // With no main menu the state holds an empty Menu rather than null.
-        val menu = menus.mainMenu ?: Menu()
+        val menu = menus.firstMainMenu ?: Menu()
         val config = getCurrentApplicationConfigInteractor.execute()
 
-        _menuState.value = _menuState.value.copy(menu = menu, menuItem = menuItem, config = config)
+        _menuState.value = _menuState.value.copy(menu = menu, menuItem = menuItem, applicationConfig = config)
     }
 
     private suspend fun handleDeepLink() {
@@ -145,7 +145,7 @@ class MenuViewModel constructor(
 
             // Message navigations are sent even when their item is not found, in which case an
             // empty MenuItem becomes the selected tab.
-            if (subMenuItem.isValid() || menuNavigation.isMessageNavigation()) {
+            if (subMenuItem.isValid || menuNavigation.isMessageNavigation()) {
 
                 handleSelectedTabBarItem(subMenuItem)
 
@@ -168,10 +168,10 @@ class MenuViewModel constructor(
 
     private suspend fun selectFirstTabMenuItemIfNoSelection() {
 
-        if (_menuState.value.menu.isTabBar()) {
+        if (_menuState.value.menu.isTabBar) {
             // Keeps a selection that survived the copy in updateMenuState or came from
             // restoreState.
-            if (_menuState.value.selectedItem.isValid().not()) {
+            if (_menuState.value.selectedItem.isValid.not()) {
                 val firstTabMenuItem = _menuState.value.menu.menuItems.firstOrNull() ?: MenuItem()
                 handleSelection(firstTabMenuItem)
             }
@@ -191,7 +191,7 @@ class MenuViewModel constructor(
 
     private suspend fun handleSelectedTabBarItem(menuItem: MenuItem) {
 
-        if (_menuState.value.menu.isTabBar()) {
+        if (_menuState.value.menu.isTabBar) {
 
             _menuState.emit(_menuState.value.copy(selectedItem = menuItem))
         }

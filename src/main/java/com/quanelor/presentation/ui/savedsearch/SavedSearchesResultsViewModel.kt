@@ -26,7 +26,7 @@ class SavedSearchesResultsViewModel(
 ) : CommonBaseViewModel(applicationExceptionHandlingInteractor) {
 
     /**
-     * A default SavedSearch until initialize is called; save copies its guid and frequency from
+     * A default SavedSearch until initialize is called; save copies its id and type from
      * here.
      */
     private var _savedSearch = SavedSearch()
@@ -40,13 +40,13 @@ class SavedSearchesResultsViewModel(
     // Updates an existing saved search, or adds it when it is new
     fun save(searchCriteria: SearchCriterias, description: String): Job =
         viewModelScope.launch {
-            // The copy keeps the original guid, so isNew decides between update and add as it
+            // The copy keeps the original id, so isNew decides between update and add as it
             // would on the stored search.
             val search = updateInternalSavedSearch(searchCriteria, description)
             // Update takes one search; add takes a list, so the new search is wrapped in a
             // single-item list.
             when (
-                val response = if (!search.isNew()) updateSavedSearchesInteractor.execute(search) else addSavedSearchesInteractor.execute(
+                val response = if (!search.isNew) updateSavedSearchesInteractor.execute(search) else addSavedSearchesInteractor.execute(
                     listOf(search)
                 )
             ) {
@@ -56,17 +56,17 @@ class SavedSearchesResultsViewModel(
         }
 
     /**
-     * Arguments are positional and follow SavedSearch's constructor order. Keeps guid and
-     * frequency, replaces description and criteria, and stamps the current time in the device
+     * Arguments are positional and follow SavedSearch's constructor order. Keeps id and
+     * type, replaces description and criteria, and stamps the current time in the device
      * zone; e.g. 0 ms in a UTC zone gives 1970-01-01T00:00.
      */
     private fun updateInternalSavedSearch(searchCriterias: SearchCriterias, description: String) =
         _savedSearch.copy(
-            _savedSearch.guid,
+            _savedSearch.id,
             description,
             Instant.fromEpochMilliseconds(timeProvider.nowMillis())
                 .toLocalDateTime(TimeZone.currentSystemDefault()),
-            _savedSearch.frequency,
+            _savedSearch.type,
             searchCriterias
         )
 }

@@ -2,6 +2,7 @@ package com.quanelor.remotedatasource.board.mapper
 
 import com.quanelor.data.board.Board
 import com.quanelor.data.board.BoardInfo
+import com.quanelor.data.common.Url
 import com.quanelor.remotedatasource.board.service.BoardsEntity
 
 class BoardInfoEntityMapper {
@@ -19,36 +20,35 @@ class BoardInfoEntityMapper {
 
         return BoardInfo(
             boards = boards,
-            otherHeading = entity.body.otherEntity.otherLabel,
+            otherLabel = entity.body.otherEntity.otherLabel,
             otherMessage = entity.body.otherEntity.otherMessage)
     }
 
     /**
      * Absent nested blocks become "" or 0f. A splash version of "2.5" gives 2.5f, while "" or
-     * non-numeric text gives 0f. Only lowercase == 1 sets isLowercase, and a version of 0 becomes
-     * "0".
+     * non-numeric text gives 0f. Only lowercase == 1 sets lowerCasePassword.
      */
     private fun convertBoardEntity(boardEntity: BoardsEntity.BoardEntity) =
         Board(
             id = boardEntity.id,
-            description = boardEntity.description,
-            algoType = boardEntity.algoType,
-            url = boardEntity.url,
-            urlSSL = boardEntity.urlSSL,
-            loginInstructionHtml = boardEntity.loginInstructionHtml,
-            forgotPasswordUrl = boardEntity.forgotPasswordEntity?.url ?: "",
-            forgotPasswordLabel = boardEntity.forgotPasswordEntity?.label ?: "",
+            boardName = boardEntity.description,
+            encryptionAlgo = boardEntity.algoType,
+            boardServerHttp = boardEntity.url,
+            boardServerHttps = boardEntity.urlSSL,
+            loginInstruction = boardEntity.loginInstructionHtml,
+            forgotPasswordUrl = Url(boardEntity.forgotPasswordEntity?.url ?: ""),
+            forgotPasswordButtonLabel = boardEntity.forgotPasswordEntity?.label ?: "",
             splashScreenVersion = boardEntity.splashEntity?.version?.toFloatOrNull() ?: 0f,
-            splashScreenUrl = boardEntity.splashEntity?.url ?: "",
-            state = boardEntity.state,
+            splashScreenUrl = Url(boardEntity.splashEntity?.url ?: ""),
+            province = boardEntity.state,
             country = boardEntity.country,
-            viewport = boardEntity.viewport,
+            viewPort = boardEntity.viewport,
             supportEmail = boardEntity.supportEntity?.email ?: "",
             supportPhone = boardEntity.supportEntity?.phone ?: "",
-            version = boardEntity.version.toString(),
-            termsVersion = boardEntity.termsVersion,
-            isLowercase = boardEntity.lowercase == 1,
-            oAuthUrl = boardEntity.oAuthUrl,
-            oAuthRefreshUrl = boardEntity.oAuthRefreshUrl
+            serviceVersion = boardEntity.version,
+            termsAndConditionsVersion = boardEntity.termsVersion,
+            lowerCasePassword = boardEntity.lowercase == 1,
+            oauthUrl = Url(boardEntity.oAuthUrl),
+            oauthRefreshUrl = Url(boardEntity.oAuthRefreshUrl)
         )
 }

@@ -1,6 +1,7 @@
 package com.quanelor.remotedatasource.branding.current
 
-import com.quanelor.data.Color
+import com.quanelor.data.common.Color
+import com.quanelor.data.common.Url
 import com.quanelor.data.branding.BrandingBanner
 import com.quanelor.data.branding.BrandingColors
 import com.quanelor.data.branding.BrandingConfig
@@ -29,7 +30,7 @@ class CurrentBrandingConfigRemoteEntityMapper(
         val url = brandingConfigMap["url"]?.toString() ?: ""
         val pictureUrl = absoluteUrlMapper.toPictureUrl(url)
 
-        return BrandingBanner(name, pictureUrl)
+        return BrandingBanner(name, Url(pictureUrl))
     }
 
     private fun toBrandingColorsEntity(brandingConfigMap: Map<String, Any?>): BrandingColors {

@@ -8,8 +8,8 @@ class ImportantDateTypeMapper {
      * Missing keys fall back to 0, "" and false; a non-numeric "t" throws when parsed.
      */
     fun toModel(importantDateType: Map<String, Any?>) = ImportantDateType(
-        type = importantDateType["t"]?.toString()?.toInt() ?: 0,
-        label = importantDateType["l"]?.toString() ?: "",
-        editAnnually = importantDateType["editAnnually"]?.toString()?.toBoolean() ?: false
+        typeId = importantDateType["t"]?.toString()?.toInt() ?: 0,
+        typeLabel = importantDateType["l"]?.toString() ?: "",
+        isAnnualNotification = importantDateType["editAnnually"]?.toString()?.toBoolean() ?: false
     )
 }

@@ -46,29 +46,29 @@ class CustomerInfoFactory(
     // region Free Version Only
     private fun getContactCustomerInfo(): CustomerInfoRemoteEntity.ContactCustomerInfo =
         CustomerInfoRemoteEntity.ContactCustomerInfo(
-            clientAppBoardId = getClientAppBoardId(),
-            brandedAgentId = settingsHelperWrapper.publicClientAgentId ?: "",
+            boardId = getClientAppBoardId(),
+            agentId = settingsHelperWrapper.publicClientAgentId ?: "",
             contactId = settingsHelperWrapper.publicClientContactId ?: "",
-            language = settingsHelperWrapper.language ?: "")
+            currentLanguage = settingsHelperWrapper.language ?: "")
 
     private fun getLeadCustomerInfo(): CustomerInfoRemoteEntity.LeadCustomerInfo =
         CustomerInfoRemoteEntity.LeadCustomerInfo(
-            clientAppBoardId = getClientAppBoardId(),
-            brandedAgentId = settingsHelperWrapper.publicClientAgentId ?: "",
+            boardId = getClientAppBoardId(),
+            agentId = settingsHelperWrapper.publicClientAgentId ?: "",
             leadId = settingsHelperWrapper.publicClientLeadId ?: "",
-            language = settingsHelperWrapper.language ?: "")
+            currentLanguage = settingsHelperWrapper.language ?: "")
 
     private fun getHalfBrandedCustomerInfo(): CustomerInfoRemoteEntity.HalfBrandedCustomerInfo =
         CustomerInfoRemoteEntity.HalfBrandedCustomerInfo(
-            clientAppBoardId = getClientAppBoardId(),
-            brandedAgentId = settingsHelperWrapper.publicClientAgentId ?: "",
-            language = settingsHelperWrapper.language ?: "")
+            boardId = getClientAppBoardId(),
+            agentId = settingsHelperWrapper.publicClientAgentId ?: "",
+            currentLanguage = settingsHelperWrapper.language ?: "")
 
     private fun getGuestCustomerInfo(requestKey: String): CustomerInfoRemoteEntity.GuestCustomerInfo =
         CustomerInfoRemoteEntity.GuestCustomerInfo(
-            clientAppBoardId = getClientAppBoardId(),
-            language = settingsHelperWrapper.language ?: "",
-            clientAppSsoToken = getClientAppSsoToken(requestKey))
+            boardId = getClientAppBoardId(),
+            currentLanguage = settingsHelperWrapper.language ?: "",
+            ssoAuthToken = getClientAppSsoToken(requestKey))
 
     /**
      * The selected board wins. Otherwise the current user's board is used, and an empty string

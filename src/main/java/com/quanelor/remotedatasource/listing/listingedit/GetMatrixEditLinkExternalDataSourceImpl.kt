@@ -20,7 +20,7 @@ class GetMatrixEditLinkExternalDataSourceImpl(
             try {
                 val service = serviceFactory.create(GetMatrixEditLinkService::class.java)
                 val request = GetMatrixEditLinkRequest(
-                    body = GetMatrixEditLinkRequest.Body(
+                    request = GetMatrixEditLinkRequest.Body(
                         listingId = listingId,
                     )
                 )

@@ -1,6 +1,7 @@
 package com.quanelor.remotedatasource.realist.impl
 
-import com.quanelor.data.realist.RealistSessionId
+import com.quanelor.data.common.Response
+import com.quanelor.data.searchresult.map.realist.RealistSessionId
 import com.quanelor.datasource.remote.realist.RealistSessionIdRemoteDataSource
 import com.quanelor.exception.realist.RealistSessionIdException
 import com.quanelor.remotedatasource.realist.RealistSessionIdResponse
@@ -34,7 +35,7 @@ class RealistSessionIdRemoteDataSourceImpl(serviceBuilder: RealistSessionIdServi
     }
 
     @Throws(RealistSessionIdException::class)
-    override suspend fun getSessionId(): RealistSessionId {
+    override suspend fun getSessionId(): Response<RealistSessionId> {
         try {
             // Request URL: base + authenticator path + "?WSDL".
             val url = mRealistUrlFactory.baseUrl + mRealistUrlFactory.authenticatorUrl + "?WSDL"
@@ -47,7 +48,7 @@ class RealistSessionIdRemoteDataSourceImpl(serviceBuilder: RealistSessionIdServi
 
             // Stamps creation time in epoch millis. A missing body or token throws here and is
             // caught below.
-            return RealistSessionId(System.currentTimeMillis(), response.body?.token!!)
+            return Response.Success(RealistSessionId(System.currentTimeMillis(), response.body?.token!!))
         } catch (e: Exception) {
             throw RealistSessionIdException()
         }

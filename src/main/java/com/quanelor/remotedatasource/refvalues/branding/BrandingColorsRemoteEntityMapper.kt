@@ -1,6 +1,6 @@
 package com.quanelor.remotedatasource.refvalues.branding
 
-import com.quanelor.data.Color
+import com.quanelor.data.common.Color
 import com.quanelor.data.branding.BrandingColors
 import com.quanelor.remotedatasource_old.common.RemoteServiceUtil
 
@@ -22,8 +22,8 @@ class BrandingColorsRemoteEntityMapper {
     ) = Color(RemoteServiceUtil.getKeyValueAsString(colorKey, this, ""))
 
     fun fromEntity(brandingColors: BrandingColors) = mapOf(
-        "header" to brandingColors.primary.toHexWithoutHashTag(),
-        "main" to brandingColors.accent.toHexWithoutHashTag(),
-        "secondary" to brandingColors.variant.toHexWithoutHashTag()
+        "header" to brandingColors.primary.toHexadecimalWithoutHashTag(),
+        "main" to brandingColors.accent.toHexadecimalWithoutHashTag(),
+        "secondary" to brandingColors.variant.toHexadecimalWithoutHashTag()
     )
 }

@@ -25,9 +25,9 @@ class ReColoradoEventLoggerRemoteDataSourceImpl(
                 // Exceptions are reported and swallowed, so a tracking failure never reaches the
                 // caller. The message is the MLS number, zip code and event joined by slashes.
                 crashReportingService.logGeneralNetworkError(
-                    type = "ReColoradoEventLoggerRemoteDataSource",
-                    message = "${listingEvent.mlsNumber}/${listingEvent.zipCode}/${event.event}",
-                    code = 0,
+                    operationName = "ReColoradoEventLoggerRemoteDataSource",
+                    requestParameters = "${listingEvent.mlsNumber}/${listingEvent.zipCode}/${event.event}",
+                    requestDuration = 0,
                     throwable = e
                 )
             }

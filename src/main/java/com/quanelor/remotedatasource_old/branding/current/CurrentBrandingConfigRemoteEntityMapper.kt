@@ -29,7 +29,7 @@ class CurrentBrandingConfigRemoteEntityMapper {
         // Safe casts mean a missing or wrongly typed attributes or colors entry falls back to
         // three default Colors instead of throwing.
         val attributes = brandingConfigMap["attributes"] as? Map<String, Any?>
-        val colorsMap = attributes?.get("colors") as? Map<String, Any?>
+        val colorsMap = attributes?.get("colors") as? Map<String, Any>
         return if (colorsMap == null) {
             BrandingColors(Color(), Color(), Color())
         } else {

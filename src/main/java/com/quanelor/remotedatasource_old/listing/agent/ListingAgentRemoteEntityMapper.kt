@@ -10,27 +10,27 @@ class ListingAgentRemoteEntityMapper(
     private val showingRequestConfigRemoteEntityMapper: ShowingRequestConfigRemoteEntityMapper
 ) {
     /**
-     * id and mlsMemberId are always empty; only agentId ("bid") comes from the payload. Office
+     * id and boardId are always empty; only boardAgentId ("bid") comes from the payload. Office
      * carries just its name. A missing "shw" passes an empty map, which the showing mapper turns
-     * into an Email config with empty lead, subject and content.
+     * into an Email config with empty label, subject and content.
      */
     fun toAgent(data: Map<String, Any?>): Agent =
         Agent(
             id = "",
-            agentId = RemoteServiceUtil.getKeyValueAsString("bid", data, ""),
-            mlsMemberId = "",
+            boardAgentId = RemoteServiceUtil.getKeyValueAsString("bid", data, ""),
+            boardId = "",
             firstName = RemoteServiceUtil.getKeyValueAsString("fn", data, ""),
             lastName = RemoteServiceUtil.getKeyValueAsString("ln", data, ""),
-            phoneNumbers = PhoneNumbers(phoneNumbers = RemoteServiceUtil.getKeyValueAsPhonesList("t", data)),
+            phones = PhoneNumbers(values = RemoteServiceUtil.getKeyValueAsPhonesList("t", data)),
             email = RemoteServiceUtil.getKeyValueAsString("em", data, ""),
             website = RemoteServiceUtil.getKeyValueAsString("www", data, ""),
-            medium = RemoteServiceUtil.getKeyValueAsString("tcert", data, ""),
-            certification = RemoteServiceUtil.getKeyValueAsString("cert", data, ""),
-            status = RemoteServiceUtil.getKeyValueAsString("comp", data, ""),
+            certificateType = RemoteServiceUtil.getKeyValueAsString("tcert", data, ""),
+            certificateNumber = RemoteServiceUtil.getKeyValueAsString("cert", data, ""),
+            corporationName = RemoteServiceUtil.getKeyValueAsString("comp", data, ""),
             office = Office(
                 name = RemoteServiceUtil.getKeyValueAsString("com", data, ""),
             ),
-            headshotUrl = Url(RemoteServiceUtil.getKeyValueAsString("pic", data, "")),
+            pictureUrl = Url(RemoteServiceUtil.getKeyValueAsString("pic", data, "")),
             showingRequestConfig = showingRequestConfigRemoteEntityMapper.toShowingRequestConfig(
                 RemoteServiceUtil.getKeyValueAsMap("shw", data) ?: mapOf()
             )

@@ -13,20 +13,20 @@ class ShowingRequestConfigRemoteEntityMapper {
         // so unknown types never fail. The url read above is used only by WebView and Intent.
         return when (type) {
             "i" -> ShowingRequestConfig.WebView(
-                lead = lead,
+                label = lead,
                 url = url
             )
             "s" -> ShowingRequestConfig.Native(
-                lead = lead
+                label = lead
             )
             "intent" -> ShowingRequestConfig.Intent(
-                lead = lead,
-                showingUrl = url
+                label = lead,
+                url = url
             )
             else -> ShowingRequestConfig.Email(
-                lead = lead,
-                subject = RemoteServiceUtil.getKeyValueAsString("subj", data, ""),
-                content = RemoteServiceUtil.getKeyValueAsString("cont", data, "")
+                label = lead,
+                subjectLabelKey = RemoteServiceUtil.getKeyValueAsString("subj", data, ""),
+                contentLabelKey = RemoteServiceUtil.getKeyValueAsString("cont", data, "")
             )
         }
     }

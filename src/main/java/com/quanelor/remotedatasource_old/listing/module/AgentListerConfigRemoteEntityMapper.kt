@@ -15,9 +15,9 @@ class AgentListerConfigRemoteEntityMapper(
      */
     fun toAgentListerConfig(config: Map<String, Any?>): ListingModuleConfig.AgentListerConfig {
         return ListingModuleConfig.AgentListerConfig(
-            title = getTitle(config),
-            state = getModuleState(config),
-            analyticsKey = getAnalyticsKey(config),
+            agentTitle = getTitle(config),
+            agentState = getModuleState(config),
+            agentAnalyticsKey = getAnalyticsKey(config),
             agents = parseAgents(config)
         )
     }

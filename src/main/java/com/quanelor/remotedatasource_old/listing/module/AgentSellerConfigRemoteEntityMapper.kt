@@ -11,9 +11,9 @@ class AgentSellerConfigRemoteEntityMapper(
 
     fun toAgentSellerConfig(config: Map<String, Any?>): ListingModuleConfig.AgentSellerConfig {
         return ListingModuleConfig.AgentSellerConfig(
-            title = getTitle(config),
-            state = getModuleState(config),
-            analyticsKey = getAnalyticsKey(config),
+            agentTitle = getTitle(config),
+            agentState = getModuleState(config),
+            agentAnalyticsKey = getAnalyticsKey(config),
             agents = parseAgents(config)
         )
     }

@@ -12,7 +12,7 @@ class DynamicTableConfigRemoteEntityMapper : BaseConfigMapper() {
             title = getTitle(config),
             state = getModuleState(config),
             analyticsKey = getAnalyticsKey(config),
-            table = parseDynamicTableData(
+            data = parseDynamicTableData(
                 RemoteServiceUtil.getKeyValueAsMap("d", config) ?: emptyMap()
             )
         )

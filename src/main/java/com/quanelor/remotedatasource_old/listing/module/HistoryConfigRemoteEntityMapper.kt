@@ -26,8 +26,8 @@ internal class HistoryConfigRemoteEntityMapper() : BaseConfigMapper() {
             title = title,
             state = moduleState,
             analyticsKey = analyticsKey,
-            numberOfMonths = numberOfMonths,
-            diffThreshold = diffThreshold,
+            daysOnMarket = numberOfMonths,
+            lastPriceDiff = diffThreshold,
             listingIds = listingIds,
             history = history
         )
@@ -56,7 +56,7 @@ internal class HistoryConfigRemoteEntityMapper() : BaseConfigMapper() {
             val price = RemoteServiceUtil.getKeyValueAsString("p", it, "")
             val label = RemoteServiceUtil.getKeyValueAsString("lbl", it, "")
             val colour = RemoteServiceUtil.getKeyValueAsString("color", it, "") .let { Color(it) }
-            HistoryItem(time = time, price = price, label = label, chartColor = colour)
+            HistoryItem(date = time, price = price, label = label, color = colour)
         } ?: emptyList()
     }
 }

@@ -17,7 +17,7 @@ internal class MultipleTableConfigRemoteEntityMapper() : BaseConfigMapper() {
             title=title,
             state=moduleState,
             analyticsKey=analyticsKey,
-            tableItems=items
+            tables=items
         )
     }
 
@@ -40,8 +40,8 @@ internal class MultipleTableConfigRemoteEntityMapper() : BaseConfigMapper() {
 
         return data.map {
             TableItem(
-                tableName = RemoteServiceUtil.getKeyValueAsString("t", it, ""),
-                values = RemoteServiceUtil.getKeyValueAsListLabelValue("d", it, "k", "v")
+                title = RemoteServiceUtil.getKeyValueAsString("t", it, ""),
+                rows = RemoteServiceUtil.getKeyValueAsListLabelValue("d", it, "k", "v")
             )
         }
     }

@@ -13,7 +13,7 @@ internal class OpenHouseConfigRemoteEntityMapper() : BaseConfigMapper() {
             title=getTitle(config),
             state=getModuleState(config),
             analyticsKey=getAnalyticsKey(config),
-            openhouse=OpenHouseRemoteEntityMapper().toOpenHouse(RemoteServiceUtil.toArray(config["d"]))
+            openHouses=OpenHouseRemoteEntityMapper().toOpenHouse(RemoteServiceUtil.toArray(config["d"]))
         )
     }
 

@@ -14,8 +14,8 @@ internal class TextConfigRemoteEntityMapper() : BaseConfigMapper() {
             title=getTitle(config),
             state=getModuleState(config),
             analyticsKey=getAnalyticsKey(config),
-            text= RemoteServiceUtil.getKeyValueAsListLabelValue("c", data, "k", "v"),
-            summary=RemoteServiceUtil.getKeyValueAsInt("s", data)
+            data= RemoteServiceUtil.getKeyValueAsListLabelValue("c", data, "k", "v"),
+            moreLinkAfterCharCount=RemoteServiceUtil.getKeyValueAsInt("s", data)
         )
     }
 

@@ -11,7 +11,7 @@ internal class WebConfigRemoteEntityMapper() : BaseConfigMapper() {
         // headers.
         val data = RemoteServiceUtil.getKeyValueAsMap("d", config) ?: mapOf()
 
-        // openInApp defaults to true when "inApp" is absent.
+        // inApp defaults to true when "inApp" is absent.
         @Suppress("UNCHECKED_CAST")
         return ListingModuleConfig.WebConfig(
             title=getTitle(config),
@@ -19,7 +19,7 @@ internal class WebConfigRemoteEntityMapper() : BaseConfigMapper() {
             analyticsKey=getAnalyticsKey(config),
             url=(RemoteServiceUtil.getKeyValueAsString("url", data) ?: "").let { Url(it) },
             headers= (RemoteServiceUtil.getKeyValueAsMap("headers", data) ?: mapOf()) as Map<String, String>,
-            openInApp= RemoteServiceUtil.getKeyValueAsBoolean("inApp", data, true)!!
+            inApp= RemoteServiceUtil.getKeyValueAsBoolean("inApp", data, true)!!
         )
     }
 

@@ -28,10 +28,10 @@ class OpenHouseRemoteEntityMapper {
                 type = OpenHouseTypeRemoteEntityMapper().toOpenHouseType(
                     RemoteServiceUtil.getKeyValueAsString("type", openHouseData, "")
                 ),
-                dateFrom = dateFrom,
-                dateTo = dateTo,
+                startTime = dateFrom,
+                endTime = dateTo,
                 comments = RemoteServiceUtil.getKeyValueAsString("comments", openHouseData, ""),
-                url = RemoteServiceUtil.getKeyValueAsString("url", openHouseData, "")
+                virtualVisitUrl = RemoteServiceUtil.getKeyValueAsString("url", openHouseData, "")
             )
         }
         return null

@@ -48,16 +48,16 @@ class CityAreaRemoteEntityMapper {
             // Without exactly one "||", the whole string is the area key and the full name is "".
             if (splittedCityAreaKey.size == 2){
                 areas.add(Area(
-                    areaKey = AreaKey(
-                        areaKey = splittedCityAreaKey[1]
+                    key = AreaKey(
+                        value = splittedCityAreaKey[1]
                     )
                 ))
             } else {
                 areas.add(Area(
-                    areaKey = AreaKey(
-                        areaKey = areaKey
+                    key = AreaKey(
+                        value = areaKey
                     ),
-                    areaFullName = ""
+                    label = ""
                 ))
             }
         }

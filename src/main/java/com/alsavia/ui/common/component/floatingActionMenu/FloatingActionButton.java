@@ -2,6 +2,7 @@ package com.alsavia.ui.common.component.floatingActionMenu;
 
 import android.content.Context;
 import android.content.res.ColorStateList;
+import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 
 /**
@@ -32,6 +33,21 @@ public class FloatingActionButton extends com.google.android.material.floatingac
     public void setColorPressed(int color) {
         colorPressed = color;
         updateColors();
+    }
+
+    public int getColorNormal() {
+        return colorNormal;
+    }
+
+    public int getColorPressed() {
+        return colorPressed;
+    }
+
+    /**
+     * The icon shown on the button.
+     */
+    public void setIconDrawable(Drawable iconDrawable) {
+        setImageDrawable(iconDrawable);
     }
 
     private void updateColors() {

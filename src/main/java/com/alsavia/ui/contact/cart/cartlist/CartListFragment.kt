@@ -106,7 +106,7 @@ abstract class CartListFragment : BaseNavigationFragment() {
 
     private fun setupCartList(savedInstanceState: Bundle?) {
         adapter = CartListAdapter { cart ->
-            if (actionMode == null || cart.isMatrix) {
+            if (actionMode == null || cart.isMatrix()) {
                 cartClick(cart)
             } else {
                 finishActionMode()

@@ -247,11 +247,11 @@ class CartViewModel(
         viewModelScope.launch {
             listingRepository.loadListing(
                 criteria = getCriteria(listingIds),
-                onSuccess = { listing ->
+                success = { listing ->
                     _cartListing.postValue(listing.toListingSummaries())
                     _loading.postValue(false)
                 },
-                onError = { error ->
+                error = { error ->
                     _error.postValue(error)
                     _loading.postValue(false)
                 },

@@ -54,7 +54,7 @@ class EditCartListActivity: ListingBottomSheetActivity() {
 
     override fun finish() {
         // RESULT_OK is set only when carts changed; otherwise the caller gets the default result.
-        if (viewModel.isDirty()) {
+        if (viewModel.isDirty) {
             setResult(Activity.RESULT_OK)
         }
         super.finish()

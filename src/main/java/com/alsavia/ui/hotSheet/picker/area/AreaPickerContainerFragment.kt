@@ -3,7 +3,7 @@ package com.alsavia.ui.hotSheet.picker.area
 import android.os.Bundle
 import android.view.View
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.quanelor.data.label.LabelKey
@@ -27,9 +27,8 @@ class AreaPickerContainerFragment : BaseCityAreaContainerFragment(), AreaPickerE
     private const val FRAGMENT_TAG = "area_picker_container_tag"
     private const val SELECTIONS_STATE_KEY = "area_selections"
   }
-  override fun getMaximumSelection(): Int {
-    return viewModel.getMaximumSelection()
-  }
+  override val maximumSelection: Int
+    get() = viewModel.maximumSelection
   private val args: AreaPickerContainerFragmentArgs by navArgs()
 
   private val viewModel by viewModel<AreaPickerContainerViewModel> { parametersOf(this) }
@@ -139,7 +138,7 @@ class AreaPickerContainerFragment : BaseCityAreaContainerFragment(), AreaPickerE
 
   override fun getSearchCriteriaListValue(key: String?): ArrayList<String> {
     // Convert currentAreaSelections to ArrayList
-    val currentAreaSelections = viewModel.getCurrentAreaSelections().map { it.value }
+    val currentAreaSelections = viewModel.currentAreaSelections.map { it.value }
 
     val areaValuesList = ArrayList(currentAreaSelections)
     val selectedAreaValues = UIUtil.getSelectedAreaValues(

@@ -35,9 +35,8 @@ class CityPickerContainerFragment() : BaseCityAreaContainerFragment(), CityPicke
     private val viewModel: CityPickerContainerViewModel by viewModel { parametersOf(this) }
     private val args: CityPickerContainerFragmentArgs by navArgs()
 
-    override fun getMaximumSelection(): Int {
-        return viewModel.getMaximumSelection()
-    }
+    override val maximumSelection: Int
+        get() = viewModel.maximumSelection
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -67,7 +66,7 @@ class CityPickerContainerFragment() : BaseCityAreaContainerFragment(), CityPicke
         val initialSelections = getCurrentSelections()
         viewModel.initialize(initialSelections, args.maximumSelection)
 
-        viewModel.getRemainingSelectionCount().observe(viewLifecycleOwner) { remainingCount ->
+        viewModel.remainingSelectionCount.observe(viewLifecycleOwner) { remainingCount ->
             updateSelectionCount(remainingCount)
         }
     }
@@ -90,7 +89,7 @@ class CityPickerContainerFragment() : BaseCityAreaContainerFragment(), CityPicke
         super.onPause()
         arguments?.putString(
             SELECTIONS_STATE_KEY,
-            Gson().toJson(viewModel.getCurrentSelections())
+            Gson().toJson(viewModel.currentSelections)
         )
     }
 
@@ -149,7 +148,7 @@ class CityPickerContainerFragment() : BaseCityAreaContainerFragment(), CityPicke
      * The key is ignored, and only city keys are returned, so area keys are left out of the list.
      */
     override fun getSearchCriteriaListValue(key: String?): ArrayList<String> {
-        return viewModel.getCurrentSelections()
+        return viewModel.currentSelections
             .map { it.cityKey.value }
             .toCollection(ArrayList())
     }

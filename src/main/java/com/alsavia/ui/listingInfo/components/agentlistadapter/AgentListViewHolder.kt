@@ -80,9 +80,9 @@ class AgentListViewHolder(
         binding.fullNameTextView.text = agent.name
         // Locale.ROOT makes uppercasing independent of the device locale, so "i" becomes "I" even
         // under a Turkish locale.
-        binding.corporationNameTextView.text = agent.getCorporationName().uppercase(Locale.ROOT)
+        binding.corporationNameTextView.text = agent.corporationName.uppercase(Locale.ROOT)
         binding.certificateTextView.text = agent.certificate
-        binding.firmNameTextView.text = agent.getOfficeName().uppercase(Locale.ROOT)
+        binding.firmNameTextView.text = agent.officeName.uppercase(Locale.ROOT)
         // These run after all four texts are set because hideIfEmpty reads the text back from the
         // view. GONE removes the field's space, so empty fields leave no gap.
         hideIfEmpty(binding.fullNameTextView)
@@ -102,7 +102,7 @@ class AgentListViewHolder(
         // bind returns. The returned Boolean only reports whether the post was queued.
         return Handler(Looper.getMainLooper()).post {
             profileImageView.setInitials(UIUtil.getUserInitials(agent.name))
-            profileImageView.setImageUrl(agent.getPictureUrl().getAbsolute())
+            profileImageView.setImageUrl(agent.pictureUrl.getAbsolute())
         }
     }
 
@@ -148,7 +148,7 @@ class AgentListViewHolder(
         // call. execute() is invoked twice below.
         val getCurrentApplicationConfigInteractor: GetCurrentApplicationConfigInteractor by inject(GetCurrentApplicationConfigInteractor::class.java)
 
-        if (getCurrentApplicationConfigInteractor.execute().isConsumer) {
+        if (getCurrentApplicationConfigInteractor.execute().isConsumer()) {
             buttonsConfigsList.add(getShowingRequestButtonConfig(agent))
         }
         buttonsConfigsList.add(getContactByPhoneButtonConfig(agent))
@@ -157,7 +157,7 @@ class AgentListViewHolder(
         if (getCurrentBoardInteractor.execute().id != CENTRIS_BOARD_ID) {
             buttonsConfigsList.add(getContactBySmsButtonConfig(agent))
         }
-        if (!getCurrentApplicationConfigInteractor.execute().isConsumer && !listing.getShowingRequestAgent().isEmpty()) {
+        if (!getCurrentApplicationConfigInteractor.execute().isConsumer() && !listing.getShowingRequestAgent().isEmpty()) {
             buttonsConfigsList.add(getShowingRequestButtonConfig(agent))
         }
         buttonsConfigsList.add(getOpenWebsiteButtonConfig(agent))
@@ -185,19 +185,19 @@ class AgentListViewHolder(
     private fun getContactByPhoneButtonConfig(agent: Agent): ButtonConfig {
         // Activation depends only on the default number, even though a click may offer every
         // number instead.
-        val phoneNumber = agent.getPhones().getDefaultPhoneNumber()
+        val phoneNumber = agent.phones.defaultPhoneNumber
         return ButtonConfig(
             iconResourceId = AgentActionItem.OPEN_PHONE.iconResId,
             iconColor = actionsIconColor,
             deactivatedIconColor = actionsIconColorDeactivated,
             label = activity.getString(AgentActionItem.OPEN_PHONE.labelResId),
             labelColor = actionsTextColor,
-            isActivated = !phoneNumber.isEmpty(),
+            isActivated = !phoneNumber.isEmpty,
             onClickListener = {
-                if (agent.getPhones().getValues().size > 1) {
+                if (agent.phones.values.size > 1) {
                     // With two or more numbers the user picks one. With one or none, the default
                     // number is used directly.
-                    showMorePhonesDialog(agent.getPhones().getValues())
+                    showMorePhonesDialog(agent.phones.values)
                 } else {
                     contactByPhoneAction.startAction(phoneNumber)
                 }
@@ -254,10 +254,10 @@ class AgentListViewHolder(
             deactivatedIconColor = actionsIconColorDeactivated,
             label = activity.getString(AgentActionItem.OPEN_EMAIL.labelResId),
             labelColor = actionsTextColor,
-            isActivated = !TextUtils.isEmpty(agent.getEmail()),
+            isActivated = !TextUtils.isEmpty(agent.email),
             onClickListener = {
                 contactByEmailAction.startAction(
-                    agent.getEmail(),
+                    agent.email,
                     listing.summary.address.toAddressWithoutPostalCodeString()
                 )
             }
@@ -267,14 +267,14 @@ class AgentListViewHolder(
     private fun getContactBySmsButtonConfig(agent: Agent): ButtonConfig {
         // SMS uses the default cellular number rather than the general default, and the button is
         // activated only when that number is non-empty.
-        val phoneNumber = agent.getPhones().getDefaultForType(PhoneType.CELLULAR)
+        val phoneNumber = agent.phones.getDefaultForType(PhoneType.CELLULAR)
         return ButtonConfig(
             iconResourceId = AgentActionItem.OPEN_SMS.iconResId,
             iconColor = actionsIconColor,
             deactivatedIconColor = actionsIconColorDeactivated,
             label = activity.getString(AgentActionItem.OPEN_SMS.labelResId),
             labelColor = actionsTextColor,
-            isActivated = !phoneNumber.isEmpty(),
+            isActivated = !phoneNumber.isEmpty,
             onClickListener = {
                 contactBySmsAction.startAction(
                     phoneNumber,
@@ -291,15 +291,15 @@ class AgentListViewHolder(
             deactivatedIconColor = actionsIconColorDeactivated,
             label = activity.getString(AgentActionItem.WEBSITE.labelResId),
             labelColor = actionsTextColor,
-            isActivated = agent.getWebsite().isNotEmpty(),
-            onClickListener = { openWebSiteAction.startAction(agent.getWebsite()) }
+            isActivated = agent.website.isNotEmpty(),
+            onClickListener = { openWebSiteAction.startAction(agent.website) }
         )
     }
 
     private fun bindAgentInfoClickListener(agent: Agent) {
         binding.agentInfo.setOnClickListener {
             // A blank board agent id, including whitespace only, makes the click do nothing.
-            if (agent.getBoardAgentId().isNotBlank()) {
+            if (agent.boardAgentId.isNotBlank()) {
                 openContactInfoAction.startAction(agent)
             }
         }

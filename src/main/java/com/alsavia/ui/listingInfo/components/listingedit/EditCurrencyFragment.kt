@@ -29,12 +29,12 @@ class EditCurrencyFragment : BaseListingEditFragment() {
         // Parses the field value's text form. A value that is not numeric text throws
         // NumberFormatException when this is first read, which happens in
         // setupOriginalValueEditText.
-        getListingEditConfig().fieldValue.toString().toBigDecimal()
+        listingEditConfig.fieldValue.toString().toBigDecimal()
     }
 
-    override fun getValue(): Any? = binding.newValueTextInputEditText.value
+    override val value: Any? get() = binding.newValueTextInputEditText.value
 
-    override fun getListingEditConfig(): ListingEditConfig = args.listingEditConfig
+    override val listingEditConfig: ListingEditConfig get() = args.listingEditConfig
 
     //region ====================Init Views====================
 
@@ -65,7 +65,7 @@ class EditCurrencyFragment : BaseListingEditFragment() {
 
     private fun setupOriginalValueLabel() {
         binding.originalValueTextView.text =
-            getString(R.string.listing_edit_field_currency_ori_label, getListingEditConfig().fieldLabel)
+            getString(R.string.listing_edit_field_currency_ori_label, listingEditConfig.fieldLabel)
         // SRC_IN with a transparent colour blanks the field's background but keeps its text
         // visible.
         binding.originalValueEditText.background.setColorFilter(
@@ -83,13 +83,13 @@ class EditCurrencyFragment : BaseListingEditFragment() {
 
     private fun setupNewValueLabel() {
         binding.newValueTextView.text =
-            getString(R.string.listing_edit_field_currency_new_label, getListingEditConfig().fieldLabel)
+            getString(R.string.listing_edit_field_currency_new_label, listingEditConfig.fieldLabel)
     }
 
     private fun setupNewValueEditText() {
         binding.newValueTextInputEditText.apply {
             isEnabled = true
-            hint = getListingEditConfig().fieldHint
+            hint = listingEditConfig.fieldHint
             imeOptions = IME_ACTION_DONE
             setOnEditorActionListener { _, actionId, _ ->
                 if (actionId == IME_ACTION_DONE) {

@@ -17,15 +17,15 @@ class EditTextFragment : BaseListingEditFragment() {
 
     private val initialValue: String by lazy {
         // Throws ClassCastException if fieldValue is not a String, including null.
-        getListingEditConfig().fieldValue as String
+        listingEditConfig.fieldValue as String
     }
 
     /**
      * Returns a String copy of the current text rather than the Editable itself.
      */
-    override fun getValue(): Any? = "${binding.newValueTextInputEditText.text}"
+    override val value: Any? get() = "${binding.newValueTextInputEditText.text}"
 
-    override fun getListingEditConfig(): ListingEditConfig = args.listingEditConfig
+    override val listingEditConfig: ListingEditConfig get() = args.listingEditConfig
 
     //region ====================Init Views====================
 
@@ -42,7 +42,7 @@ class EditTextFragment : BaseListingEditFragment() {
 
     private fun setupEditText() {
         binding.newValueTextInputEditText.apply {
-            this.hint = getListingEditConfig().fieldHint
+            this.hint = listingEditConfig.fieldHint
             // The text is set before the watcher is added, so this initial text does not change
             // the save button state.
             this.setText(initialValue)

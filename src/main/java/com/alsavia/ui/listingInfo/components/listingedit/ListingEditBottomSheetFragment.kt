@@ -1,5 +1,6 @@
 package com.alsavia.ui.listingInfo.components.listingedit
 
+import com.google.gson.Gson
 import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -27,6 +28,7 @@ import com.alsavia.databinding.ListingEditBottomSheetFragBinding
 import com.alsavia.ui.common.ButtonsConfigsListAdapter
 import com.alsavia.ui.common.animation.buildNavOption
 import com.alsavia.ui.common.extensionfunctions.prospectNavArgs
+import com.alsavia.ui.listingInfo.ListingInfoConfig
 import com.alsavia.ui.listingInfo.ListingInfoFragment
 import com.alsavia.ui.listingInfo.ListingInfoFragmentArgs
 import com.alsavia.ui.listingInfo.ListingInfoFragmentDirections
@@ -75,7 +77,7 @@ class ListingEditBottomSheetFragment : BottomSheetDialogFragment() {
     private val viewModel by lazy {
         ViewModelProvider(
             requireNotNull(findParentListingInfoFragment()),
-            ListingInfoViewModelFactory(requireActivity(), args.listingInfoConfig)
+            ListingInfoViewModelFactory(Gson().fromJson(args.listingInfoConfig, ListingInfoConfig::class.java))
         )[ListingInfoViewModel::class.java]
     }
 
@@ -268,7 +270,7 @@ class ListingEditBottomSheetFragment : BottomSheetDialogFragment() {
                 ListingInfoFragmentDirections.actionListingInfoFragmentToEditTextFragment(listingEditConfig)
             }
             EditableFieldType.OPEN_HOUSE -> {
-                ListingInfoFragmentDirections.actionListingInfoFragmentToEditOpenHouseActivity()
+                ListingInfoFragmentDirections.actionListingInfoFragmentToEditOpenHouseActivity(listingEditConfig.listingId)
             }
             else -> null
         }

@@ -137,11 +137,11 @@ class ListingEditFragment : Fragment() {
                     if (isEditableWithGenericActivity(editableField.type)) {
                         add(
                             ButtonConfig(
-                                drawableLeftId = iconResId,
-                                drawableLeftTint = iconColor,
+                                iconResourceId = iconResId,
+                                iconColor = iconColor,
                                 label = fieldLabel,
-                                textColor = textColor,
-                                onClick = {
+                                labelColor = textColor,
+                                onClickListener = {
                                     viewModel.listingDetail.value?.let {
                                         // Re-reads the current listing detail at click time, so id
                                         // and version come from the latest value rather than the
@@ -160,11 +160,11 @@ class ListingEditFragment : Fragment() {
                     } else if (editableField.type == EditableFieldType.OPEN_HOUSE) {
                         add(
                             ButtonConfig(
-                                drawableLeftId = iconResId,
-                                drawableLeftTint = iconColor,
+                                iconResourceId = iconResId,
+                                iconColor = iconColor,
                                 label = fieldLabel,
-                                textColor = textColor,
-                                onClick = {
+                                labelColor = textColor,
+                                onClickListener = {
                                     openManageOpenHouseActivity(listingDetail.summary.id)
                                 },
                             ),
@@ -205,11 +205,11 @@ class ListingEditFragment : Fragment() {
                 val label = resources.getString(R.string.listing_edit_edit_in_matrix)
                 add(
                     ButtonConfig(
-                        drawableLeftId = R.drawable.ic_public,
-                        drawableLeftTint = iconColor,
+                        iconResourceId = R.drawable.ic_public,
+                        iconColor = iconColor,
                         label = label,
-                        textColor = textColor,
-                        onClick = { requestLinkForMatrixEdit() },
+                        labelColor = textColor,
+                        onClickListener = { requestLinkForMatrixEdit() },
                     ),
                 )
             }

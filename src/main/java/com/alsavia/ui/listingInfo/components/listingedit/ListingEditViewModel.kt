@@ -18,10 +18,10 @@ class ListingEditViewModel(
         _loading.postValue(true)
         // Loading is cleared before the callback runs, so the callback already sees the idle
         // state.
-        listingRepository.loadListingDetail(listingEditConfig.listingId, successCallback = {
+        listingRepository.loadListingDetail(listingEditConfig.listingId, success = {
             _loading.postValue(false)
             listingUpdatedCallback(it)
-        }, errorCallback = { error: FetchDataError ->
+        }, error = { error: FetchDataError ->
             _error.postValue(error)
             _loading.postValue(false)
         })
@@ -36,11 +36,11 @@ class ListingEditViewModel(
         listingRepository.updateListing(
             listingEditConfig.listingId,
             listingVersion, fieldKey, fieldValue,
-            successCallback = {
+            success = {
                 _loading.postValue(false)
                 success()
             },
-            errorCallback = { error: FetchDataError ->
+            error = { error: FetchDataError ->
                 _loading.postValue(false)
                 _error.postValue(error)
             }

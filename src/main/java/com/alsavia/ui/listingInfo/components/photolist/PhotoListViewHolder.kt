@@ -53,7 +53,7 @@ class PhotoListViewHolder @JvmOverloads constructor(
         initPhotoImageView()
         // For a blank or dummy URL there is no request; the photo view just shows its placeholder
         // drawable.
-        if (photoUrl.isNotBlank() && photoUrl != DUMMY_PHOTO_URL) {
+        if (photoUrl.isNotBlank && photoUrl != DUMMY_PHOTO_URL) {
             NetworkRequestHelper.getInstance().imageLoader.get(
                 ImageSize.getImageUrlForImageSize(photoUrl.absolute, imageSize),
                 object : ImageLoader.ImageListener {

@@ -86,18 +86,18 @@ class ThumbnailListFragment : ListingInfoBaseFragment() { //TODO create test cas
     }
 
     private fun observeListingSummary() {
-        listingInfoViewModel.getListingSummary().observe(viewLifecycleOwner, { it?.let { if (isFragmentStillAttachedToContext()) bindListing(it) } })
+        listingInfoViewModel.listingSummary.observe(viewLifecycleOwner, { it?.let { if (isFragmentStillAttachedToContext()) bindListing(it) } })
     }
 
     private fun observeListingDetail() {
         // Detail carries a summary, so either source rebuilds the same adapter from its photos.
-        listingInfoViewModel.getListingDetail().observe(viewLifecycleOwner, { it?.let { if (isFragmentStillAttachedToContext()) bindListing(it.summary) } })
+        listingInfoViewModel.listingDetail.observe(viewLifecycleOwner, { it?.let { if (isFragmentStillAttachedToContext()) bindListing(it.summary) } })
     }
 
     private fun observePhotoIndex() {
         // In grid mode the view only scrolls to the selection while state is not saved; list mode
         // always scrolls.
-        photoListViewModel.getPhotoIndex().observe(viewLifecycleOwner, { position -> position?.let { if (isFragmentStillAttachedToContext()) setThumbnailSelection(it, !isStateSaved) } })
+        photoListViewModel.photoIndex.observe(viewLifecycleOwner, { position -> position?.let { if (isFragmentStillAttachedToContext()) setThumbnailSelection(it, !isStateSaved) } })
     }
 
     //TODO change this later

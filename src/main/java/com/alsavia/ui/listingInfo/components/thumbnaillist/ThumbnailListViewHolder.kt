@@ -58,7 +58,7 @@ class ThumbnailListViewHolder(itemView: View, isGridLayout: Boolean, private val
         thumbnailImageView.visibility = View.GONE
 
         // A blank or dummy URL keeps only the placeholder.
-        if (thumbnail.url.isNotBlank() && ThumbnailListAdapter.DUMMY_THUMB_URL != thumbnail.url)
+        if (thumbnail.url.isNotBlank && ThumbnailListAdapter.DUMMY_THUMB_URL != thumbnail.url)
             fetchImageFromWeb(thumbnail.url.getAbsolute())
     }
 

@@ -44,7 +44,7 @@ class MessageConversationListContainerFragment: BaseNavigationFragment(), NotesC
         deepLinkViewModel.load()
     }
 
-    override fun getAutoOpenConversationForContact(): String? {
+    override val autoOpenConversationForContact: String? get() {
         // Requires deepLinkNavigation to already hold a value; the non-null cast throws otherwise.
         val deepLinkNavigation = deepLinkViewModel.deepLinkNavigation.value as DeepLinkNavigation
         // Yields null when the contact-messages entry is absent or is not a ContactMessages

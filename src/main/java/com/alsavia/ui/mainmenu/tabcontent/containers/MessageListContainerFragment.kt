@@ -43,7 +43,7 @@ class MessageListContainerFragment: BaseNavigationFragment() {
         val getCurrentUserInteractor by inject<GetCurrentUserInteractor>(GetCurrentUserInteractor::class.java)
         val userInfo = getCurrentUserInteractor.execute()
         // The name is passed as an empty string and no listener is set.
-        return NotesListFragment.newInstance(userId = userInfo.currentContactId, name = "", listener = null)
+        return NotesListFragment.newInstance(pContactId = userInfo.currentContactId, pContactFullName = "", pListing = null)
     }
 
     @Suppress("DEPRECATION")

@@ -36,10 +36,10 @@ class HomeMenuViewModel(
 
         listingRepository.getListingIdsInBounds(
             getInstaViewBoundsForLocation(userLocation),
-            onSuccess = { listingIds ->
+            success = { listingIds ->
                 listingIdsInBounds.value = listingIds
             },
-            onFailure = { fetchDataError ->
+            error = { fetchDataError ->
                 _error.postValue(fetchDataError)
             }
         )
@@ -47,7 +47,8 @@ class HomeMenuViewModel(
 
     fun getInstaViewBoundsForLocation(userLocation: Location): LatLngBounds =
         LocationUtils.getBoundsByDistanceFromLocation(
-            userLocation,
+            userLocation.latitude,
+            userLocation.longitude,
             INSTAVIEW_LATITUDE_METERS,
             INSTAVIEW_LONGITUDE_METERS
         )

@@ -91,7 +91,7 @@ abstract class BaseMoreAndSettingsFragment : BaseNavigationFragment() {
         // then restarts the app and resets the forced app-config URL, in that order.
         YesNoDialog().create(requireContext(),
             message = getString(R.string.settings_go_back_to_prod_confirmation),
-            onYesClick = {
+            onYesCallback = {
                 val setCurrentHostType: SetCurrentHostTypeInteractor = get()
                 setCurrentHostType.execute(HostType.PROD)
 

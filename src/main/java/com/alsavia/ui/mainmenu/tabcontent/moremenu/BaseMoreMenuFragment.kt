@@ -41,7 +41,7 @@ abstract class BaseMoreMenuFragment : BaseMoreAndSettingsFragment() {
         cancelGetRequest(getSyncConfigRequest)
         getSyncConfigRequest = GetSyncConfig(
             context,
-            object : GetSyncConfig.Response {
+            object : GetSyncConfig.Response() {
                 override fun onResponse(pRequest: GetRequest, pSyncConfig: SyncConfig) {
                     // A cancelled request can still deliver a response, so it is checked before
                     // navigating.

@@ -25,7 +25,7 @@ class PushConfigViewModel(val context: Context) : BaseViewModelZ() {
             previousDeviceToken = SettingsHelper.getPushNotifToken()
             deviceToken = ""
         }
-        val updateRequest = UpdatePushConfig(context, pushConfig, object : UpdatePushConfig.Response {
+        val updateRequest = UpdatePushConfig(context, pushConfig, object : UpdatePushConfig.Response() {
             override fun onResponse(request: GetRequest) {
                 // The local token is blanked only after the server accepts, so on error the stored
                 // token is kept and nothing is posted.

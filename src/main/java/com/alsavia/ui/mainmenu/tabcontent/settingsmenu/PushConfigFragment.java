@@ -11,8 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.gms.tasks.OnSuccessListener;
-import com.google.firebase.iid.FirebaseInstanceId;
-import com.google.firebase.iid.InstanceIdResult;
+import com.google.firebase.messaging.FirebaseMessaging;
 import com.quanelor.data.LabelKey;
 import com.quanelor.interactor.applicationconfig.GetCurrentApplicationConfigInteractor;
 import com.quanelor.interactor_old.applicationconfig.IsPortalContentClientInteractor;
@@ -188,11 +187,10 @@ public class PushConfigFragment extends BaseNavigationFragment implements Settin
      * the change stays only in mPushConfig.
      */
     private void saveConfigIfNeeded() {
-        // Get new Instance ID token
-        FirebaseInstanceId.getInstance().getInstanceId().addOnSuccessListener(new OnSuccessListener<InstanceIdResult>() {
+        // Get the current registration token
+        FirebaseMessaging.getInstance().getToken().addOnSuccessListener(new OnSuccessListener<String>() {
             @Override
-            public void onSuccess(InstanceIdResult instanceIdResult) {
-                String deviceToken = instanceIdResult.getToken();
+            public void onSuccess(String deviceToken) {
 
                 // If the previous token saved if different of the new one retrieved
                 if (mPushConfig.getDeviceToken() == null || (mPushConfig.getDeviceToken() != null && !mPushConfig.getDeviceToken().equals(deviceToken))) {

@@ -33,7 +33,7 @@ import com.alsavia.ui.utils.UIUtil
 import org.koin.android.ext.android.get
 
 class SettingsFragment : BaseMoreAndSettingsFragment() {
-    private fun addItemView(title: String, value: String, @DrawableRes icon: Int, onClickListener: View.OnClickListener?) {
+    private fun addItemView(title: String, value: String, @DrawableRes icon: Int, onClickListener: View.OnClickListener) {
         with(binding) {
             addItemView(
                 settingItemsLayout,
@@ -71,7 +71,7 @@ class SettingsFragment : BaseMoreAndSettingsFragment() {
 
         binding.appVersionTextView.text = getAppVersionLabel()
 
-        binding.userDeviceIdTextView.text = getString(R.string.common_device_id) + ": " + Device.getDeviceIdentifier()
+        binding.userDeviceIdTextView.text = getString(R.string.common_device_id) + ": " + Device.deviceIdentifier
     }
 
     override fun onResume() {
@@ -82,14 +82,14 @@ class SettingsFragment : BaseMoreAndSettingsFragment() {
 
     private fun initActionBarTitle() {
         val appCompatActivity = UIUtil.getBaseAppCompatActivity(activity)
-        UIUtil.setActionBarTitle(activity, appCompatActivity.getString(R.string.settings_title))
-        appCompatActivity.currentScreenName = ScreenNameUtil.TrackedScreen.SETTINGS.screenName
+        UIUtil.setActionBarTitle(activity, getString(R.string.settings_title))
+        appCompatActivity?.currentScreenName = ScreenNameUtil.TrackedScreen.SETTINGS.screenName
     }
 
     override fun onPause() {
         super.onPause()
         // Stops any comparables request still in flight once the screen leaves the foreground.
-        cancelGetRequest(getComparableConfig)
+        getComparableConfig?.cancel()
     }
 
     private fun initItems() {
@@ -164,7 +164,7 @@ class SettingsFragment : BaseMoreAndSettingsFragment() {
 
     private fun openComparablesSettings() {
         // Cancels the previous request first so repeated taps leave one request in flight.
-        cancelGetRequest(getComparableConfig)
+        getComparableConfig?.cancel()
 
         getComparableConfig = GetComparablesConfig(context, object : GetComparablesConfig.Response {
             override fun onResponseWithError(gr: GetRequest, statusCode: Int, title: String, message: String): Boolean {

@@ -19,12 +19,12 @@ class GetSavedSearchFilterCountInteractorImpl : GetSavedSearchFilterCountInterac
         val requestStatusesKey = RemoteServiceUtil.getKeyValueAsList(
             GetListingsCommon.RequestKey.STATUSES.key,
             searchCriteriaMap
-        ) as? List<Any>
+        ) as? List<String>
         // Status keys are translated to lookup keys before counting the filters
         if (!requestStatusesKey.isNullOrEmpty()) {
             // Status keys are replaced by their lookup keys before counting. A missing or empty
             // status list is counted as it stands.
-            val listingMatrixStatusesAsArrayList = KoinJavaComponent.inject(TranslateStatusKeyToLookupKeyInteractor::class.java).value.execute(requestStatusesKey)
+            val listingMatrixStatusesAsArrayList = KoinJavaComponent.inject<TranslateStatusKeyToLookupKeyInteractor>(TranslateStatusKeyToLookupKeyInteractor::class.java).value.execute(requestStatusesKey)
             searchCriteriaMap[GetListingsCommon.RequestKey.STATUSES.key] = listingMatrixStatusesAsArrayList
         }
 

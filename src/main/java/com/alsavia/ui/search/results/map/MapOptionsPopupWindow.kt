@@ -125,7 +125,7 @@ class MapOptionsPopupWindow(
                     // Only an explicit false shows schools. A null value takes the hide branch, so
                     // the first tap before any value exists hides the schools and leaves the
                     // button unselected.
-                    if (schoolsViewModel.areVisible.value == false) {
+                    if (schoolsViewModel.isSchoolVisible.value == false) {
                         schoolsViewModel.showSchools()
                         refreshSchoolsButtonState(true)
                     } else {
@@ -136,7 +136,7 @@ class MapOptionsPopupWindow(
 
                 // Schools visibility is read here once and not observed. After this, the button
                 // only follows its own taps.
-                refreshSchoolsButtonState(schoolsViewModel.areVisible.value == true)
+                refreshSchoolsButtonState(schoolsViewModel.isSchoolVisible.value == true)
             }
         }
     }

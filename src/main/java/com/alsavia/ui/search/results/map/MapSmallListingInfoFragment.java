@@ -24,7 +24,8 @@ import com.android.volley.VolleyError;
 import com.android.volley.toolbox.ImageLoader;
 import com.quanelor.core.DataUtil;
 import com.quanelor.data.BinaryValue;
-import com.quanelor.data.address.AddressFormatter;
+import com.quanelor.data.common.Url;
+import com.quanelor.data.common.address.AddressFormatterExtensionKt;
 import com.quanelor.data.listing.ListingDetail;
 import com.quanelor.data.listing.ListingSummary;
 import com.quanelor.data.listing.Photo;
@@ -132,7 +133,7 @@ public class MapSmallListingInfoFragment extends BaseFragment {
         streetViewButton.setOnClickListener(buttonView -> {
             if (mListing != null) {
                 Intent intent = new Intent(getContext(), StreetViewActivity.class);
-                intent.putExtra(StreetViewActivity.IntentKey.ACTIONBAR_TITLE.getKey(), new AddressFormatter(mListing.getAddress()).toAddressWithoutPostalCodeString());
+                intent.putExtra(StreetViewActivity.IntentKey.ACTIONBAR_TITLE.getKey(), AddressFormatterExtensionKt.toAddressWithoutPostalCodeString(mListing.getAddress()));
                 intent.putExtra(StreetViewActivity.IntentKey.LATITUDE.getKey(), mListing.getLocation().getLatitude());
                 intent.putExtra(StreetViewActivity.IntentKey.LONGITUDE.getKey(), mListing.getLocation().getLongitude());
                 startActivity(intent);
@@ -243,7 +244,7 @@ public class MapSmallListingInfoFragment extends BaseFragment {
 
                             //Make sure there is at least one photo and that it is not the dummy image.
                             if (mListing.getPhotos().size() >= 1
-                                    && !DUMMY_IMAGE_URL.equals(mListing.getPhotos().get(0).getUrl())) {
+                                    && !DUMMY_IMAGE_URL.equals(mListing.getPhotos().get(0).getUrl().getValue())) {
                                 //Hide the listing details on the next move event.
                                 mustHideListingDetails = true;
                             }
@@ -375,7 +376,7 @@ public class MapSmallListingInfoFragment extends BaseFragment {
         if (DataUtil.isEmpty(pListing.getPhotos())) {
             // Adds a placeholder entry to the listing's photo list so the pager has one page.
             // Touch handling and instantiateItem both recognise this entry by DUMMY_IMAGE_URL.
-            pListing.getPhotos().add(new Photo(DUMMY_IMAGE_URL, ""));
+            pListing.getPhotos().add(new Photo(new Url(DUMMY_IMAGE_URL, ""), ""));
         }
 
         //initiate a photo pager adapter
@@ -395,7 +396,9 @@ public class MapSmallListingInfoFragment extends BaseFragment {
     private void sendGetListingInfoFull(String listingId) {
         // Drops any request still in flight for an earlier listing, so its response cannot replace
         // the photos of the listing now shown.
-        cancelGetRequest(mGetListings);
+        if (mGetListings != null) {
+            mGetListings.cancel();
+        }
         Map<String, Object> params = new HashMap<>();
         params.put(GetListingsCommon.RequestKey.IDS.getKey(), listingId);
         params.put(GetListingsCommon.RequestKey.LOOKUP.getKey(), GetListingsCommon.LookupType.ID.getKey());
@@ -469,10 +472,10 @@ public class MapSmallListingInfoFragment extends BaseFragment {
             ProgressBar loadingPhotoProgressBar = view.findViewById(R.id.loading_property_info);
             loadingPhotoProgressBar.setVisibility(View.GONE);
 
-            String imgURL = images.get(position).getUrl();
+            String imgURL = images.get(position).getUrl().getValue();
 
             if (!TextUtils.isEmpty(imgURL) && !DUMMY_IMAGE_URL.equals(imgURL)) {
-                mImageLoader.get(ImageSize.getImageURL(imgURL, mPhotoImageSize), new ImageLoader.ImageListener() {
+                mImageLoader.get(ImageSize.getImageURL(images.get(position).getUrl(), mPhotoImageSize), new ImageLoader.ImageListener() {
                     @Override
                     public void onResponse(ImageLoader.ImageContainer pResponse, boolean pIsImmediate) {
                         // Volley's ImageLoader reports immediately with a null bitmap when the
@@ -511,11 +514,11 @@ public class MapSmallListingInfoFragment extends BaseFragment {
     }
 
     public void sendTrackerOnPhotoSwiped(ListingSummary pListingSummary) {
-        DefaultApp.getTrackerController().onListingPhotoSwiped(pListingSummary.buildTrackingEvent());
+        DefaultApp.getTrackerControllerDispatcher().onListingPhotoSwiped(pListingSummary.buildTrackingEvent());
     }
 
     private void sendTrackerOnMapSmallListingInfoBottomSheetOpened(ListingSummary pListing) {
-        DefaultApp.getTrackerController().onMapSmallListingInfoBottomSheetOpened(pListing.buildTrackingEvent());
+        DefaultApp.getTrackerControllerDispatcher().onOpenListingSummary(pListing.buildTrackingEvent());
     }
 
     /**

@@ -30,16 +30,16 @@ class ListingListFragmentViewModel(
     fun sendGetListingPublicEmail(listings: List<ListingSummary>) {
         shareListingRepository.getEmailContentForClientAppListing(
             listings.map { it.id },
-            onSucess = { subject, content -> _listingPublicEmail.postValue(ShareListingData(subject, content)) },
-            onError = { error: FetchDataError -> _error.postValue(error) }
+            success = { subject, content -> _listingPublicEmail.postValue(ShareListingData(subject, content)) },
+            error = { error: FetchDataError -> _error.postValue(error) }
         )
     }
 
     fun sendGetListingPublicSMS(listings: List<ListingSummary>) {
         shareListingRepository.getSmsContentForClientAppListing(
             listings.map { it.id },
-            onSucess = { subject, content -> _shareSmsListingData.postValue(ShareListingData(subject, content)) },
-            onError = { error: FetchDataError -> _error.postValue(error) }
+            success = { subject, content -> _shareSmsListingData.postValue(ShareListingData(subject, content)) },
+            error = { error: FetchDataError -> _error.postValue(error) }
         )
     }
 
@@ -50,8 +50,8 @@ class ListingListFragmentViewModel(
         shareListingRepository.getSmsContentForAgentAppListing(
             listings.map { it.id },
             language,
-            onSucess = { subject, content -> _shareSmsListingData.postValue(ShareListingData(subject, content)) },
-            onError = { error: FetchDataError -> _error.postValue(error) }
+            success = { subject, content -> _shareSmsListingData.postValue(ShareListingData(subject, content)) },
+            error = { error: FetchDataError -> _error.postValue(error) }
         )
     }
 

@@ -50,7 +50,7 @@ class SearchResultFavoritesViewModel(private val activity: Activity) : ViewModel
         if (getCurrentApplicationConfigInteractor.execute().isFree && SettingsHelper.hasCompletePublicLoginInfos()) {
             parameters[GetFavorites.RequestKey.CONTACT_ID.key] = SettingsHelper.getPublicClientContactId()
         }
-        val request = GetFavorites(activity, parameters, object : GetFavorites.Response {
+        val request = GetFavorites(activity, parameters, object : GetFavorites.Response() {
             override fun onResponse(
                 request: GetRequest,
                 allFavorites: Map<FavoriteStatusType, ArrayList<String>>,

@@ -23,9 +23,9 @@ class CreateListingActivity : ListingBottomSheetActivity() {
      * The layout must contain a ComposeView with id createListingComposeView, because onCreate
      * looks it up and calls setContent on it without a null check.
      */
-    @get:LayoutRes
-    override val activityLayout: Int
-        get() = R.layout.create_listing_bottomsheet_activity
+    @LayoutRes
+    override fun getActivityLayout(): Int =
+        R.layout.create_listing_bottomsheet_activity
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -41,14 +41,14 @@ class CreateListingActivity : ListingBottomSheetActivity() {
                 // favorite status undefined. Item and cancel selections move the view model's
                 // steps forward and back.
                 CreateListingContent(
-                        createListingViewState = viewModel.viewState.collectAsState().value,
-                        newListingData = viewModel.listingData.collectAsState().value,
+                        viewState = viewModel.viewState.collectAsState().value,
+                        listingData = viewModel.listingData.collectAsState().value,
                         onPhotoUpdated = { photos: List<PhotoData> -> viewModel.onPhotoUpdated(photos) },
                         onNotesSelected = { notes: String -> viewModel.onNotesSelected(notes) },
-                        onAgentDescriptionSelected = { description -> viewModel.onAgentDescriptionSelected(description) },
+                        onDescriptionSelected = { description -> viewModel.onAgentDescriptionSelected(description) },
                         onAddressSelected = { address -> viewModel.onAddressSelected(address) },
                         onListingCreated = { mlsNumber -> viewModel.onListingCreated(mlsNumber) },
-                        onListingSelected = { listingSummary ->
+                        onOpenListing = { listingSummary ->
                             showListing(
                                     SearchMode.MLS,
                                     listingSummary,
@@ -58,9 +58,9 @@ class CreateListingActivity : ListingBottomSheetActivity() {
                                     ListingOpenStartState.EXPANDED
                             )
                         },
-                        onItemSelected = { viewModel.showNext() },
-                        onCancelSelected = { viewModel.showPrevious() },
-                        onFinishSelected = { finish() },
+                        onNext = { viewModel.showNext() },
+                        onBack = { viewModel.showPrevious() },
+                        onClose = { finish() },
                 )
             }
         }

@@ -81,7 +81,7 @@ fun CreateListingContent(
         // which receives goNext and an onNext callback.
         CreateListingAppBar(viewState.appBar, onBack, { goNext = true }, onClose)
 
-        if (viewState.isStepPanelVisible) {
+        if (viewState.isStepPanelVisible()) {
             StepPanelView(viewState.stepIndicators)
         }
 
@@ -95,7 +95,7 @@ fun CreateListingContent(
             if (viewState.currentPanelIndex != page) return@HorizontalPager
 
             when (viewState.panels[page]) {
-                PanelType.STARTUP -> StartupPanel(onNext = { onNext() })
+                PanelType.STARTUP -> StartupPanel(onStart = { onNext() })
 
                 PanelType.ADDRESS_SELECTION -> {
                     AddressSelectionPanel(
@@ -110,7 +110,7 @@ fun CreateListingContent(
 
                 PanelType.PHOTO_SELECTION -> {
                     PhotoSelectionPanel(
-                        selectedAddress = listingData.address,
+                        address = listingData.address,
                         onPhotoUpdated = onPhotoUpdated,
                         goNext = goNext,
                         onNext = onNext,
@@ -131,7 +131,7 @@ fun CreateListingContent(
                 PanelType.LISTING_DESCRIPTION -> {
                     ListingDescriptionPanel(
                         listingData = listingData,
-                        onDescriptionSelected = onDescriptionSelected,
+                        onDescriptionUpdated = onDescriptionSelected,
                         goNext = goNext,
                         onNext = onNext,
                     )

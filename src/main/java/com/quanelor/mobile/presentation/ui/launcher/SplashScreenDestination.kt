@@ -16,12 +16,11 @@ fun SplashScreenDestination(
     // Loading is requested before any of the model's state is read below.
     model.load()
 
-    // The image state starts as null until the flow emits, so the content must handle a missing
-    // image; no progress indicator is shown meanwhile.
+    // The image state starts as an empty array until the flow emits, so the content shows no
+    // image until then.
     SplashScreenContent(
-            galleryImageData = model.splashScreenImage.collectAsState(initial = null).value,
-            preProdActivatedMessage = model.preProdActivatedMessage,
-            showProgressIndicator = false
+            byteArray = model.splashScreenImage.collectAsState().value,
+            preProdActivatedMessage = model.preProdActivatedMessage
     )
     LauncherNavigationController(
             navController = navController,

@@ -181,7 +181,7 @@ class ListingSummaryContainer @JvmOverloads constructor(
                         favorite = favorite,
                         isSelectedItem = isSelectedState,
                         isSelectionMode = isSelectionMode,
-                        isCanada = getCurrentApplicationConfigInteractor.execute().isCanada
+                        isCanada = getCurrentApplicationConfigInteractor.execute().isCanada()
                     )
                 } else {
                     ListingSummaryView(
@@ -203,7 +203,7 @@ class ListingSummaryContainer @JvmOverloads constructor(
                         daysOnMarketBannerConfig = daysOnMarketBannerConfig,
                         isSelectedItem = isSelectedState,
                         isSelectionMode = isSelectionMode,
-                        isCanada = getCurrentApplicationConfigInteractor.execute().isCanada
+                        isCanada = getCurrentApplicationConfigInteractor.execute().isCanada()
                     )
                 }
             })

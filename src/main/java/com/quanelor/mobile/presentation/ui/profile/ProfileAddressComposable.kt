@@ -17,7 +17,7 @@ internal fun ProfileAddressComposable(addresses: List<Address>) {
    // Indexes still count skipped empty addresses, so each id stays the address's position in the
    // full list.
    addresses.forEachIndexed { index, address ->
-      if (!address.isEmpty) {
+      if (!address.isEmpty()) {
          // Built once so the shown text and the location opened on click always match.
          val addressString = address.toAddressString()
          // isLast compares by equality, so an earlier address equal to the last one is also marked
@@ -28,8 +28,8 @@ internal fun ProfileAddressComposable(addresses: List<Address>) {
             stringResource(StringId.PROFILE_ADDRESS),
             Icons.Filled.Room,
             Icons.Filled.Directions,
-            isLast = address == addresses.last(),
-            onClick = { LocationUtils.openAddress(context, addressString) },
+            divider = !(address == addresses.last()),
+            onClickItem = { LocationUtils.openAddress(context, addressString) },
             accentColor = null
          )
       }

@@ -19,13 +19,13 @@ internal fun ProfileEmailComposable(emailAddresses: List<String>) {
    emailAddresses.forEachIndexed { index, email ->
       if (email.isNotEmpty()) {
          ProfileListItemComposable(
-            id = index,
-            label = email,
-            type =stringResource(StringId.PROFILE_EMAIL),
+            index = index,
+            value = email,
+            label =stringResource(StringId.PROFILE_EMAIL),
             startIcon = Icons.Filled.Email,
             endIcon = null,
-            isLast = email == emailAddresses.last(),
-            onClick = { IntentUtil.openComposeEmail(context as Activity, arrayOf(email),null, null) },
+            divider = !(email == emailAddresses.last()),
+            onClickItem = { IntentUtil.openComposeEmail(context as Activity, arrayOf(email),null, null) },
             accentColor = null
          )
       }

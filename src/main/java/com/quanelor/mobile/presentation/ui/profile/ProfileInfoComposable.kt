@@ -104,7 +104,7 @@ fun ProfileInfoComposable(toolbarText: String?, profilePictureUrl: String?, titl
                 // The picture is skipped for a null or empty URL. When it is shown, its initials
                 // come from line1Text and it fades with the header.
                 if (!profilePictureUrl.isNullOrEmpty()) {
-                    ProfilePictureComposable( imageUrl = profilePictureUrl, initials = UIUtil.getUserInitials(line1Text), opacity)
+                    ProfilePictureComposable( pictureUrl = profilePictureUrl, initials = UIUtil.getUserInitials(line1Text), opacity)
                 }
                 CLText(
                     text = titleText,

@@ -26,13 +26,13 @@ internal fun ProfilePhoneComposable(phoneNumbers: PhoneNumbers, accentColor: Int
             // A custom label wins over the type's long label. Resources.getSystem() gives
             // framework resources only, not the app's.
             ProfileListItemComposable(
-                id = index,
-                label = UIUtil.getPhoneNumberAsLabel(Resources.getSystem(), number),
-                type = if (number.label.isEmpty()) phoneTypeLongLabelInteractor.execute(number.type) else number.label,
+                index = index,
+                value = UIUtil.getPhoneNumberAsLabel(Resources.getSystem(), number),
+                label = if (number.label.isEmpty()) phoneTypeLongLabelInteractor.execute(number.type) else number.label,
                 startIcon = Icons.Filled.Phone,
                 endIcon = if (number.type == PhoneType.CELLULAR) Icons.Filled.Textsms else null,
-                isLast = number == phoneNumbers.values.last(),
-                onClick = {
+                divider = !(number == phoneNumbers.values.last()),
+                onClickItem = {
                     when (number.type) {
                         // Cellular numbers open an SMS, matching their Textsms end icon.
                         PhoneType.CELLULAR -> {

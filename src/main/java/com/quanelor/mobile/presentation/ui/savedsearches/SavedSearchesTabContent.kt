@@ -42,7 +42,7 @@ fun SavedSearchesTabContent(
                 // All deletion state and callbacks go only to this list, so within this pager,
                 // selection mode can be entered only from page 0.
                 ProspectsSavedSearchesListView(
-                    prospectsItems = prospectsItems,
+                    items = prospectsItems,
                     emptyListLabel = emptyListLabel,
                     isLoading = isLoading,
                     onOpenSavedSearch = onOpenSavedSearch,
@@ -55,7 +55,7 @@ fun SavedSearchesTabContent(
             1 -> {
                 // Matrix items can be opened but get no deletion or selection-mode parameters.
                 MatrixSavedSearchesListView(
-                    matrixItems = matrixItems,
+                    items = matrixItems,
                     emptyListLabel = emptyListLabel,
                     isLoading = isLoading,
                     onOpenSavedSearch = onOpenSavedSearch
@@ -75,27 +75,27 @@ private fun SavedSearchesTabContentPreview() {
         prospectsItems = listOf(
             ProspectsSavedSearchItem(
                 id = "1",
-                description = "Description 1",
+                title = "Description 1",
                 date = "8/25/22",
-                shortDetails = "City1 and 2 more",
-                details = "2 filters",
-                advancedSearchDetails = "From advanced search",
+                details = "City1 and 2 more",
+                filtersCount = "2 filters",
+                fromAdvancedSearch = "From advanced search",
             ),
             ProspectsSavedSearchItem(
                 id = "2",
-                description = "Description 2",
+                title = "Description 2",
                 date = "6/14/22",
-                shortDetails = "map bounds",
-                details = "No filter",
-                advancedSearchDetails = "",
+                details = "map bounds",
+                filtersCount = "No filter",
+                fromAdvancedSearch = "",
             ),
             ProspectsSavedSearchItem(
                 id = "3",
-                description = "Description 3",
+                title = "Description 3",
                 date = "6/1/22",
-                shortDetails = "City1",
-                details = "1 filter",
-                advancedSearchDetails = "",
+                details = "City1",
+                filtersCount = "1 filter",
+                fromAdvancedSearch = "",
             ),
         ),
         matrixItems = emptyList(),

@@ -9,6 +9,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.tooling.preview.Preview
 
+import com.google.accompanist.pager.ExperimentalPagerApi
 import com.google.accompanist.pager.PagerState
 import com.google.accompanist.pager.pagerTabIndicatorOffset
 import com.quanelor.data.savedsearch.SavedSearchType
@@ -18,6 +19,7 @@ import com.quanelor.mobile.presentation.common.CLText
 import kotlinx.coroutines.launch
 
 @Composable
+@OptIn(ExperimentalPagerApi::class)
 fun SavedSearchesTabView(
     savedSearchTypes: List<SavedSearchTypeLabel>,
     pagerState: PagerState,

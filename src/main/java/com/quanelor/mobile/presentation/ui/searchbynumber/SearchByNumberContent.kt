@@ -61,7 +61,7 @@ fun SearchByNumberContent(
 
         val focusRequester = remember { FocusRequester() }
 
-        TopAppBarWithBack(title = toolbarTitle, backClick = onBack)
+        TopAppBarWithBack(title = toolbarTitle, onBack = onBack)
 
         // weight(1f) gives the scrolling fields the leftover height, which keeps the button row at
         // the bottom.
@@ -135,8 +135,9 @@ fun SearchByNumberContent(
                     focusRequester.requestFocus()
                 },
                 modifier = Modifier.weight(1f).padding(start = 8.dp, end = 4.dp, bottom = 6.dp),
-                colors = ButtonDefaults.buttonColors(backgroundColor = colorResource(R.color.common_button_neutral_color))
-            ) {}
+                colors = ButtonDefaults.buttonColors(backgroundColor = colorResource(R.color.common_button_neutral_color)),
+                content = `ComposableSingletons$SearchByNumberContentKt`.`lambda-1`
+            )
 
             AccentColorButton(
                 modifier = Modifier.weight(1f).padding(start = 4.dp, end = 8.dp, bottom = 6.dp),

@@ -17,8 +17,8 @@ fun UpgradeVersionDestination(
     // remembered.
     UpgradeVersionContent(
         doesVersionRequireUpdate = model.doesVersionRequireUpdate(),
-        ignoreVersion = { model.ignoreVersion() },
-        openAppInGooglePlay = { context -> UiUtil().openAppInGooglePlay(context) }
+        onSkipUpgradeSelected = { model.ignoreVersion() },
+        onUpgradeAppSelected = { context -> UiUtil().openAppInGooglePlay(context) }
     )
 
     // Shown next to the content so the view model's navigation events are acted on while this

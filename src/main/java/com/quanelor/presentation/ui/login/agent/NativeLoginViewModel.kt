@@ -64,7 +64,7 @@ internal class NativeLoginViewModel(
      * label is blank.
      */
     private fun getForgotPasswordText(board: Board): String =
-        if (board.forgotPasswordUrl.isNotBlank()) {
+        if (board.forgotPasswordUrl.isNotBlank) {
             val buttonLabel = board.forgotPasswordButtonLabel
             if (buttonLabel.isBlank()) {
                 getStringResourceInteractor.execute(StringId.LOGIN_FORGOT_PASSWORD)

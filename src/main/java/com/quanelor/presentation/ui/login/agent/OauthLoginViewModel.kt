@@ -15,7 +15,7 @@ import com.quanelor.presentation.ui.launcher.NavigationEvent
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
-class OauthLoginViewModel(
+internal class OauthLoginViewModel(
     boardId: String,
     applicationExceptionHandlingInteractor: ApplicationExceptionHandlingInteractor,
     getBoardInteractor: GetBoardInteractor,
@@ -27,7 +27,7 @@ class OauthLoginViewModel(
     logScreenInteractor: LogScreenInteractor
 ) : BaseAgentLoginViewModel(
     boardId = boardId,
-    exceptionHandlingInteractor = applicationExceptionHandlingInteractor,
+    applicationExceptionHandlingInteractor = applicationExceptionHandlingInteractor,
     getBoardInteractor = getBoardInteractor,
     getTermsAndConditionLastAcceptedVersionInteractor = getTermsAndConditionLastAcceptedVersionInteractor,
     termsAndConditionsInitializerInteractor = termsAndConditionsInitializerInteractor

@@ -45,7 +45,7 @@ class ApplicationTypePickerViewModel(
 
     init {
         // Runs once per ViewModel instance, not each time the view re-attaches.
-        logScreenInteractor execute Screen.ApplicationTypePicker
+        logScreenInteractor.execute(Screen.ApplicationTypePicker)
         // The four strings load one after another and go out in a single emit, so the view shows
         // the empty defaults until all four are ready.
         viewModelScope.launch {
@@ -122,7 +122,7 @@ class ApplicationTypePickerViewModel(
     }
 
     private suspend fun handleConsumerLoginFlow(consumerConfig: ApplicationConfig.ConsumerConfig) {
-        val board = getBoardInteractor execute boardId
+        val board = getBoardInteractor.execute(boardId)
         // Only a guest config skips the login form. It signs in against the board and goes
         // straight to the post-login splash.
         if (consumerConfig !is ApplicationConfig.ConsumerConfig.GuestConfig) {
@@ -135,7 +135,7 @@ class ApplicationTypePickerViewModel(
     }
 
     private suspend fun handleAgentLoginFlow() {
-        val board = getBoardInteractor execute boardId
+        val board = getBoardInteractor.execute(boardId)
         // Boards using "oauth" get the OAuth login form, all others the native one
         if (board.encryptionAlgo == "oauth") {
             _navigationEvent.send(NavigationEvent.Launcher.navigateToAgentOauthLoginForm(board.id))

@@ -94,9 +94,9 @@ class ConsumerLoginViewModel(private val boardId: String,
             // Empty or whitespace-only codes are rejected without calling sign-in. Other codes are
             // sent exactly as typed, including surrounding spaces.
             if (_viewState.value.brandingCode.isBlank()) {
-                sendException(exception = RequiredFieldException(userMessage = getStringResourceInteractor.execute(StringId.LOGIN_PUBLIC_ERROR_ENTER_CODE)))
+                sendException(exception = RequiredFieldException(message = getStringResourceInteractor.execute(StringId.LOGIN_PUBLIC_ERROR_ENTER_CODE)))
             } else {
-                val signInResponse = consumerSignInInteractor.execute(board = board, brandingCode = _viewState.value.brandingCode)
+                val signInResponse = consumerSignInInteractor.execute(board = board, code = _viewState.value.brandingCode)
                 if (signInResponse is Response.Success) {
                     handleOnConsumerAuthenticated(signInResponse.value)
                 } else if (signInResponse is Response.Failure) {
@@ -124,12 +124,12 @@ class ConsumerLoginViewModel(private val boardId: String,
     fun signInWithoutCode(): Job =
         viewModelScope.launch {
             // Config is read on every tap, so a change applies without recreating the view model.
-            if (getCurrentApplicationConfigInteractor.execute().isBrandingWithGuestAllowed) {
+            if (getCurrentApplicationConfigInteractor.execute().isBrandingWithGuestAllowed()) {
                 consumerGuestSignInInteractor.execute(board = board)
 
                 _navigationEvent.send(NavigationEvent.Launcher.navigateToPostLoginSplashScreen)
             } else {
-                sendException(UnauthorizedAccessException(userMessage = brokerLinkActivationMessage.noCodeMessage))
+                sendException(UnauthorizedAccessException(message = brokerLinkActivationMessage.noCodeMessage))
             }
         }
 

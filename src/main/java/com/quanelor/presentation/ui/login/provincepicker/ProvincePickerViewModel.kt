@@ -74,7 +74,7 @@ class ProvincePickerViewModel(
     }
 
     private fun getViewMessage(): String {
-        return getStringResourceInteractor.execute(id = StringId.LOGIN_SELECT_STATE_TITLE)
+        return getStringResourceInteractor.execute(stringId = StringId.LOGIN_SELECT_STATE_TITLE)
     }
 
     private fun initDefaultSelection(): PickerItem {

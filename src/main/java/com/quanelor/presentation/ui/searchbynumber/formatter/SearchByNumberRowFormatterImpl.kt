@@ -11,8 +11,8 @@ class SearchByNumberRowFormatterImpl(
         // The hint is the COMMON_NUMBER text followed by the one-based position. For example,
         // index 0 gives "<COMMON_NUMBER text> 1".
         return SearchByNumberItem(
-            inputHint = "${getStringResourceInteractor.execute(StringId.COMMON_NUMBER)} ${index + 1}",
-            input = input
+            placeholder = "${getStringResourceInteractor.execute(StringId.COMMON_NUMBER)} ${index + 1}",
+            value = input
         )
     }
 }

@@ -141,7 +141,7 @@ class MapLayerViewModel(
      * Returns null both when zoomed out too far and on any other failure. Only the other failures
      * reach sendException.
      */
-    suspend fun getTileUrl(x: Int, y: Int, zoom: Int, realistMapLayer: MapLayer.Realist?): UrlMapTile? =
+    suspend fun getTileUrl(x: Int, y: Int, zoom: Int, realistMapLayer: MapLayer.Realist): UrlMapTile? =
         getMapTileInteractor.execute(x, y, zoom, realistMapLayer).let {
             if (it is Response.Success)
                 it.value

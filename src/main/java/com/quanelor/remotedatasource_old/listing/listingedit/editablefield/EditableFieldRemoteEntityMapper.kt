@@ -9,12 +9,12 @@ import com.quanelor.remotedatasource_old.common.RemoteServiceUtil
  */
 class EditableFieldRemoteEntityMapper {
 
-    fun toEditableField(data: Map<String, Any>): EditableField {
+    fun toEditableField(data: Map<String, Any?>): EditableField {
         // The raw field key is kept and also picks the field type.
         val field = RemoteServiceUtil.getKeyValueAsString("f", data) ?: ""
         return EditableField(
-            field = field,
-            editableFieldType = EditableFieldTypeRemoteEntityMapper().toEditableField(field),
+            key = field,
+            type = EditableFieldTypeRemoteEntityMapper().toEditableField(field),
             label = RemoteServiceUtil.getKeyValueAsString("l", data) ?: "",
             value = RemoteServiceUtil.getKeyValueAsString("v", data) ?: ""
         )

@@ -148,7 +148,7 @@ class CartContentFragment : BaseNavigationFragment(),
         // Before the cart has loaded this value is null and every item stays visible; once it is
         // known, a matrix cart loses the rename and delete items.
         cartViewModel.currentCart.value?.apply {
-            if(isMatrix)
+            if(isMatrix())
                 prepareMenuForMatrixCart(menu)
         }
     }

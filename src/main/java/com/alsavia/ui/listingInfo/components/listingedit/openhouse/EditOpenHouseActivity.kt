@@ -61,7 +61,7 @@ class EditOpenHouseActivity : BaseAppCompatActivity() {
      */
     override fun finish() {
         // send the dirty flag back to the caller
-        if (openHouseListViewModel.isDirty()){
+        if (openHouseListViewModel.isDirty){
             val intentResultIsDirty = Intent().apply {
                 putExtra(ResultsKey.IS_DIRTY.key, true)
             }

@@ -80,11 +80,11 @@ class ModuleAgentsListFragment : ModuleContainerFragment() {
     private fun bindAgentsList() {
         // With no listing, no adapter is set and the list stays empty.
         agentListRecyclerView?.let { recyclerView ->
-            getListing()?.let { listing ->
+            listing?.let { listing ->
                 val activity = requireActivity()
                 // Throws if the module config is not AgentsConfig; newInstance only accepts that
                 // type.
-                val config = getListingModuleConfig() as ListingModuleConfig.AgentsConfig
+                val config = listingModuleConfig as ListingModuleConfig.AgentsConfig
                 recyclerView.adapter = AgentListAdapter(
                     activity,
                     listing,

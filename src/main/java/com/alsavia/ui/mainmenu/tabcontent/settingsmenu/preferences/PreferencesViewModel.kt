@@ -103,7 +103,7 @@ class PreferencesViewModel(
      */
     private fun initializeMyListing() {
         val applicationConfig = getCurrentApplicationConfigInteractor.execute()
-        val myListingAvailable = !applicationConfig.isConsumer
+        val myListingAvailable = !applicationConfig.isConsumer()
 
         _isMyListingAvailable.postValue(myListingAvailable)
         if (myListingAvailable) {

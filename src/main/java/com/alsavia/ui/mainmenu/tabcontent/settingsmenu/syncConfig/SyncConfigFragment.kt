@@ -98,7 +98,7 @@ class SyncConfigFragment : BaseFragment() {
             ApplicationTheme {
                 TopAppBarWithBack(
                     title = title,
-                    onBackClick = { toolbar.findNavController().popBackStack() },
+                    onBack = { toolbar.findNavController().popBackStack() },
                 )
 
             }
@@ -126,10 +126,10 @@ class SyncConfigFragment : BaseFragment() {
     private fun getSettingSwitchItem(
         syncConfig: SyncConfig,
     ) = SettingItemsAdapter.SettingSwitchItem(
-        key = syncConfig.type.name,
-        label = getSyncConfigLabel(syncConfig),
-        switchValue = syncConfig.value,
-        onSwitchChangeListener = this.onSwitchChangeListener,
+        syncConfig.type.name,
+        getSyncConfigLabel(syncConfig),
+        syncConfig.value,
+        this.onSwitchChangeListener,
     )
 
     /**

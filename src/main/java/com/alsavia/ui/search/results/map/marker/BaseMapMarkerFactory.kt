@@ -12,6 +12,7 @@ import android.view.View
 import androidx.core.content.ContextCompat
 
 import com.alsavia.R
+import com.alsavia.ui.common.extensionfunctions.mapMarkerBorderSize
 
 abstract class BaseMapMarkerFactory(protected val context: Context) {
 

@@ -124,11 +124,11 @@ class MapMarkerFactory(context: Context) : BaseMapMarkerFactory(context) {
                 getFavoriteIcon()
             }
 
-            listing.isOpenHouse -> {
+            listing.isOpenHouse() -> {
                 getOpenHouseIcon()
             }
 
-            listing.isPriceDrop -> {
+            listing.isPriceDrop() -> {
                 getPriceDropIcon()
             }
 

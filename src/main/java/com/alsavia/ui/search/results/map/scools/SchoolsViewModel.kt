@@ -48,6 +48,11 @@ class SchoolsViewModel(
         }
     }
 
+    /**
+     * Schools are a base map layer, which needs no permission.
+     */
+    fun areSchoolsAllowed(): Boolean = true
+
     fun showSchools() {
         persistedAreVisible = true
         _isSchoolVisible.postValue(true)

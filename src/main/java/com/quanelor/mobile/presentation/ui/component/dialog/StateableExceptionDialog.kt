@@ -24,8 +24,8 @@ fun StateableExceptionDialog(exception: Flow<Throwable?>) {
         }.collect()
     }
     NoTitleAlertDialog(
-        openDialogCustom = openExceptionDialog.value,
-        bodyMessage = exceptionState.value?.message.orEmpty(),
+        isVisible = openExceptionDialog.value,
+        text = exceptionState.value?.message.orEmpty(),
         onDismiss = { openExceptionDialog.value = false }
     )
 }

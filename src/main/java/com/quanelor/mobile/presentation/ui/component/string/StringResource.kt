@@ -24,5 +24,10 @@ fun stringResource(id: StringId, vararg arguments: String): String {
     return remember(id, *arguments) { getStringResourceInteractor.execute(id, arguments.toList()) }
 }
 
+/**
+ * Same as [stringResource] of the id; its JVM name differs from the function's, whose JVM
+ * signature it would share.
+ */
 @Composable
+@JvmName("stringResourceOf")
 fun StringId.stringResource(): String = stringResource(this)

@@ -22,7 +22,7 @@ import com.alsavia.ui.utils.FileUtil
 internal class CroppingToolContract(
     val viewState: CreateListingPhotosViewState,
     val originalPhotoUri: MutableState<Uri?>
-) : ActivityResultContract<Context, PhotoBase64>() {
+) : ActivityResultContract<Context, PhotoBase64?>() {
 
     override fun createIntent(context: Context, input: Context): Intent {
         return Intent(context, CroppingPictureActivity::class.java).apply {

@@ -113,7 +113,7 @@ fun AddressSelectionPanel(
         OutlinedTextField(
             value = viewState.searchString,
             onValueChange = { newValue ->
-                model.addressChanged(address = newValue)
+                model.addressChanged(searchString = newValue)
             },
             modifier =
             Modifier

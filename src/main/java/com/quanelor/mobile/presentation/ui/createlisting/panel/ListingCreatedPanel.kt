@@ -77,13 +77,13 @@ fun ListingCreatedPanel(
                 .padding(top = 60.dp)
                 .align(Alignment.BottomCenter),
             text = viewState.openListingButton,
-            onClickCallback = { model.openListing() }
+            onClick = { model.openListing() }
         )
     }
 }
 
 @Composable
-private fun CongratulationHeader(titleFirstPart : String?, titleLastPart: String?) {
+private fun CongratulationHeader(titleFirstPart : String, titleLastPart: String) {
     Column(
         modifier = Modifier
             .fillMaxWidth()
@@ -158,14 +158,13 @@ private fun SelectedPhotoView(photoData: PhotoData, address: AddressString) {
 fun ListingCreatedPanelPreview() {
     // The preview passes four photos, but only the first is displayed.
     ListingCreatedPanel(onOpenListing = {}, listingData = NewListingData(address = AddressString("123 Sample Lane, Exampleville, 00000"),
-                                                                         descriptions = ListingDescriptionData(),
-                                                                         price = "",
+                                                                         descriptionData = ListingDescriptionData(),
                                                                          photos = Photos(listOf(PhotoData(picture = PhotoBase64("iVBORw0KGgoAAAANSUhEUgAAAAUAAAAFCAYAAACNbyblAAAAHElEQVQI12P4//8/w38GIAXDIBKE0DHxgljNBAAO9TXL0Y4OHwAAAABJRU5ErkJggg=="),
-                                                                                                         analytics = PhotoAnalytics(features = PhotoFeatures(features = listOf("House Facade feature")))),
+                                                                                                         analytics = PhotoAnalytics(features = PhotoFeatures(featureList = listOf("House Facade feature")))),
                                                                                             PhotoData(picture = PhotoBase64("iVBORw0KGgoAAAANSUhEUgAAAAUAAAAFCAYAAACNbyblAAAAHElEQVQI12P4//8/w38GIAXDIBKE0DHxgljNBAAO9TXL0Y4OHwAAAABJRU5ErkJggg=="),
-                                                                                                      analytics = PhotoAnalytics(features = PhotoFeatures(features = listOf("Kitchen feature")))),
+                                                                                                      analytics = PhotoAnalytics(features = PhotoFeatures(featureList = listOf("Kitchen feature")))),
                                                                                             PhotoData(picture = PhotoBase64("iVBORw0KGgoAAAANSUhEUgAAAAUAAAAFCAYAAACNbyblAAAAHElEQVQI12P4//8/w38GIAXDIBKE0DHxgljNBAAO9TXL0Y4OHwAAAABJRU5ErkJggg=="),
-                                                                                                      analytics = PhotoAnalytics(features = PhotoFeatures(features = listOf("Living Room feature")))),
+                                                                                                      analytics = PhotoAnalytics(features = PhotoFeatures(featureList = listOf("Living Room feature")))),
                                                                                             PhotoData(picture = PhotoBase64("iVBORw0KGgoAAAANSUhEUgAAAAUAAAAFCAYAAACNbyblAAAAHElEQVQI12P4//8/w38GIAXDIBKE0DHxgljNBAAO9TXL0Y4OHwAAAABJRU5ErkJggg=="),
-                                                                                                      analytics = PhotoAnalytics(features = PhotoFeatures(features = listOf("Bathroom feature"))))))))
+                                                                                                      analytics = PhotoAnalytics(features = PhotoFeatures(featureList = listOf("Bathroom feature"))))))))
 }

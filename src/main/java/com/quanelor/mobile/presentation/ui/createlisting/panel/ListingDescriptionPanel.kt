@@ -70,13 +70,13 @@ fun ListingDescriptionPanel(model: CreateListingDescriptionViewModel = getViewMo
                 })
         }else{
             ModifyDescriptionWithAIView(suggestionsPlaceHolder = viewState.suggestionsPlaceHolder,
-                cancel = viewState.cancel,
-                regenerate = viewState.regenerate,
-                onRegenerateDescriptionWithAIClick = { suggestions ->
+                cancelButton = viewState.cancel,
+                regenerateButton = viewState.regenerate,
+                onModifyWithAI = { suggestions ->
                     model.modifyDescription(suggestions)
                     modifyDescriptionWithAIonClick.value = false
                 },
-                onCancelClick = {
+                onCancel = {
                     modifyDescriptionWithAIonClick.value = false
                 })
         }

@@ -100,7 +100,7 @@ fun PhotoSelectionPanel(
                     onUpdateDescription = { mmsId, description ->
                         model.onUpdateDescription(mmsId, description)
                     },
-                    onDelete = { mmsId ->
+                    onDeletePhoto = { mmsId ->
                         model.onDeletePhoto(mmsId)
                     }
                 )
@@ -114,7 +114,7 @@ fun PhotoSelectionPanel(
                 .padding(bottom = 20.dp)
                 .align(Alignment.BottomEnd),
             vState,
-            onPhotoSelection = { data ->
+            onSelection = { data ->
                 model.onPhotoSelection(data)
             }
         )

@@ -26,8 +26,8 @@ fun DynamicMenuContent(
             // Tile is checked first, so an item that is both renders as a grid; an item that is
             // neither renders nothing.
             when {
-                menuItem.isTile() -> GridContent(menuItem, onMenuEvent)
-                menuItem.isList() -> LineContent(menuItem, onMenuEvent, isLastItem, showSections)
+                menuItem.isTile -> GridContent(menuItem, onMenuEvent)
+                menuItem.isList -> LineContent(menuItem, onMenuEvent, isLastItem, showSections)
                 else -> {}
             }
         }

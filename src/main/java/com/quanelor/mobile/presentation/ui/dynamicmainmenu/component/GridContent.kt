@@ -76,8 +76,8 @@ fun GridContent(menu: Menu, onMenuEvent: (type: MenuItem) -> Unit) {
             horizontalArrangement = Arrangement.spacedBy(tilePadding)
         ) {
             // Measured size of the grid, converted from pixels to dp
-            val screenHeightDp: Dp = intSize.height.pxToDp.dp - tilePadding
-            val screenWidthDp: Dp = intSize.width.pxToDp.dp
+            val screenHeightDp: Dp = intSize.height.toFloat().pxToDp.dp - tilePadding
+            val screenWidthDp: Dp = intSize.width.toFloat().pxToDp.dp
 
             items(menu.menuItems) { item ->
                 val tileHeight = computeTileHeight(

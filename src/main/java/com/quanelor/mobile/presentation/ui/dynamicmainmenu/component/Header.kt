@@ -23,10 +23,10 @@ fun AgentMenuHeader(onMenuEvent: (MenuItem) -> Unit, userInfoViewModel: UserInfo
     AgentWelcomeRow(
             onMenuEvent = onMenuEvent,
             welcomeString = state.welcomeString,
-            displayName = state.userInfo.displayName,
+            username = state.userInfo.displayName,
             initials = state.userInfo.initials(),
-            imageUrl = state.userInfo.pictureUrl,
-            haveBranding = state.userInfo.haveBranding()
+            pictureUrl = state.userInfo.pictureUrl,
+            isBranded = state.userInfo.haveBranding()
     )
 }
 
@@ -36,16 +36,16 @@ fun MoreMenuHeader(userInfoViewModel: UserInfoViewModel = getViewModel()) {
     val userInfo = userInfoViewModel.userInfo.collectAsState().value.userInfo
     // All three blocks share one background color so they read as one header area.
     CenteredUserImage(
-        imageSize = 75.dp,
+        circleSize = 75.dp,
         initials = userInfo.initials(),
-        imageUrl = userInfo.pictureUrl,
+        pictureUrl = userInfo.pictureUrl,
         backgroundColor = lightGrayLineBackgroundColor
     )
 
     CenteredUserName(
         fontSize = 16.sp,
-        fontColor = MaterialTheme.colors.primary,
-        displayName = userInfo.displayName,
+        textColor = MaterialTheme.colors.primary,
+        username = userInfo.displayName,
         backgroundColor = lightGrayLineBackgroundColor
     )
 

@@ -72,7 +72,7 @@ fun ConsumerAppHeaderImage(headerImageViewModel: HeaderImageViewModel = getViewM
         val bannerUrl = headerImageViewModel.bannerImageUrl.collectAsState().value
         // A blank URL shows the bundled consumer banner. The branch switches to the branded image
         // once the collected state holds a non-blank URL.
-        if (bannerUrl.isNotBlank()) {
+        if (bannerUrl.isNotBlank) {
             BrandedBanner(bannerUrl)
         } else {
             ConsumerAppLocalBanner()

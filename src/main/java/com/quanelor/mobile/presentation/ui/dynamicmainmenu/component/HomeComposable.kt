@@ -24,7 +24,7 @@ fun HomeComposable(
         menuViewModel.onSelection(it)
     })
     // Each event the handler confirms goes back to the view model that emitted it.
-    DynamicMenuEventHandler(menuEvent = menuViewModel.menuEvent) {
+    DynamicMenuEventHandler(event = menuViewModel.menuEvent) {
         menuViewModel.onConfirmEvent(it)
     }
     // Navigation is resolved against rootMenuViewModel, which may differ from the menu whose

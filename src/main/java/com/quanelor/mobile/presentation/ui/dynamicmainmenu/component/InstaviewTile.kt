@@ -55,9 +55,9 @@ fun InstaviewTile(
     ) {
         Tile(
             tileHeight = tileHeight,
-            tileWidth = tileWith,
+            tileWith = tileWith,
             menuItem = menuItem,
-            onTileClick = { model.getInstaviewListings() },
+            onMenuEvent = { model.getInstaviewListings() },
         )
         if (loading) {
             Column(

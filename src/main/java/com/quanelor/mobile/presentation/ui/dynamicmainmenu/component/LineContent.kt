@@ -64,7 +64,7 @@ fun LineMenuItem(menuItem: MenuItem, onMenuEvent: (menuItem: MenuItem) -> Unit) 
         Spacer(Modifier.width(20.dp))
         // isNotBlank treats a whitespace-only URL as no icon. The icon and its 10.dp gap are then
         // both skipped, and the text starts 20.dp from the edge.
-        if (menuItem.iconUrl.isNotBlank()) {
+        if (menuItem.iconUrl.isNotBlank) {
             TintedMenuIcon(menuItem, MaterialTheme.colors.primary)
             Spacer(Modifier.width(10.dp))
         }

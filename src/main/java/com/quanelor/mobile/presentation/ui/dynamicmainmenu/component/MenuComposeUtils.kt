@@ -1,6 +1,7 @@
 package com.quanelor.mobile.presentation.ui.dynamicmainmenu.component
 
 import androidx.compose.foundation.Image
+import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.material.Badge
 import androidx.compose.material.BadgedBox
@@ -106,10 +107,10 @@ fun ButtonText(menuItem: MenuItem) {
     // An empty foregroundColor falls back to black instead of being parsed.
     CLText(
         text = menuItem.title,
-        textColor = if (menuItem.foregroundColor.isEmpty()) Color.Black else menuItem.foregroundColor.toComposeColorWithAlpha(),
+        color = if (menuItem.foregroundColor.isEmpty()) Color.Black else menuItem.foregroundColor.toComposeColorWithAlpha(),
         fontSize = fontSize * .02f,
-        fontStyle = FontWeight.Bold,
-        padding = fontSize * .02f,
+        fontWeight = FontWeight.Bold,
+        modifier = Modifier.padding((configuration.screenHeightDp * .02f).dp),
     )
 }
 

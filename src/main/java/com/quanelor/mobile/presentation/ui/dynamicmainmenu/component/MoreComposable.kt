@@ -26,13 +26,13 @@ fun MoreComposable(
     MoreContent(menuState = menuViewModel.menuState.collectAsState().value,
         onMenuItem = { menuViewModel.onSelection(it) })
 
-    DynamicMenuEventHandler(menuEvent = menuViewModel.menuEvent) {
+    DynamicMenuEventHandler(event = menuViewModel.menuEvent) {
         menuViewModel.onConfirmEvent(it)
     }
 
     // Navigation emitted by this menu is handled against the root menu view model, not this one.
     DynamicMenuNavigationHandler(
-        menuNavigation = menuViewModel.menuNavigation,
+        menuNavigationState = menuViewModel.menuNavigation,
         rootMenuViewModel = rootMenuViewModel,
         dynamicMenuNavigationController = dynamicMenuNavigationController
     )
@@ -48,14 +48,14 @@ fun MoreContent(menuState: MenuState, onMenuItem: (MenuItem) -> Unit) {
             .verticalScroll(rememberScrollState())
     ) {
         // The header appears only when the application config is not a consumer config.
-        if (!menuState.applicationConfig.isConsumer) {
+        if (!menuState.applicationConfig.isConsumer()) {
             MoreMenuHeader()
         }
 
         DynamicMenuContent(
             menuState = menuState,
-            onMenuItem = onMenuItem,
-            compactHorizontal = true
+            onMenuEvent = onMenuItem,
+            showSections = true
         )
 
         AppInfo()

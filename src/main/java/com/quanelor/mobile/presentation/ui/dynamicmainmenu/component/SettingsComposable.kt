@@ -36,12 +36,12 @@ fun SettingsComposable(
     )
 
     DynamicMenuEventHandler(
-        menuEvent = menuViewModel.menuEvent,
-        onConfirmEvent = { menuViewModel.onConfirmEvent(it) }
+        event = menuViewModel.menuEvent,
+        onConfirm = { menuViewModel.onConfirmEvent(it) }
     )
 
     DynamicMenuNavigationHandler(
-        menuNavigation = menuViewModel.menuNavigation,
+        menuNavigationState = menuViewModel.menuNavigation,
         rootMenuViewModel = rootMenuViewModel,
         dynamicMenuNavigationController = dynamicMenuNavigationController
     )
@@ -65,12 +65,12 @@ fun SettingsContent(
     ) {
         TopAppBarWithBack(
             title = menuState.menuItem.title,
-            onBackClick = onBack
+            onBack = onBack
         )
         DynamicMenuContent(
             menuState = menuState,
-            onMenuItem = onMenuItem,
-            onMenuEvent = false
+            onMenuEvent = onMenuItem,
+            showSections = false
         )
     }
 }

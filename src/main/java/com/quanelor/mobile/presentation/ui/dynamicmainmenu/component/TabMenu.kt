@@ -42,7 +42,7 @@ fun TabMenu(menuState: MenuState, onMenuEvent: (MenuItem) -> Unit) {
                     selected = menuItem == menuState.selectedItem,
                     onClick = { onMenuEvent(menuItem) },
                     icon = {
-                            if (menuItem.iconUrl.isNotBlank()) {
+                            if (menuItem.iconUrl.isNotBlank) {
                                 // A blank iconUrl leaves the icon slot empty, so that tab shows
                                 // only its label.
                                 BadgedMenuIcon(menuItem)

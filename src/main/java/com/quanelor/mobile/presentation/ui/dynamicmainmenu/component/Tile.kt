@@ -135,7 +135,7 @@ private fun tileVerticalBrush(item: MenuItem) = Brush.verticalGradient(
 @Composable
 fun TileIcon(menuItem: MenuItem) {
     // A blank icon URL renders nothing and reserves no space for an icon.
-    if (menuItem.iconUrl.isNotBlank()) {
+    if (menuItem.iconUrl.isNotBlank) {
         RemoteMenuIcon(menuItem)
     }
 }

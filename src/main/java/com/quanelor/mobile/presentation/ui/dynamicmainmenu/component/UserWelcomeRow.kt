@@ -14,7 +14,7 @@ import androidx.compose.foundation.layout.width
 import androidx.compose.material.Badge
 import androidx.compose.material.BadgedBox
 import androidx.compose.material.Icon
-import androidx.compose.material.ripple.rememberRipple
+import androidx.compose.material.ripple
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.remember
@@ -64,7 +64,7 @@ fun AgentWelcomeRow(
             verticalAlignment = Alignment.CenterVertically) {
             CLText(text = welcomeString,  fontSize = 22.sp, fontWeight = FontWeight.Bold)
             Spacer(modifier = Modifier.width(2.dp))
-            UserName(fontSize = 22.sp, userName = username)
+            UserName(fontSize = 22.sp, username = username)
         }
         // This weighted spacer takes the leftover width and pushes the icons to the end edge.
         Spacer(modifier = Modifier.weight(1F))
@@ -78,7 +78,7 @@ fun AgentWelcomeRow(
                 NotificationBox(
                     modifier = Modifier.clickable(
                         interactionSource = remember { MutableInteractionSource() },
-                        indication = rememberRipple(),
+                        indication = ripple(),
                     ) {
                         onMenuEvent(MenuItem(MenuId.MESSAGES_CONVERSATION))
                     },
@@ -89,19 +89,19 @@ fun AgentWelcomeRow(
             Box(
                 modifier = Modifier.clickable(
                     interactionSource = remember { MutableInteractionSource() },
-                    indication = rememberRipple(),
+                    indication = ripple(),
                 ) {
                     onMenuEvent(MenuItem(MenuId.MORE))
                 },
                 contentAlignment = Alignment.TopStart) {
                 // A blank URL, empty or only whitespace, falls back to initials. Both are 40dp, so
                 // the row keeps its size.
-                if (pictureUrl.isNotBlank()) {
+                if (pictureUrl.isNotBlank) {
                     // Has Image
-                    UserImage(imageSize = 40.dp, pictureUrl = pictureUrl)
+                    UserImage(circleSize = 40.dp, pictureUrl = pictureUrl)
                 } else {
                     // Has Initials
-                    UserInitials(badgeSize = 40.dp, initials = initials)
+                    UserInitials(circleSize = 40.dp, initials = initials)
                 }
             }
         }

@@ -16,14 +16,14 @@ class BadgeCountViewModelFactory : ViewModelProvider.Factory {
     override fun <T : ViewModel> create(modelClass: Class<T>): T {
         // These Koin delegates resolve lazily, on first read below, so Koin must be started before
         // create runs.
-        val exceptionHandlingInteractor by KoinJavaComponent.inject(
+        val exceptionHandlingInteractor: ApplicationExceptionHandlingInteractor by KoinJavaComponent.inject(
             ApplicationExceptionHandlingInteractor::class.java
         )
-        val getBadgeInteractor by KoinJavaComponent.inject(
+        val getBadgeInteractor: GetBadgeInteractor by KoinJavaComponent.inject(
             GetBadgeInteractor::class.java
         )
         return BadgeCountViewModel(
-            exceptionHandlingInteractor = exceptionHandlingInteractor,
+            applicationExceptionHandlingInteractor = exceptionHandlingInteractor,
             getBadgeInteractor = getBadgeInteractor
         ) as T
     }

@@ -209,7 +209,7 @@ class DialogLocalDataSourceImpl : DialogLocalDataSource {
         // Only the retry callback resumes, and always with true.
         HttpErrorDialog(
             exception = exception,
-            onRetryListener = {
+            onRetry = {
                 continuation.resume(true)
             }
         ).show(fragmentManager, "HttpErrorDialog")
@@ -223,7 +223,7 @@ class DialogLocalDataSourceImpl : DialogLocalDataSource {
         // The dialog's boolean is passed through unchanged as the retry decision.
         DeviceLimitReachedDialog(
             exception = exception,
-            onRetryListener = { showAgainPressed -> continuation.resume(showAgainPressed) }
+            onRetry = { showAgainPressed -> continuation.resume(showAgainPressed) }
         ).show(fragmentManager, "DeviceLimitReachedDialog")
     }
 
@@ -234,7 +234,7 @@ class DialogLocalDataSourceImpl : DialogLocalDataSource {
     ) {
         DeviceDeactivatedDialog(
             exception = exception,
-            onRetryListener = { showAgainPressed ->
+            onRetry = { showAgainPressed ->
                 continuation.resume(showAgainPressed)
             }
         ).show(fragmentManager, "DeviceDeactivatedDialog")
@@ -257,7 +257,7 @@ class DialogLocalDataSourceImpl : DialogLocalDataSource {
     ) {
         // Resumes only from the dialog callback, so the caller waits until the user responds.
         InvalidUserCredentialsDialog(
-            onRetryListener = { continuation.resume(Unit) },
+            onResumeDialog = { continuation.resume(Unit) },
             exception = exception
         ).show(fragmentManager, "InvalidUserCredentialsDialog")
     }
@@ -272,7 +272,7 @@ class DialogLocalDataSourceImpl : DialogLocalDataSource {
         if (!message.isBlank()) {
             LoginRedirectionDialog(
                 message,
-                onRetryListener = { continuation.resume(Unit) }
+                onResumeDialog = { continuation.resume(Unit) }
             ).show(fragmentManager, "LoginRedirectionDialog")
         } else {
             continuation.resume(Unit)
@@ -297,7 +297,7 @@ class DialogLocalDataSourceImpl : DialogLocalDataSource {
     ) {
         WarningDialog(
             exception = exception,
-            onRetryListener = { continuation.resume(Unit) }
+            onResumeDialog = { continuation.resume(Unit) }
         ).show(fragmentManager, "WarningDialog")
     }
 
@@ -313,7 +313,7 @@ class DialogLocalDataSourceImpl : DialogLocalDataSource {
                 "",
                 message
             ),
-            onRetryListener = { continuation.resume(Unit) }
+            onResumeDialog = { continuation.resume(Unit) }
         ).show(fragmentManager, "AppErrorGenericException")
     }
 }

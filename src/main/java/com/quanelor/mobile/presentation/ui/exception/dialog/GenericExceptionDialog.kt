@@ -9,5 +9,5 @@ fun GenericExceptionDialog(
     onDismiss: () -> Unit = {}
 ) {
     // A throwable with no message shows an empty body instead of failing.
-    NoTitleAlertDialog(true, message = cause.message.orEmpty(), onDismiss = onDismiss)
+    NoTitleAlertDialog(true, text = cause.message.orEmpty(), onDismiss = onDismiss)
 }

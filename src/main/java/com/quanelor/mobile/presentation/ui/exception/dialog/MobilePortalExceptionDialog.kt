@@ -19,24 +19,24 @@ fun MobilePortalExceptionDialog(
     model: MobilePortalExceptionDialogViewModel = getViewModel()
 ) {
 
-    // Slot names don't match roles: confirm cancels, dismiss opens the mobile portal, close
+    // The negative button cancels, the neutral one opens the mobile portal, the positive one
     // retries. Each button calls the model first, then onConsumed so the caller can drop the
     // exception.
     MultipleActionsAlertDialog(
         title = cause.title,
         message = cause.message,
-        confirmText = StringId.COMMON_CANCEL.stringResource(),
-        onConfirm = {
+        negativeButtonText = StringId.COMMON_CANCEL.stringResource(),
+        onNegativeButtonClicked = {
             model.cancel()
             onConsumed()
         },
-        dismissText = StringId.COMMON_ERROR_MOBILE_PORTAL_BUTTON.stringResource(),
-        onDismiss = {
+        neutralButtonText = StringId.COMMON_ERROR_MOBILE_PORTAL_BUTTON.stringResource(),
+        onNeutralButtonClicked = {
             model.openMobilePortal()
             onConsumed()
         },
-        closeText = StringId.COMMON_RETRY.stringResource(),
-        onClose = {
+        positiveButtonText = StringId.COMMON_RETRY.stringResource(),
+        onPositiveButtonClicked = {
             model.retry()
             onConsumed()
         }

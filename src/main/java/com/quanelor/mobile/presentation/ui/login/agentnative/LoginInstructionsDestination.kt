@@ -11,14 +11,14 @@ import org.koin.core.parameter.parametersOf
  * off navController.
  */
 @Composable
-fun LoginInstructionsDestination(
+internal fun LoginInstructionsDestination(
     boardId: String,
     navController: NavController,
     model: LoginInstructionsViewModel = getViewModel { parametersOf(boardId) }
 ) {
     LoginInstructionsContent(
         loginInstructions = model.loginInstructionText,
-        onBackArrowPressed = {
+        onBack = {
             navController.popBackStack()
         }
     )

@@ -14,7 +14,7 @@ import org.koin.core.parameter.parametersOf
  * Koin builds the default view model with boardId as its parameter.
  */
 @Composable
-fun NativeLoginDestination(
+internal fun NativeLoginDestination(
     boardId: String,
     navController: NavController,
     model: NativeLoginViewModel = getViewModel { parametersOf(boardId) }
@@ -29,10 +29,10 @@ fun NativeLoginDestination(
         forgotPasswordUrl = model.forgotPasswordUrl.getAbsolute(),
         isLoginInstructionsAvailable = model.loginInstructionIsAvailable,
         onUserChanged = {
-            model.onUserNameChanged(value = it)
+            model.onUserNameChanged(newUserName = it)
         },
         onPasswordChanged = {
-            model.onPasswordChanged(value = it)
+            model.onPasswordChanged(newPassword = it)
         },
         onLoginPressed = {
             model.signIn()

@@ -23,7 +23,7 @@ fun AgentOauthContent(
     onBack: () -> Unit
 ) {
     Column(modifier = Modifier.fillMaxSize(), verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start) {
-        TopAppBarWithBack(title = boardName, onBackClick = onBack)
+        TopAppBarWithBack(title = boardName, onBack = onBack)
 
         AgentOauthWebView(
             oAuthUrl,

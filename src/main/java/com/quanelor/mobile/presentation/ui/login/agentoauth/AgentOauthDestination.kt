@@ -8,7 +8,7 @@ import org.koin.androidx.compose.getViewModel
 import org.koin.core.parameter.parametersOf
 
 @Composable
-fun AgentOauthDestination(
+internal fun AgentOauthDestination(
     boardId: String,
     navController: NavController,
     oAuthLoginViewModel: OauthLoginViewModel = getViewModel { parametersOf(boardId) }

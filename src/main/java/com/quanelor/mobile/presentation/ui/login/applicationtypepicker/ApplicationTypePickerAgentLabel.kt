@@ -13,7 +13,7 @@ import com.quanelor.mobile.presentation.ui.component.string.stringResource
  */
 val applicationTypePickerAgentLabel: @Composable RowScope.() -> Unit = {
     CLText(
-        string = stringResource(StringId.LOGIN_SELECT_APPLICATION_TYPE_AGENT_BUTTON),
+        text = stringResource(StringId.LOGIN_SELECT_APPLICATION_TYPE_AGENT_BUTTON),
         color = Color.White
     )
 }

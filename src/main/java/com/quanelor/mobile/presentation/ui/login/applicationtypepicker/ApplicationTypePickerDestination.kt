@@ -17,13 +17,13 @@ fun ApplicationTypePickerDestination(
     model: ApplicationTypePickerViewModel = getViewModel(parameters = { parametersOf(boardId) })
 ) {
     ApplicationTypePickerContent(
-        onClientSelectedClick = { model.selectConsumer() },
-        onAgentSelectedClick = { model.selectAgent() }
+        onConsumerTypeSelected = { model.selectConsumer() },
+        onAgentTypeSelected = { model.selectAgent() }
     )
 
     // The click handlers only update the view model; navigation follows from its navigationEvent.
     LauncherNavigationController(
-        owner = navController,
+        navController = navController,
         navigationEvent = model.navigationEvent
     )
 }

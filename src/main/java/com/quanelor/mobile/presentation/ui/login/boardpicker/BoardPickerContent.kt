@@ -108,7 +108,7 @@ fun BoardPickerContent(
                 ItemPicker(
                     selectedItem = selectedItem,
                     pickerItems = pickerItems,
-                    onValueChange = { item ->
+                    onStateChanged = { item ->
                         onSelectionChanged(item)
                     },
                     brandingColors = brandingColors

@@ -20,9 +20,8 @@ fun BoardPickerDestination(
     navController: NavController,
     model: BoardPickerViewModel = getViewModel { parametersOf(province) },
 ) {
-    // Collected as state so the content recomposes on each selection change; null means nothing is
-    // selected.
-    val selectedItem: PickerItem? by model.selectedItem.collectAsState()
+    // Collected as state so the content recomposes on each selection change.
+    val selectedItem: PickerItem by model.selectedItem.collectAsState()
     BoardPickerContent(
         province,
         selectedItem,

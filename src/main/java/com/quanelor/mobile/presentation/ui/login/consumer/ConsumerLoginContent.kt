@@ -77,7 +77,7 @@ fun ConsumerLoginContent(
             Spacer(modifier = Modifier.weight(1.5f))
 
             // The logo is only shown when there is enough vertical space
-            if (maxHeight >= 475.dp) {
+            if (this@BoxWithConstraints.maxHeight >= 475.dp) {
                 // A fraction of the height the Column offers, so the logo scales with the screen:
                 // at the 475dp threshold it is about 142dp tall.
                 val logoHeight = 0.3f
@@ -93,8 +93,8 @@ fun ConsumerLoginContent(
             CLText(
                 text = title,
                 textAlign = TextAlign.Center,
-                textSize = 34.sp,
-                textColor = Color.White
+                fontSize = 34.sp,
+                color = Color.White
             )
 
             CLText(
@@ -102,8 +102,8 @@ fun ConsumerLoginContent(
                     .padding(top = 0.dp, bottom = 50.dp, start = 0.dp, end = 0.dp),
                 text = instruction,
                 textAlign = TextAlign.Center,
-                textSize = 20.sp,
-                textColor = Color.White
+                fontSize = 20.sp,
+                color = Color.White
             )
 
             Spacer(modifier = Modifier.weight(1f))
@@ -152,7 +152,7 @@ fun ConsumerLoginContent(
                 val textComposable: @Composable RowScope.() -> Unit = {
                     CLText(
                         text = validateButtonText,
-                        textColor = Color.White
+                        color = Color.White
                     )
                 }
                 Button(
@@ -171,7 +171,7 @@ fun ConsumerLoginContent(
                 val textComposable2: @Composable RowScope.() -> Unit = {
                     CLText(
                         text = noCodeButtonText,
-                        textColor = Color.White
+                        color = Color.White
                     )
                 }
                 // A transparent fill with a white border marks this as the secondary action next

@@ -34,10 +34,10 @@ internal fun ConsumerLoginDestination(
         title = state.title,
         instruction = state.instruction,
         brandingCode = state.brandingCode,
-        onBrandingCodeChanged = { consumerLoginViewModel.onBrandingCodeChanged(it) },
-        onSignInWithCodeClick = { consumerLoginViewModel.signIn() },
-        onContinueWithoutCodeClick = { consumerLoginViewModel.signInWithoutCode() },
-        onCancelClick = { navController.popBackStack() },
+        onBrandingCodeChange = { consumerLoginViewModel.onBrandingCodeChanged(it) },
+        onSignIn = { consumerLoginViewModel.signIn() },
+        onSignInWithoutCode = { consumerLoginViewModel.signInWithoutCode() },
+        onBack = { navController.popBackStack() },
     )
 
     // Handle navigation events

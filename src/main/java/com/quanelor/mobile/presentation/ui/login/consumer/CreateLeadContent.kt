@@ -81,7 +81,7 @@ fun CreateLeadContent(
             ) {
 
                 // Display banner if it is not blank and the height is no less than 575.dp
-                if (bannerUrl.isNotBlank() && maxHeight >= 575.dp) {
+                if (bannerUrl.isNotBlank() && this@BoxWithConstraints.maxHeight >= 575.dp) {
                     Image(
                         painter = bannerUrl.let {
                             // The painter is remembered inside the banner branch, so it is dropped
@@ -106,9 +106,9 @@ fun CreateLeadContent(
                 // Instructions need at least 400.dp and the banner 575.dp. Between 400.dp and
                 // 575.dp only the instructions show, and below 400.dp neither does. The fields and
                 // buttons always show.
-                if (maxHeight >= 400.dp) {
+                if (this@BoxWithConstraints.maxHeight >= 400.dp) {
                     CLText(
-                        value = instructions,
+                        text = instructions,
                         modifier = Modifier
                             .fillMaxWidth()
                             .padding(vertical = 10.dp),
@@ -182,7 +182,7 @@ fun CreateLeadContent(
                     onClick = { onSkip() },
                 ) {
                     CLText(
-                        value = skipButtonText,
+                        text = skipButtonText,
                         color = Color.Black
                     )
                 }

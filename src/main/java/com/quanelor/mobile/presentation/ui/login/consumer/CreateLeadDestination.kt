@@ -15,33 +15,33 @@ internal fun CreateLeadDestination(
 ) {
     // Each flow is collected separately, so a change to any one of them recomposes this
     // destination.
-    val firstNameText by createLeadViewModel.firstName.collectAsState()
-    val lastNameText by createLeadViewModel.lastName.collectAsState()
-    val phoneText by createLeadViewModel.phone.collectAsState()
-    val emailText by createLeadViewModel.email.collectAsState()
-    val submitButtonEnabled by createLeadViewModel.isSubmitButtonEnabled.collectAsState()
+    val firstNameText by createLeadViewModel.getFirstName().collectAsState()
+    val lastNameText by createLeadViewModel.getLastName().collectAsState()
+    val phoneText by createLeadViewModel.getPhone().collectAsState()
+    val emailText by createLeadViewModel.getEmail().collectAsState()
+    val submitButtonEnabled by createLeadViewModel.isSubmitButtonEnabled().collectAsState()
 
     // bannerUrl and instructions are read as plain properties, so a change to them alone does not
     // trigger recomposition here.
     CreateLeadContent(
-        bannerUrl = createLeadViewModel.bannerUrl,
-        instructions = createLeadViewModel.instructions,
+        bannerUrl = createLeadViewModel.getBannerUrl(),
+        instructions = createLeadViewModel.getInstructions(),
         firstName = firstNameText,
-        onFirstNameChanged = { createLeadViewModel.onFirstNameChanged(it) },
+        onFirstNameChange = { createLeadViewModel.onFirstNameChanged(it) },
         lastName = lastNameText,
-        onLastNameChanged = { createLeadViewModel.onLastNameChanged(it) },
+        onLastNameChange = { createLeadViewModel.onLastNameChanged(it) },
         phone = phoneText,
-        onPhoneChanged = { createLeadViewModel.onPhoneChanged(it) },
+        onPhoneChange = { createLeadViewModel.onPhoneChanged(it) },
         email = emailText,
-        onEmailChanged = { createLeadViewModel.onEmailChanged(it) },
-        onSubmitClick = { createLeadViewModel.createLead() },
-        onSkipClick = { createLeadViewModel.skip() },
+        onEmailChange = { createLeadViewModel.onEmailChanged(it) },
+        onCreateLead = { createLeadViewModel.createLead() },
+        onSkip = { createLeadViewModel.skip() },
         isSubmitButtonEnabled = submitButtonEnabled,
     )
 
     RestoredContactDialog(
-        exception = createLeadViewModel.restoredContactException,
-        onConfirm = { createLeadViewModel.confirmRestoredContact() },
+        exception = createLeadViewModel.getRestoredContactException(),
+        onDismiss = { createLeadViewModel.confirmRestoredContact() },
     )
 
     // The click callbacks only call into the ViewModel; leaving this screen happens through

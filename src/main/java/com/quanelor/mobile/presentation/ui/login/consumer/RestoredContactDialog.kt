@@ -34,8 +34,8 @@ fun RestoredContactDialog(
 
     // Shown only after an emission. A null message renders as empty content.
     NoTitleAlertDialog(
-        shouldDisplay = openExceptionDialog.value,
-        content = exceptionState.value?.message.orEmpty()
+        isVisible = openExceptionDialog.value,
+        text = exceptionState.value?.message.orEmpty()
     ) {
         openExceptionDialog.value = false
         onDismiss()

@@ -16,13 +16,13 @@ fun ProvincePickerDestination(
 ) {
     // collectAsState subscribes here, so each new selectedItem value recomposes this destination.
     ProvincePickerContent(
-        selection = model.selectedItem.collectAsState().value,
+        selectedItem = model.selectedItem.collectAsState().value,
         pickerItems = model.pickerItems,
-        message = model.message,
-        onSelectionChange = {
+        viewTitle = model.message,
+        onSelectionChanged = {
             model.onSelectionChange(it)
         },
-        confirmSelection = {
+        onConfirmSelection = {
             model.confirmSelection()
         },
         brandingColors = model.brandingColors

@@ -23,7 +23,7 @@ fun OfficeProfileScreen(viewModel: OfficeDetailsViewModel = getViewModel(), acce
 
     // Show only a centred spinner while loading or while the office is still empty. The early
     // return keeps the profile sections from rendering with empty fields.
-    if (loading || office.isEmpty()) {
+    if (loading || office.isEmpty) {
         Box(
                 modifier = Modifier,
                 contentAlignment = Alignment.Center,
@@ -35,17 +35,17 @@ fun OfficeProfileScreen(viewModel: OfficeDetailsViewModel = getViewModel(), acce
     }
 
     ProfileInfoComposable(
-            name = office.name,
-            imgUrl = getAbsolute(office.pictureUrl),
-            pictureName = office.name,
-            certificate = office.certificate,
+            toolbarText = office.name,
+            profilePictureUrl = getAbsolute(office.pictureUrl),
+            titleText = office.name,
+            line1Text = office.certificate,
             null,
             null,
     ) {
-        ProfilePhoneComposable(phones = office.phones, accentColor = accentColor)
+        ProfilePhoneComposable(phoneNumbers = office.phones, accentColor = accentColor)
         // These sections take lists, so each single office value is wrapped as a one-item list.
-        ProfileEmailComposable(emails = listOf(office.email))
+        ProfileEmailComposable(emailAddresses = listOf(office.email))
         ProfileAddressComposable(addresses = listOf(office.address))
-        ProfileWebsiteComposable(urls = listOf(office.website))
+        ProfileWebsiteComposable(websites = listOf(office.website))
     }
 }

@@ -15,7 +15,7 @@ class SavedSearchDateFormatterImpl(
 
         // The language is checked on every call. Parts are not zero-padded: year Y, month 3, day 5
         // gives 3/5/Y in English, Y/3/5 otherwise.
-        return if (getCurrentLanguageInteractor.execute().isEnglish()) {
+        return if (getCurrentLanguageInteractor.execute().isEnglish) {
             // U.S. format
             localDateTime.monthNumber.toString() + '/' + localDateTime.dayOfMonth + '/' + localDateTime.year
         } else {

@@ -16,7 +16,7 @@ class MatrixSavedSearchItemMapperImpl(
     override fun toSavedSearchItem(savedSearch: SavedSearch): MatrixSavedSearchItem =
         MatrixSavedSearchItem(
             id = savedSearch.id,
-            description = savedSearch.description,
+            title = savedSearch.description,
             date = dateFormatter.format(savedSearch.lastModified)
         )
 }

@@ -26,11 +26,11 @@ class ProspectsSavedSearchItemMapperImpl(
     override fun toSavedSearchItem(savedSearch: SavedSearch): ProspectsSavedSearchItem =
         ProspectsSavedSearchItem(
             id = savedSearch.id,
-            desc = savedSearch.description,
+            title = savedSearch.description,
             date = dateFormatter.format(savedSearch.lastModified),
-            criteria = criteriaFormatter.format(savedSearch.search),
-            filterCount = getFormattedFilterCount(savedSearch.search),
-            advancedSearch = savedSearchFromAdvancedSearchFormatter.format(savedSearch.search),
+            details = criteriaFormatter.format(savedSearch.search),
+            filtersCount = getFormattedFilterCount(savedSearch.search),
+            fromAdvancedSearch = savedSearchFromAdvancedSearchFormatter.format(savedSearch.search),
         )
 
     /**

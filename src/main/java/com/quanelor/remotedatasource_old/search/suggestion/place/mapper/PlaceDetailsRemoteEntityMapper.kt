@@ -13,9 +13,9 @@ class PlaceDetailsRemoteEntityMapper {
         // 0,0 and type OTHER. A place without a location therefore lands at 0,0 instead of
         // failing.
         return Place(
-                id = place.id ?: "",
+                placeId = place.id ?: "",
                 address = place.address ?: "",
-                label = place.name ?: "",
+                name = place.name ?: "",
                 latLng = LatLngMapper().toDomainLatLng(place.latLng ?: LatLng(0.0, 0.0)),
                 type = PlaceTypeMapper().toEntity(place.types ?: listOf(AutocompletePlace.Type.OTHER)),
         )

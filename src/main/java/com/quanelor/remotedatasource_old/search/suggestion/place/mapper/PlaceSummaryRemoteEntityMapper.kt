@@ -10,10 +10,10 @@ class PlaceSummaryRemoteEntityMapper {
         // A null style applies no highlighting, and toString turns the returned text into a plain
         // string.
         return PlaceSummary(
-                id = prediction.placeId,
-                label = prediction.getPrimaryText(null).toString(),
-                address = prediction.getSecondaryText(null).toString(),
-                fullname = prediction.getFullText(null).toString()
+                placeId = prediction.placeId,
+                primaryText = prediction.getPrimaryText(null).toString(),
+                secondaryText = prediction.getSecondaryText(null).toString(),
+                fullText = prediction.getFullText(null).toString()
         )
     }
 

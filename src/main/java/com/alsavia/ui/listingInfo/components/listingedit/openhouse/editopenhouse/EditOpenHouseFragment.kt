@@ -194,7 +194,7 @@ class EditOpenHouseFragment : Fragment() {
         datePickerAdapter =
             DatePickerAdapter(
                 dateList = emptyList(),
-                onDateSelection = {
+                callback = {
                     viewModel.loadTimes(it)
                     validateDataChanged()
                 },
@@ -352,7 +352,7 @@ class EditOpenHouseFragment : Fragment() {
     }
 
     private fun validateDataChanged() {
-        viewModel.validateDataChanged(currentOpenHouseValues = getCurrentOpenHouseValues())
+        viewModel.validateDataChanged(currentValue = getCurrentOpenHouseValues())
     }
 
     /******************************************************************************************************
@@ -360,7 +360,7 @@ class EditOpenHouseFragment : Fragment() {
      ******************************************************************************************************/
 
     private fun observeDateList() {
-        viewModel.getDateList().observe(viewLifecycleOwner) { dateList ->
+        viewModel.dateList.observe(viewLifecycleOwner) { dateList ->
             if (dateList != null) {
                 datePickerAdapter.updateData(dateList)
                 datePickerAdapter.notifyDataSetChanged()
@@ -376,7 +376,7 @@ class EditOpenHouseFragment : Fragment() {
     }
 
     private fun observeTimeList() {
-        viewModel.getTimeList().observe(viewLifecycleOwner) { timeList ->
+        viewModel.timeList.observe(viewLifecycleOwner) { timeList ->
             if (timeList != null) {
                 timePickerAdapter.updateData(timeList)
                 binding.selectTimeCardView.visibility = View.VISIBLE
@@ -394,7 +394,7 @@ class EditOpenHouseFragment : Fragment() {
     }
 
     private fun observeError() {
-        viewModel.getError().observe(viewLifecycleOwner) { error ->
+        viewModel.error.observe(viewLifecycleOwner) { error ->
             if (error != null) {
                 ErrorDialogs.showErrorDialog(
                     error.code,
@@ -406,7 +406,7 @@ class EditOpenHouseFragment : Fragment() {
     }
 
     private fun observeLoading() {
-        viewModel.getLoading().observe(viewLifecycleOwner) {
+        viewModel.loading.observe(viewLifecycleOwner) {
             // A null value leaves the progress bar as it is.
             if (it == true) {
                 binding.progressBar.visibility = View.VISIBLE
@@ -419,11 +419,11 @@ class EditOpenHouseFragment : Fragment() {
     private fun observeNewOpenHouseCreated() {
         // The list screen is marked dirty so it refreshes when shown again. The summary is
         // reloaded because the count of open houses changed, and then this screen closes.
-        viewModel.getNewOpenHouseCreated().observe(viewLifecycleOwner) { newOpenHouseCreated ->
+        viewModel.newOpenHouseCreated.observe(viewLifecycleOwner) { newOpenHouseCreated ->
             if (newOpenHouseCreated) {
                 // Tell the OpenHouseListViewModel we changed data so that it refresh the list
                 // when we get back to it ...
-                openHouseListViewModel.setDirty(true)
+                openHouseListViewModel.isDirty = true
                 // ... (also refreshed the OpenHouseSummary since we just created a new open house)
                 openHouseListViewModel.loadOpenHousesSummary()
                 findNavController().popBackStack()
@@ -434,11 +434,11 @@ class EditOpenHouseFragment : Fragment() {
     private fun observeOpenHouseUpdated() {
         // Same follow-up as creation: mark the list dirty, refresh the summary and close this
         // screen.
-        viewModel.getOpenHouseUpdated().observe(viewLifecycleOwner) { openHouseUpdated ->
+        viewModel.openHouseUpdated.observe(viewLifecycleOwner) { openHouseUpdated ->
             if (openHouseUpdated) {
                 // Tell the OpenHouseListViewModel we changed data so that it refresh the list
                 // when we get back to it ...
-                openHouseListViewModel.setDirty(true)
+                openHouseListViewModel.isDirty = true
                 // ... (also refreshed the OpenHouseSummary since we just updated an open house)
                 openHouseListViewModel.loadOpenHousesSummary()
                 findNavController().popBackStack()
@@ -448,7 +448,7 @@ class EditOpenHouseFragment : Fragment() {
 
     private fun observePublishEnabled() {
         // A null state disables publishing.
-        viewModel.getOpenHouseEnabledState().observe(viewLifecycleOwner) { enabled ->
+        viewModel.openHouseEnabledState.observe(viewLifecycleOwner) { enabled ->
             saveMenuItem?.isEnabled = enabled == true
         }
     }

@@ -22,7 +22,7 @@ fun FavoriteBannerView(
             useSmallListingList = false,
             modifier = modifier,
             text = favorite.origin,
-            backgroundColor = colorResource(R.color.black_color_alpha_66),
+            color = colorResource(R.color.black_color_alpha_66),
         )
     }
 }

@@ -31,7 +31,7 @@ fun ComingSoonEndBannerView(
         useSmallListingList = useSmallListingList,
         modifier = modifier,
         text = comingSoonEndText,
-        backgroundColor = androidx.compose.ui.graphics.Color(listing.listingStatusGroup.color.parseColor()),
+        color = androidx.compose.ui.graphics.Color(listing.listingStatusGroup.color.parseColor()),
     )
 }
 

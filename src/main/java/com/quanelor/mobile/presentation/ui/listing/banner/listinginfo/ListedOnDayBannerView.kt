@@ -26,7 +26,7 @@ fun ListedOnDayBannerView(
         useSmallListingList = useSmallListingList,
         modifier = modifier,
         text = comingSoonEndText,
-        backgroundColor = androidx.compose.ui.graphics.Color(listing.listingStatusGroup.color.parseColor()),
+        color = androidx.compose.ui.graphics.Color(listing.listingStatusGroup.color.parseColor()),
     )
 }
 

@@ -54,7 +54,7 @@ class ListingInfoBannerContainer @JvmOverloads constructor(
             useSmallListingList = useSmallListingList.execute() == ListingListFormat.LEGACY,
             listing = listing,
             daysOnMarketBannerConfig = daysOnMarketBannerConfig,
-            isCanada = getCurrentApplicationConfigInteractor.execute().isCanada
+            isCanada = getCurrentApplicationConfigInteractor.execute().isCanada()
         )
     }
 }

@@ -38,11 +38,11 @@ fun ListingInfoBannerView(
     // which banner is shown.
     when {
         // PAC is shown only when the listing is PAC and the app config is for Canada.
-        listing.isPac && isCanada -> PacBannerView(useSmallListingList, modifier, listing)
-        listing.isOpenHouse -> OpenHouseBannerView(useSmallListingList, modifier, listing)
-        listing.isOffMarket -> OffMarketBannerView(useSmallListingList, modifier, listing)
+        listing.isPac() && isCanada -> PacBannerView(useSmallListingList, modifier, listing)
+        listing.isOpenHouse() -> OpenHouseBannerView(useSmallListingList, modifier, listing)
+        listing.isOffMarket() -> OffMarketBannerView(useSmallListingList, modifier, listing)
         isListedOnDaysBanner(listing, daysOnMarketBannerConfig) -> ListedOnDayBannerView(useSmallListingList, modifier, listing)
-        listing.isComingSoonEnd -> ComingSoonEndBannerView(useSmallListingList, modifier, listing)
+        listing.isComingSoonEnd() -> ComingSoonEndBannerView(useSmallListingList, modifier, listing)
         isNewListingBanner(listing, daysOnMarketBannerConfig) -> NewListingBannerView(useSmallListingList, modifier, listing)
         else -> {} // Display none of banners.
     }
@@ -80,7 +80,7 @@ private fun isNewListingDateValid(
 
     // Without a usable config, the banner falls back to a fixed 14-day window. For example, 10
     // days since listing shows it and 15 does not.
-    return if (daysOnMarketBannerConfig.isConfigAvailable) {
+    return if (daysOnMarketBannerConfig.isConfigAvailable()) {
         daysOnMarketBannerConfig.isAvailable(daysSinceDate)
     } else {
         daysSinceDate <= 14

@@ -49,7 +49,7 @@ internal fun OffMarketBannerView(
     BannerView(
         useSmallListingList = useSmallListingList,
         modifier = modifier,
-        title = label,
+        text = label,
         color = ComposeColor(listing.listingStatusGroup.color.parseColor()),
     )
 }
@@ -72,7 +72,7 @@ private fun getOffMarketLabelResId(): Int {
     // Resolved from Koin's global context on every call. Boards reporting isCentris() get a
     // separate string resource.
     val getCurrentBoardInteractor: GetCurrentBoardInteractor by inject(GetCurrentBoardInteractor::class.java)
-    return if (getCurrentBoardInteractor.execute().isCentris()) R.string.common_status_banner_off_market_centris else R.string.common_status_banner_off_market
+    return if (getCurrentBoardInteractor.execute().isCentris) R.string.common_status_banner_off_market_centris else R.string.common_status_banner_off_market
 }
 
 @ExperimentalMaterialApi

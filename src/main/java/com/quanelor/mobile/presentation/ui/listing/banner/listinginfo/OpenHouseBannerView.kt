@@ -40,7 +40,7 @@ internal fun OpenHouseBannerView(
     BannerView(
         useSmallListingList = useSmallListingList,
         modifier = modifier,
-        title = label,
+        text = label,
         color = ComposeColor(listing.listingStatusGroup.color.parseColor()),
     )
 }

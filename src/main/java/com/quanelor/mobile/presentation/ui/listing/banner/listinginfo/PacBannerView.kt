@@ -32,7 +32,7 @@ internal fun PacBannerView(
     BannerView(
         useSmallListingList = useSmallListingList,
         modifier = modifier,
-        title = getLabel(listing),
+        text = getLabel(listing),
         color = ComposeColor(listing.listingStatusGroup.color.parseColor()),
     )
 }

@@ -50,7 +50,7 @@ class ListingStatusBannerContainer @JvmOverloads constructor(
         ListingStatusBannerView(
             useSmallListingList = useSmallListingList.execute() == ListingListFormat.LEGACY,
             listing = listing,
-            isCanada = getCurrentApplicationConfigInteractor.execute().isCanada
+            isCanada = getCurrentApplicationConfigInteractor.execute().isCanada()
         )
     }
 }

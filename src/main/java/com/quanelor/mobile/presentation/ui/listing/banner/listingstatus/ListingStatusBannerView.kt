@@ -24,9 +24,9 @@ fun ListingStatusBannerView(
     // An empty label draws nothing at all, not even an uncolored banner.
     if (statusLabel.isNotEmpty()) {
         BannerView(
-            leftBanner = useSmallListingList,
+            useSmallListingList = useSmallListingList,
             modifier = modifier,
-            status = statusLabel,
+            text = statusLabel,
             color = Color(listing.listingStatusGroup.color.parseColor())
         )
     }

@@ -14,8 +14,8 @@ class ParcelInfoRemoteEntityMapper {
         return ParcelInfo(
             taxId = taxId,
             countyId = countyId,
-            polygon = latLngList,
-            imageryWMSUrl = imageryWMSUrl
+            polygonPoints = latLngList.toMutableList(),
+            url = imageryWMSUrl
         )
     }
 
