@@ -11,6 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import com.alsavia.databinding.AgentInfoFragBindingImpl;
 import com.alsavia.databinding.AgentInfoListingsItemBindingImpl;
 import com.alsavia.databinding.BottomNavNotificationBadgeBindingImpl;
+import com.alsavia.databinding.MoreMenuItemRowBindingImpl;
 import com.alsavia.databinding.BottomSheetBindingImpl;
 import com.alsavia.databinding.CalculatorFragBindingImpl;
 import com.alsavia.databinding.CommonAppToastBindingImpl;
@@ -150,7 +151,7 @@ import java.util.List;
  */
 public class DataBinderMapperImpl extends DataBinderMapper {
   /**
-   * Internal ids run from 1 to 126 with no gaps and no repeats. They must stay positive, because 0
+   * Internal ids run from 1 to 127 with no gaps and no repeats. They must stay positive, because 0
    * is what INTERNAL_LAYOUT_ID_LOOKUP returns for an unknown layout. Their values decide which
    * helper method handles them, through the (id - 1) / 50 split in getDataBinder. They are not
    * Android resource ids; the R.layout values are mapped onto them in the static block.
@@ -396,7 +397,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private static final int LAYOUT_WEBMAIN = 117;
 
   /**
-   * Ids 118 to 126 come after the alphabetical run of 1 to 117.
+   * Ids 118 to 127 come after the alphabetical run of 1 to 117.
    */
   private static final int LAYOUT_FLOODZONELEGEND = 118;
 
@@ -419,11 +420,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private static final int LAYOUT_MOREMENUITEMROW = 127;
 
   /**
-   * Sized for the 126 entries put in the static block, so filling it needs no growth. Keys are
+   * Sized for the 127 entries put in the static block, so filling it needs no growth. Keys are
    * R.layout resource ids and values are the internal ids above. A layout missing from this table
    * counts as unknown in both getDataBinder overloads, even if a helper switch has a case for it.
    */
-  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(126);
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(127);
 
   static {
     // Runs once, when the class is initialised, so the table is full before any getDataBinder call
@@ -1203,7 +1204,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   /**
-   * Handles internal ids 101 to 126. The block has room up to 150, so new ids from 127 to 150
+   * Handles internal ids 101 to 127. The block has room up to 150, so new ids from 128 to 150
    * belong in this switch.
    */
   private ViewDataBinding internalGetViewDataBinding2(DataBindingComponent component, View view,
@@ -1306,8 +1307,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for view_tour_main is invalid. Received: " + tag);
       }
-      // LAYOUT_WEBMAIN is 117, the last of the alphabetical run; 118 to 126 follow it. An id above
-      // 126 needs a case in this switch, an entry in INTERNAL_LAYOUT_ID_LOOKUP and a tag in
+      // LAYOUT_WEBMAIN is 117, the last of the alphabetical run; 118 to 127 follow it. An id above
+      // 127 needs a case in this switch, an entry in INTERNAL_LAYOUT_ID_LOOKUP and a tag in
       // InnerLayoutIdLookup before any binding can be built for it.
       case  LAYOUT_WEBMAIN: {
         if ("layout/web_main_0".equals(tag)) {
@@ -1403,7 +1404,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new RuntimeException("view must have a tag");
       }
       // The internal ids are split into blocks of fifty, one block per helper method. The formula
-      // (id - 1) / 50 sends 1..50 to 0, 51..100 to 1 and 101..126 to 2. For example,
+      // (id - 1) / 50 sends 1..50 to 0, 51..100 to 1 and 101..127 to 2. For example,
       // LAYOUT_LISTINGINFOMODULEMAPFRAG is 50, so 49 / 50 = 0.
       // LAYOUT_LISTINGINFOMODULEOPENHOUSELISTROW is 51, so 50 / 50 = 1. Each helper's switch holds
       // exactly the cases whose ids fall in its block. If a constant is renumbered across a block
@@ -1514,9 +1515,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
    */
   private static class InnerBrLookup {
     /**
-     * Capacity 16 matches the sixteen contiguous keys 0 to 15 put below.
+     * Capacity 20 matches the twenty contiguous keys 0 to 19 put below.
      */
-    static final SparseArray<String> sKeys = new SparseArray<String>(16);
+    static final SparseArray<String> sKeys = new SparseArray<String>(20);
 
     static {
       // Id 0 is paired with "_all". Ids 1 to 15 carry the property names in alphabetical order, so
@@ -1550,12 +1551,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
    */
   private static class InnerLayoutIdLookup {
     /**
-     * Holds 127 entries, one more than the 126 layouts, because listing_info_frag contributes two
-     * tags. With HashMap's default load factor of 0.75, a requested capacity of 127 gives a
-     * 128-slot table with a threshold of 96. The map therefore resizes once while the 127 puts
+     * Holds 128 entries, one more than the 127 layouts, because listing_info_frag contributes two
+     * tags. With HashMap's default load factor of 0.75, a requested capacity of 128 gives a
+     * 128-slot table with a threshold of 96. The map therefore resizes once while the 128 puts
      * below run.
      */
-    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(127);
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(128);
 
     static {
       // Each key has the form "folder/name_0". The string must be identical to the one checked in

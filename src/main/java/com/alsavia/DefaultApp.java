@@ -32,6 +32,7 @@ import com.quanelor.interactor.service.url.GetHardCodedServiceUrlInteractor;
 import com.quanelor.interactor.service.url.GetServiceUrlInteractor;
 import com.quanelor.interactor.user.permission.IsUserFeatureAllowedInteractor;
 import com.quanelor.interactor_old.refvalues.applabel.GetAppLabelInteractor;
+import com.quanelor.interactor_old.tracker.AppStatsEventLoggerDispatcher;
 import com.quanelor.interactor_old.refvalues.listingcategory.GetListingCategoryInteractor;
 import com.quanelor.remotedatasource_old.common.RemoteServiceUtil;
 import com.quanelor.remotedatasource_old.getrequests.GetRequest;
@@ -71,6 +72,7 @@ public abstract class DefaultApp extends BaseDefaultApp {
         // super.onCreate() runs first. The Context below is taken from Koin, so a Context must
         // already be registered there at this point.
         super.onCreate();
+        trackerController = getTrackerControllerDispatcher();
 
         // Initialize the request wrappers
         initRequests();
@@ -268,6 +270,15 @@ public abstract class DefaultApp extends BaseDefaultApp {
      * Each concrete application class supplies this value.
      */
     public abstract String getOauthIntent();
+
+    /**
+     * The app's tracker, the dispatcher BaseDefaultApp sets up; set in onCreate.
+     */
+    public static AppStatsEventLoggerDispatcher trackerController;
+
+    public static AppStatsEventLoggerDispatcher getTrackerController() {
+        return trackerController;
+    }
 
     /**
      * True while a branding access code is being checked; nothing of this class starts one.

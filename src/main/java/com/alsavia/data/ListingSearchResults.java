@@ -2,7 +2,7 @@ package com.alsavia.data;
 
 import com.quanelor.core.DataUtil;
 import com.quanelor.data.listing.ListingSummary;
-import com.alsavia.network.GetListingsCommon;
+import com.quanelor.remotedatasource_old.getrequests.listings.GetListingsCommon;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -1,7 +1,7 @@
 package com.alsavia.data;
 
 import com.quanelor.remotedatasource_old.common.RemoteServiceUtil;
-import com.alsavia.network.GetListingsCommon.RequestKey;
+import com.quanelor.remotedatasource_old.getrequests.listings.GetListingsCommon.RequestKey;
 
 import java.io.Serializable;
 import java.util.ArrayList;

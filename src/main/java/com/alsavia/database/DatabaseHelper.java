@@ -29,7 +29,9 @@ import com.quanelor.data_old.search.criterion.SearchCriterionDataType;
 import com.quanelor.data_old.search.criterion.SearchCriterionGroup;
 import com.quanelor.data_old.search.criterion.SearchCriterionLabel;
 import com.quanelor.data_old.search.criterion.SearchCriterionType;
+import com.quanelor.localdatasource_old.utility.JsonJavaMapper;
 import com.alsavia.data.PrivateNote;
+import com.alsavia.data.SavedSearch;
 import com.alsavia.data.WebMessage;
 import com.alsavia.ui.common.extensionfunctions.FavoriteStatusTypeExtensionFunctionsKt;
 
@@ -46,6 +48,7 @@ import java.util.Locale;
 import java.util.Map;
 
 import org.json.JSONException;
+import org.json.JSONObject;
 
 // TODO - decouple this monolithic data class
 public class DatabaseHelper extends SQLiteOpenHelper {
@@ -1604,8 +1607,168 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         return database.delete(TABLE_FAVORITES, null, null);
     }
 
+    /**
+     * Listing ids of the local favorites stored with this status.
+     */
+    @NonNull
+    public List<String> getFavorites(FavoriteStatusType statusType) {
+        final List<String> listingIds = new ArrayList<>();
+        final String query = "SELECT " + FavoriteColumn.ID_LISTING.name() + " FROM " + TABLE_FAVORITES
+                + " WHERE " + FavoriteColumn.ID_FAVORITE_STATUS.name() + " = ?";
+        final Cursor cursor = database.rawQuery(query, new String[]{FavoriteStatusTypeExtensionFunctionsKt.getKey(statusType)});
+        final int listingIdColumnIndex = cursor.getColumnIndex(FavoriteColumn.ID_LISTING.name());
+        while (cursor.moveToNext()) {
+            listingIds.add(cursor.getString(listingIdColumnIndex));
+        }
+        cursor.close();
+        return listingIds;
+    }
+
+    /**
+     * Listing ids of every local favorite, by status; a status without favorites has no entry.
+     */
+    @NonNull
+    public Map<FavoriteStatusType, List<String>> getAllFavoritesByStatus() {
+        final Map<FavoriteStatusType, List<String>> favoritesByStatus = new HashMap<>();
+        final Cursor cursor = database.query(TABLE_FAVORITES, new String[]{FavoriteColumn.ID_LISTING.name(), FavoriteColumn.ID_FAVORITE_STATUS.name()},
+                null, null, null, null, null);
+        final int listingIdColumnIndex = cursor.getColumnIndex(FavoriteColumn.ID_LISTING.name());
+        final int statusColumnIndex = cursor.getColumnIndex(FavoriteColumn.ID_FAVORITE_STATUS.name());
+        while (cursor.moveToNext()) {
+            final FavoriteStatusType status = FavoriteStatusTypeExtensionFunctionsKt.fromKey(FavoriteStatusType.FAVORITE, cursor.getString(statusColumnIndex));
+            List<String> listingIds = favoritesByStatus.get(status);
+            if (listingIds == null) {
+                listingIds = new ArrayList<>();
+                favoritesByStatus.put(status, listingIds);
+            }
+            listingIds.add(cursor.getString(listingIdColumnIndex));
+        }
+        cursor.close();
+        return favoritesByStatus;
+    }
+
+    /**
+     * Status of the local favorite of a listing, or null when the listing is not a local favorite.
+     */
+    public FavoriteStatusType getFavoriteStatusForListing(String listingId) {
+        FavoriteStatusType status = null;
+        final String query = "SELECT " + FavoriteColumn.ID_FAVORITE_STATUS.name() + " FROM " + TABLE_FAVORITES
+                + " WHERE " + FavoriteColumn.ID_LISTING.name() + " = ?";
+        final Cursor cursor = database.rawQuery(query, new String[]{listingId});
+        if (cursor.moveToFirst()) {
+            status = FavoriteStatusTypeExtensionFunctionsKt.fromKey(FavoriteStatusType.FAVORITE, cursor.getString(0));
+        }
+        cursor.close();
+        return status;
+    }
+
+    /**
+     * Stores each listing as a local favorite with this status, created now.
+     */
+    public void createFavorites(List<String> listingIds, FavoriteStatusType statusType) {
+        final long creationDate = new Date().getTime();
+        database.beginTransaction();
+        try {
+            for (String listingId : listingIds) {
+                final ContentValues values = new ContentValues();
+                values.put(FavoriteColumn.ID_LISTING.name(), listingId);
+                values.put(FavoriteColumn.ID_FAVORITE_STATUS.name(), FavoriteStatusTypeExtensionFunctionsKt.getKey(statusType));
+                values.put(FavoriteColumn.CREATION_DATE.name(), creationDate);
+                database.insert(TABLE_FAVORITES, null, values);
+            }
+            database.setTransactionSuccessful();
+        } finally {
+            database.endTransaction();
+        }
+    }
+
+    /**
+     * Removes the local favorites of these listings, whatever their status.
+     *
+     * @return the number of rows deleted
+     */
+    public int deleteFavorites(List<String> listingIds) {
+        int deleted = 0;
+        database.beginTransaction();
+        try {
+            for (String listingId : listingIds) {
+                deleted += database.delete(TABLE_FAVORITES, FavoriteColumn.ID_LISTING.name() + " = ?", new String[]{listingId});
+            }
+            database.setTransactionSuccessful();
+        } finally {
+            database.endTransaction();
+        }
+        return deleted;
+    }
+
     public int deleteAllSavedSearches() {
         return database.delete(TABLE_SAVED_SEARCHES, null, null);
+    }
+
+    /**
+     * Every saved search stored on the device, as LOCAL searches carrying their row id as local id.
+     */
+    @NonNull
+    public ArrayList<SavedSearch> getAllSavedSearches() throws JSONException {
+        final ArrayList<SavedSearch> savedSearches = new ArrayList<>();
+        final Cursor cursor = database.rawQuery("SELECT " + SavedSearchColumn.getQueryColumns() + " FROM " + TABLE_SAVED_SEARCHES, null);
+        final int idColumnIndex = cursor.getColumnIndex(SavedSearchColumn.ID.name());
+        final int descriptionColumnIndex = cursor.getColumnIndex(SavedSearchColumn.DESCRIPTION.name());
+        final int lockedColumnIndex = cursor.getColumnIndex(SavedSearchColumn.LOCKED.name());
+        final int lastModifiedColumnIndex = cursor.getColumnIndex(SavedSearchColumn.LAST_MODIFIED.name());
+        final int criteriaColumnIndex = cursor.getColumnIndex(SavedSearchColumn.CRITERIA.name());
+        try {
+            while (cursor.moveToNext()) {
+                final SavedSearch savedSearch = new SavedSearch();
+                savedSearch.setLocalId(cursor.getLong(idColumnIndex));
+                savedSearch.setDescription(cursor.getString(descriptionColumnIndex));
+                savedSearch.setSearchLocked(readBooleanOrNull(cursor, lockedColumnIndex));
+                savedSearch.setLastModified(parseDateTime(cursor.getString(lastModifiedColumnIndex)));
+                final String criteria = cursor.getString(criteriaColumnIndex);
+                if (criteria != null) {
+                    savedSearch.setCriteria((Map<String, Object>) JsonJavaMapper.getJavaFromJSON(new JSONObject(criteria)));
+                }
+                savedSearches.add(savedSearch);
+            }
+        } finally {
+            cursor.close();
+        }
+        return savedSearches;
+    }
+
+    /**
+     * Stores a saved search on the device and gives it the new row id as local id.
+     */
+    public void createSavedSearch(SavedSearch savedSearch) throws JSONException {
+        savedSearch.setLocalId(database.insert(TABLE_SAVED_SEARCHES, null, getSavedSearchContentValues(savedSearch)));
+    }
+
+    /**
+     * Rewrites the stored saved search that has the search's local id.
+     *
+     * @return the number of rows updated
+     */
+    public int updateSavedSearch(SavedSearch savedSearch) throws JSONException {
+        return database.update(TABLE_SAVED_SEARCHES, getSavedSearchContentValues(savedSearch),
+                SavedSearchColumn.ID.name() + " = ?", new String[]{String.valueOf(savedSearch.getLocalId())});
+    }
+
+    /**
+     * @return the number of rows deleted
+     */
+    public int deleteSavedSearch(long localId) {
+        return database.delete(TABLE_SAVED_SEARCHES, SavedSearchColumn.ID.name() + " = ?", new String[]{Long.toString(localId)});
+    }
+
+    @NonNull
+    private ContentValues getSavedSearchContentValues(SavedSearch savedSearch) throws JSONException {
+        final ContentValues contentValues = new ContentValues();
+        contentValues.put(SavedSearchColumn.DESCRIPTION.name(), savedSearch.getDescription());
+        contentValues.put(SavedSearchColumn.LOCKED.name(), savedSearch.isSearchLocked() ? 1 : 0);
+        contentValues.put(SavedSearchColumn.LAST_MODIFIED.name(), formatDateTime(savedSearch.getLastModified()));
+        final Object criteria = (savedSearch.getCriteria() != null) ? JsonJavaMapper.getJSONFromJava(savedSearch.getCriteria()) : null;
+        contentValues.put(SavedSearchColumn.CRITERIA.name(), (criteria != null) ? criteria.toString() : null);
+        return contentValues;
     }
 
     /**

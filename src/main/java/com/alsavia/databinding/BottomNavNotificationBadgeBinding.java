@@ -11,17 +11,12 @@ import com.alsavia.R;
 
 public abstract class BottomNavNotificationBadgeBinding extends ViewDataBinding {
   @NonNull
-  public final com.alsavia.ui.common.component.AppRoundBadgeView badgeTextView;
-
-  @NonNull
-  public final android.widget.FrameLayout contentFrameLayout;
+  public final android.widget.TextView notificationsBadge;
 
   protected BottomNavNotificationBadgeBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      com.alsavia.ui.common.component.AppRoundBadgeView badgeTextView,
-      android.widget.FrameLayout contentFrameLayout) {
+      android.widget.TextView notificationsBadge) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.badgeTextView = badgeTextView;
-    this.contentFrameLayout = contentFrameLayout;
+    this.notificationsBadge = notificationsBadge;
   }
 
   @NonNull

@@ -18,8 +18,7 @@ public class BottomNavNotificationBadgeBindingImpl extends BottomNavNotification
     static {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id.badgeTextView, 1);
-        sViewsWithIds.put(R.id.contentFrameLayout, 2);
+        sViewsWithIds.put(R.id.notificationsBadge, 1);
     }
     // views
     @NonNull
@@ -30,12 +29,11 @@ public class BottomNavNotificationBadgeBindingImpl extends BottomNavNotification
     // Inverse Binding Event Handlers
 
     public BottomNavNotificationBadgeBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
     private BottomNavNotificationBadgeBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
-            , (com.alsavia.ui.common.component.AppRoundBadgeView) bindings[1]
-            , (android.widget.FrameLayout) bindings[2]
+            , (android.widget.TextView) bindings[1]
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);

@@ -12,7 +12,7 @@ import com.alsavia.R;
 
 public abstract class ContactCartListItemBinding extends ViewDataBinding {
   @NonNull
-  public final android.widget.TextView cart;
+  public final android.widget.TextView cartDescription;
 
   @NonNull
   public final android.widget.FrameLayout cartDetailContainer;
@@ -21,10 +21,10 @@ public abstract class ContactCartListItemBinding extends ViewDataBinding {
   protected com.quanelor.data_old.Cart mCart;
 
   protected ContactCartListItemBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      android.widget.TextView cart,
+      android.widget.TextView cartDescription,
       android.widget.FrameLayout cartDetailContainer) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.cart = cart;
+    this.cartDescription = cartDescription;
     this.cartDetailContainer = cartDetailContainer;
   }
 

@@ -19,7 +19,7 @@ public class ContactCartListItemBindingImpl extends ContactCartListItemBinding {
     static {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id.cart, 1);
+        sViewsWithIds.put(R.id.cart_description, 1);
         sViewsWithIds.put(R.id.cart_detail_container, 2);
     }
     // views
@@ -97,6 +97,14 @@ public class ContactCartListItemBindingImpl extends ContactCartListItemBinding {
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        com.quanelor.data_old.Cart cart = mCart;
+        java.lang.String cartDescription = null;
+        if ((dirtyFlags & 0x3L) != 0) {
+            if (cart != null) {
+                cartDescription = cart.getDescription();
+            }
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.cartDescription, cartDescription);
         }
     }
     // Listener Stub Implementations

@@ -12,9 +12,6 @@ import com.alsavia.R;
 
 public abstract class ContactEditAddressItemBinding extends ViewDataBinding {
   @NonNull
-  public final android.widget.TextView address;
-
-  @NonNull
   public final com.google.android.material.textfield.TextInputEditText cityTextInputEditText;
 
   @NonNull
@@ -45,7 +42,6 @@ public abstract class ContactEditAddressItemBinding extends ViewDataBinding {
   protected java.lang.Boolean mCanadianPostalCode;
 
   protected ContactEditAddressItemBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      android.widget.TextView address,
       com.google.android.material.textfield.TextInputEditText cityTextInputEditText,
       com.google.android.material.textfield.TextInputEditText countryTextInputEditText,
       android.widget.ImageView deleteButton,
@@ -55,7 +51,6 @@ public abstract class ContactEditAddressItemBinding extends ViewDataBinding {
       com.google.android.material.textfield.TextInputEditText streetTextInputEditText,
       com.google.android.material.textfield.TextInputEditText streetUnitTextInputEditText) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.address = address;
     this.cityTextInputEditText = cityTextInputEditText;
     this.countryTextInputEditText = countryTextInputEditText;
     this.deleteButton = deleteButton;

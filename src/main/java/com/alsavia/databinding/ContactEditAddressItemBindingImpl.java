@@ -19,15 +19,14 @@ public class ContactEditAddressItemBindingImpl extends ContactEditAddressItemBin
     static {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id.address, 1);
-        sViewsWithIds.put(R.id.street_number_text_input_edit_text, 2);
-        sViewsWithIds.put(R.id.street_text_input_edit_text, 3);
-        sViewsWithIds.put(R.id.street_unit_text_input_edit_text, 4);
-        sViewsWithIds.put(R.id.city_text_input_edit_text, 5);
-        sViewsWithIds.put(R.id.province_text_input_edit_text, 6);
-        sViewsWithIds.put(R.id.country_text_input_edit_text, 7);
-        sViewsWithIds.put(R.id.postal_code_text_input_edit_text, 8);
-        sViewsWithIds.put(R.id.delete_button, 9);
+        sViewsWithIds.put(R.id.street_number_text_input_edit_text, 1);
+        sViewsWithIds.put(R.id.street_text_input_edit_text, 2);
+        sViewsWithIds.put(R.id.street_unit_text_input_edit_text, 3);
+        sViewsWithIds.put(R.id.city_text_input_edit_text, 4);
+        sViewsWithIds.put(R.id.province_text_input_edit_text, 5);
+        sViewsWithIds.put(R.id.country_text_input_edit_text, 6);
+        sViewsWithIds.put(R.id.postal_code_text_input_edit_text, 7);
+        sViewsWithIds.put(R.id.delete_button, 8);
     }
     // views
     @NonNull
@@ -38,19 +37,18 @@ public class ContactEditAddressItemBindingImpl extends ContactEditAddressItemBin
     // Inverse Binding Event Handlers
 
     public ContactEditAddressItemBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
     }
     private ContactEditAddressItemBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
-            , (android.widget.TextView) bindings[1]
-            , (com.google.android.material.textfield.TextInputEditText) bindings[5]
-            , (com.google.android.material.textfield.TextInputEditText) bindings[7]
-            , (android.widget.ImageView) bindings[9]
-            , (com.google.android.material.textfield.TextInputEditText) bindings[8]
+            , (com.google.android.material.textfield.TextInputEditText) bindings[4]
             , (com.google.android.material.textfield.TextInputEditText) bindings[6]
+            , (android.widget.ImageView) bindings[8]
+            , (com.google.android.material.textfield.TextInputEditText) bindings[7]
+            , (com.google.android.material.textfield.TextInputEditText) bindings[5]
+            , (com.google.android.material.textfield.TextInputEditText) bindings[1]
             , (com.google.android.material.textfield.TextInputEditText) bindings[2]
             , (com.google.android.material.textfield.TextInputEditText) bindings[3]
-            , (com.google.android.material.textfield.TextInputEditText) bindings[4]
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
@@ -123,6 +121,16 @@ public class ContactEditAddressItemBindingImpl extends ContactEditAddressItemBin
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        com.quanelor.data.common.address.Address address = mAddress;
+        if ((dirtyFlags & 0x5L) != 0 && address != null) {
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.streetNumberTextInputEditText, address.getStreetNumber());
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.streetTextInputEditText, address.getStreetName());
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.streetUnitTextInputEditText, address.getStreetUnit());
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.cityTextInputEditText, address.getCity());
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.provinceTextInputEditText, address.getProvince());
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.countryTextInputEditText, address.getCountry());
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.postalCodeTextInputEditText, address.getPostalCode());
         }
     }
     // Listener Stub Implementations

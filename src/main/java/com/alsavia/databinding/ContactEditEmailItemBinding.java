@@ -12,19 +12,14 @@ import com.alsavia.R;
 
 public abstract class ContactEditEmailItemBinding extends ViewDataBinding {
   @NonNull
-  public final android.widget.TextView email;
-
-  @NonNull
   public final com.google.android.material.textfield.TextInputEditText emailTextInputEditText;
 
   @Bindable
   protected com.quanelor.data.common.EmailAddress mEmail;
 
   protected ContactEditEmailItemBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      android.widget.TextView email,
       com.google.android.material.textfield.TextInputEditText emailTextInputEditText) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.email = email;
     this.emailTextInputEditText = emailTextInputEditText;
   }
 

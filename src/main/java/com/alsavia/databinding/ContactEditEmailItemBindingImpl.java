@@ -19,8 +19,7 @@ public class ContactEditEmailItemBindingImpl extends ContactEditEmailItemBinding
     static {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id.email, 1);
-        sViewsWithIds.put(R.id.emailTextInputEditText, 2);
+        sViewsWithIds.put(R.id.emailTextInputEditText, 1);
     }
     // views
     @NonNull
@@ -31,12 +30,11 @@ public class ContactEditEmailItemBindingImpl extends ContactEditEmailItemBinding
     // Inverse Binding Event Handlers
 
     public ContactEditEmailItemBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
     private ContactEditEmailItemBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
-            , (android.widget.TextView) bindings[1]
-            , (com.google.android.material.textfield.TextInputEditText) bindings[2]
+            , (com.google.android.material.textfield.TextInputEditText) bindings[1]
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
@@ -97,6 +95,14 @@ public class ContactEditEmailItemBindingImpl extends ContactEditEmailItemBinding
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        com.quanelor.data.common.EmailAddress email = mEmail;
+        java.lang.String emailValue = null;
+        if ((dirtyFlags & 0x3L) != 0) {
+            if (email != null) {
+                emailValue = email.getValue();
+            }
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.emailTextInputEditText, emailValue);
         }
     }
     // Listener Stub Implementations

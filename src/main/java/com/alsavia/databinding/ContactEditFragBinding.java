@@ -47,7 +47,7 @@ public abstract class ContactEditFragBinding extends ViewDataBinding {
   public final androidx.recyclerview.widget.RecyclerView importantDatesRecyclerView;
 
   @NonNull
-  public final android.widget.TextView keywordsDropdown;
+  public final android.widget.AutoCompleteTextView keywordsDropdown;
 
   @NonNull
   public final android.widget.LinearLayout keywordsDropdownLayout;
@@ -92,7 +92,7 @@ public abstract class ContactEditFragBinding extends ViewDataBinding {
       android.widget.LinearLayout genderExposedDropdownLayout,
       android.widget.AutoCompleteTextView genderExposedDropdownMenu,
       androidx.recyclerview.widget.RecyclerView importantDatesRecyclerView,
-      android.widget.TextView keywordsDropdown,
+      android.widget.AutoCompleteTextView keywordsDropdown,
       android.widget.LinearLayout keywordsDropdownLayout,
       android.widget.LinearLayout languageExposedDropdownLayout,
       android.widget.AutoCompleteTextView languageExposedDropdownMenu,

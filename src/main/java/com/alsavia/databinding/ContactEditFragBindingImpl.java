@@ -67,7 +67,7 @@ public class ContactEditFragBindingImpl extends ContactEditFragBinding {
             , (android.widget.LinearLayout) bindings[16]
             , (android.widget.AutoCompleteTextView) bindings[6]
             , (androidx.recyclerview.widget.RecyclerView) bindings[9]
-            , (android.widget.TextView) bindings[3]
+            , (android.widget.AutoCompleteTextView) bindings[3]
             , (android.widget.LinearLayout) bindings[17]
             , (android.widget.LinearLayout) bindings[5]
             , (android.widget.AutoCompleteTextView) bindings[4]

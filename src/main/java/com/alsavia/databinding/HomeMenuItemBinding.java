@@ -18,9 +18,19 @@ public final class HomeMenuItemBinding implements ViewBinding {
   @NonNull
   public final android.widget.ImageView iconImageView;
 
-  private HomeMenuItemBinding(@NonNull android.widget.LinearLayout rootView, @NonNull android.widget.ImageView iconImageView) {
+  @NonNull
+  public final android.widget.TextView labelTextView;
+
+  @NonNull
+  public final com.alsavia.ui.common.component.AppRoundBadgeView badgeView;
+
+  private HomeMenuItemBinding(@NonNull android.widget.LinearLayout rootView, @NonNull android.widget.ImageView iconImageView,
+      @NonNull android.widget.TextView labelTextView,
+      @NonNull com.alsavia.ui.common.component.AppRoundBadgeView badgeView) {
     this.rootView = rootView;
     this.iconImageView = iconImageView;
+    this.labelTextView = labelTextView;
+    this.badgeView = badgeView;
   }
 
   @Override
@@ -54,7 +64,19 @@ public final class HomeMenuItemBinding implements ViewBinding {
         break missingId;
       }
 
-      return new HomeMenuItemBinding((android.widget.LinearLayout) rootView, iconImageView);
+      id = R.id.labelTextView;
+      android.widget.TextView labelTextView = ViewBindings.findChildViewById(rootView, id);
+      if (labelTextView == null) {
+        break missingId;
+      }
+
+      id = R.id.badgeView;
+      com.alsavia.ui.common.component.AppRoundBadgeView badgeView = ViewBindings.findChildViewById(rootView, id);
+      if (badgeView == null) {
+        break missingId;
+      }
+
+      return new HomeMenuItemBinding((android.widget.LinearLayout) rootView, iconImageView, labelTextView, badgeView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -11,7 +11,7 @@ import com.alsavia.R;
 
 public abstract class ListingEditOpenHouseEditFragBinding extends ViewDataBinding {
   @NonNull
-  public final com.google.android.material.textfield.TextInputEditText openHouseTypeExposedDropdownMenu;
+  public final android.widget.Spinner openHouseTypeExposedDropdownMenu;
 
   @NonNull
   public final android.widget.ProgressBar progressBar;
@@ -26,7 +26,7 @@ public abstract class ListingEditOpenHouseEditFragBinding extends ViewDataBindin
   public final androidx.recyclerview.widget.RecyclerView selectTimeRecyclerView;
 
   protected ListingEditOpenHouseEditFragBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      com.google.android.material.textfield.TextInputEditText openHouseTypeExposedDropdownMenu,
+      android.widget.Spinner openHouseTypeExposedDropdownMenu,
       android.widget.ProgressBar progressBar,
       androidx.recyclerview.widget.RecyclerView selectDateRecyclerView,
       com.google.android.material.card.MaterialCardView selectTimeCardView,

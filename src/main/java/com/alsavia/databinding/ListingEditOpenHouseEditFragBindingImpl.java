@@ -37,7 +37,7 @@ public class ListingEditOpenHouseEditFragBindingImpl extends ListingEditOpenHous
     }
     private ListingEditOpenHouseEditFragBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
-            , (com.google.android.material.textfield.TextInputEditText) bindings[1]
+            , (android.widget.Spinner) bindings[1]
             , (android.widget.ProgressBar) bindings[5]
             , (androidx.recyclerview.widget.RecyclerView) bindings[2]
             , (com.google.android.material.card.MaterialCardView) bindings[4]

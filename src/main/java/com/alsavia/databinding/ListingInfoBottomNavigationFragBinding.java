@@ -15,18 +15,18 @@ public abstract class ListingInfoBottomNavigationFragBinding extends ViewDataBin
   public final com.google.android.material.button.MaterialButton contactAgentButton;
 
   @NonNull
-  public final com.google.android.material.button.MaterialButton nextListingButton;
+  public final android.widget.ImageButton nextListingButton;
 
   @NonNull
-  public final com.google.android.material.button.MaterialButton previousListingButton;
+  public final android.widget.ImageButton previousListingButton;
 
   @Bindable
   protected com.alsavia.ui.listingInfo.ListingInfoViewModel mViewModel;
 
   protected ListingInfoBottomNavigationFragBinding(Object _bindingComponent, View _root, int _localFieldCount,
       com.google.android.material.button.MaterialButton contactAgentButton,
-      com.google.android.material.button.MaterialButton nextListingButton,
-      com.google.android.material.button.MaterialButton previousListingButton) {
+      android.widget.ImageButton nextListingButton,
+      android.widget.ImageButton previousListingButton) {
     super(_bindingComponent, _root, _localFieldCount);
     this.contactAgentButton = contactAgentButton;
     this.nextListingButton = nextListingButton;

@@ -37,8 +37,8 @@ public class ListingInfoBottomNavigationFragBindingImpl extends ListingInfoBotto
     private ListingInfoBottomNavigationFragBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (com.google.android.material.button.MaterialButton) bindings[1]
-            , (com.google.android.material.button.MaterialButton) bindings[3]
-            , (com.google.android.material.button.MaterialButton) bindings[2]
+            , (android.widget.ImageButton) bindings[3]
+            , (android.widget.ImageButton) bindings[2]
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);

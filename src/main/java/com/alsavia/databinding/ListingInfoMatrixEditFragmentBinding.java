@@ -11,13 +11,13 @@ import com.alsavia.R;
 
 public abstract class ListingInfoMatrixEditFragmentBinding extends ViewDataBinding {
   @NonNull
-  public final com.google.android.material.appbar.MaterialToolbar toolbar;
+  public final CommonToolbarBinding toolbar;
 
   @NonNull
   public final android.webkit.WebView webView;
 
   protected ListingInfoMatrixEditFragmentBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      com.google.android.material.appbar.MaterialToolbar toolbar,
+      CommonToolbarBinding toolbar,
       android.webkit.WebView webView) {
     super(_bindingComponent, _root, _localFieldCount);
     this.toolbar = toolbar;

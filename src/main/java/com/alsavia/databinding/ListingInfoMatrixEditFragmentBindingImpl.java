@@ -34,7 +34,7 @@ public class ListingInfoMatrixEditFragmentBindingImpl extends ListingInfoMatrixE
     }
     private ListingInfoMatrixEditFragmentBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
-            , (com.google.android.material.appbar.MaterialToolbar) bindings[2]
+            , (bindings[2] != null) ? com.alsavia.databinding.CommonToolbarBinding.bind((android.view.View) bindings[2]) : null
             , (android.webkit.WebView) bindings[1]
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];

@@ -29,7 +29,7 @@ public abstract class ListingInfoModuleAgentsListItemBinding extends ViewDataBin
   public final android.widget.TextView fullNameTextView;
 
   @NonNull
-  public final android.widget.ImageView profileImageView;
+  public final com.alsavia.ui.profile.ProfileImageView profileImageView;
 
   protected ListingInfoModuleAgentsListItemBinding(Object _bindingComponent, View _root, int _localFieldCount,
       androidx.recyclerview.widget.RecyclerView actionsRecyclerView,
@@ -38,7 +38,7 @@ public abstract class ListingInfoModuleAgentsListItemBinding extends ViewDataBin
       android.widget.TextView corporationNameTextView,
       android.widget.TextView firmNameTextView,
       android.widget.TextView fullNameTextView,
-      android.widget.ImageView profileImageView) {
+      com.alsavia.ui.profile.ProfileImageView profileImageView) {
     super(_bindingComponent, _root, _localFieldCount);
     this.actionsRecyclerView = actionsRecyclerView;
     this.agentInfo = agentInfo;

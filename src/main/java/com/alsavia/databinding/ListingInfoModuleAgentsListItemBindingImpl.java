@@ -45,7 +45,7 @@ public class ListingInfoModuleAgentsListItemBindingImpl extends ListingInfoModul
             , (android.widget.TextView) bindings[4]
             , (android.widget.TextView) bindings[6]
             , (android.widget.TextView) bindings[3]
-            , (android.widget.ImageView) bindings[1]
+            , (com.alsavia.ui.profile.ProfileImageView) bindings[1]
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);

@@ -14,11 +14,11 @@ public abstract class ListingInfoOptionBarBinding extends ViewDataBinding {
   public final androidx.recyclerview.widget.RecyclerView optionsRecyclerView;
 
   @NonNull
-  public final android.widget.FrameLayout shimmerFrameLayout;
+  public final com.facebook.shimmer.ShimmerFrameLayout shimmerFrameLayout;
 
   protected ListingInfoOptionBarBinding(Object _bindingComponent, View _root, int _localFieldCount,
       androidx.recyclerview.widget.RecyclerView optionsRecyclerView,
-      android.widget.FrameLayout shimmerFrameLayout) {
+      com.facebook.shimmer.ShimmerFrameLayout shimmerFrameLayout) {
     super(_bindingComponent, _root, _localFieldCount);
     this.optionsRecyclerView = optionsRecyclerView;
     this.shimmerFrameLayout = shimmerFrameLayout;

@@ -35,7 +35,7 @@ public class ListingInfoOptionBarBindingImpl extends ListingInfoOptionBarBinding
     private ListingInfoOptionBarBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (androidx.recyclerview.widget.RecyclerView) bindings[1]
-            , (android.widget.FrameLayout) bindings[2]
+            , (com.facebook.shimmer.ShimmerFrameLayout) bindings[2]
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);

@@ -25,7 +25,7 @@ public final class MoreMenuAgentFragBinding implements ViewBinding {
   public final android.widget.TextView boardTextView;
 
   @NonNull
-  public final android.widget.ImageView profileImageView;
+  public final com.alsavia.ui.profile.ProfileImageView profileImageView;
 
   @NonNull
   public final android.widget.LinearLayout topItemsLayout;
@@ -33,7 +33,7 @@ public final class MoreMenuAgentFragBinding implements ViewBinding {
   @NonNull
   public final android.widget.LinearLayout bottomItemsLayout;
 
-  private MoreMenuAgentFragBinding(@NonNull android.widget.LinearLayout rootView, @NonNull android.widget.TextView nameTextView, @NonNull android.widget.TextView officeTextView, @NonNull android.widget.TextView boardTextView, @NonNull android.widget.ImageView profileImageView, @NonNull android.widget.LinearLayout topItemsLayout, @NonNull android.widget.LinearLayout bottomItemsLayout) {
+  private MoreMenuAgentFragBinding(@NonNull android.widget.LinearLayout rootView, @NonNull android.widget.TextView nameTextView, @NonNull android.widget.TextView officeTextView, @NonNull android.widget.TextView boardTextView, @NonNull com.alsavia.ui.profile.ProfileImageView profileImageView, @NonNull android.widget.LinearLayout topItemsLayout, @NonNull android.widget.LinearLayout bottomItemsLayout) {
     this.rootView = rootView;
     this.nameTextView = nameTextView;
     this.officeTextView = officeTextView;
@@ -87,7 +87,7 @@ public final class MoreMenuAgentFragBinding implements ViewBinding {
       }
 
       id = R.id.profile_image_view;
-      android.widget.ImageView profileImageView = ViewBindings.findChildViewById(rootView, id);
+      com.alsavia.ui.profile.ProfileImageView profileImageView = ViewBindings.findChildViewById(rootView, id);
       if (profileImageView == null) {
         break missingId;
       }

@@ -230,7 +230,7 @@ public class OffMarketListingInfoBottomSheetDialogFragmentBindingImpl extends Of
         // The brand color is applied only on the initial pass, not when the listings change.
         if ((dirtyFlags & 0x4L) != 0) {
 
-            com.alsavia.ui.common.bindingadapter.BrandingColorBindingAdaptersKt.setButtonColor(this.mlsListingButton, com.quanelor.data.AppColorTheme.ACCENT);
+            com.alsavia.ui.common.bindingadapter.BrandingColorBindingAdaptersKt.setButtonColor(this.mlsListingButton, com.quanelor.data_old.AppColorTheme.ACCENT);
         }
     }
     // dirty flag

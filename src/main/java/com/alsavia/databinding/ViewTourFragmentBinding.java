@@ -14,14 +14,14 @@ public abstract class ViewTourFragmentBinding extends ViewDataBinding {
   public final com.google.android.material.button.MaterialButton okViewTourButton;
 
   @NonNull
-  public final android.widget.TextView pageIndicator;
+  public final ru.tinkoff.scrollingpagerindicator.ScrollingPagerIndicator pageIndicator;
 
   @NonNull
   public final androidx.viewpager.widget.ViewPager viewTourViewPager;
 
   protected ViewTourFragmentBinding(Object _bindingComponent, View _root, int _localFieldCount,
       com.google.android.material.button.MaterialButton okViewTourButton,
-      android.widget.TextView pageIndicator,
+      ru.tinkoff.scrollingpagerindicator.ScrollingPagerIndicator pageIndicator,
       androidx.viewpager.widget.ViewPager viewTourViewPager) {
     super(_bindingComponent, _root, _localFieldCount);
     this.okViewTourButton = okViewTourButton;

@@ -36,7 +36,7 @@ public class ViewTourFragmentBindingImpl extends ViewTourFragmentBinding {
     private ViewTourFragmentBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (com.google.android.material.button.MaterialButton) bindings[1]
-            , (android.widget.TextView) bindings[3]
+            , (ru.tinkoff.scrollingpagerindicator.ScrollingPagerIndicator) bindings[3]
             , (androidx.viewpager.widget.ViewPager) bindings[2]
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];

@@ -10,8 +10,22 @@ import androidx.databinding.ViewDataBinding;
 import com.alsavia.R;
 
 public abstract class ViewTourFragmentItemBinding extends ViewDataBinding {
-  protected ViewTourFragmentItemBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final android.widget.ImageView imageView;
+
+  @NonNull
+  public final android.widget.TextView titleTextView;
+
+  @NonNull
+  public final android.widget.TextView contentTextView;
+
+  protected ViewTourFragmentItemBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      android.widget.ImageView imageView, android.widget.TextView titleTextView,
+      android.widget.TextView contentTextView) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.imageView = imageView;
+    this.titleTextView = titleTextView;
+    this.contentTextView = contentTextView;
   }
 
   @NonNull

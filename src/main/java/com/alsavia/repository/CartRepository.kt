@@ -22,7 +22,7 @@ class CartRepository {
         onSuccess: (List<Cart>) -> Unit,
         onError: (FetchDataError) -> Unit
     ) {
-        NetworkRequestHelper.getInstance().addToRequestQueue(GetCarts(contactId, GetCarts.LookupType.SUMMARY, object : GetCarts.Response() {
+        NetworkRequestHelper.getInstance().addToRequestQueue(GetCarts(contactId, GetCarts.Companion.LookupType.SUMMARY, object : GetCarts.Response() {
             override fun onResponse(request: GetRequest, carts: List<Cart>) {
                 onSuccess(carts)
             }
@@ -43,7 +43,7 @@ class CartRepository {
         onSuccess: (Cart) -> Unit,
         onError: (FetchDataError) -> Unit
     ) {
-        NetworkRequestHelper.getInstance().addToRequestQueue(GetCarts(contactId, listOf(cartId), GetCarts.LookupType.FULL, object : GetCarts.Response() {
+        NetworkRequestHelper.getInstance().addToRequestQueue(GetCarts(contactId, listOf(cartId), GetCarts.Companion.LookupType.FULL, object : GetCarts.Response() {
             override fun onResponse(request: GetRequest, carts: List<Cart>) {
                 val cart = carts.firstOrNull { it.cartId == cartId } ?: carts.firstOrNull()
                 if (cart != null) onSuccess(cart) else onError(FetchDataError(0, null, null))

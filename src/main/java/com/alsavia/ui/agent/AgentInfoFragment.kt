@@ -353,7 +353,7 @@ class AgentInfoFragment : ProfileInfoFragment() {
         }
     }
 
-    private fun bindAgentListingButtons(agentBoardId: String?) {
+    private fun bindAgentListingButtons(agentBoardId: String) {
         agentListingConfigViewModel.initAgentListingConfigs()
 
         agentListingConfigViewModel.agentListingConfigs.observe(viewLifecycleOwner) { agentListingConfigs ->
@@ -365,7 +365,7 @@ class AgentInfoFragment : ProfileInfoFragment() {
         }
     }
 
-    private fun inflateAgentListingButton(agentBoardId: String?, agentListingConfig: AgentListingConfig): View {
+    private fun inflateAgentListingButton(agentBoardId: String, agentListingConfig: AgentListingConfig): View {
         val binding = AgentInfoListingsItemBinding.inflate(layoutInflater)
         // Required so data binding can observe LiveData exposed by the per-button view model.
         binding.lifecycleOwner = viewLifecycleOwner

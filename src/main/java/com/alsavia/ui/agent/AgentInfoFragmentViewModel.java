@@ -122,7 +122,7 @@ public class AgentInfoFragmentViewModel extends BaseViewModel {
      */
     public boolean isBuyerSideAvailable() {
         IsUserFeatureAllowedInteractor isUserFeatureAllowed =
-                KoinJavaComponent.inject(IsUserFeatureAllowedInteractor.class).getValue();
+                KoinJavaComponent.<IsUserFeatureAllowedInteractor>inject(IsUserFeatureAllowedInteractor.class).getValue();
 
         return isUserFeatureAllowed.execute(UserFeaturePermissionType.DISPLAY_AGENT_BUYER_SIDE) &&
                 !getCurrentApplicationConfigInteractor.getValue().execute().isConsumer();

@@ -79,7 +79,7 @@ public class AgentMainFragment extends BaseNavigationFragment implements OnAgent
         final View result = inflater.inflate(R.layout.agent_main_frag, container, false);
         initPane(result);
         mEmptyAgentDetailTextView = result.findViewById(R.id.emptyAgentDetailTextView);
-        GetCurrentApplicationConfigInteractor getCurrentApplicationConfigInteractor = KoinJavaComponent.inject(GetCurrentApplicationConfigInteractor.class).getValue();
+        GetCurrentApplicationConfigInteractor getCurrentApplicationConfigInteractor = KoinJavaComponent.<GetCurrentApplicationConfigInteractor>inject(GetCurrentApplicationConfigInteractor.class).getValue();
         // The empty-pane message depends on whether the current application config is a consumer
         // app.
         mEmptyAgentDetailTextView.setText(getString(getCurrentApplicationConfigInteractor.execute().isConsumer() ? R.string.agent_main_details_pane_empty_message_client_app : R.string.agent_main_details_pane_empty_message_agent_app));

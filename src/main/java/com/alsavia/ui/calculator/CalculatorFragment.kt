@@ -78,7 +78,7 @@ class CalculatorFragment : BaseNavigationFragment(), OnEditorActionListener {
             // The interactor is resolved and executed on every access, so each read returns
             // whatever is currently stored.
             val getCalculatorInfoInteractor: GetCurrentCalculatorInfoInteractor by inject(GetCurrentCalculatorInfoInteractor::class.java)
-            return getCalculatorInfoInteractor.execute()
+            return getCalculatorInfoInteractor.execute()!!
         }
 
     override fun onCreateView(

@@ -9,18 +9,21 @@ import com.alsavia.R;
  * position is the ordinal; the last one, monthly, is the default).
  */
 public enum Frequency {
-    WEEKLY(52, R.string.calculator_frequency_weekly),
-    BI_WEEKLY(26, R.string.calculator_frequency_bi_weekly),
-    SEMI_MONTHLY(24, R.string.calculator_frequency_semi_monthly),
-    MONTHLY(12, R.string.calculator_frequency_monthly);
+    WEEKLY(52, R.string.calculator_frequency_weekly, R.string.calculator_small_weekly),
+    BI_WEEKLY(26, R.string.calculator_frequency_bi_weekly, R.string.calculator_small_bi_weekly),
+    SEMI_MONTHLY(24, R.string.calculator_frequency_semi_monthly, R.string.calculator_small_semi_monthly),
+    MONTHLY(12, R.string.calculator_frequency_monthly, R.string.calculator_small_monthly);
 
     private final int paymentsPerYear;
     @StringRes
     private final int calculatorSliderResId;
+    @StringRes
+    private final int smallCalculatorResId;
 
-    Frequency(int paymentsPerYear, @StringRes int calculatorSliderResId) {
+    Frequency(int paymentsPerYear, @StringRes int calculatorSliderResId, @StringRes int smallCalculatorResId) {
         this.paymentsPerYear = paymentsPerYear;
         this.calculatorSliderResId = calculatorSliderResId;
+        this.smallCalculatorResId = smallCalculatorResId;
     }
 
     public int getPaymentsPerYear() {
@@ -30,6 +33,14 @@ public enum Frequency {
     @StringRes
     public int getCalculatorSliderResId() {
         return calculatorSliderResId;
+    }
+
+    /**
+     * Format string of the listing's calculator badge: the payment amount, then the period.
+     */
+    @StringRes
+    public int getSmallCalculatorResId() {
+        return smallCalculatorResId;
     }
 
     /**

@@ -35,7 +35,7 @@ public abstract class ArrayItemAdapter<T> extends ArrayAdapter<T> {
 
     protected abstract ViewHolderItem createViewHolderItem(int position, @NonNull View rowView);
 
-    protected abstract void populateRow(int position, @NonNull View rowView, @NonNull ViewHolderItem viewHolderItem, @Nullable T item);
+    protected abstract void populateRow(int position, View rowView, ViewHolderItem viewHolderItem, T item);
 
     @NonNull
     @Override

@@ -233,7 +233,7 @@ public class ComparablesFragment extends BaseNavigationFragment {
     private String getListingStatusGroupTypeLabel(ListingStatusGroupType listingStatusGroupType) {
 
         GetListingStatusGroupsFromTypesInteractor getListingStatusGroupsFromTypesInteractor =
-                KoinJavaComponent.inject(GetListingStatusGroupsFromTypesInteractor.class)
+                KoinJavaComponent.<GetListingStatusGroupsFromTypesInteractor>inject(GetListingStatusGroupsFromTypesInteractor.class)
                         .getValue();
 
         List<ListingStatusGroup> listingStatusLabelList = getListingStatusGroupsFromTypesInteractor
@@ -267,7 +267,7 @@ public class ComparablesFragment extends BaseNavigationFragment {
         // according to the country of the current application config
         if (mComparableConfig == null) {
             GetCurrentApplicationConfigInteractor getCurrentApplicationInteractor =
-                    KoinJavaComponent.inject(GetCurrentApplicationConfigInteractor.class).getValue();
+                    KoinJavaComponent.<GetCurrentApplicationConfigInteractor>inject(GetCurrentApplicationConfigInteractor.class).getValue();
             // The only country distinction made for the default is Canada versus everything else.
             mComparableConfig = ComparableConfig.getDefault(getCurrentApplicationInteractor.execute().getCountry() == Country.CANADA);
         }

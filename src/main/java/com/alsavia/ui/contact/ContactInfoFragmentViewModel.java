@@ -119,7 +119,7 @@ public class ContactInfoFragmentViewModel extends BaseViewModel {
 		cancelGetRequest(mGetBrandingMsg);
 		// The contact id is read when this request is built, so it is the empty Contact's id if no
 		// contact has loaded yet.
-		GetCurrentLanguageInteractor getCurrentLanguageInteractor = KoinJavaComponent.inject(GetCurrentLanguageInteractor.class).getValue();
+		GetCurrentLanguageInteractor getCurrentLanguageInteractor = KoinJavaComponent.<GetCurrentLanguageInteractor>inject(GetCurrentLanguageInteractor.class).getValue();
 		mGetBrandingMsg = new GetBrandingMsg(getCurrentLanguageInteractor.execute().getKey(),
 				GetBrandingMsg.ContentFormat.INSTRUCTIONS,
 				mContact.getId(),

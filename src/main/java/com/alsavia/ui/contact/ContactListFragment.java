@@ -524,7 +524,7 @@ public class ContactListFragment extends BaseFragment implements SearchView.OnQu
     }
 
     private void initBroadcastReceiver() {
-        IsPortalContentClientInteractor isPortalContentClientInteractor = KoinJavaComponent.inject(IsPortalContentClientInteractor.class).getValue();
+        IsPortalContentClientInteractor isPortalContentClientInteractor = KoinJavaComponent.<IsPortalContentClientInteractor>inject(IsPortalContentClientInteractor.class).getValue();
         // Any new favorite broadcast reloads the first page.
         if (isPortalContentClientInteractor.execute()) {
             // Register for add new favorite to have update of favorites

@@ -414,8 +414,8 @@ public class ContactsActivity extends BaseAppCompatActivity implements OnContact
         } else if (requestCode == ContactsActivity.OPEN_ADD_CONTACT_REQUEST_CODE) {
             // The result code is not checked here; only the presence of the CONTACT_ID extra
             // decides whether the new contact is fetched.
-            if (data != null && data.hasExtra(ContactAddUpdateActivity.ResultKey.CONTACT_ID.key)) {
-                String newContactId = data.getStringExtra(ContactAddUpdateActivity.ResultKey.CONTACT_ID.key);
+            if (data != null && data.hasExtra(ContactAddUpdateActivity.ResultKey.CONTACT_ID.getKey())) {
+                String newContactId = data.getStringExtra(ContactAddUpdateActivity.ResultKey.CONTACT_ID.getKey());
                 // send network request to get lookup free contact to finish with it
                 sendGetContactsRequestAndFinishWithData(newContactId);
             }

@@ -15,6 +15,16 @@ import kotlinx.coroutines.flow.onEach
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class CreateLeadActivity : AppCompatActivity() {
+
+    /**
+     * Extras that callers put when they start this screen; the key is the constant's name.
+     */
+    enum class IntentKey {
+        SHOW_MAIN_MENU_ON_NEXT;
+
+        val key = name
+    }
+
     /**
      * Resolved lazily through Koin on first access and kept across configuration changes, so typed
      * fields survive rotation.

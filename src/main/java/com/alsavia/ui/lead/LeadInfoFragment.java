@@ -236,7 +236,7 @@ public class LeadInfoFragment extends ProfileInfoFragment {
 
     private boolean supportMultipleLanguages() {
         // This runs the interactor on every call; getLanguageLabel runs it again.
-        int numberOfLanguages = KoinJavaComponent.inject(GetContactLanguagesInteractor.class).getValue().execute().size();
+        int numberOfLanguages = KoinJavaComponent.<GetContactLanguagesInteractor>inject(GetContactLanguagesInteractor.class).getValue().execute().size();
 
         return numberOfLanguages > 1;
     }
@@ -245,7 +245,7 @@ public class LeadInfoFragment extends ProfileInfoFragment {
      * Returns null when no language key matches languageKey.
      */
     private String getLanguageLabel(String languageKey){
-        List<Language> languages = KoinJavaComponent.inject(GetContactLanguagesInteractor.class).getValue().execute();
+        List<Language> languages = KoinJavaComponent.<GetContactLanguagesInteractor>inject(GetContactLanguagesInteractor.class).getValue().execute();
 
 
         for(Language language: languages){
@@ -274,7 +274,7 @@ public class LeadInfoFragment extends ProfileInfoFragment {
             date = lead.getCreatedDate();
         }
 
-        String status = KoinJavaComponent.inject(GetLeadStatusLabelInteractor.class).getValue().execute(leadStatus).getLabel();
+        String status = KoinJavaComponent.<GetLeadStatusLabelInteractor>inject(GetLeadStatusLabelInteractor.class).getValue().execute(leadStatus).getLabel();
 
         // Without a date, only the status label is shown.
         if (date != null) {

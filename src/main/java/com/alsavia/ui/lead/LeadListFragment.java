@@ -19,6 +19,7 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.quanelor.core_old.DataUtil;
+import com.quanelor.data_old.lead.LeadStatus;
 import com.quanelor.data_old.lead.LeadStatusLabel;
 import com.quanelor.interactor_old.lead.GetAllLeadStatusLabelsInteractor;
 import com.alsavia.BaseDefaultApp;
@@ -199,7 +200,7 @@ public class LeadListFragment extends BaseFragment
         } else {
             String textFilter = savedInstanceState.getString(SaveInstanceStateKey.SEARCH_FILTER.getKey());
             int currentPage = savedInstanceState.getInt(SaveInstanceStateKey.CURRENT_PAGE.getKey());
-            ArrayList<String> statusFilter = (ArrayList<String>) savedInstanceState.getSerializable(SaveInstanceStateKey.STATUS_FILTER.getKey());
+            ArrayList<LeadStatus> statusFilter = (ArrayList<LeadStatus>) savedInstanceState.getSerializable(SaveInstanceStateKey.STATUS_FILTER.getKey());
             mViewModel.getValue().init(currentPage, statusFilter, textFilter);
         }
     }
@@ -389,7 +390,7 @@ public class LeadListFragment extends BaseFragment
     private void showLeadStatusesDialog() {
 
         // Labels are fetched on the calling thread each time the dialog opens.
-        final GetAllLeadStatusLabelsInteractor allLeadStatusLabelsInteractor = KoinJavaComponent.inject(GetAllLeadStatusLabelsInteractor.class).getValue();
+        final GetAllLeadStatusLabelsInteractor allLeadStatusLabelsInteractor = KoinJavaComponent.<GetAllLeadStatusLabelsInteractor>inject(GetAllLeadStatusLabelsInteractor.class).getValue();
         final List<LeadStatusLabel> leadStatusLabels = allLeadStatusLabelsInteractor.execute();
         List<CharSequence> leadStatusLabelsCharSequence = new ArrayList<>();
         // checkedItems, the label array and the `which` index in the callback all follow the order
@@ -405,7 +406,7 @@ public class LeadListFragment extends BaseFragment
 
         // Toggles go to a copy, so Cancel leaves the view model's filter untouched until OK is
         // pressed.
-        List<String> selectedStatuses = new ArrayList<>(mViewModel.getValue().getCurrentFilterList());
+        List<LeadStatus> selectedStatuses = new ArrayList<>(mViewModel.getValue().getCurrentFilterList());
 
         new MaterialAlertDialogBuilder(requireActivity())
                 .setTitle(getString(R.string.leads_filters_dialog_title))

@@ -46,9 +46,9 @@ import com.alsavia.ui.broadcastReceiver.NewMessageBroadcastReceiver
 import com.alsavia.ui.common.animation.buildNavOption
 import com.alsavia.ui.common.color.BrandingColorProvider
 import com.alsavia.ui.common.extensionfunctions.dpToPx
-import com.alsavia.ui.common.extensionfunctions.getCollapsedPhotoHeightFromRatio
+import com.alsavia.ui.common.extensionfunctions.collapsedPhotoHeightFromRatio
 import com.alsavia.ui.common.extensionfunctions.getAbsolute
-import com.alsavia.ui.common.extensionfunctions.getScreenHeight
+import com.alsavia.ui.common.extensionfunctions.screenHeight
 import com.alsavia.ui.common.extensionfunctions.getScreenWidth
 import com.alsavia.ui.common.extensionfunctions.isPortrait
 import com.alsavia.ui.common.extensionfunctions.prospectNavArgs
@@ -124,7 +124,7 @@ class ListingInfoFragment : Fragment() {
         observeMatrixLinkEditUrl()
         observeMatrixEditResult()
 
-        binding.isPortrait = isPortrait()
+        binding.isPortrait = isPortrait
         binding.viewModel = viewModel
         binding.lifecycleOwner = this
 
@@ -557,7 +557,7 @@ class ListingInfoFragment : Fragment() {
         view?.layoutParams?.let {
             // Phones use 60% of the screen height less the action bar height; a 2000 px screen
             // with a 168 px bar gives (2000 − 168) × 0.6 = 1099 px.
-            it.height = if (UIUtil.isTablet(resources)) getTabletPhotoHeight() else (((getScreenHeight() - resources.getDimension(R.dimen.abc_action_bar_default_height_material).toInt()) * PHOTO_HEIGHT_SCREEN_RATIO_2_COLS_LANDSCAPE).toInt())
+            it.height = if (UIUtil.isTablet(resources)) getTabletPhotoHeight() else (((screenHeight - resources.getDimension(R.dimen.abc_action_bar_default_height_material).toInt()) * PHOTO_HEIGHT_SCREEN_RATIO_2_COLS_LANDSCAPE).toInt())
             view.layoutParams = it
         }
     }
@@ -565,10 +565,10 @@ class ListingInfoFragment : Fragment() {
     private fun getTabletPhotoHeight(): Int {
         // Tablets use 20% of screen height in portrait and 50% in landscape; a 1600 px screen
         // gives 320 px or 800 px.
-        return if (isPortrait()) {
-            (getScreenHeight() * PHOTO_HEIGHT_SCREEN_RATIO_2_COLS_PORTRAIT).toInt()
+        return if (isPortrait) {
+            (screenHeight * PHOTO_HEIGHT_SCREEN_RATIO_2_COLS_PORTRAIT).toInt()
         } else {
-            (getScreenHeight() * PHOTO_HEIGHT_SCREEN_TABLET_LANDSCAPE).toInt()
+            (screenHeight * PHOTO_HEIGHT_SCREEN_TABLET_LANDSCAPE).toInt()
         }
     }
 
@@ -577,7 +577,7 @@ class ListingInfoFragment : Fragment() {
             slideOffset,
             0.0,
             1.0,
-            getCollapsedPhotoHeightFromRatio().toDouble(),
+            collapsedPhotoHeightFromRatio.toDouble(),
             getPhotoHeightFromRatio().toDouble(),
         ).toInt()
     }
@@ -618,7 +618,7 @@ class ListingInfoFragment : Fragment() {
     }
 
     private fun updateLayout() {
-        if (isPortrait()) {
+        if (isPortrait) {
             binding.mainListingInfoContainer?.removeView(binding.imagesContainer)
         } else {
             // A view that already has a parent cannot be added again, so the container is re-added
@@ -647,14 +647,14 @@ class ListingInfoFragment : Fragment() {
     }
 
     private fun getPhotoHeightFromRatio(): Int {
-        return (getScreenHeight() * PHOTO_HEIGHT_SCREEN_RATIO_1_COL).toInt()
+        return (screenHeight * PHOTO_HEIGHT_SCREEN_RATIO_1_COL).toInt()
     }
 
     override fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)
         updateLayout()
 
-        binding.isPortrait = isPortrait()
+        binding.isPortrait = isPortrait
         // Reapplying the last offset recomputes the photo heights and corner radius against the
         // new screen size.
         setBottomSheetOffset(previousSlideOffset)

@@ -17,8 +17,8 @@ import android.widget.TextView;
 
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.ImageLoader;
-import com.quanelor.data.Color;
-import com.quanelor.data.address.AddressFormatter;
+import com.quanelor.data.common.Color;
+import com.quanelor.data.common.address.AddressFormatterExtensionKt;
 import com.quanelor.data.listing.ListingPrice;
 import com.quanelor.data.listing.ListingSummary;
 import com.quanelor.data.listing.LivingArea;
@@ -238,7 +238,7 @@ public class SmallListingInfoLayout extends LinearLayout {
 		if(mIsListingTypeMainColor) {
 			mListingTypeTextView.setTextColor(colorProvider.getValue().getAccentColor());
 		}
-		setTextViewValue(mAddressTextView, new AddressFormatter(listing.getAddress()).toAddressWithoutPostalCodeString());
+		setTextViewValue(mAddressTextView, AddressFormatterExtensionKt.toAddressWithoutPostalCodeString(listing.getAddress()));
 		String cityName = "";
 		if (listing.getAddress() != null) {
 			// The area is prefixed only when present. For example, area "Downtown" and city
@@ -249,7 +249,7 @@ public class SmallListingInfoLayout extends LinearLayout {
 		setTextViewValue(mCityTextView, cityName);
 
 		bindBedroomsQty(listing.getRoomCount().getBedroom());
-		bindBathroomsQty(listing.getRoomCount().getBathroom(), listing.getRoomCount().getHalfBathroom());
+		bindBathroomsQty(BigDecimal.valueOf(listing.getRoomCount().getBathroom()), listing.getRoomCount().getHalfBathroom());
 		bindRoomsQty(listing);
 		bindSqFt(listing.getLivingArea());
 	}
@@ -372,7 +372,7 @@ public class SmallListingInfoLayout extends LinearLayout {
      */
 	private String getVisibleListingStatusLabel(ListingSummary listing) {
 		GetCurrentApplicationConfigInteractor appConfigInteractor =
-			KoinJavaComponent.inject(GetCurrentApplicationConfigInteractor.class).getValue();
+			KoinJavaComponent.<GetCurrentApplicationConfigInteractor>inject(GetCurrentApplicationConfigInteractor.class).getValue();
 		boolean isShowingPacStatusForListingSummary = appConfigInteractor.execute().isCanada() &&
 			listing.isPac();
 
@@ -391,7 +391,7 @@ public class SmallListingInfoLayout extends LinearLayout {
 	private int parseListingStatusGroupColor(Color color) {
 		// Any failure, including a null color or an unparsable hex string, yields black.
 		try {
-			return android.graphics.Color.parseColor(color.toHexWithHashTag());
+			return android.graphics.Color.parseColor(color.toHexadecimal());
 		} catch (Exception e) {
 			// failsafe, if the color cannot be parsed.
 			return android.graphics.Color.parseColor("#000000");
@@ -442,7 +442,7 @@ public class SmallListingInfoLayout extends LinearLayout {
 			mPreviousPriceTextView.setVisibility(View.GONE);
 
 			GetCurrentApplicationConfigInteractor appConfigInteractor =
-				KoinJavaComponent.inject(GetCurrentApplicationConfigInteractor.class).getValue();
+				KoinJavaComponent.<GetCurrentApplicationConfigInteractor>inject(GetCurrentApplicationConfigInteractor.class).getValue();
 			// The previous price replaces the info line only if the user may see price drops, the
 			// listing is flagged as a drop, and the asking price has no info text.
 			if(appConfigInteractor.execute().isUserCanSeePriceDrop()
@@ -452,7 +452,7 @@ public class SmallListingInfoLayout extends LinearLayout {
 				// gets formatted.
 				BigDecimal previousPriceValue = BigDecimal.ZERO;
 				if(listing.getAskingPrices().get(0) instanceof ListingPrice.AskingPrice) {
-					previousPriceValue = ((ListingPrice.AskingPrice) listing.getAskingPrices().get(0)).getPreviousPrice();
+					previousPriceValue = BigDecimal.valueOf(((ListingPrice.AskingPrice) listing.getAskingPrices().get(0)).getPreviousPrice());
 				}
 				setTextViewValue(mPreviousPriceTextView, UIUtil.formatCurrencyDecimal(previousPriceValue));
 				mPreviousPriceTextView.setVisibility(View.VISIBLE);

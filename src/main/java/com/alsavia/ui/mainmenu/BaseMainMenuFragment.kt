@@ -20,7 +20,7 @@ import com.alsavia.ui.common.OnBackPressListener
 import com.alsavia.ui.common.color.BrandingColorProvider
 import com.alsavia.ui.common.component.AppRoundBadgeView
 import com.alsavia.ui.mainmenu.startupaction.BaseMainMenuStartupAction
-import com.alsavia.ui.message.WebMessageController
+import com.alsavia.ui.message.WebMessageControllerImpl
 import com.alsavia.ui.utils.UIUtil
 import org.koin.android.ext.android.getKoin
 
@@ -125,7 +125,7 @@ abstract class BaseMainMenuFragment : Fragment(), OnBackPressListener {
     private fun observeWebMessageToShow() {
         mainMenuViewModel.webMessageList.observe(viewLifecycleOwner, {
             it?.let { webMessages ->
-                WebMessageController.showWebMessagesPopup(
+                WebMessageControllerImpl.showWebMessagesPopup(
                     requireContext(),
                     ArrayList(
                         webMessages

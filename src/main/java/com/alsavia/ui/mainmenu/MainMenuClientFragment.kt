@@ -3,7 +3,7 @@ package com.alsavia.ui.mainmenu
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.Fragment
-import com.quanelor.data.search.SearchMode
+import com.quanelor.data.searchresult.SearchMode
 import com.alsavia.R
 import com.alsavia.ui.agent.AgentMainFragment
 import com.alsavia.ui.calculator.CalculatorFragment
@@ -32,7 +32,7 @@ open class MainMenuClientFragment : BaseMainMenuFragment() {
      */
     private val menuViewModel by sharedViewModel<MainMenuClientViewModel>()
 
-    override fun getMainMenuViewModel(): MainMenuClientViewModel = menuViewModel
+    override val mainMenuViewModel: MainMenuClientViewModel get() = menuViewModel
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -75,7 +75,7 @@ open class MainMenuClientFragment : BaseMainMenuFragment() {
      * MainMenuTabKey changes the ids. MY_FAVORITES is never listed here, although getTabContent
      * can build it.
      */
-    override fun getMenuTabItemList(): List<MainMenuTabItem> =
+    override val menuTabItemList: List<MainMenuTabItem> get() =
         arrayListOf<MainMenuTabItem>().apply {
             add(MainMenuTabItem(MAIN_MENU.ordinal, MAIN_MENU, getString(R.string.common_home), R.drawable.ic_home))
             add(MainMenuTabItem(MAP_SEARCH.ordinal, MAP_SEARCH, getString(R.string.menu_search), R.drawable.ic_search))

@@ -34,7 +34,7 @@ class MainMenuClientPreviewFragment : MainMenuClientFragment() {
         else -> get<BrandingColorProvider>().primaryColor
     }
 
-    override fun getBrandingColorAccent(): Int = when {
+    override val brandingColorAccent: Int get() = when {
         arguments != null -> arguments!!.getInt(PREVIEW_ACCENT_COLOR)
         else -> get<BrandingColorProvider>().accentColor
     }
@@ -51,7 +51,7 @@ class MainMenuClientPreviewFragment : MainMenuClientFragment() {
      * Only the home tab has preview content. Every other tab key yields null.
      */
     override fun getTabContent(tabKey: MainMenuTabKey): Fragment? = when (tabKey) {
-        MAIN_MENU -> HomeMenuClientPreviewFragment.newInstance(getBrandingColorPrimary(), getBrandingColorAccent(), getHeaderImageLocalPath())
+        MAIN_MENU -> HomeMenuClientPreviewFragment.newInstance(getBrandingColorPrimary(), brandingColorAccent, getHeaderImageLocalPath())
         else -> null
     }
 

@@ -73,7 +73,7 @@ public class NotesListAdapter extends ArrayItemAdapter<Note> {
 
         // Read once per adapter, so later config changes are not seen until a new adapter is
         // built.
-        GetDaysOnMarketBannerConfigInteractor getDaysOnMarketBannerConfigInteractor = KoinJavaComponent.inject(GetDaysOnMarketBannerConfigInteractor.class).getValue();
+        GetDaysOnMarketBannerConfigInteractor getDaysOnMarketBannerConfigInteractor = KoinJavaComponent.<GetDaysOnMarketBannerConfigInteractor>inject(GetDaysOnMarketBannerConfigInteractor.class).getValue();
         mDaysOnMarketBannerConfig = getDaysOnMarketBannerConfigInteractor.execute();
 
         updateData(contentList, listingsList);

@@ -191,7 +191,7 @@ class NotesListFragment : BaseFragment() {
         )
 
         val colors = intArrayOf(
-            colorProvider.getValue().primaryColor,
+            colorProvider.value.primaryColor,
             Color.GRAY
         )
 
@@ -234,7 +234,7 @@ class NotesListFragment : BaseFragment() {
             R.layout.notes_list_item,
             mNotesList,
             mListingsList
-        ) { notePosition: Int, pListing: ListingSummary? -> startListingInfoActivity(pListing) }
+        ) { note: Note?, pListing: ListingSummary? -> startListingInfoActivity(pListing) }
         mNotesListView?.setAdapter(mAdapter)
         initOnScrollListener()
 
@@ -283,10 +283,10 @@ class NotesListFragment : BaseFragment() {
         val baseAppCompatActivity: BaseAppCompatActivity? =
             UIUtil.getBaseAppCompatActivity(getActivity())
         if (baseAppCompatActivity != null) {
-            baseAppCompatActivity.initToolbar(!getCurrentApplicationConfigInteractor.getValue().execute().isConsumer)
+            baseAppCompatActivity.initToolbar(!getCurrentApplicationConfigInteractor.value.execute().isConsumer())
             baseAppCompatActivity.toolbar!!.visibility = View.VISIBLE
         }
-        if (!getCurrentApplicationConfigInteractor.getValue().execute().isConsumer) {
+        if (!getCurrentApplicationConfigInteractor.value.execute().isConsumer()) {
             UIUtil.setActionBarTitle(getActivity(), mContactFullName)
         } else {
             UIUtil.setActionBarTitle(getActivity(), agentDisplayName)
@@ -298,7 +298,7 @@ class NotesListFragment : BaseFragment() {
      */
     private val agentDisplayName: String?
         get() {
-            return inject<GetAgentUserInfoInteractor>(GetAgentUserInfoInteractor::class.java).getValue().execute()
+            return inject<GetAgentUserInfoInteractor>(GetAgentUserInfoInteractor::class.java).value.execute()
                 .component4()
         }
 
@@ -317,12 +317,12 @@ class NotesListFragment : BaseFragment() {
 
     private fun initBroadcastReceiver() {
         mNewMessageBroadcastReceiver = NewMessageBroadcastReceiver(object : NewMessageBroadcastReceiver.OnReceiveListener {
-            override fun onReceived(contactId: String?, totalUnreadCount: Int) {
+            override fun onReceived(contactId: String, totalUnreadCount: Int) {
                 // Consumer builds refresh on every new-message broadcast. Other builds refresh
                 // only when the broadcast's non-empty contactId equals this conversation's
                 // contact.
-                if (getCurrentApplicationConfigInteractor.getValue().execute().isConsumer
-                    || (!getCurrentApplicationConfigInteractor.getValue().execute().isConsumer && !TextUtils.isEmpty(
+                if (getCurrentApplicationConfigInteractor.value.execute().isConsumer()
+                    || (!getCurrentApplicationConfigInteractor.value.execute().isConsumer() && !TextUtils.isEmpty(
                         contactId
                     ) && contactId == mContactId)
                 ) {
@@ -586,10 +586,9 @@ class NotesListFragment : BaseFragment() {
                 ) {
                     if (!listings.isEmpty()) {
                         mListingDetailsForNewNote = listings.toListingSummaries()[0]
-                        mListingSummaryView?.setDaysOnMarketBannerConfig(
-                            getDaysOnMarketBannerConfigInteractor.getValue().execute()
-                        )
-                        mListingSummaryView?.setListing(listings.toListingSummaries()[0])
+                        mListingSummaryView?.daysOnMarketBannerConfig =
+                            getDaysOnMarketBannerConfigInteractor.value.execute()
+                        mListingSummaryView?.listing = listings.toListingSummaries()[0]
                         showHideListingDetailsLayout(true)
                     }
                 }
@@ -813,8 +812,8 @@ class NotesListFragment : BaseFragment() {
         )
     }
 
-    private fun getListingListFromListing(pListing: ListingSummary?): MutableList<ListingSummary?> {
-        val listingList: MutableList<ListingSummary?> = ArrayList<ListingSummary?>()
+    private fun getListingListFromListing(pListing: ListingSummary): MutableList<ListingSummary> {
+        val listingList: MutableList<ListingSummary> = ArrayList<ListingSummary>()
         listingList.add(pListing)
         return listingList
     }

@@ -51,7 +51,7 @@ public class ImportantDatesEditRecyclerViewAdapter extends RecyclerView.Adapter<
             mImportantDatesList = new ArrayList<>();
         }
         //get important date list set from bo
-        mImportantDateTypeList = KoinJavaComponent.inject(GetTeamInfoInteractor.class).getValue().get().getDates();
+        mImportantDateTypeList = KoinJavaComponent.<GetTeamInfoInteractor>inject(GetTeamInfoInteractor.class).getValue().get().getDates();
         mIsReadOnly = isReadOnly;
     }
 

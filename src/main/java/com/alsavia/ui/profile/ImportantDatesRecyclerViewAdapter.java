@@ -48,7 +48,7 @@ public class ImportantDatesRecyclerViewAdapter extends RecyclerView.Adapter<Impo
         String date = DateUtil.formatDateAsLocalString(importantDate.getDate());
         int importantDateType = importantDate.getTypeId();
         // The type label is resolved through Koin on every bind.
-        String importantDateTypeLabel = KoinJavaComponent.inject(GetTeamInfoInteractor.class).getValue().get().getDates().label(importantDateType);
+        String importantDateTypeLabel = KoinJavaComponent.<GetTeamInfoInteractor>inject(GetTeamInfoInteractor.class).getValue().get().getDates().label(importantDateType);
 
         // The formatted date goes into labelTextView and the type name into valueTextView.
         holder.labelTextView.setText(date);

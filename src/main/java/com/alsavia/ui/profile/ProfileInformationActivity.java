@@ -188,7 +188,7 @@ public class ProfileInformationActivity extends BaseAppCompatActivity implements
         // Only contacts have an edit form. Other types ignore the request.
         if (Type.CONTACT.equals(mType)) {
             final Intent intent = new Intent(this, ContactAddUpdateActivity.class);
-            intent.putExtra(ContactAddUpdateActivity.IntentKey.CONTACT_ID.key, profileId);
+            intent.putExtra(ContactAddUpdateActivity.IntentKey.CONTACT_ID.getKey(), profileId);
             this.startActivityForResult(intent, ContactInfoFragment.RequestCode.UPDATE_CONTACT.getCode());
         }
     }

@@ -46,7 +46,7 @@ public class ServiceUtil {
         if (!DataUtil.isEmpty(rawAddressesList)) {
             for (Object rawAddress : rawAddressesList) {
                 if (rawAddress instanceof Map<?, ?>) {
-                    result.add(new AddressRemoteEntityMapper().toAddress((Map<?, ?>) rawAddress));
+                    result.add(new AddressRemoteEntityMapper().toAddress((Map<String, Object>) rawAddress));
                 }
             }
 

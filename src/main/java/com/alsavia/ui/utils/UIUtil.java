@@ -398,7 +398,6 @@ public class UIUtil {
         }
     }
 
-    @Nullable
     public static BaseAppCompatActivity getBaseAppCompatActivity(Activity activity) {
         if (activity instanceof BaseAppCompatActivity) {
             return (BaseAppCompatActivity) activity;

@@ -135,7 +135,7 @@ public class WebActivity extends BaseAppCompatActivity {
         mWebView.setWebViewClient(new CustomWebViewClient(urlString));
         setToolbarTitle(title);
         // Base URL used to resolve relative links and resources in HTML loaded as data.
-        String baseHostUrl = KoinJavaComponent.inject(GetBaseHostUrlInteractor.class).getValue().execute();
+        String baseHostUrl = KoinJavaComponent.<GetBaseHostUrlInteractor>inject(GetBaseHostUrlInteractor.class).getValue().execute();
         if (content != null) {
             loadContentInWebView(baseHostUrl, content, imagesUrls);
         } else if (urlString != null) {

@@ -1,6 +1,7 @@
 package com.quanelor.data.listing
 
 import com.quanelor.core.extensionfunction.roundTo
+import com.quanelor.core_old.toJavaDate
 import com.quanelor.data.common.address.Address
 import com.quanelor.data.listing.listingstatus.ListingStatus
 import com.quanelor.data.listing.listingstatus.ListingStatusGroup
@@ -10,6 +11,7 @@ import com.quanelor.data.tracker.ListingTrackerEvent
 import kotlinx.datetime.LocalDate
 import kotlinx.datetime.serializers.LocalDateIso8601Serializer
 import kotlinx.serialization.Serializable
+import java.util.Date
 import kotlin.math.abs
 import kotlin.math.roundToInt
 
@@ -175,6 +177,22 @@ data class ListingSummary(
             mlsNumber,
             address.postalCode
         )
+    }
+
+    /**
+     * The date under a key of the listing's remote "dates" object (as the remote mapper names
+     * them), or null for a key it does not hold.
+     */
+    fun getDate(key: String): Date? {
+        val date = when (key) {
+            "listing" -> dates.listing
+            "comingSoonEnd" -> dates.comingSoonEnd
+            "offMarket" -> dates.offMarket
+            "contract" -> dates.contract
+            "promise" -> dates.pac
+            else -> null
+        }
+        return date?.toJavaDate()
     }
 
     fun getListingStatusLabel(isCanada: Boolean): String {

@@ -41,6 +41,8 @@ sealed class MenuNavigation {
         }
     }
 
+    fun isNotEmpty(): Boolean = !isEmpty()
+
     /**
      * Destinations that carry a url, so one branch can handle them all.
      */

@@ -14,6 +14,7 @@ import java.util.List;
 import java.util.Map;
 
 import org.koin.java.KoinJavaComponent;
+import com.quanelor.remotedatasource_old.getrequests.RequestFromUiInterface;
 
 /**
  * Request sent under REQUEST_KEY; its reply comes back under RESPONSE_KEY and is parsed by

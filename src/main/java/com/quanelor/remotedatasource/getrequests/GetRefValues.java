@@ -81,6 +81,7 @@ import java.util.Map;
 import kotlin.Lazy;
 
 import org.koin.java.KoinJavaComponent;
+import com.quanelor.remotedatasource_old.getrequests.RequestFromUiInterface;
 
 /**
  * Request for reference values. Its response replaces locally stored lists, labels, settings and
@@ -1394,7 +1395,7 @@ public class GetRefValues extends GetRequest implements RequestFromUiInterface
 	}
 
 	/**
-	 * @see com.quanelor.remotedatasource.getrequests.RequestFromUiInterface#isFromUI()
+	 * @see com.quanelor.remotedatasource_old.getrequests.RequestFromUiInterface#isFromUI()
 	 */
 	@Override
 	public boolean isFromUI()

@@ -48,6 +48,7 @@ import java.util.TimeZone;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.quanelor.remotedatasource_old.getrequests.RequestFromUiInterface;
 
 /**
  * Volley POST request whose JSON body has the shape {method: {caller, customer, device, lastSync,
@@ -734,11 +735,6 @@ public abstract class GetRequest extends JsonObjectRequest {
                                 if ((request instanceof GetBrandingAccessCode)
                                         || (request instanceof ActivateBrokerLink)) {
                                     // Do nothing
-                                } else if (request instanceof GetRefValues) {
-                                    // For GetRefValues call, we don't compare versions, we just update local RefValues
-                                    // version regardless of response version value
-                                    mSettingsHelperWrapper.saveRefValuesVersion(newRefValuesVersion, null,
-                                            true);
                                 } else if (!(request instanceof GetVersionChange)
                                     // For rest of the request, if a local RefValues version is stored
                                     // and differs from the version included in the response,

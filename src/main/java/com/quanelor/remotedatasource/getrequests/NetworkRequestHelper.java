@@ -6,8 +6,10 @@ import android.graphics.Bitmap;
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.ImageLoader;
+import com.android.volley.toolbox.ImageLoader.ImageCache;
 import com.android.volley.toolbox.Volley;
 import com.quanelor.remotedatasource.getrequests.wrapper.GetRequestDependencyWrapper;
+import com.quanelor.remotedatasource_old.getrequests.LruBitmapCache;
 
 import java.util.ArrayList;
 import java.util.List;

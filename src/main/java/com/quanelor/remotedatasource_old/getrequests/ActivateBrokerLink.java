@@ -116,7 +116,7 @@ public class ActivateBrokerLink extends GetRequest implements RequestFromUiInter
                 if(userInfoNode != null)
                     agentUserInfo = KoinJavaComponent.<UserInfoRemoteEntityMapper>inject(UserInfoRemoteEntityMapper.class).getValue().toAgentUserInfo((UserInfoRemoteEntity) userInfoNode);
 
-                List<Map<String, Object>> data = RemoteServiceUtil.toArray(responseNode.get(ResponseKey.PICTURES.getKey()));
+                List<Map<String, Object>> data = (List) RemoteServiceUtil.toArray(responseNode.get(ResponseKey.PICTURES.getKey()));
 
                 BrandingConfig brandingConfig = null;
                 // Only the first picture entry becomes the branding config. With no pictures it

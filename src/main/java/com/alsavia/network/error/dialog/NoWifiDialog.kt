@@ -38,22 +38,22 @@ class NoWifiDialog(private val onRetry: ((isNoConnectivity : Boolean) -> Unit)) 
                     // Retry reports true to the caller before dismissing. Disconnect closes the
                     // dialog and finishes the hosting activity.
                     NoConnectivityContent(
-                        statusMessage = noConnectivityViewModel.hostSwitchStatusMessage,
+                        hostSwitchStatusMessage = noConnectivityViewModel.hostSwitchStatusMessage,
                         isSwipeable = noConnectivityViewModel.isSwipeable.collectAsState().value,
-                        startOnTouch = {
+                        onStartOnTouch = {
                             noConnectivityViewModel.startOnTouch()
                         },
-                        stopOnTouch = {
+                        onStopOnTouch = {
                             noConnectivityViewModel.stopOnTouch()
                         },
-                        switchHostToProduction = {
+                        onActivateSecretMode = {
                             noConnectivityViewModel.activateSecretMode()
                         },
                         retry = {
                             onRetry.invoke(true)
                             dismiss()
                         },
-                        disconnect = {
+                        close = {
                             dismiss()
                             requireActivity().finish()
                         }

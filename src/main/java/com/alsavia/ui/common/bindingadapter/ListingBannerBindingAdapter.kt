@@ -91,7 +91,7 @@ private fun loadBanner(
 ) {
     // Without a loaded listing an empty ListingDetail is used, so the banner is still resolved
     // from its summary.
-    val listing = listingViewModel.listing.value ?: ListingDetail()
+    val listing = listingViewModel.listingDetail.value ?: ListingDetail()
 
     // An unread favourite shows the unread banner instead of the status banner.
     if (listingViewModel.isUnreadFavorite(listing.summary.id)) {

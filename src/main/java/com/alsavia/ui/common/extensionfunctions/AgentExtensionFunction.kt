@@ -33,7 +33,7 @@ fun Agent.startShowingRequest(listing: ListingSummary, activity: Activity) {
         startShowingRequestNativeActivity(this, listing, activity)
     }else if(showingRequestConfig is ShowingRequestConfig.WebView){
         // A blank URL makes the call do nothing, with no feedback to the user.
-        if(showingRequestConfig.url.isNotBlank()){
+        if(showingRequestConfig.url.isNotBlank){
             startShowingRequestWebViewActivity(showingRequestConfig, activity)
         }
     }else if(showingRequestConfig is ShowingRequestConfig.Email && email.isNotBlank()){
@@ -42,7 +42,7 @@ fun Agent.startShowingRequest(listing: ListingSummary, activity: Activity) {
         startShowingRequestEmail(showingRequestConfig, this, listing, activity) //Launch mail app
     }else if(showingRequestConfig is ShowingRequestConfig.Intent){
         // As with WebView, a blank URL means no intent is started.
-        if(showingRequestConfig.url.isNotBlank()){
+        if(showingRequestConfig.url.isNotBlank){
             startShowingRequestIntent(showingRequestConfig, activity)
         }
     }

@@ -54,12 +54,12 @@ public class ContactEditFragmentViewModel extends BaseViewModel {
      * The interactor is resolved from Koin on every call rather than kept in a field.
      */
     public boolean isContactSyncAvailable() {
-        IsUserFeatureAllowedInteractor interactor = KoinJavaComponent.inject(IsUserFeatureAllowedInteractor.class).getValue();
+        IsUserFeatureAllowedInteractor interactor = KoinJavaComponent.<IsUserFeatureAllowedInteractor>inject(IsUserFeatureAllowedInteractor.class).getValue();
         return interactor.execute(UserFeaturePermissionType.CONTACT_SYNC_WITH_EXTERNAL);
     }
 
     public boolean contactSyncDefaultValue() {
-        GetAgentUserInfoInteractor interactor = KoinJavaComponent.inject(GetAgentUserInfoInteractor.class).getValue();
+        GetAgentUserInfoInteractor interactor = KoinJavaComponent.<GetAgentUserInfoInteractor>inject(GetAgentUserInfoInteractor.class).getValue();
         return interactor.execute().getContactExtSyncDefaultValue();
     }
 

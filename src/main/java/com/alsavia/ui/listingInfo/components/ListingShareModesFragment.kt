@@ -21,10 +21,11 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.quanelor.data.label.LabelValue
 import com.quanelor.data.listing.ListingDetail
-import com.quanelor.data.phone.PhoneType
+import com.quanelor.data.common.phone.PhoneType
 import com.quanelor.data_old.tracker.ListingOptionBarTrackerEvent
 import com.quanelor.interactor.applicationconfig.GetCurrentApplicationConfigInteractor
 import com.quanelor.interactor.branding.IsBrandingAvailableInteractor
+import com.alsavia.BaseDefaultApp
 import com.alsavia.DefaultApp
 import com.alsavia.R
 import com.alsavia.data.ButtonConfig
@@ -36,7 +37,9 @@ import com.alsavia.repository.ShareListingRepository
 import com.alsavia.ui.common.ButtonsConfigsListAdapter
 import com.alsavia.ui.common.SettingsHelper
 import com.alsavia.ui.common.component.AppToast
+import com.alsavia.ui.common.extensionfunctions.absolute
 import com.alsavia.ui.common.extensionfunctions.prospectNavArgs
+import com.alsavia.ui.common.extensionfunctions.putListingSummary
 import com.alsavia.ui.contact.ContactsActivity
 import com.alsavia.ui.listingInfo.ListingInfoConfig
 import com.alsavia.ui.listingInfo.ListingInfoFragment
@@ -126,7 +129,7 @@ class ListingShareModesFragment : BottomSheetDialogFragment() {
 
         // If the listing is not loaded yet, no adapter is set and the sheet shows no options. The
         // recycler view must be set up before this step.
-        viewModel.listing.value?.let {
+        viewModel.listingDetail.value?.let {
             bindShareModesListAdapter(it)
         }
 
@@ -185,11 +188,11 @@ class ListingShareModesFragment : BottomSheetDialogFragment() {
             }
 
     private fun isMoreShareOptionAvailable(listing: ListingDetail): Boolean {
-        return !listing.summary.urls.share.isNullOrBlank()
+        return listing.summary.urls.shareUrl.isNotBlank
     }
 
     private fun isBrandingAvailable(): Boolean {
-        return KoinJavaComponent.inject(IsBrandingAvailableInteractor::class.java).value.execute()
+        return KoinJavaComponent.inject<IsBrandingAvailableInteractor>(IsBrandingAvailableInteractor::class.java).value.execute()
     }
 
     private fun forceBottomSheetPeekToContentHeight() {
@@ -259,17 +262,17 @@ class ListingShareModesFragment : BottomSheetDialogFragment() {
         // locale, for example the Turkish dotted and dotless i. An unknown key does nothing.
         when (pKey.lowercase(Locale.ROOT)) {
             ListingShareMode.SEND_BY_EMAIL.key -> {
-                DefaultApp.trackerController.onListingToolbarEvent(ListingOptionBarTrackerEvent.SEND_BY_EMAIL)
+                BaseDefaultApp.trackerControllerDispatcher.onListingToolbarEvent(ListingOptionBarTrackerEvent.SEND_BY_EMAIL)
                 startActionSendByEmail()
             }
 
             ListingShareMode.SEND_BY_SMS.key -> {
-                DefaultApp.trackerController.onListingToolbarEvent(ListingOptionBarTrackerEvent.SEND_BY_SMS)
+                BaseDefaultApp.trackerControllerDispatcher.onListingToolbarEvent(ListingOptionBarTrackerEvent.SEND_BY_SMS)
                 startActionSendBySMS()
             }
 
             ListingShareMode.SEND_TO_MESSAGE.key -> {
-                DefaultApp.trackerController.onListingToolbarEvent(ListingOptionBarTrackerEvent.SEND_TO_MESSAGE)
+                BaseDefaultApp.trackerControllerDispatcher.onListingToolbarEvent(ListingOptionBarTrackerEvent.SEND_TO_MESSAGE)
                 startActionSendToMessage()
             }
 
@@ -295,11 +298,11 @@ class ListingShareModesFragment : BottomSheetDialogFragment() {
     }
 
     private fun startClientAppActionSendByEmail() {
-        viewModel.listing.value?.run {
-            ShareListingRepository(requireContext()).getEmailContentForClientAppListing(
+        viewModel.listingDetail.value?.run {
+            ShareListingRepository().getEmailContentForClientAppListing(
                     listOf(this.summary.id),
                     { subject, content ->
-                        DefaultApp.trackerController.onListingsShared(listOf(this.summary.buildTrackingEvent()))
+                        BaseDefaultApp.trackerControllerDispatcher.onListingsShared(listOf(this.summary.buildTrackingEvent()))
                         IntentUtil.openComposeEmail(activity, null, subject, content)
                     },
                     { error ->
@@ -310,7 +313,7 @@ class ListingShareModesFragment : BottomSheetDialogFragment() {
     }
 
     private fun startAgentAppActionSendByEmail() {
-        viewModel.listing.value?.let {
+        viewModel.listingDetail.value?.let {
             val intent = Intent(context, SendListingEmailActivity::class.java)
             // The summary is passed through EnterActivityDataHolder rather than as an intent
             // extra, and it must be set before the activity starts.
@@ -337,11 +340,11 @@ class ListingShareModesFragment : BottomSheetDialogFragment() {
      * Fetches the SMS content for this.listing and opens the SMS composer without a recipient.
      */
     private fun startClientAppActionSendBySMS() {
-        viewModel.listing.value?.let {
-            ShareListingRepository(requireContext()).getSmsContentForClientAppListing(
+        viewModel.listingDetail.value?.let {
+            ShareListingRepository().getSmsContentForClientAppListing(
                     listOf(it.summary.id),
                     { _, content ->
-                        DefaultApp.trackerController.onListingsShared(listOf(it.summary.buildTrackingEvent()))
+                        BaseDefaultApp.trackerControllerDispatcher.onListingsShared(listOf(it.summary.buildTrackingEvent()))
                         // In the client app the SMS is opened without a recipient.
                         IntentUtil.sendSMS(activity, content, null)
                     },
@@ -376,12 +379,12 @@ class ListingShareModesFragment : BottomSheetDialogFragment() {
             cellular: String?,
             contactLanguage: String?
     ) {
-        viewModel.listing.value?.let {
-            ShareListingRepository(requireContext()).getSmsContentForAgentAppListing(
+        viewModel.listingDetail.value?.let {
+            ShareListingRepository().getSmsContentForAgentAppListing(
                     listOf(it.summary.id),
                     contactLanguage,
                     { _, content ->
-                        DefaultApp.trackerController.onListingsShared(listOf(it.summary.buildTrackingEvent()))
+                        BaseDefaultApp.trackerControllerDispatcher.onListingsShared(listOf(it.summary.buildTrackingEvent()))
                         IntentUtil.sendSMS(activity, content, cellular)
                     },
                     { e ->
@@ -404,10 +407,10 @@ class ListingShareModesFragment : BottomSheetDialogFragment() {
             startAgentAppActionSendBySMS(null, null)
         } else {
             getSelectedContactInfo(contactId) { contactInfo ->
-                val cellularPhone = contactInfo.getFirstPhoneByType(PhoneType.Cellular())
+                val cellularPhone = contactInfo.getFirstPhoneByType(PhoneType.CELLULAR)
                 // A contact with no cellular phone gets an empty number rather than null, but the
                 // contact's language is still used for the content.
-                val cellularPhoneNumber = cellularPhone?.phoneNumber ?: ""
+                val cellularPhoneNumber = cellularPhone?.number ?: ""
 
                 startAgentAppActionSendBySMS(cellularPhoneNumber, contactInfo.language)
             }
@@ -430,10 +433,10 @@ class ListingShareModesFragment : BottomSheetDialogFragment() {
      * Start the [com.alsavia.ui.notes.NotesActivity] to send this.listing to public client.
      */
     private fun startActionSendToMessage() {
-        viewModel.listing.value?.let {
+        viewModel.listingDetail.value?.let {
             val intent = Intent(context, NotesActivity::class.java).apply {
                 putExtra(NotesActivity.IntentKey.CONTACT_ID.key, SettingsHelper.getPublicClientContactId())
-                putExtra(NotesActivity.IntentKey.LISTING.key, it.summary)
+                putListingSummary(NotesActivity.IntentKey.LISTING.key, it.summary)
 
                 // Non-free configurations open the conversations list and free ones open the notes
                 // list, both for the public client contact.
@@ -454,9 +457,9 @@ class ListingShareModesFragment : BottomSheetDialogFragment() {
      * Show the share listing intent
      */
     private fun openShareListing() {
-        viewModel.listing.value?.let {
-            DefaultApp.trackerController.onListingsShared(listOf(it.summary.buildTrackingEvent()))
-            IntentUtil.openShareIntent(requireActivity(), it.summary.urls.share)
+        viewModel.listingDetail.value?.let {
+            BaseDefaultApp.trackerControllerDispatcher.onListingsShared(listOf(it.summary.buildTrackingEvent()))
+            IntentUtil.openShareIntent(requireActivity(), it.summary.urls.shareUrl.absolute)
         }
     }
 

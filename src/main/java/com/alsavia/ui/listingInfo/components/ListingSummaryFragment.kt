@@ -86,15 +86,15 @@ class ListingSummaryFragment : BaseFragment() {
                             modifier = Modifier
                                 .padding(end = 5.dp)
                                 .weight(1f, false),
-                            isClickable = false,
+                            useSmallListingList = false,
                             listing = listing,
                             isCanada = isCanada
                         )
-                        // Both banners are display-only here.
+                        // Both banners use the full-size layout here.
                         ListingInfoBannerView(
                             listing = listing,
-                            isClickable = false,
-                            config = daysOnMarketBannerConfig,
+                            useSmallListingList = false,
+                            daysOnMarketBannerConfig = daysOnMarketBannerConfig,
                             isCanada = isCanada
                         )
                     }

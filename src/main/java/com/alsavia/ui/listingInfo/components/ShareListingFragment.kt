@@ -251,7 +251,7 @@ class ShareListingFragment : Fragment() {
                         it.iconResId,
                         iconColor,
                         labelValue.label, textColor,
-                        onClickListener = { startAgentAction(pKey = it.key) }
+                        onClickListener = { _ -> startAgentAction(pKey = it.key) }
                     )
                 )
             }
@@ -327,7 +327,7 @@ class ShareListingFragment : Fragment() {
                         emailBody
                     )
                 },
-                fail = {
+                error = {
                     ErrorDialogs.showErrorDialog(it.code, it.title, it.message)
                 }
             )
@@ -367,7 +367,7 @@ class ShareListingFragment : Fragment() {
                     BaseDefaultApp.trackerControllerDispatcher.onListingsShared(listOf(detail.summary.buildTrackingEvent()))
                     IntentUtil.sendSMS(currentActivity, content, null)
                 },
-                fail = {
+                error = {
                     ErrorDialogs.showErrorDialog(it.code, it.title, it.message)
                 }
             )
@@ -398,7 +398,7 @@ class ShareListingFragment : Fragment() {
                     BaseDefaultApp.trackerControllerDispatcher.onListingsShared(listOf(detail.summary.buildTrackingEvent()))
                     IntentUtil.sendSMS(currentActivity, content, cellular)
                 },
-                fail = {
+                error = {
                     ErrorDialogs.showErrorDialog(it.code, it.title, it.message)
                 }
             )

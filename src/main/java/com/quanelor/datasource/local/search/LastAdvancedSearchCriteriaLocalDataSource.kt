@@ -5,10 +5,9 @@ interface LastAdvancedSearchCriteriaLocalDataSource {
     fun clear()
 
     /**
-     * Not nullable, unlike the map search store, so a map must come back even when nothing was
-     * saved.
+     * Nullable, like the map search store: null when nothing was saved.
      */
-    fun get(): Map<String, Any>
+    fun get(): Map<String, Any>?
 
     /**
      * Updates last search criteria

@@ -10,5 +10,5 @@ interface MoveContactFavoritesInteractor {
         listingIds: List<String>,
         type: FavoriteStatusType,
         newType: FavoriteStatusType
-    ): Flow<Response<Unit>>?
+    ): Flow<Response<Unit>>
 }

@@ -12,6 +12,6 @@ class GetPhoneTypeLongLabelInteractorImpl(
      * Reads the long label from local storage, so the result reflects the most recent label
      * update.
      */
-    override fun execute(phoneType: PhoneType): String? =
+    override fun execute(phoneType: PhoneType): String =
         phoneTypeLabelLocalDataSource.getLongLabel(phoneType)
 }

@@ -4,8 +4,5 @@ import com.quanelor.data.listing.banner.DaysOnMarketBannerConfig
 
 interface GetDaysOnMarketBannerConfigInteractor {
 
-    /**
-     * Null when no banner config is stored locally.
-     */
-    fun execute(): DaysOnMarketBannerConfig?
+    fun execute(): DaysOnMarketBannerConfig
 }

@@ -78,13 +78,13 @@ public class GetUserInfo extends GetRequest implements RequestFromUiInterface {
                     // Without a userInfo entry, the current user info is left unchanged, and the
                     // date-type list below falls back to empty.
                     if (userInfo != null) {
-                        UserInfoRemoteEntityMapper mapper = KoinJavaComponent.inject(UserInfoRemoteEntityMapper.class).getValue();
+                        UserInfoRemoteEntityMapper mapper = KoinJavaComponent.<UserInfoRemoteEntityMapper>inject(UserInfoRemoteEntityMapper.class).getValue();
                         mGetRequestDependencyWrapper.updateCurrentUserInfo(mapper.toEntity(userInfo));
                     }
 
                     @SuppressWarnings("unchecked")
                     ArrayList<Map> importantDateTypeList = userInfo != null
-                            ? GetUserInfo.toArray(userInfo.get(ResponseKey.USER_INFO_IMPORTANT_DATE_TYPES.getKey()))
+                            ? (ArrayList) GetUserInfo.toArray(userInfo.get(ResponseKey.USER_INFO_IMPORTANT_DATE_TYPES.getKey()))
                             : new ArrayList<Map>();
                     List<ImportantDateType> importantDateTypes = new ArrayList<>();
                     // Date types are stored only when at least one arrives, so an empty or missing

@@ -41,10 +41,7 @@ abstract class CartListFragment : BaseNavigationFragment() {
     private var actionMode: ActionMode? = null
     private lateinit var adapter: CartListAdapter
 
-    /**
-     * May return null, and that value is passed unchanged to every load call.
-     */
-    protected abstract fun getContactId(): String?
+    protected abstract fun getContactId(): String
 
     protected abstract fun cartClick(cart: Cart)
 

@@ -9,11 +9,11 @@ class CartSelectionPredicate(private val adapter: CartListAdapter) : SelectionTr
      * unselected.
      */
     override fun canSetStateForKey(key: Long, nextState: Boolean): Boolean {
-        return !getCart(key.toInt()).isMatrix
+        return !getCart(key.toInt()).isMatrix()
     }
 
     override fun canSetStateAtPosition(position: Int, nextState: Boolean): Boolean {
-        return !getCart(position).isMatrix
+        return !getCart(position).isMatrix()
     }
 
     override fun canSelectMultiple(): Boolean {

@@ -10,7 +10,7 @@ import com.quanelor.data.searchresult.SearchMode
 import com.quanelor.data_old.Cart
 import com.quanelor.data_old.sortfilter.ListingSortFilter
 import com.quanelor.data_old.sortfilter.ListingSortFilterType
-import com.quanelor.datasource.local.location.LocationProvider
+import com.alsavia.ui.utils.location.LocationProvider
 import com.quanelor.interactor_old.sortfilter.GetListingSortFilterInteractor
 import com.quanelor.remotedatasource_old.getrequests.listings.GetListingsCommon
 import com.alsavia.repository.CartRepository
@@ -21,7 +21,7 @@ import com.alsavia.ui.common.extensionfunctions.toListingSummaries
 import com.alsavia.ui.utils.SearchCriteriaUtil
 import kotlinx.coroutines.launch
 
-class CartViewModel(
+class CartViewModel internal constructor(
     private val cartRepository: CartRepository,
     private val listingRepository: ListingRepository,
     private val locationProvider: LocationProvider,

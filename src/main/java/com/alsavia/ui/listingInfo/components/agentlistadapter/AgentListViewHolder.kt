@@ -157,7 +157,7 @@ class AgentListViewHolder(
         if (getCurrentBoardInteractor.execute().id != CENTRIS_BOARD_ID) {
             buttonsConfigsList.add(getContactBySmsButtonConfig(agent))
         }
-        if (!getCurrentApplicationConfigInteractor.execute().isConsumer() && !listing.getShowingRequestAgent().isEmpty()) {
+        if (!getCurrentApplicationConfigInteractor.execute().isConsumer() && !listing.showingRequestAgent.isEmpty()) {
             buttonsConfigsList.add(getShowingRequestButtonConfig(agent))
         }
         buttonsConfigsList.add(getOpenWebsiteButtonConfig(agent))
@@ -173,7 +173,7 @@ class AgentListViewHolder(
             iconResourceId = AgentActionItem.SHOWING_REQUEST.iconResId,
             iconColor = actionsIconColor,
             deactivatedIconColor = actionsIconColorDeactivated,
-            label = agent.showingRequestConfig.getLabel(),
+            label = agent.showingRequestConfig.label,
             labelColor = actionsTextColor,
             isActivated = !agent.showingRequestConfig.isEmpty(),
             onClickListener = {
@@ -241,7 +241,7 @@ class AgentListViewHolder(
     }
 
     private fun getPhoneTypeLabel(pPhoneType: PhoneType): String {
-        val getPhoneTypeLongLabelUseCase by inject<GetPhoneTypeLongLabelInteractor>(GetPhoneTypeLongLabelInteractor::class.java)
+        val getPhoneTypeLongLabelUseCase: GetPhoneTypeLongLabelInteractor by inject(GetPhoneTypeLongLabelInteractor::class.java)
         return getPhoneTypeLongLabelUseCase.execute(pPhoneType)
     }
 

@@ -94,7 +94,7 @@ abstract class BaseListingEditFragment : Fragment() {
             disableSaveButton()
 
             listingEditViewModel.saveEditedValue(
-                value,
+                value ?: "",
                 listingEditConfig.listingVersion,
                 listingEditConfig.fieldKey
             ) {
@@ -113,7 +113,7 @@ abstract class BaseListingEditFragment : Fragment() {
 
                         askOverrideChangeConfirmation {
                             listingEditViewModel.saveEditedValue(
-                                value,
+                                value ?: "",
                                 listingEditConfig.listingVersion,
                                 listingEditConfig.fieldKey
                             ) {

@@ -9,8 +9,7 @@ class EditCurrencyActivity : BaseAppCompatActivity() {
 
     private val args: EditCurrencyActivityArgs by navArgs()
 
-    override val activityLayout: Int
-        get() = R.layout.common_toolbar_activity
+    override fun getActivityLayout(): Int = R.layout.common_toolbar_activity
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -95,7 +95,7 @@ class ListingEditBottomSheetFragment : BottomSheetDialogFragment() {
         setupBottomSheetTitle()
         setupBoardPhoto()
         setupEditOptionsRecyclerView()
-        (viewModel.listing.value as? ListingDetail)?.let {
+        (viewModel.listingDetail.value as? ListingDetail)?.let {
             bindEditOptionsListAdapter(it)
         }
     }
@@ -298,7 +298,7 @@ class ListingEditBottomSheetFragment : BottomSheetDialogFragment() {
             // Refreshes only when the activity reports changes; a missing intent counts as
             // unchanged.
             if(data != null && data.getBooleanExtra(EditOpenHouseActivity.ResultsKey.IS_DIRTY.key, false)){
-                viewModel.refreshListing()
+                viewModel.refreshListingDetail()
             }
             // Closes the sheet after any result for this request, including a cancel.
             dismiss()

@@ -1,3 +1,5 @@
+@file:OptIn(KoinInternalApi::class)
+
 package com.alsavia.ui.listingInfo.components.listingedit
 
 import android.content.Intent
@@ -35,6 +37,7 @@ import com.alsavia.ui.listingInfo.ListingInfoViewModelFactory
 import com.alsavia.ui.listingInfo.components.listingedit.openhouse.EditOpenHouseActivity
 import java.util.Locale
 import org.koin.android.ext.android.getKoinScope
+import org.koin.core.annotation.KoinInternalApi
 import kotlin.LazyThreadSafetyMode
 
 class ListingEditFragment : Fragment() {
@@ -244,9 +247,9 @@ class ListingEditFragment : Fragment() {
                 listingId = listingId,
                 listingVersion = listingVersion,
                 fieldKey = fieldKey,
-                label = fieldLabel,
-                initialValue = DataUtil.getValueOrEmpty(fieldInitialValue),
-                hintText = getString(
+                fieldLabel = fieldLabel,
+                fieldValue = DataUtil.getValueOrEmpty(fieldInitialValue),
+                fieldHint = getString(
                     R.string.listing_edit_field_public_private_description_hint,
                     fieldLabel.lowercase(Locale.getDefault()),
                 ),

@@ -33,7 +33,7 @@ import com.quanelor.data.listing.module.ListingModuleConfig.TextConfig
 import com.quanelor.data.listing.module.ListingModuleConfig.WebConfig
 import com.alsavia.R
 import com.alsavia.databinding.ListingInfoModuleListBinding
-import com.alsavia.ui.common.extensionfunctions.getScreenHeight
+import com.alsavia.ui.common.extensionfunctions.screenHeight
 import com.alsavia.ui.common.extensionfunctions.prospectNavArgs
 import com.alsavia.ui.listingInfo.ListingInfoConfig
 import com.alsavia.ui.listingInfo.ListingInfoFragment
@@ -168,7 +168,7 @@ class ModuleListFragment : ListingInfoBaseFragment() {
         // still available below the container's top edge.
         containerView.getLocationInWindow(location)
         val containerY = location[1]
-        return getScreenHeight() - containerY
+        return screenHeight - containerY
     }
 
     private fun calculateModuleQtyToFillScreen(view: View): Int {

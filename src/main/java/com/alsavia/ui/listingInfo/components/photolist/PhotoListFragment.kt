@@ -173,7 +173,7 @@ class PhotoListFragment : ListingInfoBaseFragment() {
 
     fun bindBanner(contactFavoriteOrigin: String) {
         with(binding.favoritesBanner) {
-            setAvailable(contactFavoriteOrigin.isNotBlank())
+            isAvailable = contactFavoriteOrigin.isNotBlank()
             favorite = Favorite(origin = contactFavoriteOrigin)
         }
     }

@@ -10,8 +10,9 @@ import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import com.google.gson.Gson
 import com.quanelor.data.listing.listingstatus.ListingStatusGroupType
-import com.quanelor.data.search.SearchMode
+import com.quanelor.data.searchresult.SearchMode
 import com.quanelor.remotedatasource_old.common.RemoteServiceUtil
 import com.alsavia.DefaultApp
 import com.alsavia.firebase.analytics.ScreenNameUtil
@@ -22,6 +23,7 @@ import com.alsavia.ui.common.BaseNavigationFragment
 import com.alsavia.ui.common.color.BrandingColorProvider
 import com.alsavia.ui.common.component.AppToast
 import com.alsavia.ui.common.component.MiddleDividerItemDecoration
+import com.alsavia.ui.common.extensionfunctions.putSearchMode
 import com.alsavia.ui.common.extensionfunctions.toStatusKeys
 import com.alsavia.ui.listingInfo.ListingInfoActivity
 import com.alsavia.ui.listingInfo.ListingInfoConfig
@@ -182,14 +184,14 @@ abstract class BaseHomeMenuFragment : BaseNavigationFragment() {
 
     private fun startMapSearchActivity() {
         Intent(activity, SearchResultsActivity::class.java).apply {
-            putExtra(SearchResultsActivity.IntentKey.VIEWMODE.key, SearchMode.MAP)
+            putSearchMode(SearchResultsActivity.IntentKey.SEARCHMODE.key, SearchMode.MAP)
             startActivity(this)
         }
     }
 
     private fun startAdvancedSearchActivity() {
         Intent(requireContext(), SearchActivity::class.java).apply {
-            putExtra(SearchActivity.IntentKey.VIEWMODE.key, SearchMode.ADVANCED)
+            putSearchMode(SearchActivity.IntentKey.SEARCHMODE.key, SearchMode.ADVANCED)
             startActivity(this)
         }
     }
@@ -223,11 +225,11 @@ abstract class BaseHomeMenuFragment : BaseNavigationFragment() {
             SearchMode.FROM_MESSAGES,
             pListingIds[0],
             pListingIds,
-            null, null, null, false, null, null
+            null, null, false
         )
 
         val listingInfoIntent = Intent(context, ListingInfoActivity::class.java)
-        listingInfoIntent.putExtra("listingInfoConfig", listingInfoConfig)
+        listingInfoIntent.putExtra("listingInfoConfig", Gson().toJson(listingInfoConfig))
         startActivity(listingInfoIntent)
     }
 
@@ -237,7 +239,7 @@ abstract class BaseHomeMenuFragment : BaseNavigationFragment() {
                 SearchResultsActivity.IntentKey.INITIAL_SEARCH_CRITERIA.key,
                 getSearchCriteriaForInstaView(location)
             )
-            putExtra(SearchResultsActivity.IntentKey.VIEWMODE.key, SearchMode.INSTAVIEW)
+            putSearchMode(SearchResultsActivity.IntentKey.SEARCHMODE.key, SearchMode.INSTAVIEW)
             startActivity(this)
         }
     }
@@ -264,7 +266,7 @@ abstract class BaseHomeMenuFragment : BaseNavigationFragment() {
 
     private fun sendScreenToAnalytics() {
         // analytics
-        UIUtil.getBaseAppCompatActivity(activity)?.setCurrentScreenName(ScreenNameUtil.TrackedScreen.HOME_MENU.screenName)
+        UIUtil.getBaseAppCompatActivity(activity)?.currentScreenName = ScreenNameUtil.TrackedScreen.HOME_MENU.screenName
     }
 
     /**

@@ -11,11 +11,12 @@ import androidx.core.text.HtmlCompat
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.RecyclerView
 
-import com.quanelor.data.search.SearchMode
+import com.quanelor.data.searchresult.SearchMode
 import com.quanelor.data.user.UserFeaturePermissionType
 import com.quanelor.interactor.user.featurepermission.IsUserFeatureAllowedInteractor
 import com.alsavia.R
 import com.alsavia.databinding.HomeMenuAgentFragBinding
+import com.alsavia.ui.common.extensionfunctions.putSearchMode
 import com.alsavia.ui.hotSheet.HotSheetActivity
 import com.alsavia.ui.mainmenu.MainMenuAgentViewModel
 import com.alsavia.ui.mainmenu.MainMenuTabKey
@@ -102,7 +103,7 @@ class HomeMenuAgentFragment : BaseHomeMenuFragment() {
     /**
      * The order of the additions is the order of the list handed to the base class.
      */
-    override fun getMainMenuItemList(): List<HomeMenuItem> {
+    override val mainMenuItemList: List<HomeMenuItem> get() {
         return mutableListOf<HomeMenuItem>().apply {
             add(
                 HomeMenuItem(HomeMenuItemKey.MAP_SEARCH,
@@ -155,7 +156,7 @@ class HomeMenuAgentFragment : BaseHomeMenuFragment() {
 
     private fun startMyListingsActivity() {
         val intent = Intent(activity, SearchResultsActivity::class.java)
-        intent.putExtra(SearchResultsActivity.IntentKey.VIEWMODE.key, SearchMode.MY_LISTINGS)
+        intent.putSearchMode(SearchResultsActivity.IntentKey.SEARCHMODE.key, SearchMode.MY_LISTINGS)
         startActivity(intent)
     }
 
@@ -166,14 +167,14 @@ class HomeMenuAgentFragment : BaseHomeMenuFragment() {
 
     private fun startMyFavoritesActivity() {
         val intent = Intent(requireContext(), SearchResultsActivity::class.java)
-        intent.putExtra(SearchResultsActivity.IntentKey.VIEWMODE.key, SearchMode.FAVORITES)
+        intent.putSearchMode(SearchResultsActivity.IntentKey.SEARCHMODE.key, SearchMode.FAVORITES)
         startActivity(intent)
     }
 
     /**
      * Two columns, so the six items above fill three rows.
      */
-    override fun getGridColumnCount() = 2
+    override val gridColumnCount get() = 2
 
     companion object {
         fun newInstance(): HomeMenuAgentFragment = HomeMenuAgentFragment()

@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import android.widget.ProgressBar
 import androidx.core.text.HtmlCompat
 import androidx.recyclerview.widget.RecyclerView
-import com.quanelor.data.search.SearchMode
+import com.quanelor.data.searchresult.SearchMode
 import com.quanelor.interactor_old.applicationconfig.IsPortalContentClientInteractor
 import com.quanelor.interactor.board.GetCurrentBoardInteractor
 import com.alsavia.R
@@ -16,6 +16,7 @@ import com.alsavia.databinding.HomeMenuClientFragBinding
 import com.alsavia.ui.agent.listing.LinkedListingActivity
 import com.alsavia.ui.calculator.CalculatorActivity
 import com.alsavia.ui.common.color.BrandingColorProvider
+import com.alsavia.ui.common.extensionfunctions.putSearchMode
 import com.alsavia.ui.mainmenu.MainMenuClientViewModel
 import com.alsavia.ui.mainmenu.MainMenuTabKey
 import com.alsavia.ui.mainmenu.MainMenuUtil
@@ -24,7 +25,6 @@ import com.alsavia.ui.tips.TipsActivity
 import com.alsavia.ui.utils.FileUtil
 import com.alsavia.ui.utils.UIUtil
 import org.koin.android.ext.android.getKoin
-import org.koin.androidx.viewmodel.ViewModelOwner
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import org.koin.java.KoinJavaComponent.inject
 
@@ -35,21 +35,21 @@ open class HomeMenuClientFragment : BaseHomeMenuFragment() {
      * other fragments and survive this fragment's view being recreated.
      */
     private val mainMenuClientViewModel: MainMenuClientViewModel by sharedViewModel(
-        owner = { ViewModelOwner.from(requireActivity(), requireActivity()) },
+        owner = { requireActivity() },
     )
     private lateinit var binding: HomeMenuClientFragBinding
 
-    override fun getMainMenuViewModel(): MainMenuClientViewModel = mainMenuClientViewModel
+    override val mainMenuViewModel: MainMenuClientViewModel get() = mainMenuClientViewModel
 
     /**
      * Reads binding, so this is only valid once onCreateView has run; before that the lateinit
      * throws.
      */
-    override fun getInstaViewProgressBar(): ProgressBar {
+    override val instaViewProgressBar: ProgressBar get() {
         return binding.clientInstaViewProgressBar
     }
 
-    override fun getMenuRecyclerView(): RecyclerView {
+    override val menuRecyclerView: RecyclerView get() {
         return binding.menuRecyclerViewContainer.menuRecyclerView
     }
 
@@ -62,7 +62,7 @@ open class HomeMenuClientFragment : BaseHomeMenuFragment() {
         get() {
             val brandingConfig = getKoin().get<BrandingColorProvider>()
             val headerImageUrl = brandingConfig.getCurrentBrandingConfig().banner.url
-            return if (headerImageUrl.isNotBlank()) {
+            return if (headerImageUrl.isNotBlank) {
                 NEW_MENU_LOGO_FILENAME
             } else {
                 null
@@ -144,7 +144,7 @@ open class HomeMenuClientFragment : BaseHomeMenuFragment() {
     private fun observeUnreadMessageCount() {
         // Bound to viewLifecycleOwner so the observer is dropped with the view and not stacked
         // when the view is recreated. A null count leaves the current badge unchanged.
-        mainMenuClientViewModel.getUnreadMessageCount().observe(viewLifecycleOwner) { count ->
+        mainMenuClientViewModel.unreadMessageCount.observe(viewLifecycleOwner) { count ->
             if (count != null) {
                 updateBadgeCount(HomeMenuItemKey.MESSAGE_LIST, count)
             }
@@ -152,7 +152,7 @@ open class HomeMenuClientFragment : BaseHomeMenuFragment() {
     }
 
     private fun observeUnreadAgentSuggestionCount() {
-        mainMenuClientViewModel.getUnreadAgentSuggestionCount().observe(viewLifecycleOwner) { count ->
+        mainMenuClientViewModel.unreadAgentSuggestionCount.observe(viewLifecycleOwner) { count ->
             if (count != null) {
                 updateBadgeCount(HomeMenuItemKey.MY_AGENT, count)
             }
@@ -163,7 +163,7 @@ open class HomeMenuClientFragment : BaseHomeMenuFragment() {
      * The order here is the grid order. Nine items in three columns fill three rows: searches,
      * then favorites, MLS and agent, then tips, calculator and messages or more.
      */
-    override fun getMainMenuItemList(): List<HomeMenuItem> {
+    override val mainMenuItemList: List<HomeMenuItem> get() {
         val menuItems = mutableListOf<HomeMenuItem>()
         menuItems.apply {
             add(HomeMenuItem(HomeMenuItemKey.MAP_SEARCH, getString(R.string.menu_map_search), R.drawable.mainmenu_public_map))
@@ -241,7 +241,7 @@ open class HomeMenuClientFragment : BaseHomeMenuFragment() {
 
     private fun startFavoriteActivity() {
         val intent = Intent(requireContext(), SearchResultsActivity::class.java)
-        intent.putExtra(SearchResultsActivity.IntentKey.VIEWMODE.key, SearchMode.FAVORITES)
+        intent.putSearchMode(SearchResultsActivity.IntentKey.SEARCHMODE.key, SearchMode.FAVORITES)
         startActivity(intent)
     }
 
@@ -275,7 +275,7 @@ open class HomeMenuClientFragment : BaseHomeMenuFragment() {
     /**
      * Fixed at three columns, which the nine-item menu fills exactly.
      */
-    override fun getGridColumnCount(): Int {
+    override val gridColumnCount: Int get() {
         return 3
     }
 

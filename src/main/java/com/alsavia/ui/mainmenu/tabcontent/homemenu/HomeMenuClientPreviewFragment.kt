@@ -36,7 +36,7 @@ class HomeMenuClientPreviewFragment : HomeMenuClientFragment() {
         // The status bar uses a darker shade of the preview primary colour, and the toolbar uses
         // the colour itself.
         UIUtil.getBaseAppCompatActivity(requireActivity()).changeStatusBarColor(ColorUtil.getDarkerColor(brandingColorPrimary))
-        val toolbar: MaterialToolbar = UIUtil.getBaseAppCompatActivity(requireActivity()).toolbar
+        val toolbar: MaterialToolbar = UIUtil.getBaseAppCompatActivity(requireActivity()).toolbar!!
         UIUtil.setActionBarTitle(requireActivity(), getString(R.string.branding_preview))
         toolbar.setBackgroundColor(brandingColorPrimary)
     }

@@ -13,7 +13,6 @@ import com.quanelor.data.LabelKey
 import com.quanelor.interactor.board.ClearCurrentBoardInteractor
 import com.quanelor.interactor.service.hosttype.GetCurrentHostTypeInteractor
 import com.quanelor.interactor.service.hosttype.SetCurrentHostTypeInteractor
-import com.quanelor.interactor.language.GetCurrentLanguageInteractor
 import com.quanelor.interactor.refvalues.applabel.GetAppLabelInteractor
 import com.quanelor.interactor_old.urlinteractor.ResetForceUseAppConfigUrlInteractor
 import com.alsavia.DefaultApp
@@ -81,8 +80,7 @@ abstract class BaseMoreAndSettingsFragment : BaseNavigationFragment() {
     }
 
     protected fun openLanguageDialog() {
-        val getCurrentLanguage: GetCurrentLanguageInteractor = get()
-        ApplicationLanguagePickerDialog.newInstance(getCurrentLanguage.execute())
+        ApplicationLanguagePickerDialog()
             .show(childFragmentManager, "languageDialog")
     }
 

@@ -27,7 +27,7 @@ abstract class BaseMoreMenuFragment : BaseMoreAndSettingsFragment() {
         cancelGetRequest(getSyncConfigRequest)
     }
 
-    protected fun getViewTourLabel(): String? {
+    protected fun getViewTourLabel(): String {
         val getAppLabel: GetAppLabelInteractor = get()
         var viewTour = getAppLabel.execute(LabelKey.BUTTON_VIEW_TOUR).label
         // Falls back to the local string, formatted with the app name, when the label is blank.

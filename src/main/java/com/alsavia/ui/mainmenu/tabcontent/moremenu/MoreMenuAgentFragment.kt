@@ -16,7 +16,7 @@ import com.quanelor.interactor.applicationconfig.GetCurrentApplicationConfigInte
 import com.quanelor.interactor.board.GetCurrentBoardInteractor
 import com.quanelor.interactor.user.current.GetCurrentUserInfoInteractor
 import com.quanelor.interactor.user.featurepermission.IsUserFeatureAllowedInteractor
-import com.quanelor.remotedatasource.getrequests.GetRequest
+import com.quanelor.remotedatasource_old.getrequests.GetRequest
 import com.quanelor.remotedatasource.getrequests.NetworkRequestHelper
 import com.alsavia.DefaultApp
 import com.alsavia.R
@@ -141,7 +141,7 @@ class MoreMenuAgentFragment : BaseMoreMenuFragment() {
 
     private fun addTopItemView(title: String, icon: Int, onClickListener: View.OnClickListener) {
         addItemView(
-            container = binding.topItemsLayout, title = title, subTitle = "", leftIconRes = icon, hasDivider = binding.topItemsLayout.childCount != 0, onClickListener = onClickListener,
+            container = binding.topItemsLayout, title = title, value = "", icon = icon, displaySeparator = binding.topItemsLayout.childCount != 0, onClickListener = onClickListener,
         )
     }
 
@@ -216,7 +216,7 @@ class MoreMenuAgentFragment : BaseMoreMenuFragment() {
 
     private fun addBottomItemView(title: String, icon: Int, onClickListener: View.OnClickListener) {
         addItemView(
-            container = binding.bottomItemsLayout, title = title, subTitle = "", leftIconRes = icon, hasDivider = binding.bottomItemsLayout.childCount != 0, onClickListener = onClickListener,
+            container = binding.bottomItemsLayout, title = title, value = "", icon = icon, displaySeparator = binding.bottomItemsLayout.childCount != 0, onClickListener = onClickListener,
         )
     }
 
@@ -284,7 +284,7 @@ class MoreMenuAgentFragment : BaseMoreMenuFragment() {
         // Any earlier Facebook config request is cancelled first, so repeated taps leave only the
         // latest request able to open the screen.
         cancelGetRequest(getFacebookConfigRequest)
-        getFacebookConfigRequest = GetFacebookConfig(context, object : GetFacebookConfig.Response {
+        getFacebookConfigRequest = GetFacebookConfig(object : GetFacebookConfig.Response() {
             override fun onResponse(pRequest: GetRequest, pFacebookConfig: FacebookConfig) {
                 // A request cancelled in onPause may still deliver a response; this check stops
                 // the activity from being launched after the fragment has left the foreground.

@@ -31,6 +31,7 @@ import com.alsavia.network.DeactivateBrokerLink
 import com.alsavia.ui.common.SettingsHelper
 import com.alsavia.ui.common.animation.buildNavOption
 import com.alsavia.ui.common.controller.badge.BadgeController
+import com.alsavia.ui.externalSSO.BaseSingleSingOnActivity
 import com.alsavia.ui.externalSSO.SingleSingOnActivity
 import com.alsavia.ui.lead.CreateLeadActivity
 import com.alsavia.ui.mainmenu.BaseMainMenuFragment
@@ -249,7 +250,7 @@ class MoreMenuClientFragment : BaseMoreMenuFragment() {
         addBottomItemView(deactivateCodeLabel, R.drawable.ic_reset_code) {
             // TextUtils.isEmpty treats null and "" alike, so a missing id counts as absent. Only
             // when both are absent is the server call skipped.
-            if (TextUtils.isEmpty(SettingsHelper.publicClientContactId) && TextUtils.isEmpty(SettingsHelper.publicClientLeadId)) {
+            if (TextUtils.isEmpty(SettingsHelper.getPublicClientContactId()) && TextUtils.isEmpty(SettingsHelper.getPublicClientLeadId())) {
                 // No contact nor lead: clear the code directly
                 clearAgentCode(true)
             } else {
@@ -274,7 +275,7 @@ class MoreMenuClientFragment : BaseMoreMenuFragment() {
                 val loginLabel = getString(R.string.settings_item_sso_login)
                 addBottomItemView(loginLabel, R.drawable.ic_login) {
                     val intent = Intent(context, SingleSingOnActivity::class.java)
-                    intent.putExtra(SingleSingOnActivity.IntentKey.FROM_SETTINGS.key, true)
+                    intent.putExtra(BaseSingleSingOnActivity.IntentKey.FROM_SETTINGS.toString(), true)
                     // The result comes back through onActivityResult with this request code.
                     startActivityForResult(intent, SSO_LOGIN_REQUEST_CODE)
                 }
@@ -290,7 +291,7 @@ class MoreMenuClientFragment : BaseMoreMenuFragment() {
     private fun setupUnlockKoolOption() {
         // Shown only when demi-branding login info is complete and a last skip of the form has
         // been recorded, meaning it is not null.
-        if (SettingsHelper.hasCompleteDemiBrandingLoginInfos() && SettingsHelper.demiBrandingFormLastSkip != null) {
+        if (SettingsHelper.hasCompleteDemiBrandingLoginInfos() && SettingsHelper.getDemiBrandingFormLastSkip() != null) {
             val unlockCoolLabel = UIUtil.getLabelOrLocalString(resources, LabelKey.BUTTON_UNLOCK_COOL_FEATURES, R.string.settings_item_unlock_cool_feature)
             addBottomItemView(unlockCoolLabel, R.drawable.ic_unlock) {
                 val intent = Intent(context, CreateLeadActivity::class.java)
@@ -324,10 +325,10 @@ class MoreMenuClientFragment : BaseMoreMenuFragment() {
         val request = DeactivateBrokerLink(
             context,
             SettingsHelper.getPublicClientAccessCode(),
-            SettingsHelper.pushNotifToken,
+            SettingsHelper.getPushNotifToken(),
             forceDesactivation,
             object :
-                DeactivateBrokerLink.Response {
+                DeactivateBrokerLink.Response() {
 
                 override fun onResponseWithError(
                     pRequest: GetRequest,
@@ -361,7 +362,7 @@ class MoreMenuClientFragment : BaseMoreMenuFragment() {
         YesNoDialog().create(
             requireContext(),
             message = warningMessage,
-            onYes = {
+            onYesCallback = {
                 deactivateBrokerLink(true)
             }
         )
@@ -394,7 +395,7 @@ class MoreMenuClientFragment : BaseMoreMenuFragment() {
             .setMessage(getString(R.string.more_menu_logout))
             .setPositiveButton(R.string.common_logout) { _, _ ->
                 SingleSignOnAuthUtil.initRadiusSSO(requireContext())
-                SingleSignOnAuthUtil.logoutSSO(true)
+                SingleSignOnAuthUtil.logoutSSO()
 
                 // Refresh the bottom item view with the new appearance
                 initBottomItems()

@@ -113,7 +113,7 @@ public class TermsOfUserAgreement extends BaseAppCompatActivity {
 
     private void sendTOUARequest() {
         // Cancels any pending request so that only one response updates the view.
-        cancelWebRequest(mGetTerms);
+        if (mGetTerms != null) mGetTerms.cancel();
 
         mGetTerms = new GetTerms(this, new GetTerms.Response() {
             @Override
@@ -140,7 +140,7 @@ public class TermsOfUserAgreement extends BaseAppCompatActivity {
     protected void onPause() {
         super.onPause();
         // A pending request is cancelled when paused. onResume does not send it again.
-        cancelWebRequest(mGetTerms);
+        if (mGetTerms != null) mGetTerms.cancel();
     }
 
     @Override

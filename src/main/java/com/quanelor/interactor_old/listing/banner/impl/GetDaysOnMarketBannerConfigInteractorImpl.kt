@@ -8,10 +8,7 @@ class GetDaysOnMarketBannerConfigInteractorImpl(
     private val daysOnMarketBannerConfigLocalDataSource: DaysOnMarketBannerConfigLocalDataSource
 ) : GetDaysOnMarketBannerConfigInteractor {
 
-    /**
-     * Returns the local source's result as is, with no default, so a null reaches callers.
-     */
-    override fun execute(): DaysOnMarketBannerConfig? {
+    override fun execute(): DaysOnMarketBannerConfig {
         return daysOnMarketBannerConfigLocalDataSource.get()
     }
 }

@@ -17,7 +17,7 @@ import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.unit.dp
 
 // Selected-state badge: dark circle, white inner circle, tinted check icon on top
-internal object `ComposableSingletons$ListingSummaryViewKt` {
+internal object ComposableSingletonsListingSummaryView {
   /**
    * A 100 dp corner radius is more than half of 40 dp, so each shape clips to a full circle. The 5
    * dp top and start padding centres the 30 dp white circle in the 40 dp one (5 + 30 + 5 = 40)
@@ -28,7 +28,7 @@ internal object `ComposableSingletons$ListingSummaryViewKt` {
       Icon(imageVector = Icons.Filled.CheckCircle, contentDescription = null, modifier = Modifier.size(40.dp), tint = colorResource(id = com.alsavia.R.color.school_border)) }
 }
 
-internal object `ComposableSingletons$SmallListingSummaryViewKt` {
+internal object ComposableSingletonsSmallListingSummaryView {
   /**
    * Same layering scaled down: 5 + 20 + 5 = 30 dp, and the check icon matches the 30 dp outer
    * circle.

@@ -35,15 +35,15 @@ fun ListingAddressView(
 @Composable
 private fun ListingAddressViewPreview() {
     val address = Address(
-        civicNumber = "123",
+        streetNumber = "123",
         streetName = "3rd avenue",
-        appartment = "4",
+        streetUnit = "4",
         city = "Montreal",
-        neighbourhood = "Downtown",
+        area = "Downtown",
         province = "Quebec",
         country = "Canada",
-        postCode = "J2H1A3",
-        formatted = false
+        postalCode = "J2H1A3",
+        isEditable = false
     )
     // The preview only sets the address. Everything else in the summary keeps its defaults.
     ListingAddressView(

@@ -179,7 +179,7 @@ class ListingSummaryContainer @JvmOverloads constructor(
                             },
                         listing = listing,
                         favorite = favorite,
-                        isSelectedItem = isSelectedState,
+                        isSelected = isSelectedState,
                         isSelectionMode = isSelectionMode,
                         isCanada = getCurrentApplicationConfigInteractor.execute().isCanada()
                     )
@@ -201,7 +201,7 @@ class ListingSummaryContainer @JvmOverloads constructor(
                         favorite = favorite,
                         isFavoriteBannerAvailable = isFavoriteBannerAvailable,
                         daysOnMarketBannerConfig = daysOnMarketBannerConfig,
-                        isSelectedItem = isSelectedState,
+                        isSelected = isSelectedState,
                         isSelectionMode = isSelectionMode,
                         isCanada = getCurrentApplicationConfigInteractor.execute().isCanada()
                     )

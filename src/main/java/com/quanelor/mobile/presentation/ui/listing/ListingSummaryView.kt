@@ -112,7 +112,7 @@ internal fun ListingSummaryView(
                             // banner out of the row.
                             ListingStatusBannerView(
                                 listing = listing,
-                                showName = false,
+                                useSmallListingList = false,
                                 modifier = Modifier
                                     .padding(end = 5.dp)
                                     .weight(1f, fill = false),
@@ -121,7 +121,7 @@ internal fun ListingSummaryView(
                             ListingInfoBannerView(
                                 listing = listing,
                                 daysOnMarketBannerConfig = daysOnMarketBannerConfig,
-                                showDescription = false,
+                                useSmallListingList = false,
                                 isCanada = isCanada
                             )
                         }
@@ -131,15 +131,15 @@ internal fun ListingSummaryView(
                     Spacer(Modifier.height(3.dp))
 
                     ListingAddressView(
-                        listing = listing,
-                        showText = false
+                        useSmallListingList = false,
+                        listing = listing
                     )
 
                     Spacer(Modifier.height(3.dp))
 
                     ListingInfosView(
-                        listingInfo = listing.infos,
-                        showText = false
+                        useSmallListingList = false,
+                        infos = listing.infos
                     )
                 }
             }
@@ -174,57 +174,57 @@ private fun ListingSummaryViewPreview() {
     val listing = ListingSummary(
         address = Address(
             city = "Montreal",
-            state = "Quebec",
+            province = "Quebec",
             country = "Canada",
-            zip = "J2H1A3",
+            postalCode = "J2H1A3",
             streetNumber = "123",
             streetName = "3rd avenue",
-            unitNumber = "4",
-            district = "Downtown",
-            isDisplayed = false,
+            streetUnit = "4",
+            area = "Downtown",
+            isEditable = false,
         ),
-        listingTypeGroup = ListingStatusGroup(
+        listingStatusGroup = ListingStatusGroup(
             key = "A",
             type = ListingStatusGroupType.ACTIVE,
-            cssColor = Color("#0000FF"),
+            color = Color("#0000FF"),
         ),
-        listingType = ListingStatus(
-            value = "Active"
+        listingStatus = ListingStatus(
+            label = "Active"
         ),
-        prices = listOf(
+        askingPrices = listOf(
             ListingPrice.AskingPrice(
-                amount = 450000.0,
-                hint = "more info",
-                minAmount = 500000.0
+                price = 450000.0,
+                info = "more info",
+                previousPrice = 500000.0
             ),
             ListingPrice.AskingRentalPrice(
-                amount = 1500.0,
-                hint = "more info"
+                price = 1500.0,
+                info = "more info"
             )
         ),
-        dates = ListingDates(value = LocalDate(2022, 1, 1)),
-        highlightInfos = listOf(
-            ListingInfo(label = "label1", value = "10"),
-            ListingInfo(label = "label2", value = "534"),
-            ListingInfo(label = "label3", value = "1"),
-            ListingInfo(label = "label4", value = "0.5"),
+        dates = ListingDates(listing = LocalDate(2022, 1, 1)),
+        infos = listOf(
+            ListingInfo(label = "label1", info = "10"),
+            ListingInfo(label = "label2", info = "534"),
+            ListingInfo(label = "label3", info = "1"),
+            ListingInfo(label = "label4", info = "0.5"),
         ),
     )
 
-    // isUnread = false means the unread indicator shows its read state in the preview.
+    // isRead = true means the unread indicator shows its read state in the preview.
     val favorite = Favorite(
-        type = FavoriteStatusType.FAVORITE,
-        listingReference = "listing_id",
-        updateDate = LocalDateTime(year = 2022, monthNumber = 1, dayOfMonth = 1, hour = 1, minute = 1),
+        statusType = FavoriteStatusType.FAVORITE,
+        listingId = "listing_id",
+        creationDate = LocalDateTime(year = 2022, monthNumber = 1, dayOfMonth = 1, hour = 1, minute = 1),
         origin = "Origin",
-        isUnread = false,
+        isRead = true,
     )
 
     ListingSummaryView(
         listing = listing,
         favorite = favorite,
         isFavoriteBannerAvailable = true,
-        daysOnMarketBannerConfig = DaysOnMarketBannerConfig(daysOnMarketSinceDays = 100),
+        daysOnMarketBannerConfig = DaysOnMarketBannerConfig(maximumDayCount = 100),
         isSelected = false,
         isSelectionMode = true,
         isCanada = false

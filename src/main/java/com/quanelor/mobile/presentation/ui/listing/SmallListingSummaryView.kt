@@ -102,7 +102,7 @@ fun SmallListingSummaryView(
                         .size(125.dp, cardHeight)
                 ) {
 
-                    ListingPhotoView(isSmall = true, listing = listing)
+                    ListingPhotoView(useSmallListingList = true, listing = listing)
 
                     // With no alignment set, the unread banner sits at the Box's default top-start
                     // corner, above the photo.
@@ -115,7 +115,7 @@ fun SmallListingSummaryView(
                     // This banner is declared after the photo, so it draws over it. It is pinned
                     // to the bottom-left, keeping it clear of the unread banner at the top.
                     ListingStatusBannerView(
-                        isSmall = true,
+                        useSmallListingList = true,
                         modifier = Modifier
                             .align(Alignment.BottomStart)
                             .padding(start = 3.dp, end = 3.dp, bottom = 5.dp),
@@ -136,7 +136,7 @@ fun SmallListingSummaryView(
                 ) {
                     ListingTypeView(listing = listing)
                     ListingPricesView(listing = listing)
-                    ListingAddressView(isSmall = true, listing = listing)
+                    ListingAddressView(useSmallListingList = true, listing = listing)
                 }
             }
         }
@@ -162,63 +162,61 @@ fun SmallListingSummaryView(
 private fun SmallListingSummaryViewPreview() {
 
     val listingStatusGroup = ListingStatusGroup(
-        id = "A",
+        key = "A",
         type = ListingStatusGroupType.ACTIVE,
-        hexColor = Color(hexString = "#0000FF")
+        color = Color(hexColorString = "#0000FF")
     )
 
-    // The null code and group exercise the status banner with missing fields.
+    // The empty key exercises the status banner with a missing field.
     val listingStatus = ListingStatus(
-        code = null,
-        name = "Active",
-        priority = 1,
-        listingStatusGroup = null
+        key = "",
+        label = "Active"
     )
 
     val listingPrices = listOf<ListingPrice>(
         ListingPrice.AskingPrice(
-            valuePrice = 450000.0,
-            descriptionPrefix = "more info",
-            valuePriceOld = 500000.0
+            price = 450000.0,
+            info = "more info",
+            previousPrice = 500000.0
         ),
         ListingPrice.AskingRentalPrice(
-            valuePrice = 1500.0,
-            descriptionPrefix = "more info"
+            price = 1500.0,
+            info = "more info"
         )
     )
 
     val listingDates = ListingDates(
-        validityDate = LocalDate(2022, 1, 1)
+        listing = LocalDate(2022, 1, 1)
     )
 
     val address = Address(
-        addressId = "123",
-        street = "3rd avenue",
-        number = "4",
+        streetNumber = "123",
+        streetName = "3rd avenue",
+        streetUnit = "4",
         city = "Montreal",
-        cityArea = "Downtown",
-        state = "Quebec",
+        area = "Downtown",
+        province = "Quebec",
         country = "Canada",
-        zipCode = "J2H1A3",
-        hidden = false
+        postalCode = "J2H1A3",
+        isEditable = false
     )
 
     val listingInfo = listOf(
         ListingInfo(
             label = "label1",
-            value = "10"
+            info = "10"
         ),
         ListingInfo(
             label = "label2",
-            value = "534"
+            info = "534"
         ),
         ListingInfo(
             label = "label3",
-            value = "1"
+            info = "1"
         ),
         ListingInfo(
             label = "label4",
-            value = "0.5"
+            info = "0.5"
         )
     )
 
@@ -226,9 +224,9 @@ private fun SmallListingSummaryViewPreview() {
         address = address,
         listingStatusGroup = listingStatusGroup,
         listingStatus = listingStatus,
-        listingPrices = listingPrices,
-        listingDates = listingDates,
-        listingInfo = listingInfo
+        askingPrices = listingPrices,
+        dates = listingDates,
+        infos = listingInfo
     )
 
     // The preview shows an unselected row in selection mode, with a rounded inset card and no
@@ -237,11 +235,11 @@ private fun SmallListingSummaryViewPreview() {
         modifier = Modifier,
         listing = listing,
         favorite = Favorite(
-            id = "listing_id",
-            status = FavoriteStatusType.FAVORITE,
-            discussionSeen = LocalDateTime(2022, 1, 1, 1, 1, 0, 0),
+            listingId = "listing_id",
+            statusType = FavoriteStatusType.FAVORITE,
+            creationDate = LocalDateTime(2022, 1, 1, 1, 1, 0, 0),
             origin = "Origin",
-            isNeutral = false
+            isRead = true
         ),
         isSelected = false,
         isSelectionMode = true,

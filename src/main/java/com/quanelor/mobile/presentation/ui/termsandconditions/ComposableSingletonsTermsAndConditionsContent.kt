@@ -12,7 +12,7 @@ import com.quanelor.mobile.presentation.ui.component.string.stringResource
 /**
  * Memoized button content composables for the terms and conditions screen.
  */
-internal object `ComposableSingletons$TermsAndConditionsContentKt` {
+internal object ComposableSingletonsTermsAndConditionsContent {
   /**
    * Reject label takes the theme primary color, while the accept and close labels below are white.
    */

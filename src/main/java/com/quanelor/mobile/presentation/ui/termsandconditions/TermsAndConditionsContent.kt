@@ -59,18 +59,18 @@ fun TermsAndConditionsContent(
                     modifier = Modifier.weight(1f),
                     border = BorderStroke(1.dp, MaterialTheme.colors.primary),
                     colors = ButtonDefaults.outlinedButtonColors(contentColor = MaterialTheme.colors.primary),
-                    content = `ComposableSingletons$TermsAndConditionsContentKt`.`lambda-1`
+                    content = ComposableSingletonsTermsAndConditionsContent.`lambda-1`
                 )
                 Button(
                     onClick = { onAcceptClick(version) },
                     modifier = Modifier.weight(1f),
-                    content = `ComposableSingletons$TermsAndConditionsContentKt`.`lambda-2`
+                    content = ComposableSingletonsTermsAndConditionsContent.`lambda-2`
                 )
             } else {
                 Button(
                     onClick = { onBackClick() },
                     modifier = Modifier.fillMaxWidth(),
-                    content = `ComposableSingletons$TermsAndConditionsContentKt`.`lambda-3`
+                    content = ComposableSingletonsTermsAndConditionsContent.`lambda-3`
                 )
             }
         }

@@ -9,7 +9,7 @@ import android.view.MenuItem
 import android.view.View
 import android.view.ViewGroup
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import com.quanelor.data.listing.ListingSummary
 import com.quanelor.data.listing.favorite.FavoriteStatusType
 import com.quanelor.data.searchresult.ListingSearchResult
@@ -47,7 +47,7 @@ class CartContentFragment : BaseNavigationFragment(),
     /**
      * The cart-mode sort filter is read when the fragment is constructed, before any view exists.
      */
-    private var sortFilter: ListingSortFilter =
+    override var sortFilter: ListingSortFilter =
         getListingSortFilterInteractor.execute(SearchMode.CART, false)
     private var listingSearchResult: ListingSearchResult = UIUtil.getEmptyListingSearchResults()
 
@@ -106,7 +106,7 @@ class CartContentFragment : BaseNavigationFragment(),
             listingList?.let {
                 // The whole cart is passed as one result, with the total set to the list size; for
                 // example, 12 listings give a total of 12.
-                listingSearchResult = UIUtil.getListingSearchResults(it, it.size, 0, 0, mapOf())
+                listingSearchResult = UIUtil.getListingSearchResults(it, it.size, 0, 0, mapOf<String, Any>())
                 listingListFragment.notifyListingsSearchResultsChanged(listingSearchResult)
 
             }
@@ -206,7 +206,6 @@ class CartContentFragment : BaseNavigationFragment(),
     override val viewMode: SearchMode get() = SearchMode.MAP
     override val currentFiltersCount: Int get() = 0
     override val listingId: String get() = ""
-    override fun getSortFilter(): ListingSortFilter = sortFilter
 
     override fun canSaveSearch(): Boolean = false
 
@@ -222,15 +221,13 @@ class CartContentFragment : BaseNavigationFragment(),
         // Not needed
     }
 
-    override fun isSearching(): Boolean {
+    override val isSearching: Boolean
         // Not needed
-        return false
-    }
+        get() = false
 
-    override fun isRefinedSearchResultMenuEnable(): Boolean {
+    override val isRefinedSearchResultMenuEnable: Boolean
         // Not needed
-        return false
-    }
+        get() = false
 
 
     override fun onRefineClicked() {
@@ -241,7 +238,7 @@ class CartContentFragment : BaseNavigationFragment(),
         // Not needed
     }
 
-    override fun onMarkAsRead(listings: List<ListingSummary>) {
+    override fun onMarkAsRead(listings: List<ListingSummary?>?) {
         // Not needed
     }
 
@@ -249,10 +246,10 @@ class CartContentFragment : BaseNavigationFragment(),
         // Not needed
     }
 
-    override fun setSortFilter(pFilter: ListingSortFilter, refreshSearchResults: Boolean) {
+    override fun setSortFilter(pFilter: ListingSortFilter?, refreshSearchResults: Boolean) {
         // The filter is always kept locally; the view model only gets it, and reloads, when a
         // refresh is requested.
-        sortFilter = pFilter
+        sortFilter = pFilter!!
         if(refreshSearchResults) {
             cartViewModel.setSortFilter(pFilter)
         }
@@ -264,7 +261,7 @@ class CartContentFragment : BaseNavigationFragment(),
     // Listing list
     //************************************************************************
 
-    override fun openListingView(listing: ListingSummary?, openState: ListingOpenStartState) {
+    override fun openListingView(listing: ListingSummary?, openState: ListingOpenStartState?) {
         // Gives the listing screen a copy of the cart's listings to page through, or an empty list
         // if they have not loaded yet.
         val listingSummaries: ArrayList<ListingSummary> = arrayListOf()
@@ -279,7 +276,7 @@ class CartContentFragment : BaseNavigationFragment(),
                 listingSummaries,
                 FavoriteStatusType.FAVORITE,
                 args.contactId,
-                openState
+                openState!!
             )
         }
     }
@@ -308,9 +305,9 @@ class CartContentFragment : BaseNavigationFragment(),
         }
     }
 
-    override fun deleteSelectedListings(listings: List<ListingSummary>) {
+    override fun deleteSelectedListings(listings: List<ListingSummary>?) {
         // Removes from the cart in the navigation arguments, not from the loaded cart value.
-        cartViewModel.removeListingFromCart(args.cartId, listings)
+        cartViewModel.removeListingFromCart(args.cartId, listings!!)
     }
 
     override fun onScrollSearchResults() {

@@ -194,7 +194,7 @@ public class ModuleCalculatorFragment extends ModuleContainerFragment {
     private CalculatorInfo getCurrentCalculatorInfo() {
         // Resolved on every call, so settings saved by the full calculator are read again on each
         // rebind.
-        return KoinJavaComponent.inject(GetCurrentCalculatorInfoInteractor.class).getValue().execute();
+        return KoinJavaComponent.<GetCurrentCalculatorInfoInteractor>inject(GetCurrentCalculatorInfoInteractor.class).getValue().execute();
     }
 
     private CharSequence getFormattedSummary(BigDecimal downPayment, BigDecimal mortgageRate, LoanTerm loanTerm) {

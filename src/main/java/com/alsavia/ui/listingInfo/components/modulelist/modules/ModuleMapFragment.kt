@@ -71,7 +71,7 @@ class ModuleMapFragment : ModuleContainerFragment(), OnMapReadyCallback {
 
     private fun initModuleUI() {
         markerHeight = getDpToPx(35f)
-        currentListing = getListing()
+        currentListing = listing
         // Started before the early return so a loaded signal always arrives, even if the map never
         // calls back. The early path cancels it through notifyModuleLoaded.
         startTimerToHandleModuleLoadedWhenErrors()
@@ -219,7 +219,7 @@ class ModuleMapFragment : ModuleContainerFragment(), OnMapReadyCallback {
 
     private fun getModuleConfig(): ListingModuleConfig.MapConfig {
         // Throws if the module config is not MapConfig; newInstance only accepts that type.
-        return getListingModuleConfig() as ListingModuleConfig.MapConfig
+        return listingModuleConfig as ListingModuleConfig.MapConfig
     }
 
     companion object {

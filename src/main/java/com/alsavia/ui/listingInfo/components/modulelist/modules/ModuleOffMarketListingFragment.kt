@@ -31,11 +31,11 @@ class ModuleOffMarketListingFragment : ModuleContainerFragment() {
 
     private fun logTabClicked() {
         // Tracking is skipped when the analytics key is blank or there is no listing.
-        if (getListingModuleConfig().analyticsKey.isNotBlank()) {
-            getListing()?.let {
+        if (listingModuleConfig.analyticsKey.isNotBlank()) {
+            listing?.let {
                 BaseDefaultApp.trackerControllerDispatcher.onListingDetailsTabOpened(
                     it.summary.buildTrackingEvent(),
-                    getListingModuleConfig().analyticsKey
+                    listingModuleConfig.analyticsKey
                 )
             }
         }
@@ -52,7 +52,7 @@ class ModuleOffMarketListingFragment : ModuleContainerFragment() {
     }
 
     private fun getRealistApiUrl(): Url {
-        return (getListingModuleConfig() as ListingModuleConfig.OffMarketConfig).url
+        return (listingModuleConfig as ListingModuleConfig.OffMarketConfig).url
     }
 
     companion object {

@@ -45,9 +45,9 @@ class FavoriteButtonViewModel(
         } else null
         favoriteRepository.getFavoritesStatus(
             listingId = listingId,
-            clientId = clientId,
-            onSuccess = { _favoriteStatus.postValue(it) },
-            onFailure = { _error.postValue(it) }
+            contactId = clientId,
+            success = { _favoriteStatus.postValue(it) },
+            error = { _error.postValue(it) }
         )
     }
 }

@@ -162,7 +162,7 @@ public class ColorSettingsChangeColorsFragment extends BaseFragment {
         mPanelCenterLayout = view.findViewById(R.id.panelCenterLayout);
 
         Button shareButton = (Button) view.findViewById(R.id.shareButton);
-        IsBrandingAvailableInteractor isBrandingAvailableInteractor = KoinJavaComponent.inject(IsBrandingAvailableInteractor.class).getValue();
+        IsBrandingAvailableInteractor isBrandingAvailableInteractor = KoinJavaComponent.<IsBrandingAvailableInteractor>inject(IsBrandingAvailableInteractor.class).getValue();
         // The share button is hidden unless branding is available.
         shareButton.setVisibility(isBrandingAvailableInteractor.execute() ? View.VISIBLE : View.GONE);
 

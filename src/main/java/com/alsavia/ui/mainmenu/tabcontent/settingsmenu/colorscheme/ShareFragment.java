@@ -242,7 +242,7 @@ public class ShareFragment extends BaseFragment {
     }
 
     private String getShareUrl() {
-        return UrlExtensionFunctionKt.getAbsolute(KoinJavaComponent.inject(GetAgentUserInfoInteractor.class).getValue().execute().getBrandingUrl());
+        return UrlExtensionFunctionKt.getAbsolute(KoinJavaComponent.<GetAgentUserInfoInteractor>inject(GetAgentUserInfoInteractor.class).getValue().execute().getBrandingUrl());
     }
 
     @Override
@@ -267,7 +267,7 @@ public class ShareFragment extends BaseFragment {
     public void getShareInstructionsOrEmailOrSMS(final GetBrandingMsg.ContentFormat pContentFormat, String pContactId, OnManageShareFragmentEventListener pCallback) {
         mCallback = pCallback;
 
-        GetAgentUserInfoInteractor getAgentUserInfoInteractor = KoinJavaComponent.inject(GetAgentUserInfoInteractor.class).getValue();
+        GetAgentUserInfoInteractor getAgentUserInfoInteractor = KoinJavaComponent.<GetAgentUserInfoInteractor>inject(GetAgentUserInfoInteractor.class).getValue();
         if (!getAgentUserInfoInteractor.execute().isEmpty()) {
             cancelGetRequest(mGetBrandingMsg);
 

@@ -14,6 +14,7 @@ import com.alsavia.data.FacebookConfig;
 import com.alsavia.network.GetFacebookConfig;
 import com.alsavia.ui.common.BaseAppCompatActivity;
 import com.alsavia.ui.mainmenu.tabcontent.settingsmenu.socialNetwork.pages.FacebookPagesFragment;
+import com.alsavia.ui.utils.FacebookUtil;
 import com.alsavia.ui.utils.UIUtil;
 
 /**
@@ -119,6 +120,12 @@ public class SocialNetworkActivity extends BaseAppCompatActivity implements Soci
         } else {
             quitFacebookSettings(true);
         }
+    }
+
+    @Override
+    public void onDisconnectFacebook() {
+        FacebookUtil.logoutAndRemovePermissions();
+        onFacebookConnected(false);
     }
 
     @Override

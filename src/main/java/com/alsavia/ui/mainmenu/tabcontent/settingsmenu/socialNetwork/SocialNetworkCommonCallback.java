@@ -20,6 +20,11 @@ public interface SocialNetworkCommonCallback {
 
     void onFacebookConnected(boolean isConnected);
 
+    /**
+     * Logs the agent out of Facebook from the pages screen.
+     */
+    void onDisconnectFacebook();
+
     void quitFacebookSettings(boolean isCanceled);
 
     void showPublicationSettings();

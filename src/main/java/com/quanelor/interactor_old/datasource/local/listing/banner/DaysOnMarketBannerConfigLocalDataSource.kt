@@ -3,10 +3,7 @@ package com.quanelor.interactor_old.datasource.local.listing.banner
 import com.quanelor.data.listing.banner.DaysOnMarketBannerConfig
 
 interface DaysOnMarketBannerConfigLocalDataSource {
-    /**
-     * Nullable result; callers must handle an absent banner config.
-     */
-    fun get(): DaysOnMarketBannerConfig?
+    fun get(): DaysOnMarketBannerConfig
     fun update(config: DaysOnMarketBannerConfig)
     fun clear()
 }

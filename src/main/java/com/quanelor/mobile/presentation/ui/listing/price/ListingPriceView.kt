@@ -41,7 +41,7 @@ fun ListingPriceView(
         verticalAlignment = Alignment.Top
     ) {
         CLText(
-            text = price.toCurrencyString(locale = Locale.current.language),
+            text = price.toCurrencyString(language = Locale.current.language),
             modifier = Modifier.alignByBaseline(),
             color = Color.Black,
             fontSize = 24.sp,
@@ -65,7 +65,7 @@ fun ListingPriceView(
                 false -> R.color.red
             }
             val color = colorResource(id = increaseOrDecrease)
-            val cross = previousPrice.toCurrencyString(locale = Locale.current.language)
+            val cross = previousPrice.toCurrencyString(language = Locale.current.language)
 
             CLText(
                 text = cross,

@@ -29,7 +29,7 @@ fun ListingPricesView(
         // whatever askingPrices holds.
         ListingPriceView(
             price = listing.price,
-            priceInfo = listing.priceInfo,
+            info = listing.priceInfo,
             previousPrice = listing.previousPrice,
             priceChangePercentage = listing.priceChangePercentage
         )
@@ -42,7 +42,7 @@ fun ListingPricesView(
             listing.askingPrices[1].let { secondaryPrice ->
                 ListingPriceView(
                     price = secondaryPrice.price,
-                    priceInfo = secondaryPrice.info
+                    info = secondaryPrice.info
                 )
             }
         }
@@ -54,10 +54,10 @@ fun ListingPricesView(
 private fun ListingPricesViewSoldPreview(){
     ListingPricesView(
         listing = ListingSummary(
-            statusGroup = ListingStatusGroup("S", ListingStatusGroupType.SOLD),
+            listingStatusGroup = ListingStatusGroup("S", ListingStatusGroupType.SOLD),
             saleInfo = SaleInfo.Sold(
                 price = 400000.0,
-                conditions = "sold info",
+                info = "sold info",
                 date = LocalDate(2022,1,1)
             )
         )
@@ -70,7 +70,7 @@ private fun ListingPricesViewActiveSinglePricePreview(){
     // With one asking price the size check fails, so only the main row appears.
     ListingPricesView(
         listing = ListingSummary(
-            statusGroup = ListingStatusGroup("S", ListingStatusGroupType.ACTIVE),
+            listingStatusGroup = ListingStatusGroup("S", ListingStatusGroupType.ACTIVE),
             askingPrices = listOf(ListingPrice.AskingPrice(
                 price = 450000.0,
                 info = "more info",
@@ -86,7 +86,7 @@ private fun ListingPricesViewActiveMultiplePricePreview(){
     // The second entry, a rental price, fills the secondary row below the main one.
     ListingPricesView(
         listing = ListingSummary(
-            statusGroup = ListingStatusGroup("S", ListingStatusGroupType.ACTIVE),
+            listingStatusGroup = ListingStatusGroup("S", ListingStatusGroupType.ACTIVE),
             askingPrices = listOf(
                 ListingPrice.AskingPrice(
                     price = 450000.0,

@@ -42,7 +42,7 @@ class OpenHouseDateFormatter (private val context: Context){
 
         // The language is looked up on every call, so a language change applies without a new
         // formatter.
-        val languageInteractor = KoinJavaComponent.inject(GetCurrentLanguageInteractor::class.java).value
+        val languageInteractor = KoinJavaComponent.inject<GetCurrentLanguageInteractor>(GetCurrentLanguageInteractor::class.java).value
         // English puts the month before the day; other languages put the day first.
         val pattern = if (languageInteractor.execute().key.equals(Locale.ENGLISH.language, ignoreCase = true)){
             "EEEE, MMM dd"

@@ -91,7 +91,7 @@ public class AutoPostFragment extends Fragment {
         binding.autoPostStatusRecyclerView.addItemDecoration(new DividerItemDecoration(getContext(), LinearLayoutManager.VERTICAL));
 
         // one clickable item per auto post type
-        List<SettingItemsAdapter.SettingClickableItem> autoPostConfigItems = new ArrayList();
+        List<SettingItemsAdapter.SettingItem> autoPostConfigItems = new ArrayList();
 
         AutoPostTypeNamer autoPostTypeNamer = new AutoPostTypeNamer(requireContext());
         GetAutoPostTypesInteractor getAutoPostTypesInteractor = KoinJavaComponent.<GetAutoPostTypesInteractor>inject(GetAutoPostTypesInteractor.class).getValue();

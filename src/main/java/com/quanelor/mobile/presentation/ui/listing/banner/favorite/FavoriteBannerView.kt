@@ -41,10 +41,10 @@ private fun OriginBannerViewProspectsMatchPreview() {
     FavoriteBannerView(
         favorite = Favorite(
             listingId = "listing_id",
-            status = FavoriteStatusType.FAVORITE,
-            updateDate = LocalDateTime(2022, 1, 1, 1, 1),
+            statusType = FavoriteStatusType.FAVORITE,
+            creationDate = LocalDateTime(2022, 1, 1, 1, 1),
             origin = "Origin",
-            hasViewedOrigin = true
+            isRead = true
         ),
         isAvailable = true,
     )

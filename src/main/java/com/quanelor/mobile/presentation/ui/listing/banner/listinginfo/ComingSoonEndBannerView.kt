@@ -60,10 +60,10 @@ private fun OnMarketBannerViewPreview() {
             listingStatusGroup = ListingStatusGroup(
                 "A",
                 color = Color("#0000FF"),
-                listingStatusGroup = ListingStatusGroupType.ACTIVE
+                type = ListingStatusGroupType.ACTIVE
             ),
-            listingDates = ListingDates(
-                comingSoonEndDate = LocalDate(2022, 1, 1)
+            dates = ListingDates(
+                comingSoonEnd = LocalDate(2022, 1, 1)
             )
         ),
     )

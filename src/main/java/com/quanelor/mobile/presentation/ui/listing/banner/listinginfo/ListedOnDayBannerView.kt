@@ -39,7 +39,7 @@ private fun ListedOnDayBannerViewPreview() {
             listingStatusGroup = ListingStatusGroup(
                 "A",
                 color = Color("#0000FF"),
-                listingStatusGroup = ListingStatusGroupType.ACTIVE
+                type = ListingStatusGroupType.ACTIVE
             ),
             daysOnMarket = 5
         ),

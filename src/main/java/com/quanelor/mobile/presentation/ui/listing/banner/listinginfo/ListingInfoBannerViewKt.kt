@@ -105,7 +105,7 @@ private fun ListingInfoBannerViewPreview() {
         useSmallListingList = false,
         listing = ListingSummary(
             listingStatusGroup = ListingStatusGroup(type = ListingStatusGroupType.ACTIVE),
-            listingStatus = ListingStatus(status = "ACTIVE"),
+            listingStatus = ListingStatus(label = "ACTIVE"),
         ),
         daysOnMarketBannerConfig = DaysOnMarketBannerConfig(100),
         isCanada = false

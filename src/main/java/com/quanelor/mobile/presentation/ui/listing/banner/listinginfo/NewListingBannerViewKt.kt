@@ -31,7 +31,7 @@ fun NewListingBannerView(
         useSmallListingList = useSmallListingList,
         modifier = modifier,
         text = text,
-        color = ComposeColor(parseColor(listing.listingStatusGroup.color))
+        color = ComposeColor(listing.listingStatusGroup.color.parseColor())
     )
 }
 

@@ -89,12 +89,12 @@ private fun OffMarketBannerViewPreview() {
         useSmallListingList = false,
         listing = ListingSummary(
             listingStatusGroup = ListingStatusGroup(
-                id = "A",
+                key = "A",
                 type = ListingStatusGroupType.ACTIVE,
                 color = Color("#0000FF"),
             ),
             dates = ListingDates(
-                offMarketDate = LocalDate(2022, 1, 1)
+                offMarket = LocalDate(2022, 1, 1)
             ),
         )
     )

@@ -68,7 +68,7 @@ private fun OpenHouseBannerViewPreview() {
         useSmallListingList = false,
         listing = ListingSummary(
             listingStatusGroup = ListingStatusGroup(
-                id = "A",
+                key = "A",
                 type = ListingStatusGroupType.ACTIVE,
                 color = Color("#FF0000"),
             ),

@@ -78,7 +78,7 @@ private fun PacBannerViewPreview() {
         useSmallListingList = false,
         listing = ListingSummary(
             listingStatusGroup = ListingStatusGroup(
-                id = "A",
+                key = "A",
                 type = ListingStatusGroupType.ACTIVE,
                 color = Color("#0000FF"),
             ),

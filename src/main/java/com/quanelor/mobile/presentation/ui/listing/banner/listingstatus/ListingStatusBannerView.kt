@@ -39,7 +39,7 @@ private fun ListingStatusBannerViewPreview() {
         useSmallListingList = false,
         listing = ListingSummary(
             listingStatusGroup = ListingStatusGroup(
-                groupType = ListingStatusGroupType.ACTIVE
+                type = ListingStatusGroupType.ACTIVE
             ),
             listingStatus = ListingStatus(
                 label = "ACTIVE"

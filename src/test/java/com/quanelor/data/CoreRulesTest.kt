@@ -1,0 +1,46 @@
+package com.quanelor.data
+
+import com.quanelor.core.serializer.StringListSerializer
+import com.quanelor.data.badges.BadgeType
+import com.quanelor.data.menu.MenuId
+import com.quanelor.data.notification.AgentNotificationMessage
+import com.quanelor.data.notification.AgentNotificationMessageSerializer
+import com.quanelor.data.search.SinceRangeValues
+import kotlinx.serialization.json.Json
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+
+class CoreRulesTest {
+
+    @Test
+    fun aListTheServiceSendsAsOneValueOrNothingDecodesAsAList() {
+        assertEquals(listOf("a", "b"), Json.decodeFromString(StringListSerializer, """["a","b"]"""))
+        assertEquals(listOf("a"), Json.decodeFromString(StringListSerializer, "\"a\""))
+        assertEquals(emptyList<String>(), Json.decodeFromString(StringListSerializer, "\"\""))
+        assertEquals(emptyList<String>(), Json.decodeFromString(StringListSerializer, "null"))
+    }
+
+    @Test
+    fun sinceRangesKeepHotSheetOnlyDaysOutOfTheGeneralListAndFallBackToTheLast() {
+        val general = SinceRangeValues.getValues()
+        val hotSheet = SinceRangeValues.getHotSheetValues()
+        assertFalse(general.contains(SinceRangeValues.DAYS_3))
+        assertEquals(listOf(1, 2, 3, 4, 5), hotSheet.map { it.getDays() })
+        assertEquals(SinceRangeValues.DAYS_14, SinceRangeValues[SinceRangeValues.indexOf("14")])
+        assertEquals(SinceRangeValues.YEARS_ALL, SinceRangeValues[SinceRangeValues.indexOf("9")])
+        assertEquals(SinceRangeValues.DAYS_5, SinceRangeValues.getHotSheet(SinceRangeValues.indexOfHotSheet("9")))
+    }
+
+    @Test
+    fun agentNotificationsDecodeToTheirKindWithItsDefaults() {
+        val serializer = AgentNotificationMessageSerializer()
+        val sent = AgentNotificationMessage.ContactMessages(title = "Note", contactId = "c1")
+        val received = Json.decodeFromString(serializer, Json.encodeToString(serializer, sent))
+        assertEquals(sent, received)
+        assertTrue(received is AgentNotificationMessage.ContactMessages)
+        assertEquals(MenuId.MESSAGES_CONVERSATION, received.menuId)
+        assertEquals(listOf(BadgeType.MESSAGE), received.badgesTypes)
+    }
+}
