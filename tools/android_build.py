@@ -157,6 +157,7 @@ def merged_manifest():
     app = ET.parse(os.path.join(ROOT, "src", "main", "AndroidManifest.xml")).getroot()
     application = app.find("application")
     seen = {(e.tag, e.get(f"{{{ANDROID_NS}}}name")) for e in app.iter()}
+    components = {}
     for artifact, _, scope in aar_dependencies():
         if scope == "test":
             continue
@@ -176,7 +177,13 @@ def merged_manifest():
                     key = (component.tag, component.get(f"{{{ANDROID_NS}}}name"))
                     if component.tag in ("activity", "service", "receiver", "provider", "meta-data") and key not in seen:
                         seen.add(key)
+                        components[key] = component
                         application.append(component)
+                    elif key in components:
+                        # the same component in several libraries (e.g. Firebase's registrars): its meta-data merge
+                        names = {m.get(f"{{{ANDROID_NS}}}name") for m in components[key]}
+                        components[key].extend(m for m in component if m.tag == "meta-data"
+                                               and m.get(f"{{{ANDROID_NS}}}name") not in names)
     app.set("package", APP_ID)
     os.makedirs(os.path.join(TARGET, "android"), exist_ok=True)
     path = os.path.join(TARGET, "android", "AndroidManifest.xml")
@@ -193,6 +200,34 @@ def read_symbols(path):
             kind, rtype, name, value = line.rstrip("\n").split(" ", 3)
             symbols[(rtype, name)] = (kind, value)
     return symbols
+
+
+def add_framework_attrs(symbols):
+    """Android attributes newer than aapt's framework (e.g. android:lStar) that libraries' styleables
+    name: their framework ids join the styleable arrays of the libraries' R classes, re-indexed."""
+    ids = lambda value: [int(v, 16) for v in re.findall(r"0x[0-9a-fA-F]+", value)]
+    extra = {}
+    for artifact, _, scope in aar_dependencies():
+        lib = read_symbols(os.path.join(TARGET, "aar", artifact, "R.txt"))
+        for (rtype, name), (kind, value) in lib.items():
+            if rtype != "styleable" or kind != "int" or "_android_" not in name or (rtype, name) in symbols:
+                continue
+            styleable = name.split("_android_")[0]
+            lib_array = ids(lib.get(("styleable", styleable), ("", ""))[1])
+            if ("styleable", styleable) in symbols and int(value) < len(lib_array):
+                extra.setdefault(styleable, {})[name] = lib_array[int(value)]
+    for styleable, attrs in extra.items():
+        old = ids(symbols[("styleable", styleable)][1])
+        longer = [s for (t, s), (k, _) in symbols.items() if t == "styleable" and k == "int[]"
+                  and s.startswith(styleable + "_")]
+        by_name = {n: old[int(v)] for (t, n), (k, v) in symbols.items()
+                   if t == "styleable" and k == "int" and n.startswith(styleable + "_")
+                   and not any(n.startswith(s + "_") for s in longer)}
+        by_name.update(attrs)
+        array = sorted(set(old) | set(attrs.values()))
+        symbols[("styleable", styleable)] = ("int[]", "{ " + ", ".join("0x%08x" % i for i in array) + " }")
+        for n, attr in by_name.items():
+            symbols[("styleable", n)] = ("int", str(array.index(attr)))
 
 
 def write_r(package, wanted, symbols, out):
@@ -255,6 +290,7 @@ def resources():
     lines = [f"        public static final int {g} = {symbols[('navigation', g)][1]};" for g in sorted(graphs)]
     with open(app_r, "w") as f:
         f.write(text + "    public static final class navigation {\n" + "\n".join(lines) + "\n    }\n}\n")
+    add_framework_attrs(symbols)
     for package in EXTRA_R_PACKAGES:
         write_r(package, symbols.keys(), symbols, gen)
     packages = {}

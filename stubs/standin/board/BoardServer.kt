@@ -47,6 +47,9 @@ class BoardServer(private val dataDir: File? = null) {
     /** baseUrl + servicePath. */
     val serviceUrl: String get() = base + servicePath
 
+    /** Every service POST received, as "path?query", in order. */
+    val requests: MutableList<String> = java.util.Collections.synchronizedList(mutableListOf())
+
     /** Request keys received that this stand-in does not answer (answered with an empty OK body). */
     val unhandledKeys: MutableList<String> = java.util.Collections.synchronizedList(mutableListOf())
 
@@ -92,6 +95,14 @@ class BoardServer(private val dataDir: File? = null) {
     private val termsAccepted = HashMap<String, String>()
     private val oauthCodes = HashMap<String, String>()      // code -> usercode
     private val oauthNonces = HashMap<String, String>()     // usercode -> nonce
+    private val comparableConfigs = HashMap<String, JsonObject>()
+    private val defaultComparableConfig = obj("status" to "S", "priceRange" to 10, "distance" to 1, "distanceUnit" to "km", "bedrooms" to "1")
+    private val linkedDevices = HashMap<String, String>()   // device token -> broker code
+    private val fingerprintCodes = HashMap<String, String>() // browser fingerprint -> broker code
+    private fun fingerprint(o: JsonObject) = listOf("type", "res", "ver", "lang").joinToString("|") { o[it].str() ?: "" }
+    private fun query(raw: String?) = JsonObject((raw ?: "").split('&').filter { '=' in it }.associate { it.substringBefore('=') to js(URLDecoder.decode(it.substringAfter('='), "UTF-8")) })
+    /** Broker-link codes: one per agent of users.json, "B" + agent id; the link makes a lead. */
+    private val brokerCodes: Map<String, JsonObject> get() = users.associateBy { "B" + it["agentId"].str() }
 
     init {
         val now = ZonedDateTime.now()
@@ -156,6 +167,7 @@ class BoardServer(private val dataDir: File? = null) {
                 ex.requestMethod == "POST" -> service(ex)
                 path.startsWith("/pix/") -> send(ex, 200, "image/png", png(path))
                 path.startsWith("/oauth/") -> oauthPage(ex)
+                path.startsWith("/pages/branding/") -> { synchronized(lock) { fingerprintCodes[fingerprint(query(ex.requestURI.rawQuery))] = path.substringAfterLast('/') }; send(ex, 200, "text/html; charset=utf-8", page(path).toByteArray()) }
                 path.startsWith("/pages/") -> send(ex, 200, "text/html; charset=utf-8", page(path).toByteArray())
                 else -> send(ex, 404, "text/plain", "not found".toByteArray())
             }
@@ -179,7 +191,12 @@ class BoardServer(private val dataDir: File? = null) {
         val query = ex.requestURI.rawQuery?.substringBefore('&')?.substringBefore('=')
         val key = if (root.size == 1) root.keys.first() else query ?: root.keys.firstOrNull() ?: ""
         val body = root[key].objOrNull() ?: JsonObject(emptyMap())
-        val answer = answer(key, body)
+        requests.add("${ex.requestURI.path}?${ex.requestURI.rawQuery ?: ""}")
+        // A POST outside the service path: the app's service URL is stale, so point it at this
+        // server's base URL (status 1099, INVALID_SERVICE_URL, backend.md §4.2).
+        val answer = if (!ex.requestURI.path.startsWith(servicePath))
+            obj("${key}Response" to obj("status" to obj("code" to 1099, "title" to "Service", "message" to "The service moved.", "https" to base)))
+        else answer(key, body)
         send(ex, 200, "application/json; charset=utf-8", json.encodeToString(JsonObject.serializer(), answer).toByteArray(StandardCharsets.UTF_8))
     }
 
@@ -304,6 +321,29 @@ class BoardServer(private val dataDir: File? = null) {
         "getPictures" -> obj("pictures" to (pictures[c.userKey] ?: JsonArray(emptyList())))
         "setPictures" -> { pictures[c.userKey] = c["pictures"] ?: JsonArray(emptyList()); obj() }
         "getFacebookConfig" -> obj("config" to obj())
+        "getFacebookPreview" -> obj("preview" to obj("image64" to java.util.Base64.getEncoder().encodeToString(png("/pix/fb-${c["typePost"].str() ?: "post"}.png"))))
+        "getComparablesConfig" -> obj("config" to (comparableConfigs[c.userKey] ?: defaultComparableConfig))
+        "setComparablesConfig" -> {
+            if (c["reset"].flag()) comparableConfigs.remove(c.userKey)
+            else comparableConfigs[c.userKey] = (comparableConfigs[c.userKey] ?: defaultComparableConfig).with(*(c["config"].objOrNull() ?: obj()).map { it.key to it.value }.toTypedArray())
+            obj("config" to (comparableConfigs[c.userKey] ?: defaultComparableConfig))
+        }
+        "getComparables" -> getComparables(c)
+        "updateListing" -> updateListing(c)
+        "sendListings", "sendListingsPublic" -> sendListings(c)
+        "exportLocalContacts" -> addContacts(c).let { obj("contactIds" to it["contactIds"]) }
+        "getBrandingMsg" -> getBrandingMsg(c)
+        "getCentrisProfileAccessParams" -> obj("url" to "$base/pages/profile", "payload" to obj("usercode" to c.userKey).toString())
+        "externalAuth" -> obj("tok" to (c.body["customer"].objOrNull()?.get("authToken").str()?.let { "ext-" + it.hashCode().toUInt().toString(16) } ?: throw BoardStatusException(1005, "Sign-in", "The social token is missing.")))
+        // The code whose branding page was last opened with the same browser fingerprint ("null": none).
+        "getBrandingAccessCode" -> obj("code" to (fingerprintCodes[fingerprint(c.body)] ?: "null"))
+        "getActivateBrokerLinkMsg" -> brokerLink(c["code"].str()).let { a -> obj("subject" to "Connect with ${a["dn"].str()}", "content" to "<p>${a["dn"].str()} invites you to follow listings with this app.</p>", "nac" to "0") }
+        "activateBrokerLink" -> activateBrokerLink(c)
+        "deactivateBrokerLink" -> {
+            brokerLink(c["code"].str())
+            if (!c["force"].flag()) obj("warning" to "Your agent will no longer follow your favourites. Disconnect?")
+            else { linkedDevices.remove(c["deviceToken"].str() ?: ""); obj() }
+        }
         else -> { unhandledKeys.add(c.key); System.err.println("standin board: unhandled request key ${c.key}"); obj() }
     }
 
@@ -462,6 +502,72 @@ class BoardServer(private val dataDir: File? = null) {
         ids.forEach { l.openHouses.remove(it) }
         l.version++
         return obj("nonExistingOpenHousesIds" to missing, "nonDeletableOpenHousesIds" to emptyList<Any>(), "nonDeletedOpenHouseIds" to emptyList<Any>())
+    }
+
+    private fun getComparables(c: Call): JsonObject {
+        val l = listings.firstOrNull { it.id.toString() == c["listingId"].str() } ?: throw BoardStatusException(1, "Comparables", "Listing not found.")
+        val range = c["priceRange"].num() ?: 0.1
+        val km = c["distance"].num() ?: 1.0
+        val group = c["status"].str() ?: "S"
+        val ids = listings.filter { o ->
+            o.id != l.id && o.statusGroup == group && o.category == l.category && o.forRent == l.forRent &&
+                (!c["bedrooms"].flag() || o.beds == l.beds) &&
+                kotlin.math.abs(o.askingPrice - l.askingPrice) <= l.askingPrice * range &&
+                distanceKm(l.lat, l.lng, o.lat, o.lng) <= km
+        }.map { it.id.toString() }
+        return obj("listingIds" to ids)
+    }
+
+    private fun distanceKm(lat1: Double, lng1: Double, lat2: Double, lng2: Double): Double {
+        val r = Math.toRadians(1.0)
+        val a = Math.sin((lat2 - lat1) * r / 2).let { it * it } + Math.cos(lat1 * r) * Math.cos(lat2 * r) * Math.sin((lng2 - lng1) * r / 2).let { it * it }
+        return 6371 * 2 * Math.atan2(Math.sqrt(a), Math.sqrt(1 - a))
+    }
+
+    /** Fields the stand-in can change: price, status, remarks; the listing version must match (else 1039). */
+    private fun updateListing(c: Call): JsonObject {
+        val l = listings.firstOrNull { it.id.toString() == c["id"].str() } ?: throw BoardStatusException(1, "Listing", "Listing not found.")
+        if (c["ver"].str() != null && c["ver"].str() != l.version.toString()) throw BoardStatusException(1039, "Listing", "The listing was changed meanwhile.")
+        for (f in c["mod"].items().mapNotNull { it.objOrNull() }) {
+            val v = f["v"].str() ?: continue
+            when (f["f"].str()) {
+                "price", "lp" -> v.toDoubleOrNull()?.let { l.previousPrice = l.price; l.price = it }
+                "status" -> l.status = v
+                "remarks" -> l.remarks = v
+            }
+        }
+        l.version++
+        return obj("listing" to writer.details(l, agentOf(l)))
+    }
+
+    private fun sendListings(c: Call): JsonObject {
+        val sent = c["listingIds"].strings().mapNotNull { id -> listings.firstOrNull { it.id.toString() == id } }
+        if (sent.isEmpty()) throw BoardStatusException(1, "Send", "No listing to send.")
+        val subject = if (sent.size == 1) sent[0].address else "${sent.size} listings"
+        val links = sent.joinToString(if (c["type"].str() == "html") "<br/>" else "\n") { "${it.address}: $base/pages/listing/${it.id}" }
+        return obj("subject" to subject, "content" to listOfNotNull(c["note"].str()?.takeIf { it.isNotBlank() }, links).joinToString(if (c["type"].str() == "html") "<br/>" else "\n"))
+    }
+
+    private fun getBrandingMsg(c: Call): JsonObject {
+        val contact = state(contacts, c.userKey).firstOrNull { it["id"].str() == c["contactId"].str() }
+        val code = "B" + (c.user?.get("agentId").str() ?: "")
+        val name = listOfNotNull(contact?.get("fn").str(), contact?.get("ln").str()).joinToString(" ")
+        val content = "Hello $name, install the app and enter the code $code to follow my listings."
+        return obj("subject" to "My listings", "titleLink" to "$base/pages/branding/$code", "titleCode" to code,
+            "labelSmsButton" to "SMS", "labelEmailButton" to "E-mail", "content" to content)
+    }
+
+    private fun brokerLink(code: String?): JsonObject = brokerCodes[code ?: ""]
+        ?: throw BoardStatusException(1034, "Code", "The access code is not valid.")
+
+    private fun activateBrokerLink(c: Call): JsonObject {
+        val agent = brokerLink(c["code"].str())
+        val leadId = c["leadId"].str() ?: newId("L").also { id ->
+            state(leads, agent["usercode"].str()!!).add(obj("id" to id, "status" to "0", "date" to dateTime(ZonedDateTime.now())))
+        }
+        c.body["device"].objOrNull()?.get("udid").str()?.let { linkedDevices[it] = c["code"].str()!! }
+        return obj("agentId" to agent["agentId"], "leadId" to leadId,
+            "userInfo" to obj("boardId" to agent["boardId"], "agent" to obj("boardId" to agent["agentId"]), "dn" to agent["dn"], "em" to agent["em"], "phones" to agent["phones"]))
     }
 
     // ---------------------------------------------------------------- favourites

@@ -46,7 +46,7 @@ internal class Listing(o: JsonObject) {
     val soldPrice: Double = o["soldPrice"].num() ?: 0.0
     val agentId: String = o["agentId"].str() ?: ""
     val photoCount: Int = o["photos"].num()?.toInt() ?: 1
-    val remarks: String = o["remarks"].str() ?: ""
+    var remarks: String = o["remarks"].str() ?: ""
     /** Open houses: id -> (type, from, to) as the app sent them; seeded from openHouseInDays. */
     val openHouses = LinkedHashMap<String, JsonObject>()
     var version = 1

@@ -1,12 +1,18 @@
 package com.almetra
 
 import android.app.Activity
+import android.app.Application
 import android.content.Intent
+import android.content.pm.ApplicationInfo
+import android.content.pm.PackageInfo
+import android.content.pm.Signature
+import android.provider.Settings
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.webkit.WebView
 import android.widget.EditText
 import android.widget.TextView
 import androidx.compose.ui.platform.ViewRootForTest
@@ -16,12 +22,22 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
 import androidx.test.core.app.ApplicationProvider
+import com.google.firebase.FirebaseApp
+import com.google.firebase.FirebaseOptions
 import com.quanelor.data.application.type.factory.ServiceHostSettings
+import org.koin.compose.LocalKoinApplication
+import org.koin.compose.LocalKoinScope
+import org.koin.core.annotation.KoinInternalApi
+import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import standin.board.BoardServer
 import java.io.File
 import java.io.FileOutputStream
+import java.net.HttpURLConnection
+import java.net.URL
+import java.net.URLEncoder
 import java.time.Duration
 
 /**
@@ -39,17 +55,199 @@ class ProgramHarness {
                 System.setProperty(ServiceHostSettings.PROPERTY_URL, it.servicePath)
             }
         }
+
+        /**
+         * Makes Robolectric's device one that a phone with Google's apps is: an ANDROID_ID, and
+         * Google Play services and the Play Store installed as system packages, signed with the
+         * Google certificate that the play-services-basement library on the class path accepts and
+         * at the version it requires. The app's own Play services check then passes as on a phone.
+         */
+        fun playServicesDevice() {
+            val context = ApplicationProvider.getApplicationContext<Application>()
+            Settings.Secure.putString(context.contentResolver, Settings.Secure.ANDROID_ID, "5f1a9c0e2b7d4e83")
+            val packages = shadowOf(context.packageManager)
+            for (name in listOf("com.google.android.gms", "com.android.vending")) {
+                packages.installPackage(PackageInfo().apply {
+                    packageName = name
+                    @Suppress("DEPRECATION")
+                    versionCode = com.google.android.gms.common.GooglePlayServicesUtilLight.GOOGLE_PLAY_SERVICES_VERSION_CODE
+                    @Suppress("DEPRECATION")
+                    signatures = arrayOf(Signature(googleCertificate()))
+                    applicationInfo = ApplicationInfo().apply {
+                        packageName = name
+                        flags = ApplicationInfo.FLAG_SYSTEM
+                        enabled = true
+                    }
+                })
+            }
+            firebaseComponents(context)
+            // what the app's google-services configuration gives FirebaseInitProvider on a phone
+            if (FirebaseApp.getApps(context).isEmpty()) FirebaseApp.initializeApp(context, FirebaseOptions.Builder()
+                .setApplicationId("1:100000000000:android:0000000000000000").setProjectId("standin-board")
+                .setApiKey("AIzaStandInKeyForTheTestHost00000000000").setGcmSenderId("100000000000").build())
+            // the push token that Play services has already given this app on such a phone
+            @Suppress("DEPRECATION")
+            val appVersion = context.packageManager.getPackageInfo(context.packageName, 0).versionCode
+            context.getSharedPreferences("com.google.android.gms.appid", 0).edit().putString("|T|100000000000|*",
+                """{"token":"standin-push-token","appVersion":"$appVersion","timestamp":${System.currentTimeMillis()}}""").commit()
+        }
+
+        /**
+         * The Firebase component registrars that the Firebase libraries' manifests declare on
+         * `ComponentDiscoveryService` (the build's merged manifest keeps only the first library's).
+         */
+        private fun firebaseComponents(context: Application) {
+            val service = android.content.ComponentName(context, "com.google.firebase.components.ComponentDiscoveryService")
+            val info = context.packageManager.getServiceInfo(service, android.content.pm.PackageManager.GET_META_DATA)
+            val metaData = info.metaData ?: android.os.Bundle()
+            listOf(
+                "com.google.firebase.FirebaseCommonKtxRegistrar", "com.google.firebase.ktx.FirebaseCommonLegacyRegistrar",
+                "com.google.firebase.datatransport.TransportRegistrar", "com.google.firebase.iid.Registrar",
+                "com.google.firebase.installations.FirebaseInstallationsRegistrar",
+                "com.google.firebase.messaging.FirebaseMessagingRegistrar",
+            ).forEach { metaData.putString("com.google.firebase.components:$it", "com.google.firebase.components.ComponentRegistrar") }
+            info.metaData = metaData
+            shadowOf(context.packageManager).addOrUpdateService(info)
+        }
+
+        /**
+         * The first certificate in the list of Google certificates that play-services-basement
+         * (18.x) holds and checks the Play services package against (its class `zzm`, field `zza`).
+         */
+        private fun googleCertificate(): ByteArray {
+            val certificates = Class.forName("com.google.android.gms.common.zzm").getDeclaredField("zza")
+                .apply { isAccessible = true }.get(null) as Array<*>
+            val first = certificates[0]!!
+            var type: Class<*>? = first.javaClass
+            while (type != null) {
+                type.declaredMethods.firstOrNull { it.parameterCount == 0 && it.returnType == ByteArray::class.java }?.let {
+                    it.isAccessible = true
+                    return it.invoke(first) as ByteArray
+                }
+                type = type.superclass
+            }
+            error("no certificate in play-services-basement")
+        }
     }
 
     var activity: Activity? = null
         private set
 
+    private val mainActivityName = "com.alsavia.ui.MainActivity"
+
     /** Starts the launcher activity as Android would, from the manifest's application. */
     fun launch(activityClass: Class<out Activity>, intent: Intent? = null): Activity {
+        playServicesDevice()
+        koinForCompose()
         val start = intent ?: Intent(ApplicationProvider.getApplicationContext(), activityClass)
-        val controller = Robolectric.buildActivity(activityClass, start).setup()
+        val controller = Robolectric.buildActivity(activityClass, start)
+        controllers += controller
+        controller.setup()
         activity = controller.get()
         return controller.get()
+    }
+
+    /**
+     * koin-compose keeps the first Koin it sees as the default of its composition locals for the
+     * life of the class loader; each test's Application starts a new Koin, so those defaults are
+     * made to read the current one again (a process on a phone starts Koin once).
+     */
+    @OptIn(KoinInternalApi::class)
+    private fun koinForCompose() {
+        val holder = Class.forName("androidx.compose.runtime.CompositionLocal").getDeclaredField("defaultValueHolder")
+        holder.isAccessible = true
+        val lazyHolder = Class.forName("androidx.compose.runtime.LazyValueHolder").getConstructor(Function0::class.java)
+        fun renew(local: Any, value: () -> Any) = holder.set(local, lazyHolder.newInstance(value))
+        renew(LocalKoinApplication) { GlobalContext.get() }
+        renew(LocalKoinScope) { GlobalContext.get().scopeRegistry.rootScope }
+    }
+
+    private val controllers = mutableListOf<ActivityController<out Activity>>()
+
+    /**
+     * Destroys the activities this harness started, so that their Compose content does not run on
+     * in the next test (the main looper outlives a test). Call it in an `@After`, before `stopKoin()`.
+     */
+    fun close() {
+        controllers.asReversed().forEach { runCatching { it.pause().stop().destroy() } }
+        controllers.clear()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /**
+     * Walks the real launcher from a fresh start as a user does: the province picker ("Next"), the
+     * board picker (taps [board], "Confirm"), the board's sign-in (the native form, or the board's
+     * OAuth page in the WebView, see [webSignIn]), then accepts the terms when they show, and waits
+     * for `MainActivity`. Returns the activity reached; fails with the screen's texts if it is not.
+     */
+    fun signIn(user: String = "agent1", password: String = "secret1", board: String = "Riverton Board of Realtors"): Activity {
+        openSignIn(board)
+        if (findView { it is WebView } != null) webSignIn(user, password) else {
+            type("username", user)
+            type("Password", password)
+            click("Sign in")
+        }
+        check(waitUntil { activity?.javaClass?.name == mainActivityName || texts().contains("Accept") }) { "no terms, no main screen: ${texts()}" }
+        if (texts().contains("Accept")) click("Accept")
+        check(waitUntil { activity?.javaClass?.name == mainActivityName }) { "MainActivity not reached: ${texts()}" }
+        return activity!!
+    }
+
+    /** Launches the launcher and goes through the pickers to [board]'s sign-in screen. */
+    fun openSignIn(board: String = "Riverton Board of Realtors") {
+        launch(Class.forName("com.alsavia.ui.LauncherActivity").asSubclass(Activity::class.java))
+        check(waitForText("Next")) { "no province picker: ${texts()}" }
+        click("Next")
+        check(waitForText("Confirm")) { "no board picker: ${texts()}" }
+        click(board)
+        click("Confirm")
+        check(waitUntil { texts().contains("Sign in") || findView { it is WebView } != null }) { "no sign-in: ${texts()}" }
+    }
+
+    /**
+     * Does what the WebView's engine and the user do on the board's OAuth page: loads the page the
+     * app opened, fills the form's user code and password, submits it and follows redirects; the
+     * redirect to a non-web address goes to the app's WebViewClient, as the engine passes it.
+     */
+    fun webSignIn(user: String, password: String) {
+        val web = findView { it is WebView } as WebView
+        var url = shadowOf(web).lastLoadedUrl ?: error("the WebView loaded nothing")
+        var html = http(url, null).second
+        val action = Regex("<form[^>]*action=\"([^\"]*)\"").find(html)?.groupValues?.get(1) ?: error("no form at $url")
+        val fields = Regex("<input([^>]*)>").findAll(html).mapNotNull { m ->
+            val attrs = Regex("(\\w+)=\"([^\"]*)\"").findAll(m.groupValues[1]).associate { it.groupValues[1] to it.groupValues[2] }
+            val name = attrs["name"] ?: return@mapNotNull null
+            name to when (attrs["type"]) { "hidden" -> attrs["value"] ?: ""; "password" -> password; else -> user }
+        }
+        val body = fields.joinToString("&") { (k, v) -> URLEncoder.encode(k, "UTF-8") + "=" + URLEncoder.encode(v, "UTF-8") }
+        var answer = http(URL(URL(url), action).toString(), body)
+        while (answer.first != null) {
+            val location = answer.first!!
+            url = if (Regex("^[A-Za-z][A-Za-z0-9+.-]*:").containsMatchIn(location)) location else URL(URL(url), location).toString()
+            if (!url.startsWith("http")) {
+                @Suppress("DEPRECATION")
+                shadowOf(web).webViewClient.shouldOverrideUrlLoading(web, url)
+                return
+            }
+            answer = http(url, null)
+        }
+        html = answer.second
+        error("the OAuth page did not redirect: $html")
+    }
+
+    /** One HTTP exchange without following redirects: (Location or null, body). */
+    private fun http(url: String, form: String?): Pair<String?, String> {
+        val connection = URL(url).openConnection() as HttpURLConnection
+        connection.instanceFollowRedirects = false
+        if (form != null) {
+            connection.requestMethod = "POST"
+            connection.doOutput = true
+            connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded")
+            connection.outputStream.use { it.write(form.toByteArray()) }
+        }
+        val location = if (connection.responseCode in 300..399) connection.getHeaderField("Location") else null
+        val text = (if (connection.responseCode < 400) connection.inputStream else connection.errorStream)?.use { String(it.readBytes()) } ?: ""
+        return location to text
     }
 
     /** Runs the main looper (and time) until [condition] holds, following started activities. */
@@ -67,28 +265,55 @@ class ProgramHarness {
     fun waitForText(text: String, timeout: Duration = Duration.ofSeconds(20)): Boolean =
         waitUntil(timeout) { texts().any { it.contains(text) } }
 
+    /** Whether [waitUntil] starts the activities the program starts (else they stay in the queue). */
+    var follow = true
+
     private fun followStartedActivity() {
+        if (!follow) return
         val current = activity ?: return
-        val next = shadowOf(current).nextStartedActivity ?: shadowOf(current.application).nextStartedActivity ?: return
+        val next = shadowOf(current).peekNextStartedActivity() ?: shadowOf(current.application).peekNextStartedActivity() ?: return
         val component = next.component ?: return
+        shadowOf(current).nextStartedActivity ?: shadowOf(current.application).nextStartedActivity
         @Suppress("UNCHECKED_CAST")
         val cls = Class.forName(component.className) as Class<out Activity>
         launch(cls, next)
     }
 
-    /** The visible texts of the current screen: views' texts and Compose nodes' texts. */
+    /** The visible texts of the current screen (its window and its dialogs'): views' and Compose nodes' texts. */
     fun texts(): List<String> {
-        val root = activity?.window?.decorView ?: return emptyList()
         val out = mutableListOf<String>()
-        collect(root, out)
+        windows().forEach { collect(it, out) }
         return out
+    }
+
+    /** The root views of the current activity's windows: its own, then its dialogs' (topmost last). */
+    private fun windows(): List<View> {
+        val current = activity ?: return emptyList()
+        val global = Class.forName("android.view.WindowManagerGlobal")
+        val views = global.getDeclaredField("mViews").apply { isAccessible = true }
+            .get(global.getMethod("getInstance").invoke(null)) as List<*>
+        fun owner(context: android.content.Context?): Activity? = when (context) {
+            is Activity -> context
+            is android.content.ContextWrapper -> owner(context.baseContext)
+            else -> null
+        }
+        val decor = current.window.decorView
+        return listOf(decor) + views.filterIsInstance<View>().filter { it !== decor && owner(it.context) === current && it.isAttachedToWindow }
     }
 
     private fun collect(view: View, out: MutableList<String>) {
         if (view.visibility != View.VISIBLE) return
         if (view is TextView && !view.text.isNullOrBlank()) out += view.text.toString()
+        if (view is WebView) webText(view)?.let { out += it }
         if (view is ViewRootForTest) nodes(view).forEach { node -> nodeText(node)?.let { out += it } }
         if (view is ViewGroup) for (i in 0 until view.childCount) collect(view.getChildAt(i), out)
+    }
+
+    /** What a WebView shows: the text of the HTML it was given, else the address it loaded. */
+    private fun webText(view: WebView): String? {
+        val web = shadowOf(view)
+        val html = web.lastLoadDataWithBaseURL?.data ?: web.lastLoadData?.data
+        return html?.let { android.text.Html.fromHtml(it, 0).toString().trim() }?.ifBlank { null } ?: web.lastLoadedUrl
     }
 
     private fun nodes(root: ViewRootForTest): List<SemanticsNode> {
@@ -108,14 +333,14 @@ class ProgramHarness {
         return parts.filter { it.isNotBlank() }.joinToString(" ").ifBlank { null }
     }
 
+    /** The Compose nodes of the current windows, the topmost window's first. */
     private fun composeNodes(): List<SemanticsNode> {
-        val root = activity?.window?.decorView ?: return emptyList()
         val roots = mutableListOf<ViewRootForTest>()
         fun find(view: View) {
             if (view is ViewRootForTest) roots += view
             if (view is ViewGroup) for (i in 0 until view.childCount) find(view.getChildAt(i))
         }
-        find(root)
+        windows().asReversed().forEach { find(it) }
         return roots.flatMap { nodes(it) }
     }
 
@@ -150,14 +375,13 @@ class ProgramHarness {
     }
 
     private fun findView(test: (View) -> Boolean): View? {
-        val root = activity?.window?.decorView ?: return null
         fun find(view: View): View? {
             if (view.visibility != View.VISIBLE) return null
             if (test(view)) return view
             if (view is ViewGroup) for (i in 0 until view.childCount) find(view.getChildAt(i))?.let { return it }
             return null
         }
-        return find(root)
+        return windows().asReversed().firstNotNullOfOrNull { find(it) }
     }
 
     /** Draws the current screen into target/screens/[name].png. */

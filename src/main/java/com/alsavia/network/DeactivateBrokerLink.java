@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import com.quanelor.data.BinaryValue;
 import com.quanelor.remotedatasource_old.common.RemoteServiceUtil;
-import com.quanelor.remotedatasource.getrequests.GetRequest;
+import com.quanelor.remotedatasource_old.getrequests.GetRequest;
 import com.alsavia.DefaultApp;
 
 import java.util.HashMap;

@@ -11,7 +11,7 @@ import com.quanelor.interactor.branding.IsBrandingAvailableInteractor;
 import com.quanelor.interactor.oauth.GetCurrentAuthorizationInfoInteractor;
 import com.quanelor.interactor.user.featurepermission.IsUserFeatureAllowedInteractor;
 import com.quanelor.remotedatasource_old.common.RemoteServiceUtil;
-import com.quanelor.remotedatasource.getrequests.GetRequest;
+import com.quanelor.remotedatasource_old.getrequests.GetRequest;
 import com.alsavia.DefaultApp;
 import com.alsavia.ui.common.SettingsHelper;
 import com.alsavia.ui.common.controller.badge.BadgeController;
@@ -221,7 +221,7 @@ public class GetBadgeCount extends GetRequest {
                             }
 
                             // update the badge count after updating the controllers
-                            BadgeUtil.updateAppBadgeCount(request.getContext());
+                            BadgeUtil.updateAppBadgeCount();
                         }
                     }
 

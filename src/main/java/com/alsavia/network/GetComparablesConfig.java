@@ -2,7 +2,7 @@ package com.alsavia.network;
 
 import android.content.Context;
 
-import com.quanelor.remotedatasource.getrequests.GetRequest;
+import com.quanelor.remotedatasource_old.getrequests.GetRequest;
 import com.alsavia.data.ComparableConfig;
 
 import java.util.HashMap;
@@ -35,7 +35,7 @@ public class GetComparablesConfig extends GetRequest {
             @Override
             public void onResponseWithError(GetRequest request, int code, String title, String message) {
                 if (!response.onResponseWithError(request, code, title, message) && !request.isCanceled())
-                    mGetRequestDependencyWrapper.showErrorDialog(request.getContext(), code, title, message);
+                    mGetRequestDependencyWrapper.showErrorDialog(code, title, message);
             }
 
             @Override

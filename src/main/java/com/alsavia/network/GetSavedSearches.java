@@ -4,7 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.quanelor.remotedatasource_old.common.RemoteServiceUtil;
-import com.quanelor.remotedatasource.getrequests.GetRequest;
+import com.quanelor.remotedatasource_old.getrequests.GetRequest;
 import com.alsavia.DefaultApp;
 import com.alsavia.data.SavedSearch;
 import com.alsavia.ui.utils.UIUtil;

@@ -2,7 +2,7 @@ package com.alsavia.network;
 
 import android.content.Context;
 
-import com.quanelor.remotedatasource.getrequests.GetRequest;
+import com.quanelor.remotedatasource_old.getrequests.GetRequest;
 import com.alsavia.DefaultApp;
 
 import java.util.Map;

@@ -6,7 +6,7 @@ import com.android.volley.DefaultRetryPolicy;
 import com.quanelor.data.BinaryValue;
 import com.quanelor.data.listing.favorite.FavoriteStatusType;
 import com.quanelor.remotedatasource_old.common.RemoteServiceUtil;
-import com.quanelor.remotedatasource.getrequests.GetRequest;
+import com.quanelor.remotedatasource_old.getrequests.GetRequest;
 import com.alsavia.DefaultApp;
 import com.alsavia.ui.common.extensionfunctions.FavoriteStatusTypeExtensionFunctionsKt;
 

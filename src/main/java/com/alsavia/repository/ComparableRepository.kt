@@ -2,8 +2,8 @@ package com.alsavia.repository
 
 import android.content.Context
 import com.quanelor.data.FetchDataError
-import com.quanelor.remotedatasource.getrequests.GetRequest
-import com.quanelor.remotedatasource.getrequests.NetworkRequestHelper
+import com.quanelor.remotedatasource_old.getrequests.GetRequest
+import com.quanelor.remotedatasource_old.getrequests.NetworkRequestHelper
 import com.alsavia.data.ComparableConfig
 import com.alsavia.network.GetComparablesConfig
 

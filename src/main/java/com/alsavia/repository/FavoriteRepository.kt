@@ -4,8 +4,8 @@ import android.content.Context
 import com.quanelor.data.FetchDataError
 import com.quanelor.data.listing.favorite.FavoriteStatusType
 import com.quanelor.interactor.applicationconfig.GetCurrentApplicationConfigInteractor
-import com.quanelor.remotedatasource.getrequests.GetRequest
-import com.quanelor.remotedatasource.getrequests.NetworkRequestHelper
+import com.quanelor.remotedatasource_old.getrequests.GetRequest
+import com.quanelor.remotedatasource_old.getrequests.NetworkRequestHelper
 import com.quanelor.remotedatasource.getrequests.listings.GetFavorites
 import com.alsavia.database.DatabaseHelper
 import com.alsavia.network.UpdateFavorites

@@ -1,8 +1,8 @@
 package com.alsavia.repository
 
 import android.content.Context
-import com.quanelor.remotedatasource.getrequests.GetRequest
-import com.quanelor.remotedatasource.getrequests.NetworkRequestHelper
+import com.quanelor.remotedatasource_old.getrequests.GetRequest
+import com.quanelor.remotedatasource_old.getrequests.NetworkRequestHelper
 import com.alsavia.data.SavedSearch
 import com.alsavia.database.DatabaseHelper
 import com.alsavia.network.GetSavedSearches

@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.lifecycle.LiveData
 import com.quanelor.data.FetchDataError
 import com.quanelor.remotedatasource.getrequests.GetRequest
-import com.quanelor.remotedatasource.getrequests.NetworkRequestHelper
+import com.quanelor.remotedatasource_old.getrequests.NetworkRequestHelper
 import com.quanelor.remotedatasource.getrequests.getuserinfo.GetUserInfo
 import com.alsavia.ui.common.SingleLiveEvent
 

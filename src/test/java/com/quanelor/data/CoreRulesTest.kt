@@ -5,8 +5,10 @@ import com.quanelor.data.badges.BadgeType
 import com.quanelor.data.menu.MenuId
 import com.quanelor.data.notification.AgentNotificationMessage
 import com.quanelor.data.notification.AgentNotificationMessageSerializer
+import com.quanelor.data.savedsearch.SearchCriterias
 import com.quanelor.data.search.SinceRangeValues
 import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.JsonObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -42,5 +44,16 @@ class CoreRulesTest {
         assertTrue(received is AgentNotificationMessage.ContactMessages)
         assertEquals(MenuId.MESSAGES_CONVERSATION, received.menuId)
         assertEquals(listOf(BadgeType.MESSAGE), received.badgesTypes)
+    }
+
+    @Test
+    fun savedSearchCriteriaOpenAsTheSearchFormsValuesWithTheirKinds() {
+        val stored = """{"pmin":100000,"big":3000000000,"ratio":2.5,"sold":true,"mls":"0123","ct_qua":["RIV||N"],"range":{"min":1}}"""
+        val criteria = SearchCriterias(Json.decodeFromString(JsonObject.serializer(), stored))
+        val expected = mapOf(
+            "pmin" to 100000, "big" to 3000000000L, "ratio" to 2.5, "sold" to 1, "mls" to "0123",
+            "ct_qua" to listOf("RIV||N"), "range" to mapOf("min" to 1),
+        )
+        assertEquals(expected, criteria.toMap())
     }
 }

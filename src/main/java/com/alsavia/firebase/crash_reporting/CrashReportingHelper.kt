@@ -14,7 +14,7 @@ import com.quanelor.interactor.board.GetCurrentBoardInteractor
 import com.quanelor.interactor.language.GetCurrentLanguageInteractor
 import com.quanelor.interactor.refvalues.appversion.GetAppVersionInteractor
 import com.quanelor.interactor.user.current.GetCurrentUserInfoInteractor
-import com.quanelor.remotedatasource.getrequests.GetRequest
+import com.quanelor.remotedatasource_old.getrequests.GetRequest
 import com.alsavia.data.Device
 import com.alsavia.ui.common.SettingsHelper
 import com.alsavia.ui.utils.FacebookUtil

@@ -7,8 +7,8 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
-import com.quanelor.remotedatasource.getrequests.GetRequest;
-import com.quanelor.remotedatasource.getrequests.NetworkRequestHelper;
+import com.quanelor.remotedatasource_old.getrequests.GetRequest;
+import com.quanelor.remotedatasource_old.getrequests.NetworkRequestHelper;
 import com.alsavia.R;
 import com.alsavia.data.HotsheetConfig;
 import com.alsavia.firebase.analytics.ScreenNameUtil;

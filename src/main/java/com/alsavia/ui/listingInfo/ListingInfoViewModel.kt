@@ -469,6 +469,12 @@ class ListingInfoViewModel(
         _loading.postValue(false)
     }
 
+    /**
+     * The detail screen holds no favourite read state, so no listing counts as an unread
+     * favourite here and the banner shows the listing's status.
+     */
+    fun isUnreadFavorite(listingId: String): Boolean = false
+
     fun getDaysOnMarketBannerConfig(): DaysOnMarketBannerConfig? {
         return getDaysOnMarketBannerConfigInteractor.execute()
     }

@@ -26,7 +26,7 @@ import com.quanelor.data.listing.Photo;
 import com.quanelor.data.listing.SaleInfo;
 import com.quanelor.data.listing.listingstatus.ListingStatusGroupType;
 import com.quanelor.interactor.applicationconfig.GetCurrentApplicationConfigInteractor;
-import com.quanelor.remotedatasource.getrequests.NetworkRequestHelper;
+import com.quanelor.remotedatasource_old.getrequests.NetworkRequestHelper;
 import com.alsavia.DefaultApp;
 import com.alsavia.R;
 import com.alsavia.ui.common.ImageSize;

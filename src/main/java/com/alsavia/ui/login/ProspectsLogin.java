@@ -102,8 +102,8 @@ import com.quanelor.methodchannels.appconfig.SetCurrentApplicationConfigMethodCh
 import com.quanelor.methodchannels.appconfig.SetCurrentLanguageMethodChannel;
 import com.quanelor.remotedatasource.getrequests.ActivateBrokerLink;
 import com.quanelor.remotedatasource.getrequests.GetRefValues;
-import com.quanelor.remotedatasource.getrequests.GetRequest;
-import com.quanelor.remotedatasource.getrequests.NetworkRequestHelper;
+import com.quanelor.remotedatasource_old.getrequests.GetRequest;
+import com.quanelor.remotedatasource_old.getrequests.NetworkRequestHelper;
 import com.quanelor.remotedatasource.getrequests.getuserinfo.GetUserInfo;
 import com.alsavia.DefaultApp;
 import com.alsavia.R;

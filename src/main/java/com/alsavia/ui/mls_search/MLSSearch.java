@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.Toast;
 
 import com.google.android.material.textfield.TextInputEditText;
-import com.quanelor.data.search.SearchMode;
+import com.quanelor.data.searchresult.SearchMode;
 import com.quanelor.data_old.tracker.SearchTypeTrackerEvent;
 import com.alsavia.DefaultApp;
 import com.alsavia.R;
@@ -19,6 +19,7 @@ import com.alsavia.ui.common.SettingsHelper;
 import com.alsavia.ui.common.component.AppToast;
 import com.alsavia.ui.search.results.SearchResultsActivity;
 
+import com.alsavia.ui.common.extensionfunctions.IntentExtensionFunctionKt;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
@@ -184,7 +185,7 @@ public class MLSSearch extends BaseAppCompatActivity {
 
             Intent i = new Intent(this, SearchResultsActivity.class);
             i.putExtra(SearchResultsActivity.IntentKey.INITIAL_SEARCH_CRITERIA.getKey(), initialSearchCriteria);
-            i.putExtra(SearchResultsActivity.IntentKey.VIEWMODE.getKey(), SearchMode.MLS);
+            IntentExtensionFunctionKt.putSearchMode(i, SearchResultsActivity.IntentKey.SEARCHMODE.getKey(), SearchMode.MLS);
             startActivity(i);
         } else {
             AppToast.makeText(this, R.string.mls_search_error_no_mls, Toast.LENGTH_SHORT).show();

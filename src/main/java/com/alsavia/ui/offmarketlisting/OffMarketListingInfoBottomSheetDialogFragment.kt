@@ -28,7 +28,7 @@ import com.quanelor.data.listing.offmarket.offmarketlisting.PropertyInfo
 import com.quanelor.data.listing.offmarket.offmarketlisting.SaleHistoryInfo
 import com.quanelor.data.listing.offmarket.offmarketlisting.TaxInfo
 import com.quanelor.data.searchresult.SearchMode
-import com.quanelor.remotedatasource.getrequests.NetworkRequestHelper
+import com.quanelor.remotedatasource_old.getrequests.NetworkRequestHelper
 import com.alsavia.R
 import com.alsavia.databinding.OffMarketListingInfoBottomSheetDialogFragmentBinding
 import com.alsavia.ui.common.ImageSize

@@ -85,7 +85,7 @@ class SavedSearchFragment : Fragment() {
         // This returns whether the message was queued, not whether the screen name was set.
         return Handler().post {
             val sScreen = if (isMatrix) TrackedScreen.MATRIX_SEARCHES_LIST.screenName else TrackedScreen.SAVED_SEARCHES_LIST.screenName
-            UIUtil.getBaseAppCompatActivity(requireActivity()).setCurrentScreenName(sScreen)
+            UIUtil.getBaseAppCompatActivity(requireActivity()).currentScreenName = sScreen
         }
     }
 

@@ -534,7 +534,7 @@ public class SearchActivity extends BaseAppCompatActivity implements SearchMainC
         // On the city and area tab the error names the missing criterion with the app's
         // municipality label, in lower case.
         if (GetListingsCommon.RequestKey.CITY_AREA.getKey().equals(mMainCriteriaSelectedTab)) {
-            GetAppLabelInteractor getAppLabelInteractor = inject(GetAppLabelInteractor.class).getValue();
+            GetAppLabelInteractor getAppLabelInteractor = (GetAppLabelInteractor) inject(GetAppLabelInteractor.class).getValue();
             String cityLabel = getAppLabelInteractor.execute(LabelKey.MUNICIPALITY).getLabel().toLowerCase();
             AppToast.makeText(this, getString(R.string.search_error_missing_city_criteria, cityLabel), Toast.LENGTH_SHORT).show();
         } else {
@@ -550,7 +550,7 @@ public class SearchActivity extends BaseAppCompatActivity implements SearchMainC
      * @return last current (or null) search criteria map
      */
     private Map<String, Object> getLastSearchCriteria() {
-        IsStartWithNewSearchInteractor isStartWithNewSearchInteractor = inject(IsStartWithNewSearchInteractor.class).getValue();
+        IsStartWithNewSearchInteractor isStartWithNewSearchInteractor = (IsStartWithNewSearchInteractor) inject(IsStartWithNewSearchInteractor.class).getValue();
         // The start with new search setting, per mode, turns off restoring the last search.
         if (isStartWithNewSearchInteractor.execute(mSearchMode)) {
             return null;
@@ -577,7 +577,7 @@ public class SearchActivity extends BaseAppCompatActivity implements SearchMainC
      * Save last current search criteria
      */
     private void saveLastSearchCriteria() {
-        IsStartWithNewSearchInteractor isStartWithNewSearchInteractor = inject(IsStartWithNewSearchInteractor.class).getValue();
+        IsStartWithNewSearchInteractor isStartWithNewSearchInteractor = (IsStartWithNewSearchInteractor) inject(IsStartWithNewSearchInteractor.class).getValue();
         // The last search is saved on every change, except in MAP mode with start with new search.
         if(!(SearchMode.MAP.equals(mSearchMode) && isStartWithNewSearchInteractor.execute(mSearchMode))) {
             SearchModeExtensionFunctionsKt.updateLastSearchCriteria(mSearchMode, mCurrentSearchCriteria);
@@ -585,7 +585,7 @@ public class SearchActivity extends BaseAppCompatActivity implements SearchMainC
     }
 
     private void clearLastSearchCriteria() {
-        IsStartWithNewSearchInteractor isStartWithNewSearchInteractor = inject(IsStartWithNewSearchInteractor.class).getValue();
+        IsStartWithNewSearchInteractor isStartWithNewSearchInteractor = (IsStartWithNewSearchInteractor) inject(IsStartWithNewSearchInteractor.class).getValue();
         // Same condition as saveLastSearchCriteria, negated: MAP without start with new search
         // keeps the reset criteria, and every other case clears them.
         if((SearchMode.MAP.equals(mSearchMode) && !isStartWithNewSearchInteractor.execute(mSearchMode))) {
@@ -656,16 +656,16 @@ public class SearchActivity extends BaseAppCompatActivity implements SearchMainC
     }
 
     private List<String> getSearchDefaultListingStatusValues() {
-            GetDefaultListingStatusGroupsInteractor getDefaultListingStatusGroupsInteractor = inject(GetDefaultListingStatusGroupsInteractor.class).getValue();
+            GetDefaultListingStatusGroupsInteractor getDefaultListingStatusGroupsInteractor = (GetDefaultListingStatusGroupsInteractor) inject(GetDefaultListingStatusGroupsInteractor.class).getValue();
             List<ListingStatusGroup> defaultListingStatusGroups = getDefaultListingStatusGroupsInteractor.execute(mSearchMode);
-            TranslateStatusGroupToLookupSearchKeyInteractor translateStatusGroupToLookupSearchKeyInteractor = inject(TranslateStatusGroupToLookupSearchKeyInteractor.class).getValue();
+            TranslateStatusGroupToLookupSearchKeyInteractor translateStatusGroupToLookupSearchKeyInteractor = (TranslateStatusGroupToLookupSearchKeyInteractor) inject(TranslateStatusGroupToLookupSearchKeyInteractor.class).getValue();
             return translateStatusGroupToLookupSearchKeyInteractor.execute(defaultListingStatusGroups);
     }
 
     private List<String> getMyListingDefaultListingStatusValues() {
-        GetMyListingDefaultStatusesInteractor getMyListingDefaultStatusesInteractor = inject(GetMyListingDefaultStatusesInteractor.class).getValue();
+        GetMyListingDefaultStatusesInteractor getMyListingDefaultStatusesInteractor = (GetMyListingDefaultStatusesInteractor) inject(GetMyListingDefaultStatusesInteractor.class).getValue();
         List<ListingStatus> selectedStatuses = getMyListingDefaultStatusesInteractor.execute();
-        TranslateStatusKeyToLookupKeyInteractor translateStatusKeyToLookupKeyInteractor = inject(TranslateStatusKeyToLookupKeyInteractor.class).getValue();
+        TranslateStatusKeyToLookupKeyInteractor translateStatusKeyToLookupKeyInteractor = (TranslateStatusKeyToLookupKeyInteractor) inject(TranslateStatusKeyToLookupKeyInteractor.class).getValue();
         return translateStatusKeyToLookupKeyInteractor.execute(ListingStatusKt.toKeys(selectedStatuses));
     }
 
@@ -674,7 +674,7 @@ public class SearchActivity extends BaseAppCompatActivity implements SearchMainC
      * If there is no default value to set, the initial one will not be modified
      */
     private void setDefaultListingCategory() {
-        GetDefaultListingCategoriesInteractor getDefaultListingCategoriesInteractor = inject(GetDefaultListingCategoriesInteractor.class).getValue();
+        GetDefaultListingCategoriesInteractor getDefaultListingCategoriesInteractor = (GetDefaultListingCategoriesInteractor) inject(GetDefaultListingCategoriesInteractor.class).getValue();
         List<ListingCategoryKey> listingCategoryKeys = getDefaultListingCategoriesInteractor.execute();
 
         // An empty default list leaves the category as it is.
@@ -1109,7 +1109,7 @@ public class SearchActivity extends BaseAppCompatActivity implements SearchMainC
 
         //Support of new status ===================================
         if (criterion.getLookupParams() != null && LookupSearchType.STATUS.equals(criterion.getLookupParams().getType())) {
-            TranslateStatusLookupKeyToListingStatusesInteractor translateStatusLookupKeyToListingStatusesInteractor = inject(TranslateStatusLookupKeyToListingStatusesInteractor .class).getValue();
+            TranslateStatusLookupKeyToListingStatusesInteractor translateStatusLookupKeyToListingStatusesInteractor = (TranslateStatusLookupKeyToListingStatusesInteractor) inject(TranslateStatusLookupKeyToListingStatusesInteractor .class).getValue();
             List<ListingStatus> listingStatuses = translateStatusLookupKeyToListingStatusesInteractor.execute(values);
 
             List<ListingStatus> selectedStatuses = listingStatuses;
@@ -1199,7 +1199,7 @@ public class SearchActivity extends BaseAppCompatActivity implements SearchMainC
     }
 
     private String getListingStatusLabel(String statusKey) {
-        GetListingStatusFromKeyInteractor getListingStatusFromKeyInteractor = inject(GetListingStatusFromKeyInteractor.class).getValue();
+        GetListingStatusFromKeyInteractor getListingStatusFromKeyInteractor = (GetListingStatusFromKeyInteractor) inject(GetListingStatusFromKeyInteractor.class).getValue();
         return getListingStatusFromKeyInteractor.execute(statusKey).getLabel();
     }
 
@@ -1795,7 +1795,7 @@ public class SearchActivity extends BaseAppCompatActivity implements SearchMainC
     }
 
     private List<String> getAllListingStatusKeys() {
-        GetListingStatusGroupsInteractor getAllListingStatusGroups = inject(GetListingStatusGroupsInteractor.class).getValue();
+        GetListingStatusGroupsInteractor getAllListingStatusGroups = (GetListingStatusGroupsInteractor) inject(GetListingStatusGroupsInteractor.class).getValue();
         List<ListingStatusGroup> allStatusGroups = getAllListingStatusGroups.execute();
         return ListingStatusGroupKt.toStatusKeys(allStatusGroups);
     }

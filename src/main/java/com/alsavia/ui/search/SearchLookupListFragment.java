@@ -459,7 +459,7 @@ public class SearchLookupListFragment extends SearchLookupFragment {
     }
 
     private List<LookupItem> getLookupItemForListingTypes() {
-        GetAllListingCategoriesInteractor getAllListingCategoriesInteractor = KoinJavaComponent.inject(GetAllListingCategoriesInteractor.class).getValue();
+        GetAllListingCategoriesInteractor getAllListingCategoriesInteractor = KoinJavaComponent.<GetAllListingCategoriesInteractor>inject(GetAllListingCategoriesInteractor.class).getValue();
         ArrayList<ListingType> listingTypes = DefaultApp.getListingTypes();
         ArrayList<LookupItem> lookupItems = new ArrayList<>();
 
@@ -497,7 +497,7 @@ public class SearchLookupListFragment extends SearchLookupFragment {
     }
 
     private List<LookupItem> getLookupItemsForListingCategories() {
-        GetAllListingCategoriesInteractor getAllListingCategoriesInteractor = KoinJavaComponent.inject(GetAllListingCategoriesInteractor.class).getValue();
+        GetAllListingCategoriesInteractor getAllListingCategoriesInteractor = KoinJavaComponent.<GetAllListingCategoriesInteractor>inject(GetAllListingCategoriesInteractor.class).getValue();
         ArrayList<LookupItem> lookupItems = new ArrayList<>();
 
         // Create extra lookup item for "all category" functionality
@@ -511,7 +511,7 @@ public class SearchLookupListFragment extends SearchLookupFragment {
     }
 
     private List<LookupItem> getLookupItemForListingStatuses() {
-        GetListingStatusGroupsInteractor getListingStatusGroupsInteractor = KoinJavaComponent.inject(GetListingStatusGroupsInteractor.class).getValue();
+        GetListingStatusGroupsInteractor getListingStatusGroupsInteractor = KoinJavaComponent.<GetListingStatusGroupsInteractor>inject(GetListingStatusGroupsInteractor.class).getValue();
         List<ListingStatusGroup> listingStatusGroups = getListingStatusGroupsInteractor.execute();
         ArrayList<LookupItem> lookupItems = new ArrayList<>();
 

@@ -191,14 +191,14 @@ public class SearchMainCriteriaFragment extends BaseFragment implements SearchCr
 		super.onViewCreated(view, savedInstanceState);
 
 		// Only the row is hidden; living-area values are still read and normalised on refresh.
-		IsUserFeatureAllowedInteractor isUserFeatureAllowedInteractor = KoinJavaComponent.inject(IsUserFeatureAllowedInteractor.class).getValue();
+		IsUserFeatureAllowedInteractor isUserFeatureAllowedInteractor = KoinJavaComponent.<IsUserFeatureAllowedInteractor>inject(IsUserFeatureAllowedInteractor.class).getValue();
 		if (!isUserFeatureAllowedInteractor.execute(UserFeaturePermissionType.DISPLAY_LIVING_AREA)) {
 			binding.searchRowLivingArea.setVisibility(View.GONE);
 		}
 	}
 
 	private void addMunicipalityTab(FragmentTabHost mainCriteriaTabHost) {
-		GetAppLabelInteractor getAppLabelInteractor = KoinJavaComponent.inject(GetAppLabelInteractor.class).getValue();
+		GetAppLabelInteractor getAppLabelInteractor = KoinJavaComponent.<GetAppLabelInteractor>inject(GetAppLabelInteractor.class).getValue();
 		String municipalityLabel = getAppLabelInteractor.execute(LabelKey.MUNICIPALITY).getLabel();
 
 		Bundle args = null;
@@ -440,7 +440,7 @@ public class SearchMainCriteriaFragment extends BaseFragment implements SearchCr
 			// A single category with all of its types selected shows the category label instead of
 			// the formatted list.
 			if ((categoryCodes.size() == 1) && selectedValues.isAllListingTypeSelectedForCategory(categoryCodes.get(0))) {
-				ListingCategory category = KoinJavaComponent.inject(GetListingCategoryInteractor.class).getValue().execute(categoryCodes.get(0));
+				ListingCategory category = KoinJavaComponent.<GetListingCategoryInteractor>inject(GetListingCategoryInteractor.class).getValue().execute(categoryCodes.get(0));
 				mListingTypeTextView.setText(category.getLabel());
 
 			} else {
@@ -969,7 +969,7 @@ public class SearchMainCriteriaFragment extends BaseFragment implements SearchCr
 
 	private void initOpenHouseField(View mainView) {
 
-		IsUserFeatureAllowedInteractor isUserFeatureAllowedInteractor = KoinJavaComponent.inject(IsUserFeatureAllowedInteractor.class).getValue();
+		IsUserFeatureAllowedInteractor isUserFeatureAllowedInteractor = KoinJavaComponent.<IsUserFeatureAllowedInteractor>inject(IsUserFeatureAllowedInteractor.class).getValue();
 		// Without permission the checkbox stays null, so setOpenHouseField does nothing. The row
 		// is made visible only at the end of this method.
 		if (!isUserFeatureAllowedInteractor.execute(UserFeaturePermissionType.SEARCH_OPEN_HOUSES)) {
@@ -1145,7 +1145,7 @@ public class SearchMainCriteriaFragment extends BaseFragment implements SearchCr
 
 	private void initSaleRentalField() {
 
-		IsUserFeatureAllowedInteractor isUserFeatureAllowedInteractor = KoinJavaComponent.inject(IsUserFeatureAllowedInteractor.class).getValue();
+		IsUserFeatureAllowedInteractor isUserFeatureAllowedInteractor = KoinJavaComponent.<IsUserFeatureAllowedInteractor>inject(IsUserFeatureAllowedInteractor.class).getValue();
 
 		//Visibility of the row
 		RelativeLayout saleRentalRow = mRootView.findViewById(R.id.search_row_sale_rental);
@@ -1218,8 +1218,8 @@ public class SearchMainCriteriaFragment extends BaseFragment implements SearchCr
 
 	private void initForeclosureShortSaleField(View mainView) {
 
-		GetForeclosureSearchCriterionInteractor getForeclosureSearchCriterionInteractor = KoinJavaComponent.inject(GetForeclosureSearchCriterionInteractor.class).getValue();
-		GetShortSaleSearchCriterionInteractor getShortSaleSearchCriterionInteractor = KoinJavaComponent.inject(GetShortSaleSearchCriterionInteractor.class).getValue();
+		GetForeclosureSearchCriterionInteractor getForeclosureSearchCriterionInteractor = KoinJavaComponent.<GetForeclosureSearchCriterionInteractor>inject(GetForeclosureSearchCriterionInteractor.class).getValue();
+		GetShortSaleSearchCriterionInteractor getShortSaleSearchCriterionInteractor = KoinJavaComponent.<GetShortSaleSearchCriterionInteractor>inject(GetShortSaleSearchCriterionInteractor.class).getValue();
 
 		SaleTypeSearchCriterion.Foreclosure foreclosureSearchCriterion = getForeclosureSearchCriterionInteractor.execute();
 		SaleTypeSearchCriterion.ShortSale shortSaleSearchCriterion = getShortSaleSearchCriterionInteractor.execute();
@@ -1325,7 +1325,7 @@ public class SearchMainCriteriaFragment extends BaseFragment implements SearchCr
 		if (mForeclosureCheckbox != null) {
 
 			// The criterion is fetched again on each refresh rather than kept from init.
-			GetForeclosureSearchCriterionInteractor getForeclosureSearchCriterionInteractor = KoinJavaComponent.inject(GetForeclosureSearchCriterionInteractor.class).getValue();
+			GetForeclosureSearchCriterionInteractor getForeclosureSearchCriterionInteractor = KoinJavaComponent.<GetForeclosureSearchCriterionInteractor>inject(GetForeclosureSearchCriterionInteractor.class).getValue();
 			SaleTypeSearchCriterion.Foreclosure foreclosureSearchCriterion = getForeclosureSearchCriterionInteractor.execute();
 
 			if (foreclosureSearchCriterion != null) {
@@ -1344,7 +1344,7 @@ public class SearchMainCriteriaFragment extends BaseFragment implements SearchCr
 
 		if (mShortSaleCheckbox != null) {
 
-			GetShortSaleSearchCriterionInteractor getShortSaleSearchCriterionInteractor = KoinJavaComponent.inject(GetShortSaleSearchCriterionInteractor.class).getValue();
+			GetShortSaleSearchCriterionInteractor getShortSaleSearchCriterionInteractor = KoinJavaComponent.<GetShortSaleSearchCriterionInteractor>inject(GetShortSaleSearchCriterionInteractor.class).getValue();
 			SaleTypeSearchCriterion.ShortSale shortSaleSearchCriterion = getShortSaleSearchCriterionInteractor.execute();
 
 			if (shortSaleSearchCriterion != null) {

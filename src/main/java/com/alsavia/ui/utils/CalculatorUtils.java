@@ -32,7 +32,7 @@ public class CalculatorUtils {
 
     @NonNull
     private static BigDecimal getDefaultDownPayment() {
-        GetDefaultDownPaymentInteractor interactor = inject(GetDefaultDownPaymentInteractor.class).getValue();
+        GetDefaultDownPaymentInteractor interactor = (GetDefaultDownPaymentInteractor) inject(GetDefaultDownPaymentInteractor.class).getValue();
         return new BigDecimal(String.valueOf(interactor.execute()));
     }
 
@@ -62,7 +62,7 @@ public class CalculatorUtils {
     ) {
 
         GetCurrentApplicationConfigInteractor getCurrentApplicationConfigInteractor =
-                inject(GetCurrentApplicationConfigInteractor.class).getValue();
+                (GetCurrentApplicationConfigInteractor) inject(GetCurrentApplicationConfigInteractor.class).getValue();
 
         boolean isCanadianCountry = getCurrentApplicationConfigInteractor.execute().getCountry() == Country.CANADA;
 
@@ -108,7 +108,7 @@ public class CalculatorUtils {
     }
 
     public static ArrayList<Integer> getChromaticColors() {
-        BrandingColorProvider brandingColorProvider = inject(BrandingColorProvider.class).getValue();
+        BrandingColorProvider brandingColorProvider = (BrandingColorProvider) inject(BrandingColorProvider.class).getValue();
         final int baseColor = brandingColorProvider.getAccentColor();
 
         float[] hsv = new float[3];

@@ -55,12 +55,12 @@ public class ContactsDeleteWarningsManager {
         if (context != null) {
             String msg = "";
 
-            IsUserFeatureAllowedInteractor isUserFeatureAllowedInteractor = inject(IsUserFeatureAllowedInteractor.class).getValue();
+            IsUserFeatureAllowedInteractor isUserFeatureAllowedInteractor = org.koin.java.KoinJavaComponent.<IsUserFeatureAllowedInteractor>inject(IsUserFeatureAllowedInteractor.class).getValue();
 
             // External-contact users get the server label first. If the feature is off or the
             // label comes back empty, the label-or-local-string fallback below is used.
             if (isUserFeatureAllowedInteractor.execute(UserFeaturePermissionType.IS_EXTERNAL_CONTACTS)) {
-                GetAppLabelInteractor interactor = inject(GetAppLabelInteractor.class).getValue();
+                GetAppLabelInteractor interactor = org.koin.java.KoinJavaComponent.<GetAppLabelInteractor>inject(GetAppLabelInteractor.class).getValue();
                 // Counts of 0 or 1 use the singular key, and anything above 1 uses the plural key.
                 msg = interactor.execute(deleteContactNum > 1 ?
                                 LabelKey.CONTACTS_DELETE_EXT_CONFIRM_MESSAGE :

@@ -85,7 +85,7 @@ public class DateUtil {
     }
 
     public static String formatDateAsLocalString(Date date) {
-        GetCurrentLanguageInteractor getCurrentLanguageInteractor = inject(GetCurrentLanguageInteractor.class).getValue();
+        GetCurrentLanguageInteractor getCurrentLanguageInteractor = org.koin.java.KoinJavaComponent.<GetCurrentLanguageInteractor>inject(GetCurrentLanguageInteractor.class).getValue();
 
         SimpleDateFormat format;
 

@@ -186,6 +186,33 @@ abstract public class GetRequest extends GetBaseRequest {
         this(mGetRequestDependencyWrapper.getServiceUrl(), serviceFunction, criteria, extension, lastSync, responseListener);
     }
 
+    private Context context;
+
+    // The same three constructors taking the caller's Context, which getContext() hands back
+    // to the listeners (error dialogs).
+    protected GetRequest(Context context, String serviceURL, String serviceFunction, Map<String, Object> criteria,
+                         Map<String, Object> extension, String lastSync, ResponseListener responseListener) {
+        this(serviceURL, serviceFunction, criteria, extension, lastSync, responseListener);
+        this.context = context;
+    }
+
+    protected GetRequest(Context context, String serviceFunction, Map<String, Object> criteria,
+                         Map<String, Object> extension, boolean includeCurrentClientInfo, String lastSync,
+                         ResponseListener responseListener) {
+        this(serviceFunction, criteria, extension, includeCurrentClientInfo, lastSync, responseListener);
+        this.context = context;
+    }
+
+    protected GetRequest(Context context, String serviceFunction, Map<String, Object> criteria,
+                         Map<String, Object> extension, String lastSync, ResponseListener responseListener) {
+        this(serviceFunction, criteria, extension, lastSync, responseListener);
+        this.context = context;
+    }
+
+    public Context getContext() {
+        return context;
+    }
+
     private void startTracingRequestUrl(String requestEndpoint) {
         httpMetric = FirebasePerformance.getInstance().newHttpMetric(requestEndpoint, "POST");
         httpMetric.setRequestPayloadSize(getBody().length);

@@ -46,6 +46,19 @@ public abstract class SelectableAdapter<VH extends RecyclerView.ViewHolder> exte
         notifyItemChanged(position);
     }
 
+    /**
+     * Selects every position, or none.
+     */
+    public void toggleAllSelection(boolean selected) {
+        mSelectedItems.clear();
+        if (selected) {
+            for (int i = 0; i < getItemCount(); i++) {
+                mSelectedItems.put(i, true);
+            }
+        }
+        notifyDataSetChanged();
+    }
+
     public void clearSelection() {
         List<Integer> selection = getSelectedItemsPositions();
         mSelectedItems.clear();

@@ -38,6 +38,7 @@ abstract class SearchResultsBaseFragment : BaseFragment() {
         }
     }
 
+    @JvmField
     protected var mCallback: OnFragmentEventListener? = null
 
     var isVisibleToUser: Boolean = false
@@ -46,6 +47,7 @@ abstract class SearchResultsBaseFragment : BaseFragment() {
     /**
      * Holds an empty result until the first emission.
      */
+    @JvmField
     protected var searchResults: ListingSearchResult = ListingSearchResult()
 
     protected abstract fun notifyListingsSearchResultsChanged(listingSearchResults: ListingSearchResult?)

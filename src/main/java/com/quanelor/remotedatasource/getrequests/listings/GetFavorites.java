@@ -5,7 +5,7 @@ import android.content.Context;
 import com.android.volley.DefaultRetryPolicy;
 import com.quanelor.data.BinaryValue;
 import com.quanelor.data.listing.favorite.FavoriteStatusType;
-import com.quanelor.remotedatasource.getrequests.GetRequest;
+import com.quanelor.remotedatasource_old.getrequests.GetRequest;
 import com.quanelor.remotedatasource.getrequests.listings.mapper.FavoriteStatusMapper;
 
 import java.util.ArrayList;
@@ -116,7 +116,7 @@ public class GetFavorites extends GetRequest {
                 public void onResponseWithError(GetRequest request, int errorCode, String errorMessage, String errorDetail) {
                     if (!Response.this.onResponseWithError(request, errorCode, errorMessage, errorDetail)) {
                         if (!request.isCanceled()) {
-                            mGetRequestDependencyWrapper.showErrorDialog(request.getContext(), errorCode, errorMessage, errorDetail);
+                            mGetRequestDependencyWrapper.showErrorDialog(errorCode, errorMessage, errorDetail);
                         }
                     }
                 }

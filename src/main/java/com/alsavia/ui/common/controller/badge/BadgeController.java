@@ -63,7 +63,7 @@ public class BadgeController {
 		getContactBadgeController().clearCachedCount();
 
 		// Also clears the app icon badge.
-		BadgeUtil.removeAppBadgeCount(mContext);
+		BadgeUtil.removeAppBadgeCount();
 	}
 
 	/**

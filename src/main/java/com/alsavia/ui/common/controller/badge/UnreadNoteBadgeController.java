@@ -2,8 +2,8 @@ package com.alsavia.ui.common.controller.badge;
 
 import android.content.Context;
 
-import com.quanelor.remotedatasource.getrequests.GetRequest;
-import com.quanelor.remotedatasource.getrequests.NetworkRequestHelper;
+import com.quanelor.remotedatasource_old.getrequests.GetRequest;
+import com.quanelor.remotedatasource_old.getrequests.NetworkRequestHelper;
 import com.alsavia.network.GetBadgeCount;
 import com.alsavia.ui.utils.BadgeUtil;
 
@@ -31,7 +31,7 @@ public class UnreadNoteBadgeController extends BaseBadgeController {
 	public void updateCount(int count, boolean updateCountCallback) {
 		super.updateCount(count, updateCountCallback);
 		// After saving, the app icon badge is recomputed.
-		BadgeUtil.updateAppBadgeCount(mContext);
+		BadgeUtil.updateAppBadgeCount();
 	}
 
 	/**

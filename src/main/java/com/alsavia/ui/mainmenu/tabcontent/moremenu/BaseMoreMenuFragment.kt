@@ -4,8 +4,8 @@ import android.content.Intent
 
 import com.quanelor.data.LabelKey
 import com.quanelor.interactor.refvalues.applabel.GetAppLabelInteractor
-import com.quanelor.remotedatasource.getrequests.GetRequest
-import com.quanelor.remotedatasource.getrequests.NetworkRequestHelper
+import com.quanelor.remotedatasource_old.getrequests.GetRequest
+import com.quanelor.remotedatasource_old.getrequests.NetworkRequestHelper
 import com.alsavia.R
 import com.alsavia.data.SyncConfig
 import com.alsavia.network.GetSyncConfig

@@ -17,7 +17,7 @@ import com.quanelor.interactor.board.GetCurrentBoardInteractor
 import com.quanelor.interactor.user.current.GetCurrentUserInfoInteractor
 import com.quanelor.interactor.user.featurepermission.IsUserFeatureAllowedInteractor
 import com.quanelor.remotedatasource_old.getrequests.GetRequest
-import com.quanelor.remotedatasource.getrequests.NetworkRequestHelper
+import com.quanelor.remotedatasource_old.getrequests.NetworkRequestHelper
 import com.alsavia.DefaultApp
 import com.alsavia.R
 import com.alsavia.data.FacebookConfig

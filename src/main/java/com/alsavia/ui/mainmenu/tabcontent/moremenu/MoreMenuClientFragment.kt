@@ -21,8 +21,8 @@ import com.quanelor.interactor.language.GetCurrentLanguageInteractor
 import com.quanelor.interactor.sociallogin.GetSocialLoginInfoInteractor
 import com.quanelor.interactor.sociallogin.IsSocialLoginAvailableInteractor
 import com.quanelor.interactor.user.current.CleanCurrentUserInfoInteractor
-import com.quanelor.remotedatasource.getrequests.GetRequest
-import com.quanelor.remotedatasource.getrequests.NetworkRequestHelper
+import com.quanelor.remotedatasource_old.getrequests.GetRequest
+import com.quanelor.remotedatasource_old.getrequests.NetworkRequestHelper
 import com.alsavia.DefaultApp
 import com.alsavia.R
 import com.alsavia.databinding.MoreMenuClientFragBinding

@@ -4,8 +4,8 @@ import android.content.Context
 
 import androidx.lifecycle.LiveData
 
-import com.quanelor.remotedatasource.getrequests.GetRequest
-import com.quanelor.remotedatasource.getrequests.NetworkRequestHelper
+import com.quanelor.remotedatasource_old.getrequests.GetRequest
+import com.quanelor.remotedatasource_old.getrequests.NetworkRequestHelper
 import com.alsavia.data.PushConfig
 import com.alsavia.network.UpdatePushConfig
 import com.alsavia.ui.common.BaseViewModelZ

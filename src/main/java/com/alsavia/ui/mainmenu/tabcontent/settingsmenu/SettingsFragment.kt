@@ -16,8 +16,8 @@ import com.quanelor.interactor.service.hosttype.GetCurrentHostTypeInteractor
 import com.quanelor.interactor.language.GetApplicationLanguagesInteractor
 import com.quanelor.interactor.language.GetCurrentLanguageInteractor
 import com.quanelor.interactor.user.featurepermission.IsUserFeatureAllowedInteractor
-import com.quanelor.remotedatasource.getrequests.GetRequest
-import com.quanelor.remotedatasource.getrequests.NetworkRequestHelper
+import com.quanelor.remotedatasource_old.getrequests.GetRequest
+import com.quanelor.remotedatasource_old.getrequests.NetworkRequestHelper
 import com.alsavia.DefaultApp
 import com.alsavia.R
 import com.alsavia.data.ComparableConfig

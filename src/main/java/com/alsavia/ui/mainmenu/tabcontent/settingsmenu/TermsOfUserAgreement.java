@@ -6,8 +6,8 @@ import android.view.View;
 import android.webkit.WebView;
 import android.widget.Button;
 
-import com.quanelor.remotedatasource.getrequests.GetRequest;
-import com.quanelor.remotedatasource.getrequests.NetworkRequestHelper;
+import com.quanelor.remotedatasource_old.getrequests.GetRequest;
+import com.quanelor.remotedatasource_old.getrequests.NetworkRequestHelper;
 import com.alsavia.R;
 import com.alsavia.firebase.analytics.ScreenNameUtil;
 import com.alsavia.network.GetTerms;

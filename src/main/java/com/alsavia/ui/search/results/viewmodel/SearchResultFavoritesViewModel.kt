@@ -8,8 +8,8 @@ import com.quanelor.data.listing.favorite.FavoriteStatusType
 import com.quanelor.data.listing.FavoriteStatuses
 import com.quanelor.data.listing.ListingSummary
 import com.quanelor.interactor.applicationconfig.GetCurrentApplicationConfigInteractor
-import com.quanelor.remotedatasource.getrequests.GetRequest
-import com.quanelor.remotedatasource.getrequests.NetworkRequestHelper
+import com.quanelor.remotedatasource_old.getrequests.GetRequest
+import com.quanelor.remotedatasource_old.getrequests.NetworkRequestHelper
 import com.quanelor.remotedatasource.getrequests.listings.GetFavorites
 import com.alsavia.database.DatabaseHelper
 import com.alsavia.ui.common.SettingsHelper

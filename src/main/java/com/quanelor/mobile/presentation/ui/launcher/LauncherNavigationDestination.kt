@@ -98,6 +98,9 @@ fun LauncherNavigationDestination() {
         this.composable(LauncherNavigationDestinations.PostLoginSplashScreen.route) {
             PostLoginSplashScreenDestination(navController)
         }
+        this.composable(LauncherNavigationDestinations.NoConnectivity.route) {
+            NoConnectivityDestination(navController)
+        }
 
         this.composable(LauncherNavigationDestinations.MainMenu.route) {
             StartMainActivity(navController.context)

@@ -114,7 +114,7 @@ public class ModulePrivatesNotesFragment extends ModuleContainerFragment {
 		mGetPrivateNotesCount = new GetPrivateNotes(params, new GetPrivateNotes.Response() {
 
 			@Override
-			public boolean onResponseWithError(GetRequest<List<PrivateNote>> request, int errorCode, String message, String error) {
+			public boolean onResponseWithError(GetRequest request, int errorCode, String message, String error) {
 				// Even on error the module is reported as loaded, unless the request was canceled
 				// by a newer one.
 				if (!request.isCanceled()) {
@@ -124,7 +124,7 @@ public class ModulePrivatesNotesFragment extends ModuleContainerFragment {
 			}
 
 			@Override
-			public void onResponse(GetRequest<List<PrivateNote>> getRequest, List<PrivateNote> response) {
+			public void onResponse(GetRequest getRequest, List<PrivateNote> response) {
 				// Responses to canceled requests are dropped, so an older request can't overwrite
 				// the badge set by the latest one.
 				if (!getRequest.isCanceled()) {

@@ -6,8 +6,8 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 
 import com.quanelor.data.FetchDataError
-import com.quanelor.remotedatasource.getrequests.GetRequest
-import com.quanelor.remotedatasource.getrequests.NetworkRequestHelper
+import com.quanelor.remotedatasource_old.getrequests.GetRequest
+import com.quanelor.remotedatasource_old.getrequests.NetworkRequestHelper
 import com.alsavia.data.SyncConfig
 import com.alsavia.network.SetSyncConfig
 import com.alsavia.ui.common.SettingsHelper

@@ -162,7 +162,7 @@ fun BoardPickerContent(
                         onClick = {
                             onConfirmSelection()
                         },
-                        content = {},
+                        content = boardPickerContentConfirmText,
                         modifier = Modifier
                             .fillMaxWidth()
                             .padding(

@@ -11,6 +11,6 @@ import com.quanelor.mobile.presentation.ui.component.string.stringResource
  * The RowScope receiver lets this fill a row-scoped content slot; it shows the shared confirm
  * string.
  */
-private val boardPickerContentConfirmText: @Composable (RowScope.() -> Unit) = {
+internal val boardPickerContentConfirmText: @Composable (RowScope.() -> Unit) = {
     CLText(text = stringResource(StringId.COMMON_CONFIRM), color = Color.White)
 }

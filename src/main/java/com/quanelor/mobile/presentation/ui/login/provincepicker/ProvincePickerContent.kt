@@ -106,9 +106,7 @@ fun ProvincePickerContent(
                     modifier = Modifier
                         .fillMaxWidth()
                         .padding(10.dp),
-                    content = {
-
-                    }
+                    content = `ComposableSingletons$ProvincePickerContentKt`.`lambda-1`
                 )
             }
         }

@@ -6,8 +6,8 @@ import android.os.Bundle;
 import android.widget.ImageView;
 
 import com.quanelor.data_old.facebook.AutoPostType;
-import com.quanelor.remotedatasource.getrequests.GetRequest;
-import com.quanelor.remotedatasource.getrequests.NetworkRequestHelper;
+import com.quanelor.remotedatasource_old.getrequests.GetRequest;
+import com.quanelor.remotedatasource_old.getrequests.NetworkRequestHelper;
 import com.alsavia.R;
 import com.alsavia.firebase.analytics.ScreenNameUtil;
 import com.alsavia.network.GetFacebookPreview;
@@ -95,7 +95,7 @@ public class BrandAndSharePreviewActivity extends BaseAppCompatActivity {
         // Any earlier request is cancelled before the field is replaced, so at most one preview
         // request is in flight.
         cancelWebRequest(mGetFacebookPreview);
-        mGetFacebookPreview = new GetFacebookPreview(this, uid, autoPostTypes, pageName, new GetFacebookPreview.Response() {
+        mGetFacebookPreview = new GetFacebookPreview(uid, autoPostTypes, pageName, new GetFacebookPreview.Response() {
             @Override
             public boolean onResponseWithError(GetRequest getRequest, int errorCode, String errorMessage, String errors) {
                 // The dialog is closed before the default error handling runs, and that handling's

@@ -95,11 +95,11 @@ public class BrandAndSharePreviewBottomSheetFragment extends BottomSheetDialogFr
         recyclerView.addItemDecoration(new DividerItemDecoration(getContext(), LinearLayoutManager.VERTICAL));
 
         // CREATE ITEMS
-        List<SettingClickableItem> items = new ArrayList<>();
+        List<SettingItemsAdapter.SettingItem> items = new ArrayList<>();
 
         AutoPostTypeNamer autoPostTypeNamer = new AutoPostTypeNamer(requireContext());
         // The rows follow the order and contents of the list the interactor returns.
-        GetAutoPostTypesInteractor getAutoPostTypesInteractor = KoinJavaComponent.inject(GetAutoPostTypesInteractor.class).getValue();
+        GetAutoPostTypesInteractor getAutoPostTypesInteractor = KoinJavaComponent.<GetAutoPostTypesInteractor>inject(GetAutoPostTypesInteractor.class).getValue();
         List<AutoPostType> autoPostTypes = getAutoPostTypesInteractor.execute();
         for (AutoPostType value : autoPostTypes) {
             String leftIconLabel = autoPostTypeNamer.getAutoPostTypeLabel(value);
