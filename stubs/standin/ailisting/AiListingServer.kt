@@ -187,3 +187,10 @@ class AiListingServer {
         private val json = Json { ignoreUnknownKeys = true }
     }
 }
+
+/** Starts the stand-in on its own: [port] (0 = a free one); prints the value for app.createlisting.host. */
+fun main(args: Array<String>) {
+    val server = AiListingServer().start(args.firstOrNull()?.toIntOrNull() ?: 0)
+    println("app.createlisting.host=${server.baseUrl}/")
+    Thread.currentThread().join()
+}

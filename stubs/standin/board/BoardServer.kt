@@ -210,7 +210,7 @@ class BoardServer(private val dataDir: File? = null) {
         } catch (e: BoardStatusException) {
             obj("status" to obj("code" to e.code, "title" to e.title, "message" to e.message))
         }
-        return obj("${key}Response" to payload)
+        return obj("${key}Response" to withResultCount(key, changes.answer(key, payload)))
     }
 
     // ---------------------------------------------------------------- customer / sign-in

@@ -359,7 +359,7 @@ internal class ListingWriter(private val baseUrl: () -> String, private val refV
             "toolbar" to emptyList<Any>(),
             "modu" to modules,
             "mod" to emptyList<Any>(),
-            "src" to obj("agent" to agent?.get("dn"), "aor" to "Stand-in board"),
+            "src" to obj("agent" to agent?.get("dn"), "aor" to "Stand-in board", "modts" to dateTime(java.time.ZonedDateTime.now().minusDays(1))),
         )
     }
 }

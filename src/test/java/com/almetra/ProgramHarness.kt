@@ -80,7 +80,6 @@ class ProgramHarness {
                     }
                 })
             }
-            firebaseComponents(context)
             // what the app's google-services configuration gives FirebaseInitProvider on a phone
             if (FirebaseApp.getApps(context).isEmpty()) FirebaseApp.initializeApp(context, FirebaseOptions.Builder()
                 .setApplicationId("1:100000000000:android:0000000000000000").setProjectId("standin-board")
@@ -90,24 +89,6 @@ class ProgramHarness {
             val appVersion = context.packageManager.getPackageInfo(context.packageName, 0).versionCode
             context.getSharedPreferences("com.google.android.gms.appid", 0).edit().putString("|T|100000000000|*",
                 """{"token":"standin-push-token","appVersion":"$appVersion","timestamp":${System.currentTimeMillis()}}""").commit()
-        }
-
-        /**
-         * The Firebase component registrars that the Firebase libraries' manifests declare on
-         * `ComponentDiscoveryService` (the build's merged manifest keeps only the first library's).
-         */
-        private fun firebaseComponents(context: Application) {
-            val service = android.content.ComponentName(context, "com.google.firebase.components.ComponentDiscoveryService")
-            val info = context.packageManager.getServiceInfo(service, android.content.pm.PackageManager.GET_META_DATA)
-            val metaData = info.metaData ?: android.os.Bundle()
-            listOf(
-                "com.google.firebase.FirebaseCommonKtxRegistrar", "com.google.firebase.ktx.FirebaseCommonLegacyRegistrar",
-                "com.google.firebase.datatransport.TransportRegistrar", "com.google.firebase.iid.Registrar",
-                "com.google.firebase.installations.FirebaseInstallationsRegistrar",
-                "com.google.firebase.messaging.FirebaseMessagingRegistrar",
-            ).forEach { metaData.putString("com.google.firebase.components:$it", "com.google.firebase.components.ComponentRegistrar") }
-            info.metaData = metaData
-            shadowOf(context.packageManager).addOrUpdateService(info)
         }
 
         /**
@@ -139,6 +120,8 @@ class ProgramHarness {
     fun launch(activityClass: Class<out Activity>, intent: Intent? = null): Activity {
         playServicesDevice()
         koinForCompose()
+        // as on a device, an activity's context belongs to the display it shows on
+        System.setProperty("robolectric.createActivityContexts", "true")
         val start = intent ?: Intent(ApplicationProvider.getApplicationContext(), activityClass)
         val controller = Robolectric.buildActivity(activityClass, start)
         controllers += controller

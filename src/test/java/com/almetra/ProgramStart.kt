@@ -64,6 +64,8 @@ class ProgramStart {
         show("terms")
         program.click("Accept")
         check(program.waitUntil { program.activity?.javaClass?.simpleName == "MainActivity" }) { "no main screen: ${program.texts()}" }
+        program.follow = false // the main menu, not the tour and web message it opens over itself
+        check(program.waitForText("More")) { "no main menu: ${program.texts()}" }
         show("main")
     }
 }

@@ -162,6 +162,24 @@ class StartJobsTest {
         assertTrue(GlobalContext.get().get<GetCurrentUserInteractor>().execute() is User.EmptyInfo)
     }
 
+    // J16: "Sign out" in the menu, once confirmed, logs out and starts again at the pickers
+    @Test
+    fun signingOutFromTheMenuStartsAgainAtThePickers() {
+        val main = program.signIn()
+        program.follow = false
+        check(program.waitForText("More"))
+        program.click("More")
+        check(program.waitForText("Sign out"))
+        program.click("Sign out")
+        assertTrue(program.waitForText(string(StringId.MENU_LOGOUT_CONFIRMATION_MESSAGE)))
+        // what MainActivity opened over itself (web message, tour) is left aside
+        while ((shadowOf(main).nextStartedActivity ?: shadowOf(main.application).nextStartedActivity) != null) Unit
+        program.follow = true
+        program.click(string(StringId.COMMON_LOGOUT))
+        assertTrue(program.texts().toString(), program.waitForText("Next"))
+        assertTrue(GlobalContext.get().get<GetCurrentUserInteractor>().execute() is User.EmptyInfo)
+    }
+
     // J09: a minimum version above this one blocks the start with the update screen, without skip
     @Test
     fun aForcedUpdateShowsTheUpdateScreenWithoutSkip() {

@@ -18,6 +18,11 @@ open class BaseSingleSingOnActivity : BaseAppCompatActivity() {
      */
     enum class IntentKey {
         FROM_SETTINGS,
+        FAVORITE_OPERATION,
+        FAVORITE_STATUS;
+
+        /** The extras key: the constant's name, as toString() gives it. */
+        val key = name
     }
 
 

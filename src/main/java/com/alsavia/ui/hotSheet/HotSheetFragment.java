@@ -31,6 +31,7 @@ import com.alsavia.network.GetListingIds;
 import com.alsavia.network.GetListingsCommon;
 import com.alsavia.ui.common.BaseFragment;
 import com.alsavia.ui.common.extensionfunctions.HotSheetTypeExtensionFunctionKt;
+import com.alsavia.ui.common.extensionfunctions.IntentExtensionFunctionKt;
 import com.alsavia.ui.search.results.SearchResultsActivity;
 import com.alsavia.ui.utils.UIUtil;
 import com.alsavia.ui.utils.UnitUtil;
@@ -338,7 +339,7 @@ public class HotSheetFragment extends BaseFragment {
         // The cast is needed because putExtra takes a Serializable, and getSearchCriteriaForType
         // always builds a HashMap.
         intentListing.putExtra(SearchResultsActivity.IntentKey.INITIAL_SEARCH_CRITERIA.getKey(), (HashMap<String, Object>) getSearchCriteriaForType(hotSheetType));
-        intentListing.putExtra(SearchResultsActivity.IntentKey.VIEWMODE.getKey(), SearchMode.HOT_SHEET);
+        IntentExtensionFunctionKt.putSearchMode(intentListing, SearchResultsActivity.IntentKey.SEARCHMODE.getKey(), com.quanelor.data.searchresult.SearchMode.HOT_SHEET);
         intentListing.putExtra(SearchResultsActivity.IntentKey.HOTSHEET_TYPE.getKey(), hotSheetType);
         startActivity(intentListing);
     }

@@ -7,6 +7,7 @@ import com.quanelor.data.common.Response
 import com.quanelor.data.listing.ListingDetail
 import com.quanelor.data.listing.ListingSummary
 import com.quanelor.data.listing.banner.DaysOnMarketBannerConfig
+import com.quanelor.interactor.favorite.myfavorite.GetMyFavoritesForListingInteractor
 import com.quanelor.interactor.listing.listingedit.GetMatrixEditLinkInteractor
 import com.quanelor.interactor_old.listing.banner.GetDaysOnMarketBannerConfigInteractor
 import com.quanelor.interactor_old.search.results.GetListingPhotosInteractor
@@ -17,7 +18,9 @@ import com.alsavia.ui.common.BaseViewModelZ
 import com.alsavia.ui.common.SingleLiveEvent
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
 
 /**
  * This view model provides data for the listing details info page layout.
@@ -35,7 +38,8 @@ class ListingInfoViewModel(
     private val getMatrixEditLinkInteractor: GetMatrixEditLinkInteractor,
     private val eventTracker: AppStatsEventLoggerDispatcher,
     private val getListingPhotosInteractor: GetListingPhotosInteractor,
-    private val getDaysOnMarketBannerConfigInteractor: GetDaysOnMarketBannerConfigInteractor
+    private val getDaysOnMarketBannerConfigInteractor: GetDaysOnMarketBannerConfigInteractor,
+    private val getMyFavoritesForListingInteractor: GetMyFavoritesForListingInteractor
 ) : BaseViewModelZ() {
 
     private var canLoadDetail = false
@@ -93,11 +97,13 @@ class ListingInfoViewModel(
 
         if (listingSummaryList.isEmpty()) {
             // When the parent holds no list, the summaries arrive through an asynchronous web
-            // service callback, so bindListing below can run before the indexes exist. Lookups
-            // then miss, and the button states are computed from an index of -1.
+            // service callback, after bindListing below has run: the button states are computed
+            // again once the indexes exist.
             initListingSummaryList { listingSummaries ->
                 listingSummaryList = listingSummaries
                 initListingSummaryListIndexes()
+                initNextButtonState()
+                initPreviousButtonState()
             }
         } else {
             // Indexes are rewritten from the current list on every load, so entries reflect the
@@ -470,10 +476,12 @@ class ListingInfoViewModel(
     }
 
     /**
-     * The detail screen holds no favourite read state, so no listing counts as an unread
-     * favourite here and the banner shows the listing's status.
+     * Whether one of the user's favourites of [listingId] is still unread, from the read state
+     * kept with the stored favourites.
      */
-    fun isUnreadFavorite(listingId: String): Boolean = false
+    fun isUnreadFavorite(listingId: String): Boolean = runBlocking {
+        getMyFavoritesForListingInteractor.execute(listingId).first()
+    }.any { !it.isRead }
 
     fun getDaysOnMarketBannerConfig(): DaysOnMarketBannerConfig? {
         return getDaysOnMarketBannerConfigInteractor.execute()

@@ -3,6 +3,7 @@ package com.alsavia.ui.listingInfo
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 
+import com.quanelor.interactor.favorite.myfavorite.GetMyFavoritesForListingInteractor
 import com.quanelor.interactor.listing.listingedit.GetMatrixEditLinkInteractor
 import com.quanelor.interactor_old.listing.banner.GetDaysOnMarketBannerConfigInteractor
 import com.quanelor.interactor_old.search.results.GetListingPhotosInteractor
@@ -26,13 +27,15 @@ class ListingInfoViewModelFactory(private val config: ListingInfoConfig) : ViewM
         val tracker = BaseDefaultApp.trackerControllerDispatcher
         val getListingPhotosInteractor by KoinJavaComponent.inject<GetListingPhotosInteractor>(GetListingPhotosInteractor::class.java)
         val getDaysOnMarketBannerConfigInteractor by KoinJavaComponent.inject<GetDaysOnMarketBannerConfigInteractor>(GetDaysOnMarketBannerConfigInteractor::class.java)
+        val getMyFavoritesForListingInteractor by KoinJavaComponent.inject<GetMyFavoritesForListingInteractor>(GetMyFavoritesForListingInteractor::class.java)
         return ListingInfoViewModel(
             config,
             repository,
             getMatrixEditLinkInteractor,
             tracker,
             getListingPhotosInteractor,
-            getDaysOnMarketBannerConfigInteractor
+            getDaysOnMarketBannerConfigInteractor,
+            getMyFavoritesForListingInteractor
         ) as T
     }
 

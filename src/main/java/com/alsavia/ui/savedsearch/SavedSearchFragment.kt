@@ -18,6 +18,7 @@ import com.alsavia.R
 import com.alsavia.data.SavedSearch
 import com.alsavia.databinding.SaveSearchListBinding
 import com.alsavia.firebase.analytics.ScreenNameUtil.TrackedScreen
+import com.alsavia.ui.common.extensionfunctions.putSearchMode
 import com.alsavia.ui.search.SearchActivity
 import com.alsavia.ui.search.results.SearchResultsActivity
 import com.alsavia.ui.search.results.SearchResultsFragment
@@ -168,7 +169,7 @@ class SavedSearchFragment : Fragment() {
         // carries only the saved search id.
         val bundle: HashMap<String, Any?> = mutableMapOf<String, Any?>(Pair(MATRIX_SEARCH_CRITERIA_KEY, savedSearch.id)) as HashMap<String, Any?>
         intent.putExtra(SearchActivity.IntentKey.INITIAL_SEARCH_CRITERIA.key, bundle)
-        intent.putExtra(SearchResultsActivity.IntentKey.VIEWMODE.key, SearchMode.MATRIX_SEARCH)
+        intent.putSearchMode(SearchResultsActivity.IntentKey.SEARCHMODE.key, SearchMode.MATRIX_SEARCH)
         startActivity(intent)
     }
 
@@ -176,7 +177,7 @@ class SavedSearchFragment : Fragment() {
     private fun showSavedSearchDetail(savedSearch: SavedSearch) {
         val intent = Intent(requireContext(), SearchResultsActivity::class.java)
         intent.putExtra(SearchResultsFragment.ArgumentKey.SAVED_SEARCH.key, savedSearch)
-        intent.putExtra(SearchResultsActivity.IntentKey.VIEWMODE.key, SearchMode.SAVED_SEARCH)
+        intent.putSearchMode(SearchResultsActivity.IntentKey.SEARCHMODE.key, SearchMode.SAVED_SEARCH)
         // Only saved-search details report back. A RESULT_OK from them triggers a reload of the
         // list.
         startActivityForResult(intent, REQUEST_CODE_SEARCH_UPDATED)

@@ -1,6 +1,7 @@
 package com.alsavia.ui.utils;
 
 import static org.koin.java.KoinJavaComponent.inject;
+import org.koin.java.KoinJavaComponent;
 
 import android.app.Activity;
 import android.content.Context;
@@ -57,16 +58,16 @@ public class FavoritesUtil {
     public static boolean isLocalFavorites() {
 
         // Local favorites are only used by the free version without complete public login information
-        GetCurrentApplicationConfigInteractor getCurrentApplicationConfigInteractor = inject(GetCurrentApplicationConfigInteractor.class).getValue();
+        GetCurrentApplicationConfigInteractor getCurrentApplicationConfigInteractor = KoinJavaComponent.<GetCurrentApplicationConfigInteractor>inject(GetCurrentApplicationConfigInteractor.class).getValue();
         boolean isFree = getCurrentApplicationConfigInteractor.execute().isFree();
         boolean isLocalFavorites = false;
 
         if (isFree && !SettingsHelper.hasCompletePublicLoginInfos()) {
             // Server favorites are still used when social login is available for favorites and the user is authenticated
-            GetSocialLoginInfoInteractor getSocialLoginInfoInteractor = inject(GetSocialLoginInfoInteractor.class).getValue();
+            GetSocialLoginInfoInteractor getSocialLoginInfoInteractor = KoinJavaComponent.<GetSocialLoginInfoInteractor>inject(GetSocialLoginInfoInteractor.class).getValue();
             SocialLoginInfo socialLoginInfo = getSocialLoginInfoInteractor.execute();
 
-            IsSocialLoginAvailableInteractor isSocialLoginAvailableInteractor = inject(IsSocialLoginAvailableInteractor.class).getValue();
+            IsSocialLoginAvailableInteractor isSocialLoginAvailableInteractor = KoinJavaComponent.<IsSocialLoginAvailableInteractor>inject(IsSocialLoginAvailableInteractor.class).getValue();
 
             isLocalFavorites = !isSocialLoginAvailableInteractor.execute("updateFavorites")
                     || TextUtils.isEmpty(socialLoginInfo.getProspectsAuthToken());
@@ -84,7 +85,7 @@ public class FavoritesUtil {
     }
 
     public static int getSuggestedListingsLabelResId() {
-        GetCurrentApplicationConfigInteractor getCurrentApplicationConfigInteractor = inject(GetCurrentApplicationConfigInteractor.class).getValue();
+        GetCurrentApplicationConfigInteractor getCurrentApplicationConfigInteractor = KoinJavaComponent.<GetCurrentApplicationConfigInteractor>inject(GetCurrentApplicationConfigInteractor.class).getValue();
         boolean isFree = getCurrentApplicationConfigInteractor.execute().isFree();
 
         return isFree ? R.string.agent_info_suggested_listing_button : R.string.contact_info_suggested_listings;
@@ -246,7 +247,7 @@ public class FavoritesUtil {
 
     private static boolean isSSOSupportedButNotAuthenticated(final String method) {
 
-        final GetSocialLoginInfoInteractor getSocialLoginInfoInteractor = inject(GetSocialLoginInfoInteractor.class).getValue();
+        final GetSocialLoginInfoInteractor getSocialLoginInfoInteractor = KoinJavaComponent.<GetSocialLoginInfoInteractor>inject(GetSocialLoginInfoInteractor.class).getValue();
         final SocialLoginInfo socialLoginInfo = getSocialLoginInfoInteractor.execute();
 
         return isSSOSupportedForMethod(method) && TextUtils.isEmpty(socialLoginInfo.getProspectsAuthToken());
@@ -284,7 +285,7 @@ public class FavoritesUtil {
         final Map<String, Object> params = UpdateFavorites.prepareExtensionMap(pOperationOnFavorite, favorites, favoritesRead);
         if (params != null) {
 
-            GetCurrentApplicationConfigInteractor getCurrentApplicationConfigInteractor = inject(GetCurrentApplicationConfigInteractor.class).getValue();
+            GetCurrentApplicationConfigInteractor getCurrentApplicationConfigInteractor = KoinJavaComponent.<GetCurrentApplicationConfigInteractor>inject(GetCurrentApplicationConfigInteractor.class).getValue();
 
             if (getCurrentApplicationConfigInteractor.execute().isFree() && SettingsHelper.hasCompletePublicLoginInfos()) {
                 params.put(UpdateFavorites.RequestKey.ELEMENT_CONTACT_ID.getKey(), SettingsHelper.getPublicClientContactId());
@@ -318,7 +319,7 @@ public class FavoritesUtil {
                         AppToast.makeText(pActivity, checkMessage, Toast.LENGTH_SHORT).show();
 
                         // Mirror the change in the local database
-                        GetCurrentApplicationConfigInteractor getCurrentApplicationConfigInteractor = inject(GetCurrentApplicationConfigInteractor.class).getValue();
+                        GetCurrentApplicationConfigInteractor getCurrentApplicationConfigInteractor = KoinJavaComponent.<GetCurrentApplicationConfigInteractor>inject(GetCurrentApplicationConfigInteractor.class).getValue();
 
                         if (getCurrentApplicationConfigInteractor.execute().isFree() && !isSSOSupportedForMethod("updateFavorites")) {
                             DatabaseHelper.getInstance().deleteFavorites(listingsId);
@@ -340,7 +341,7 @@ public class FavoritesUtil {
 
     private static boolean isSSOSupportedForMethod(String method) {
 
-        IsSocialLoginAvailableInteractor isSocialLoginAvailableInteractor = inject(IsSocialLoginAvailableInteractor.class).getValue();
+        IsSocialLoginAvailableInteractor isSocialLoginAvailableInteractor = KoinJavaComponent.<IsSocialLoginAvailableInteractor>inject(IsSocialLoginAvailableInteractor.class).getValue();
 
         return isSocialLoginAvailableInteractor.execute(method);
     }

@@ -75,9 +75,9 @@ fun ApplicationTypePickerContent(
                         top = 20.dp,
                         end = 20.dp,
                         bottom = 10.dp
-                    )
-            ) {
-            }
+                    ),
+                content = applicationTypePickerConsumerLabel
+            )
             Button(
                 onAgentTypeSelected,
                 modifier = Modifier
@@ -87,9 +87,9 @@ fun ApplicationTypePickerContent(
                         top = 10.dp,
                         end = 20.dp,
                         bottom = 20.dp
-                    )
-            ) {
-            }
+                    ),
+                content = applicationTypePickerAgentLabel
+            )
         }
     }
 }

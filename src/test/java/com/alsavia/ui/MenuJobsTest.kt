@@ -1,0 +1,107 @@
+package com.alsavia.ui
+
+import android.Manifest
+import android.app.Activity
+import android.app.Application
+import android.content.Intent
+import android.provider.Settings
+import android.webkit.WebView
+import androidx.test.core.app.ApplicationProvider
+import com.almetra.ProgramHarness
+import com.alsavia.data.WebMessage
+import com.alsavia.ui.message.WebMessageActivity
+import com.alsavia.ui.search.results.SearchResultsActivity
+import com.alsavia.ui.viewtour.ViewTourActivity
+import com.quanelor.data.common.Response
+import com.quanelor.data.location.LatLng
+import com.quanelor.datasource.local.location.LocationPositionLocalDataSource
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.loadKoinModules
+import org.koin.core.context.stopKoin
+import org.koin.dsl.module
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowChoreographer
+import org.robolectric.annotation.experimental.LazyApplication
+
+/**
+ * The main menu (J18-J21) from the program's start: agent1 signs in through the launcher and
+ * reaches MainActivity, which loads the stand-in's menu (getMenu), badges (getBadgeCount), web
+ * messages (getMessages) and the tour (getViewTour). The activities it starts stay queued.
+ */
+@RunWith(RobolectricTestRunner::class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+class MenuJobsTest {
+
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun device() {
+            ProgramHarness.server
+            Settings.Secure.putString(null, Settings.Secure.ANDROID_ID, "5f1a9c0e2b7d4e83")
+            stopKoin()
+        }
+    }
+
+    private val program = ProgramHarness()
+    private val started = mutableListOf<Intent>()
+
+    @Before
+    fun deviceId() {
+        Settings.Secure.putString(null, Settings.Secure.ANDROID_ID, "5f1a9c0e2b7d4e83")
+    }
+
+    @After
+    fun end() {
+        program.close()
+        stopKoin()
+    }
+
+    /** Signs in and stays on MainActivity: what it starts is collected in [started]. */
+    private fun main(): Activity = program.signIn().also { program.follow = false }
+
+    private fun startedOf(main: Activity, activity: Class<*>): Intent? {
+        program.waitUntil {
+            while (true) started += shadowOf(main).nextStartedActivity ?: shadowOf(main.application).nextStartedActivity ?: break
+            started.any { it.component?.className == activity.name }
+        }
+        return started.firstOrNull { it.component?.className == activity.name }
+    }
+
+    // J18: tabs, home tiles and badges (agent1: one new lead, one unread message) of the stand-in's menu
+    @Test
+    fun theServersMenuShowsItsTabsTilesAndBadges() {
+        main()
+        val labels = listOf("Alex Martin", "Map search", "Instaview", "Saved searches", "Contacts & leads", "Home", "Map", "Messages", "More")
+        assertTrue(program.texts().toString(), program.waitUntil { program.texts().containsAll(labels) && program.texts().count { it == "1" } == 2 })
+        assertTrue(ProgramHarness.server.requests.any { it.endsWith("?getBadgeCount") })
+        program.click("More")
+        assertTrue(program.texts().toString(), program.waitUntil { program.texts().containsAll(listOf("Leads", "Support", "Sign out")) })
+    }
+
+    // J19: the server's web message opens after sign-in and shows its HTML
+    @Test
+    fun theServersWebMessageOpensAfterSignIn() {
+        val intent = startedOf(main(), WebMessageActivity::class.java)!!
+        @Suppress("UNCHECKED_CAST", "DEPRECATION")
+        val messages = intent.getSerializableExtra(WebMessageActivity.IntentKey.WEB_MESSAGES_LIST.key) as List<WebMessage>
+        assertEquals(1, messages.size)
+        val screen = program.launch(WebMessageActivity::class.java, intent)
+        val web = screen.findViewById<WebView>(com.alsavia.R.id.messageWebView)
+        assertTrue(shadowOf(web).lastLoadDataWithBaseURL.data.contains("New listings are synced every morning."))
+    }
+
+    // J21: the tour opens by itself at the first start and shows the server's pages
+    @Test
+    fun theTourOpensByItselfAtTheFirstStart() {
+        val intent = startedOf(main(), ViewTourActivity::class.java)!!
+        program.launch(ViewTourActivity::class.java, intent)
+        assertTrue(program.texts().toString(), program.waitForText("Search on the map"))
+    }
+}

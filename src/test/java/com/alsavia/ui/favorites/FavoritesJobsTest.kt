@@ -1,0 +1,248 @@
+package com.alsavia.ui.favorites
+
+import android.app.Application
+import android.content.Intent
+import android.os.Looper
+import android.provider.Settings
+import android.widget.EditText
+import androidx.appcompat.app.AppCompatActivity
+import androidx.test.core.app.ApplicationProvider
+import com.almetra.ProgramHarness
+import com.alsavia.R
+import com.alsavia.ui.savedsearch.ManageSavedSearchDialog
+import com.alsavia.ui.savedsearch.SavedSearchActivity
+import com.quanelor.data.common.Response
+import com.quanelor.data.listing.ListingSummary
+import com.quanelor.data.listing.MlsNumber
+import com.quanelor.data.listing.favorite.Favorite
+import com.quanelor.data.listing.favorite.FavoriteSortFilter
+import com.quanelor.data.listing.favorite.FavoriteStatusType
+import com.quanelor.data.savedsearch.SavedSearch
+import com.quanelor.data.savedsearch.SearchCriterias
+import com.quanelor.interactor.board.BoardsInitializerInteractor
+import com.quanelor.interactor.listing.GetListingSummaryInteractor
+import com.quanelor.interactor.signin.AgentNativeSignInInteractor
+import com.quanelor.interactor_old.hotsheet.GetAllHotsheetInfosInteractor
+import com.quanelor.interactor_old.hotsheet.SynchronizeHotsheetConfigInteractor
+import com.quanelor.presentation.ui.contact.ContactFavoritesViewModel
+import com.quanelor.presentation.ui.contact.ContactInfoViewModel
+import com.quanelor.presentation.ui.favorite.BaseFavoritesViewModel
+import com.quanelor.presentation.ui.favorite.MyFavoritesViewModel
+import com.quanelor.presentation.ui.savedsearch.SavedSearchesResultsViewModel
+import com.quanelor.presentation.ui.savedsearch.SavedSearchesViewModel
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.async
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.withTimeoutOrNull
+import kotlinx.serialization.json.JsonArray
+import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.JsonPrimitive
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.After
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.koin.core.parameter.parametersOf
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.experimental.LazyApplication
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+import java.time.Duration
+
+/**
+ * Favourites, client flags, saved searches and hotsheets (J42, J43, J45, J46), from the
+ * Application's start and agent1's sign-in, through the view models and interactors the screens
+ * use, against the stand-in board service (which keeps favourites and saved searches per user);
+ * the favourites tab and the saved-searches tile from the launcher's sign-in and MainActivity's menu.
+ */
+@RunWith(RobolectricTestRunner::class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+class FavoritesJobsTest {
+
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun device() {
+            ProgramHarness.server
+            Settings.Secure.putString(null, Settings.Secure.ANDROID_ID, "5f1a9c0e2b7d4e83")
+            stopKoin()
+        }
+    }
+
+    private val program = ProgramHarness()
+
+    @After
+    fun stopTheApplicationsKoin() {
+        program.close()
+        stopKoin()
+    }
+
+    private inline fun <reified T : Any> get(): T = GlobalContext.get().get()
+
+    /** Runs [block] off the main thread while the main looper (Volley's and the view models' thread) turns. */
+    private fun <T> run(block: suspend () -> T): T {
+        @Suppress("OPT_IN_USAGE")
+        val call = GlobalScope.async(Dispatchers.IO) { block() }
+        val end = System.nanoTime() + Duration.ofSeconds(20).toNanos()
+        while (!call.isCompleted && System.nanoTime() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
+            Thread.sleep(5)
+        }
+        assertTrue("timed out", call.isCompleted)
+        @Suppress("OPT_IN_USAGE")
+        return call.getCompleted()
+    }
+
+    private fun await(job: Job) = run { job.join() }
+
+    /** Robolectric clears the device's settings after each test: the id comes back before the Application starts. */
+    @Before
+    fun deviceId() {
+        Settings.Secure.putString(null, Settings.Secure.ANDROID_ID, "5f1a9c0e2b7d4e83")
+    }
+
+    /** agent1 signs in to MLS1 through the sign-in interactor the launcher's form calls. */
+    private fun signIn() {
+        ApplicationProvider.getApplicationContext<Application>()
+        ProgramHarness.playServicesDevice()
+        run {
+            val board = (get<BoardsInitializerInteractor>().execute() as Response.Success).value.entries.first { it.id == "MLS1" }
+            assertTrue(get<AgentNativeSignInInteractor>().execute(board, "agent1", "secret1") is Response.Success)
+        }
+    }
+
+    private fun listing(id: String): ListingSummary =
+        (run { get<GetListingSummaryInteractor>().execute(MlsNumber(id)) } as Response.Success).value
+
+    /** The listing ids the screen shows once they satisfy [test] (the lists are flows that keep running). */
+    private fun ids(vm: BaseFavoritesViewModel, test: (List<String>) -> Boolean = { true }): List<String> =
+        run { withTimeoutOrNull(10_000) { vm.favorites.first { test(it.map(Favorite::listingId)) } } }.orEmpty().map(Favorite::listingId)
+
+    @Test
+    fun myFavouritesAreAddedMovedAndRemovedInStepWithTheBoard() {
+        signIn()
+        val vm = get<MyFavoritesViewModel>()
+        vm.initialize(FavoriteSortFilter())
+        assertEquals(listOf("1001", "1005"), ids(vm) { it.isNotEmpty() }.sorted())
+        val summary = listing("M240114")
+
+        await(vm.add(listOf(summary), FavoriteStatusType.FAVORITE))
+        // a new screen reads the favourites again: the board kept the new one
+        val reread = get<MyFavoritesViewModel>()
+        reread.initialize(FavoriteSortFilter())
+        assertTrue(summary.id in ids(reread) { summary.id in it })
+
+        await(reread.move(listOf(summary), FavoriteStatusType.POSSIBILITY))
+        reread.load(FavoriteStatusType.POSSIBILITY)
+        assertTrue(summary.id in ids(reread) { summary.id in it })
+        await(reread.remove(listOf(summary)))
+        reread.load(FavoriteStatusType.POSSIBILITY)
+        assertFalse(summary.id in ids(reread) { summary.id !in it })
+    }
+
+    @Test
+    fun theAgentFlagsAListingForAClientAndSeesTheClientsLists() {
+        signIn()
+        // the contact's screen reads the contact's lists from the board (and keeps watching them)
+        get<ContactInfoViewModel>().initialize("C1", FavoriteSortFilter())
+        val vm: ContactFavoritesViewModel = GlobalContext.get().get { parametersOf("C1") }
+        vm.initialize(FavoriteSortFilter())
+        assertEquals(listOf("1002"), ids(vm) { it.isNotEmpty() })
+        val summary = listing("M240121")
+        await(vm.add(listOf(summary), FavoriteStatusType.POSSIBILITY))
+
+        // the contact's screen again: the board kept the client's new possibility
+        get<ContactInfoViewModel>().initialize("C1", FavoriteSortFilter())
+        val reread: ContactFavoritesViewModel = GlobalContext.get().get { parametersOf("C1") }
+        reread.load(FavoriteStatusType.POSSIBILITY)
+        assertEquals(listOf(summary.id), ids(reread) { it.isNotEmpty() })
+    }
+
+    @Test
+    fun savedSearchesAreListedSavedAndDeleted() {
+        signIn()
+        val list = get<SavedSearchesViewModel>()
+        await(list.initializeSavedSearches())
+        assertTrue(list.prospectsSavedSearches.value.map { it.title }.containsAll(listOf("Lakeside condos", "Riverton houses under 400k")))
+
+        val save = get<SavedSearchesResultsViewModel>()
+        save.initialize(SavedSearch())
+        await(save.save(SearchCriterias(JsonObject(mapOf("ct" to JsonArray(listOf(JsonPrimitive("LAK")))))), "Everything by the lake"))
+        assertTrue(save.isUpdated.value)
+
+        val reread = get<SavedSearchesViewModel>()
+        await(reread.initializeSavedSearches())
+        val added = reread.prospectsSavedSearches.value.first { it.title == "Everything by the lake" }
+        await(reread.enableSelectionMode())
+        await(reread.onItemSelectedToDelete(added.id))
+        await(reread.onDialogConfirm())
+        await(reread.initializeSavedSearches())
+        assertFalse(reread.prospectsSavedSearches.value.any { it.title == "Everything by the lake" })
+    }
+
+    @Test
+    fun aSearchIsNotSavedUnderAnEmptyName() {
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).also { it.get().setTheme(R.style.AppTheme) }.setup().get()
+        val saved = mutableListOf<String>()
+        ManageSavedSearchDialog.newInstance("", "", object : ManageSavedSearchDialog.OnDialogEventListener {
+            override fun onSaved(description: String) { saved += description }
+        }).show(activity.supportFragmentManager, "save")
+        shadowOf(Looper.getMainLooper()).idle()
+        val dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog
+        dialog.findViewById<EditText>(R.id.dialog_text_input_edit_text)!!.setText("")
+        dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(emptyList<String>(), saved)
+        assertEquals(activity.getString(R.string.save_search_invalid_name), ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun hotsheetCountsComeFromTheBoardListingsInTheChosenAreas() {
+        signIn()
+        val config = run { get<SynchronizeHotsheetConfigInteractor>().execute() }
+        assertTrue("hotsheet config: $config", config is Response.Success)
+        val infos = run { get<GetAllHotsheetInfosInteractor>().execute() }
+        assertTrue(infos.isNotEmpty())
+        assertTrue("counts: $infos", infos.any { it.count > 0 })
+        assertTrue(ProgramHarness.server.requests.any { it.contains("getHotsheetConfig") })
+    }
+
+    /** The menu's Favourites tab (SearchMode.FAVORITES) lists the favourites the board keeps for agent1. */
+    @Test
+    fun theFavouritesTabListsTheBoardsFavourites() {
+        program.signIn()
+        program.follow = false   // the web message and the tour that the sign-in opens stay queued
+        assertTrue(program.waitForText("Favourites"))
+        program.click("Favourites")
+        assertTrue(program.texts().toString(), program.waitForText("2 results"))
+        assertTrue(ProgramHarness.server.requests.any { it.endsWith("?getFavorites") })
+    }
+
+    /** The home tile opens the saved searches, which show the searches the board keeps. */
+    @Test
+    fun theSavedSearchesTileShowsTheBoardsSearches() {
+        program.signIn()
+        program.follow = false   // the web message and the tour that the sign-in opens stay queued
+        assertTrue(program.waitForText("Saved searches"))
+        program.click("Saved searches")
+        // MainActivity starts the saved searches screen (the sign-in's own screens are passed over)
+        val main = program.activity!!
+        var started: Intent? = null
+        assertTrue(program.waitUntil {
+            started = generateSequence { shadowOf(main).nextStartedActivity ?: shadowOf(main.application).nextStartedActivity }
+                .firstOrNull { it.component?.className == SavedSearchActivity::class.java.name }
+            started != null
+        })
+        program.launch(SavedSearchActivity::class.java, started)
+        assertTrue(program.texts().toString(), program.waitForText("Lakeside condos"))
+        assertTrue(program.texts().any { it.contains("Riverton houses under 400k") })
+    }
+}

@@ -1,0 +1,207 @@
+package com.alsavia.ui.settings
+
+import android.content.DialogInterface
+import android.graphics.Bitmap
+import android.app.Application
+import android.os.Looper
+import android.provider.Settings
+import androidx.appcompat.app.AlertDialog
+import androidx.appcompat.app.AppCompatActivity
+import androidx.test.core.app.ApplicationProvider
+import com.almetra.ProgramHarness
+import com.alsavia.R
+import com.alsavia.ui.language.ApplicationLanguagePickerDialog
+import com.alsavia.ui.mainmenu.tabcontent.settingsmenu.colorscheme.EditBrandingViewModel
+import com.alsavia.ui.mainmenu.tabcontent.settingsmenu.pushconfig.PushConfigViewModel
+import com.alsavia.ui.mainmenu.tabcontent.settingsmenu.preferences.PreferencesViewModel
+import com.quanelor.data.branding.EditableBrandingConfig
+import com.quanelor.data.common.Response
+import com.quanelor.data.common.address.AddressString
+import com.quanelor.data.createlisting.NewListingData
+import com.quanelor.data.notification.NotificationLevel
+import com.quanelor.data.photo.PhotoBase64
+import com.quanelor.data.photo.Photos
+import com.quanelor.data.syncconfig.SyncConfig
+import com.quanelor.interactor.board.BoardsInitializerInteractor
+import com.quanelor.interactor.localization.language.GetCurrentLanguageInteractor
+import com.quanelor.interactor.signin.AgentNativeSignInInteractor
+import com.quanelor.interactor.user.GetCentrisProfileUrlInteractor
+import com.quanelor.presentation.ui.createlisting.CreateListingAddressViewModel
+import com.quanelor.presentation.ui.createlisting.CreateListingDescriptionViewModel
+import com.quanelor.presentation.ui.createlisting.CreateListingPhotosViewModel
+import com.quanelor.presentation.ui.createlisting.CreateListingProcessingViewModel
+import com.quanelor.presentation.ui.menu.AppInfoViewModel
+import com.quanelor.presentation.ui.syncconfig.SyncConfigViewModel
+import com.quanelor.repository.createListing.CreateListingUrlRepositoryImpl
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.async
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.withTimeoutOrNull
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.After
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.experimental.LazyApplication
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import standin.ailisting.AiListingServer
+import java.io.ByteArrayOutputStream
+import java.time.Duration
+import java.util.Base64
+
+/**
+ * Settings and tools (J54-J57, J59-J62), from the Application's start and agent1's sign-in,
+ * through the view models, dialogs and interactors the screens use, against the stand-in board
+ * service and, for the AI listing, the stand-in AI listing service its host setting points at.
+ */
+@RunWith(RobolectricTestRunner::class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+class SettingsJobsTest {
+
+    companion object {
+        private val ai: AiListingServer by lazy { AiListingServer().start(0) }
+
+        @BeforeClass
+        @JvmStatic
+        fun device() {
+            ProgramHarness.server
+            System.setProperty(CreateListingUrlRepositoryImpl.PROPERTY_HOST, ai.baseUrl + "/")
+            Settings.Secure.putString(null, Settings.Secure.ANDROID_ID, "5f1a9c0e2b7d4e83")
+            stopKoin()
+        }
+    }
+
+    @After
+    fun stopTheApplicationsKoin() = stopKoin()
+
+    private inline fun <reified T : Any> get(): T = GlobalContext.get().get()
+
+    /** Runs [block] off the main thread while the main looper (Volley's and the view models' thread) turns. */
+    private fun <T> run(block: suspend () -> T): T {
+        @Suppress("OPT_IN_USAGE")
+        val call = GlobalScope.async(Dispatchers.IO) { block() }
+        val end = System.nanoTime() + Duration.ofSeconds(20).toNanos()
+        while (!call.isCompleted && System.nanoTime() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
+            Thread.sleep(5)
+        }
+        assertTrue("timed out", call.isCompleted)
+        @Suppress("OPT_IN_USAGE")
+        return call.getCompleted()
+    }
+
+    private fun await(job: Job) = run { job.join() }
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    /** Robolectric clears the device's settings after each test: the id comes back before the Application starts. */
+    @Before
+    fun signIn() {
+        Settings.Secure.putString(null, Settings.Secure.ANDROID_ID, "5f1a9c0e2b7d4e83")
+        ApplicationProvider.getApplicationContext<Application>()
+        ProgramHarness.playServicesDevice()
+        run {
+            val board = (get<BoardsInitializerInteractor>().execute() as Response.Success).value.entries.first { it.id == "MLS1" }
+            assertTrue(get<AgentNativeSignInInteractor>().execute(board, "agent1", "secret1") is Response.Success)
+        }
+    }
+
+    @Test
+    fun preferencesAreKeptForTheNextVisit() {
+        val vm = get<PreferencesViewModel>()
+        vm.initialize()
+        idle()
+        val format = vm.useSmallListingList.value
+        vm.updateDefaultDownPayment(12.5)
+        vm.updateRememberLastAdvancedSearch()
+        idle()
+        val remembered = vm.useLastAdvancedSearch.value
+
+        val next = get<PreferencesViewModel>()
+        next.initialize()
+        idle()
+        assertEquals(12.5, next.defaultDownPayment.value!!, 0.0)
+        assertEquals(remembered, next.useLastAdvancedSearch.value)
+        assertEquals(format, next.useSmallListingList.value)
+    }
+
+    @Test
+    fun aPushNotificationChoiceIsSentToTheBoardAndShownAgain() {
+        val vm = get<PushConfigViewModel>()
+        val first = vm.notificationConfigs.value!!.first()
+        val level = NotificationLevel.values().first { it != first.level }
+        vm.updateConfig(first.copy(level = level))
+        run { while (vm.configUpdated.value != true) Thread.sleep(10) }
+        assertTrue(ProgramHarness.server.requests.any { it.contains("PushConfig") })
+        assertEquals(level, get<PushConfigViewModel>().notificationConfigs.value!!.first { it.type == first.type }.level)
+    }
+
+    @Test
+    fun aMatrixSyncChoiceIsKeptByTheBoard() {
+        val vm = get<SyncConfigViewModel>()
+        await(vm.initialize())
+        val first = vm.syncConfigs.value.entries.first()
+        await(vm.updateSyncConfig(SyncConfig(first.type, !first.value)))
+
+        val next = get<SyncConfigViewModel>()
+        await(next.initialize())
+        assertEquals(!first.value, next.syncConfigs.value.entries.first { it.type == first.type }.value)
+    }
+
+    @Test
+    fun aBrandingPresetIsSavedOnTheBoard() {
+        val vm = get<EditBrandingViewModel>()
+        vm.updateBrandingConfig(EditableBrandingConfig.PresetConfig(presetId = 2))
+        run { while (vm.updateCompleted.value != true) Thread.sleep(10) }
+
+        val next = get<EditBrandingViewModel>()
+        next.loadBrandingConfig()
+        run { while (next.brandingConfig.value == null) Thread.sleep(10) }
+        assertEquals(2, next.brandingConfig.value!!.preset)
+    }
+
+    @Test
+    fun appInfoTellsTheVersionAndDevice() {
+        val vm = get<AppInfoViewModel>()
+        await(vm.loadAppInfo())
+        assertTrue(vm.appInfo.value.version.isNotBlank())
+        assertTrue(vm.appInfo.value.device.isNotBlank())
+    }
+
+    @Test
+    fun theProfileSsoParametersComeFromTheBoard() {
+        val profile = run { get<GetCentrisProfileUrlInteractor>().execute() }
+        assertTrue("$profile", profile is Response.Success)
+        val value = (profile as Response.Success).value
+        assertTrue(value.url.value, value.url.value.startsWith(ProgramHarness.server.baseUrl))
+        assertTrue(value.payload, value.payload.contains("agent1", ignoreCase = true))
+    }
+
+    private fun photo(color: Int): PhotoBase64 {
+        val bitmap = Bitmap.createBitmap(64, 40, Bitmap.Config.ARGB_8888).apply { eraseColor(color) }
+        val out = ByteArrayOutputStream()
+        bitmap.compress(Bitmap.CompressFormat.PNG, 100, out)
+        return PhotoBase64(Base64.getEncoder().encodeToString(out.toByteArray()))
+    }
+
+    @Test
+    fun aListingCannotGoPastTheAddressStepWithoutAnAddress() {
+        val vm = get<CreateListingAddressViewModel>()
+        await(vm.goNext())
+        assertNull(run { withTimeoutOrNull(500) { vm.onNext.first() } })
+        await(vm.addressSelected(AddressString("12 Lake Road, Lakeside")))
+        await(vm.goNext())
+        assertEquals(Unit, run { withTimeoutOrNull(2000) { vm.onNext.first() } })
+    }
+}
