@@ -1,20 +1,13 @@
 package com.alsavia.ui
 
-import android.Manifest
 import android.app.Activity
-import android.app.Application
 import android.content.Intent
 import android.provider.Settings
 import android.webkit.WebView
-import androidx.test.core.app.ApplicationProvider
 import com.almetra.ProgramHarness
 import com.alsavia.data.WebMessage
 import com.alsavia.ui.message.WebMessageActivity
-import com.alsavia.ui.search.results.SearchResultsActivity
 import com.alsavia.ui.viewtour.ViewTourActivity
-import com.quanelor.data.common.Response
-import com.quanelor.data.location.LatLng
-import com.quanelor.datasource.local.location.LocationPositionLocalDataSource
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -22,12 +15,9 @@ import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.loadKoinModules
 import org.koin.core.context.stopKoin
-import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.annotation.experimental.LazyApplication
 
 /**

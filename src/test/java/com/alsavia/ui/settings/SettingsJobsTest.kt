@@ -1,35 +1,22 @@
 package com.alsavia.ui.settings
 
-import android.content.DialogInterface
-import android.graphics.Bitmap
 import android.app.Application
 import android.os.Looper
 import android.provider.Settings
-import androidx.appcompat.app.AlertDialog
-import androidx.appcompat.app.AppCompatActivity
 import androidx.test.core.app.ApplicationProvider
 import com.almetra.ProgramHarness
-import com.alsavia.R
-import com.alsavia.ui.language.ApplicationLanguagePickerDialog
 import com.alsavia.ui.mainmenu.tabcontent.settingsmenu.colorscheme.EditBrandingViewModel
 import com.alsavia.ui.mainmenu.tabcontent.settingsmenu.pushconfig.PushConfigViewModel
 import com.alsavia.ui.mainmenu.tabcontent.settingsmenu.preferences.PreferencesViewModel
 import com.quanelor.data.branding.EditableBrandingConfig
 import com.quanelor.data.common.Response
 import com.quanelor.data.common.address.AddressString
-import com.quanelor.data.createlisting.NewListingData
 import com.quanelor.data.notification.NotificationLevel
-import com.quanelor.data.photo.PhotoBase64
-import com.quanelor.data.photo.Photos
 import com.quanelor.data.syncconfig.SyncConfig
 import com.quanelor.interactor.board.BoardsInitializerInteractor
-import com.quanelor.interactor.localization.language.GetCurrentLanguageInteractor
 import com.quanelor.interactor.signin.AgentNativeSignInInteractor
 import com.quanelor.interactor.user.GetCentrisProfileUrlInteractor
 import com.quanelor.presentation.ui.createlisting.CreateListingAddressViewModel
-import com.quanelor.presentation.ui.createlisting.CreateListingDescriptionViewModel
-import com.quanelor.presentation.ui.createlisting.CreateListingPhotosViewModel
-import com.quanelor.presentation.ui.createlisting.CreateListingProcessingViewModel
 import com.quanelor.presentation.ui.menu.AppInfoViewModel
 import com.quanelor.presentation.ui.syncconfig.SyncConfigViewModel
 import com.quanelor.repository.createListing.CreateListingUrlRepositoryImpl
@@ -40,7 +27,6 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.withTimeoutOrNull
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.After
@@ -54,11 +40,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowDialog
 import standin.ailisting.AiListingServer
-import java.io.ByteArrayOutputStream
 import java.time.Duration
-import java.util.Base64
 
 /**
  * Settings and tools (J54-J57, J59-J62), from the Application's start and agent1's sign-in,
@@ -186,13 +169,6 @@ class SettingsJobsTest {
         val value = (profile as Response.Success).value
         assertTrue(value.url.value, value.url.value.startsWith(ProgramHarness.server.baseUrl))
         assertTrue(value.payload, value.payload.contains("agent1", ignoreCase = true))
-    }
-
-    private fun photo(color: Int): PhotoBase64 {
-        val bitmap = Bitmap.createBitmap(64, 40, Bitmap.Config.ARGB_8888).apply { eraseColor(color) }
-        val out = ByteArrayOutputStream()
-        bitmap.compress(Bitmap.CompressFormat.PNG, 100, out)
-        return PhotoBase64(Base64.getEncoder().encodeToString(out.toByteArray()))
     }
 
     @Test
