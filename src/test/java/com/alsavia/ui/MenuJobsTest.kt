@@ -1,13 +1,20 @@
 package com.alsavia.ui
 
+import android.Manifest
 import android.app.Activity
+import android.app.Application
 import android.content.Intent
 import android.provider.Settings
 import android.webkit.WebView
+import androidx.test.core.app.ApplicationProvider
 import com.almetra.ProgramHarness
 import com.alsavia.data.WebMessage
 import com.alsavia.ui.message.WebMessageActivity
+import com.alsavia.ui.search.results.SearchResultsActivity
 import com.alsavia.ui.viewtour.ViewTourActivity
+import com.quanelor.data.common.Response
+import com.quanelor.data.location.LatLng
+import com.quanelor.datasource.local.location.LocationPositionLocalDataSource
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -15,9 +22,12 @@ import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.loadKoinModules
 import org.koin.core.context.stopKoin
+import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.annotation.experimental.LazyApplication
 
 /**
@@ -85,6 +95,29 @@ class MenuJobsTest {
         val screen = program.launch(WebMessageActivity::class.java, intent)
         val web = screen.findViewById<WebView>(com.alsavia.R.id.messageWebView)
         assertTrue(shadowOf(web).lastLoadDataWithBaseURL.data.contains("New listings are synced every morning."))
+    }
+
+    // J20: the Instaview tile searches around the device's position and opens the results
+    @Test
+    fun theInstaviewTileOpensTheListingsAroundTheDevice() {
+        ApplicationProvider.getApplicationContext<Application>()
+        // the phone's position fix (the fused provider needs Play services' own process)
+        loadKoinModules(module {
+            factory<LocationPositionLocalDataSource> {
+                object : LocationPositionLocalDataSource {
+                    override suspend fun getCurrentPosition() = Response.Success(LatLng(45.48, -73.65))
+                }
+            }
+        })
+        shadowOf(ApplicationProvider.getApplicationContext<Application>())
+            .grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        val main = main()
+        assertTrue(program.waitForText("Instaview"))
+        // frames come with the clock: the tile's endless spinner draws while the search runs
+        ShadowChoreographer.setPaused(true)
+        program.click("Instaview")
+        val results = startedOf(main, SearchResultsActivity::class.java)
+        assertTrue(results != null && ProgramHarness.server.requests.any { it.endsWith("?getListings") })
     }
 
     // J21: the tour opens by itself at the first start and shows the server's pages

@@ -171,7 +171,7 @@ class FavoritesJobsTest {
         signIn()
         val list = get<SavedSearchesViewModel>()
         await(list.initializeSavedSearches())
-        assertTrue(list.prospectsSavedSearches.value.map { it.title }.containsAll(listOf("Lakeside condos", "Riverton houses under 400k")))
+        assertEquals(listOf("Lakeside condos", "Riverton houses under 400k"), list.prospectsSavedSearches.value.map { it.title }.sorted())
 
         val save = get<SavedSearchesResultsViewModel>()
         save.initialize(SavedSearch())

@@ -1,22 +1,35 @@
 package com.alsavia.ui.settings
 
+import android.content.DialogInterface
+import android.graphics.Bitmap
 import android.app.Application
 import android.os.Looper
 import android.provider.Settings
+import androidx.appcompat.app.AlertDialog
+import androidx.appcompat.app.AppCompatActivity
 import androidx.test.core.app.ApplicationProvider
 import com.almetra.ProgramHarness
+import com.alsavia.R
+import com.alsavia.ui.language.ApplicationLanguagePickerDialog
 import com.alsavia.ui.mainmenu.tabcontent.settingsmenu.colorscheme.EditBrandingViewModel
 import com.alsavia.ui.mainmenu.tabcontent.settingsmenu.pushconfig.PushConfigViewModel
 import com.alsavia.ui.mainmenu.tabcontent.settingsmenu.preferences.PreferencesViewModel
 import com.quanelor.data.branding.EditableBrandingConfig
 import com.quanelor.data.common.Response
 import com.quanelor.data.common.address.AddressString
+import com.quanelor.data.createlisting.NewListingData
 import com.quanelor.data.notification.NotificationLevel
+import com.quanelor.data.photo.PhotoBase64
+import com.quanelor.data.photo.Photos
 import com.quanelor.data.syncconfig.SyncConfig
 import com.quanelor.interactor.board.BoardsInitializerInteractor
+import com.quanelor.interactor.localization.language.GetCurrentLanguageInteractor
 import com.quanelor.interactor.signin.AgentNativeSignInInteractor
 import com.quanelor.interactor.user.GetCentrisProfileUrlInteractor
 import com.quanelor.presentation.ui.createlisting.CreateListingAddressViewModel
+import com.quanelor.presentation.ui.createlisting.CreateListingDescriptionViewModel
+import com.quanelor.presentation.ui.createlisting.CreateListingPhotosViewModel
+import com.quanelor.presentation.ui.createlisting.CreateListingProcessingViewModel
 import com.quanelor.presentation.ui.menu.AppInfoViewModel
 import com.quanelor.presentation.ui.syncconfig.SyncConfigViewModel
 import com.quanelor.repository.createListing.CreateListingUrlRepositoryImpl
@@ -27,6 +40,7 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.withTimeoutOrNull
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.After
@@ -40,8 +54,11 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import standin.ailisting.AiListingServer
+import java.io.ByteArrayOutputStream
 import java.time.Duration
+import java.util.Base64
 
 /**
  * Settings and tools (J54-J57, J59-J62), from the Application's start and agent1's sign-in,
@@ -155,6 +172,22 @@ class SettingsJobsTest {
     }
 
     @Test
+    fun theLanguagePickerSwitchesTheAppLanguage() {
+        val before = get<GetCurrentLanguageInteractor>().execute()
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).also { it.get().setTheme(R.style.AppTheme) }.setup().get()
+        ApplicationLanguagePickerDialog().show(activity.supportFragmentManager, "language")
+        idle()
+        val picker = ShadowDialog.getLatestDialog() as AlertDialog
+        val other = (0 until picker.listView.count).first { picker.listView.getItemAtPosition(it) != before.label }
+        picker.listView.performItemClick(picker.listView.getChildAt(other), other, other.toLong())
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        idle()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        idle()
+        assertNotEquals(before, get<GetCurrentLanguageInteractor>().execute())
+    }
+
+    @Test
     fun appInfoTellsTheVersionAndDevice() {
         val vm = get<AppInfoViewModel>()
         await(vm.loadAppInfo())
@@ -169,6 +202,37 @@ class SettingsJobsTest {
         val value = (profile as Response.Success).value
         assertTrue(value.url.value, value.url.value.startsWith(ProgramHarness.server.baseUrl))
         assertTrue(value.payload, value.payload.contains("agent1", ignoreCase = true))
+    }
+
+    private fun photo(color: Int): PhotoBase64 {
+        val bitmap = Bitmap.createBitmap(64, 40, Bitmap.Config.ARGB_8888).apply { eraseColor(color) }
+        val out = ByteArrayOutputStream()
+        bitmap.compress(Bitmap.CompressFormat.PNG, 100, out)
+        return PhotoBase64(Base64.getEncoder().encodeToString(out.toByteArray()))
+    }
+
+    @Test
+    fun aListingIsCreatedWithAiFeaturesAndDescription() {
+        val address = AddressString("12 Lake Road, Lakeside")
+        val photos = get<CreateListingPhotosViewModel>()
+        photos.initialize(address)
+        await(photos.onPhotoSelection(photo(android.graphics.Color.rgb(30, 60, 200))))
+        run { while (photos.photos.value.any { it.isLoadingFeatures }) Thread.sleep(10) }
+        val analysed = photos.photos.value.single()
+        assertTrue(analysed.analytics.features.values.contains("blue tones"))
+        assertTrue(analysed.analytics.features.values.contains("wide view"))
+
+        val listing = NewListingData(address = address, notes = "new roof in 2020", photos = Photos(photos.photos.value))
+        val description = get<CreateListingDescriptionViewModel>()
+        await(description.initialize(listing))
+        val text = description.description.value.description
+        assertTrue(text, text.contains("12 Lake Road") && text.contains("blue tones") && text.contains("New roof in 2020"))
+
+        val processing = get<CreateListingProcessingViewModel>()
+        processing.initialize()
+        await(processing.submitListing(listing.copy(descriptionData = description.description.value)))
+        val created = run { withTimeoutOrNull(5000) { processing.onListingCreated.first() } }
+        assertEquals(ai.submitted.last()["listingId"].toString().trim('"'), created?.value)
     }
 
     @Test

@@ -1,0 +1,215 @@
+package com.alsavia.ui.crm
+
+import android.app.Activity
+import android.content.DialogInterface
+import android.content.Intent
+import android.provider.Settings
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import com.almetra.ProgramHarness
+import com.alsavia.R
+import com.alsavia.ui.contact.ContactListFragment
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.experimental.LazyApplication
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+import java.time.Duration
+
+/**
+ * The agent's CRM (J47-J52) from the program's start: agent1 signs in through the launcher, taps
+ * the menu entry of the job, and works the screen against the stand-in board service, which keeps
+ * contacts, leads, carts and notes so that a change shows on the next read.
+ */
+@RunWith(RobolectricTestRunner::class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+class CrmJobsTest {
+
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun device() {
+            ProgramHarness.server
+            Settings.Secure.putString(null, Settings.Secure.ANDROID_ID, "5f1a9c0e2b7d4e83")
+            stopKoin()
+        }
+    }
+
+    private val program = ProgramHarness()
+
+    @Before
+    fun deviceId() {
+        Settings.Secure.putString(null, Settings.Secure.ANDROID_ID, "5f1a9c0e2b7d4e83")
+    }
+
+    @After
+    fun end() {
+        program.close()
+        stopKoin()
+    }
+
+    private fun calls(key: String) = ProgramHarness.server.requests.count { it.endsWith("?$key") }
+
+    /** The texts that [activity]'s own window shows. */
+    private fun textsOf(activity: Activity): List<String> {
+        val out = mutableListOf<String>()
+        fun walk(view: View) {
+            if (view.visibility != View.VISIBLE) return
+            if (view is TextView && !view.text.isNullOrBlank()) out += view.text.toString()
+            if (view is ViewGroup) for (i in 0 until view.childCount) walk(view.getChildAt(i))
+        }
+        walk(activity.window.decorView)
+        return out
+    }
+
+    /** Taps the row of the current screen whose text contains [text]. */
+    private fun tap(text: String) {
+        fun find(view: View): View? {
+            if (view.visibility != View.VISIBLE) return null
+            if (view is TextView && view.text.toString().contains(text)) return view
+            if (view is ViewGroup) for (i in 0 until view.childCount) find(view.getChildAt(i))?.let { return it }
+            return null
+        }
+        var target: View? = find(program.activity!!.window.decorView) ?: error("nothing shows \"$text\": ${program.texts()}")
+        while (target != null && !target.isClickable) target = target.parent as? View
+        target!!.performClick()
+    }
+
+    private fun fragmentsOf(fragments: List<Fragment>): List<Fragment> = fragments.flatMap { listOf(it) + fragmentsOf(it.childFragmentManager.fragments) }
+
+    private inline fun <reified T : Fragment> fragmentOf(activity: Activity): T? =
+        fragmentsOf((activity as FragmentActivity).supportFragmentManager.fragments).filterIsInstance<T>().firstOrNull()
+
+    private lateinit var main: Activity
+    private val setAside = mutableListOf<Intent>()
+
+    /** Takes the activities that the main screen started off the queue. */
+    private fun setAside() {
+        while (true) setAside += shadowOf(main).nextStartedActivity ?: shadowOf(main.application).nextStartedActivity ?: break
+    }
+
+    /**
+     * Signs agent1 in and stays on the main screen: the screens that the program opens by itself
+     * after the sign-in (the board's web message, the tour) are set aside.
+     */
+    private fun signIn(): Activity {
+        main = program.signIn()
+        program.follow = false
+        assertTrue(program.texts().toString(), program.waitUntil { setAside(); program.texts().contains("Contacts & leads") })
+        program.waitUntil(Duration.ofSeconds(3)) { setAside(); setAside.size >= 2 }
+        return main
+    }
+
+    /** Does [action], which opens a screen: the program's next activity is followed. */
+    private fun opening(action: () -> Unit) {
+        setAside()
+        program.follow = true
+        action()
+    }
+
+    /** Signs agent1 in and taps "Contacts & leads" on the home menu; returns the main screen. */
+    private fun openContactsAndLeads(): Activity {
+        signIn()
+        program.click("Contacts & leads")
+        assertTrue(program.texts().toString(), program.waitForText("Clark"))
+        return main
+    }
+
+    /** Taps "More" on the tab bar, then [entry]. */
+    private fun openFromMore(entry: String) {
+        signIn()
+        program.click("More")
+        assertTrue(program.texts().toString(), program.waitForText(entry))
+        program.click(entry)
+    }
+
+    private fun confirmDialog() {
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+    }
+
+    @Test
+    fun j47_theContactsListShowsTheBoardsContactsAndASavedContactShowsOnTheNextRead() {
+        openContactsAndLeads()
+        assertTrue(program.texts().toString(), program.texts().any { it.contains("Diaz") })
+        opening { main.findViewById<View>(R.id.addFloatingActionMenu).performClick() }
+        assertTrue(program.waitUntil { program.activity !== main && program.activity?.findViewById<View>(R.id.lastNameTextInputEditText) != null })
+        val form = program.activity!!
+        // no name: the form says what is missing and sends nothing
+        val adds = calls("addContacts")
+        shadowOf(form).clickMenuItem(R.id.menu_save)
+        program.waitUntil { true }
+        assertEquals("Enter a name, an email or a phone number.", ShadowToast.getTextOfLatestToast())
+        assertEquals(adds, calls("addContacts"))
+        // a named contact is sent, and the list read again holds it
+        form.findViewById<EditText>(R.id.firstNameTextInputEditText).setText("Avery")
+        form.findViewById<EditText>(R.id.lastNameTextInputEditText).setText("Quinlan")
+        shadowOf(form).clickMenuItem(R.id.menu_save)
+        assertTrue(program.waitUntil { calls("addContacts") == adds + 1 && ShadowToast.getTextOfLatestToast() == "Contact saved" })
+        fragmentOf<ContactListFragment>(main)!!.refreshList()
+        assertTrue(textsOf(main).toString(), program.waitUntil { textsOf(main).any { it.contains("Quinlan") } })
+    }
+
+    @Test
+    fun j48_theLeadsTabListsTheLeadsAndARejectedLeadKeepsItsStatus() {
+        openContactsAndLeads()
+        program.click("Leads")
+        assertTrue(program.texts().toString(), program.waitForText("Nguyen"))
+        assertTrue(program.texts().toString(), program.texts().any { it.contains("Patel") })
+        opening { tap("Nguyen") }
+        assertTrue(program.texts().toString(), program.waitUntil { program.activity?.findViewById<View>(R.id.rejectLeadButton)?.isShown == true })
+        val status = { program.activity!!.findViewById<ViewGroup>(R.id.statusLayout).let { layout -> (0 until layout.childCount).map { (layout.getChildAt(it) as? TextView)?.text?.toString() } } }
+        assertTrue(program.waitUntil { status().any { !it.isNullOrBlank() } })
+        val before = status()
+        val reads = calls("getLeads")
+        program.activity!!.findViewById<View>(R.id.rejectLeadButton).performClick()
+        confirmDialog()
+        // the update is sent, and the lead read again from the server shows its new status
+        assertTrue(program.waitUntil { calls("updateLeads") > 0 && calls("getLeads") > reads })
+        assertTrue(program.waitUntil { status() != before })
+        println("J48 status: $before -> ${status()}")
+    }
+
+    @Test
+    fun j49_aContactsCartListsItsListings() {
+        openContactsAndLeads()
+        opening { tap("Clark") }
+        assertTrue(program.texts().toString(), program.waitUntil { program.activity?.findViewById<View>(R.id.cart_listing_layout)?.isShown == true })
+        opening { program.activity!!.findViewById<View>(R.id.cart_listing_layout).performClick() }
+        assertTrue(program.texts().toString(), program.waitForText("Jamie - first visit"))
+    }
+
+    @Test
+    fun j50_theMessagesTabShowsTheConversationWithAContact() {
+        signIn()
+        program.click("Messages")
+        assertTrue(program.texts().toString(), program.waitForText("Jamie"))
+        println("J50: " + program.texts())
+    }
+
+    @Test
+    fun j51_j52_theMembersListOpensAnAgentAndTheAgentsOffice() {
+        openFromMore("Members")
+        assertTrue(program.texts().toString(), program.waitForText("Martin"))
+        assertTrue(program.texts().toString(), program.texts().any { it.contains("Roy") })
+        opening { tap("Martin") }
+        assertTrue(program.texts().toString(), program.waitForText("alex.martin@riverton-realty.test"))
+        opening { tap("My office details") }
+        assertTrue(program.texts().toString(), program.waitForText("Riverton Realty"))
+        println("J52: " + program.texts())
+    }
+}
