@@ -420,7 +420,7 @@ class BoardServer(private val dataDir: File? = null) {
         val favs = state(favorites, c.userKey).filter { it.contactId == contactId }
         return obj("badges" to obj(
             "msgs" to state(notes, c.userKey).count { it["authorId"].str() != me && !it["status"].flag() && (contactId.isEmpty() || it["contactId"].str() == contactId) },
-            "leads" to state(leads, c.userKey).count { it["status"].str() == "0" },
+            "leads" to state(leads, c.userKey).count { it["status"].str() == "N" },
             "contacts" to 0,
             "favs" to favs.count { !it.isRead && (it.status == 5 || it.status == 6) },
             "suggs" to favs.count { !it.isRead && it.status == 7 },
@@ -563,7 +563,7 @@ class BoardServer(private val dataDir: File? = null) {
     private fun activateBrokerLink(c: Call): JsonObject {
         val agent = brokerLink(c["code"].str())
         val leadId = c["leadId"].str() ?: newId("L").also { id ->
-            state(leads, agent["usercode"].str()!!).add(obj("id" to id, "status" to "0", "date" to dateTime(ZonedDateTime.now())))
+            state(leads, agent["usercode"].str()!!).add(obj("id" to id, "status" to "N", "date" to dateTime(ZonedDateTime.now())))
         }
         c.body["device"].objOrNull()?.get("udid").str()?.let { linkedDevices[it] = c["code"].str()!! }
         return obj("agentId" to agent["agentId"], "leadId" to leadId,
@@ -711,7 +711,7 @@ class BoardServer(private val dataDir: File? = null) {
     private fun addLead(c: Call): JsonObject {
         val lead = c["lead"].objOrNull() ?: throw BoardStatusException(1, "Lead", "The lead is empty.")
         val id = newId("L")
-        state(leads, c.userKey) += lead.with("id" to id, "status" to "0", "date" to dateTime(ZonedDateTime.now()))
+        state(leads, c.userKey) += lead.with("id" to id, "status" to "N", "date" to dateTime(ZonedDateTime.now()))
         return obj("leadId" to id, "contactId" to "")
     }
 
@@ -730,12 +730,12 @@ class BoardServer(private val dataDir: File? = null) {
                 val cl = state(contacts, c.userKey)
                 val ci = cl.indexOfFirst { it["id"].str() == mergeInto }
                 if (ci >= 0) cl[ci] = JsonObject(leadContactFields(lead) + cl[ci])
-                lead = lead.with("contactId" to mergeInto, "status" to (o["status"].str() ?: "3"))
+                lead = lead.with("contactId" to mergeInto, "status" to (o["status"].str() ?: "A"))
                 contactIds += obj(lead["id"].str()!! to mergeInto)
-            } else if (o["convert"].flag() || o["status"].str() == "3") {
+            } else if (o["convert"].flag() || o["status"].str() == "A") {
                 val id = newId("C")
                 state(contacts, c.userKey) += JsonObject(linkedMapOf<String, JsonElement>("id" to js(id)) + leadContactFields(lead))
-                lead = lead.with("contactId" to id, "status" to "3")
+                lead = lead.with("contactId" to id, "status" to "A")
                 contactIds += obj(lead["id"].str()!! to id)
             }
             list[i] = lead

@@ -20,7 +20,7 @@ public abstract class NotesListFragBinding extends ViewDataBinding {
   public final com.quanelor.mobile.presentation.ui.listing.ListingSummaryContainer listingSummaryView;
 
   @NonNull
-  public final com.alsavia.data.Note newNoteTextInputEditText;
+  public final com.google.android.material.textfield.TextInputEditText newNoteTextInputEditText;
 
   @NonNull
   public final com.google.android.material.textfield.TextInputLayout newNoteTextInputLayout;
@@ -38,7 +38,7 @@ public abstract class NotesListFragBinding extends ViewDataBinding {
       android.widget.TextView inflate,
       com.alsavia.ui.notes.NoteBubbleMaskLayout listingDetailsBubbleMaskLayout,
       com.quanelor.mobile.presentation.ui.listing.ListingSummaryContainer listingSummaryView,
-      com.alsavia.data.Note newNoteTextInputEditText,
+      com.google.android.material.textfield.TextInputEditText newNoteTextInputEditText,
       com.google.android.material.textfield.TextInputLayout newNoteTextInputLayout,
       android.widget.ListView notesListView,
       android.widget.ImageButton removeListingImageButton,

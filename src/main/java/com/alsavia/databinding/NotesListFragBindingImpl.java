@@ -43,7 +43,7 @@ public class NotesListFragBindingImpl extends NotesListFragBinding {
             , (android.widget.TextView) bindings[1]
             , (com.alsavia.ui.notes.NoteBubbleMaskLayout) bindings[4]
             , (com.quanelor.mobile.presentation.ui.listing.ListingSummaryContainer) bindings[5]
-            , (com.alsavia.data.Note) bindings[8]
+            , (com.google.android.material.textfield.TextInputEditText) bindings[8]
             , (com.google.android.material.textfield.TextInputLayout) bindings[7]
             , (android.widget.ListView) bindings[3]
             , (android.widget.ImageButton) bindings[6]

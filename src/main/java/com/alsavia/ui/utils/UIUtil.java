@@ -242,7 +242,7 @@ public class UIUtil {
 
     public static boolean isValidMultipleEmails(String emails) {
         if (TextUtils.isEmpty(emails)) {
-            return false;
+            return true;
         }
         for (String email : emails.split("[,;]")) {
             if (!Patterns.EMAIL_ADDRESS.matcher(email.trim()).matches()) {

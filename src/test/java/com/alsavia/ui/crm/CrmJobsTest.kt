@@ -6,6 +6,7 @@ import android.content.Intent
 import android.provider.Settings
 import android.view.View
 import android.view.ViewGroup
+import android.widget.AdapterView
 import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
@@ -84,9 +85,18 @@ class CrmJobsTest {
             if (view is ViewGroup) for (i in 0 until view.childCount) find(view.getChildAt(i))?.let { return it }
             return null
         }
-        var target: View? = find(program.activity!!.window.decorView) ?: error("nothing shows \"$text\": ${program.texts()}")
-        while (target != null && !target.isClickable) target = target.parent as? View
-        target!!.performClick()
+        var target: View = find(program.activity!!.window.decorView) ?: error("nothing shows \"$text\": ${program.texts()}")
+        while (!target.isClickable) {
+            val parent = target.parent as? View ?: break
+            // a row of a list: the list takes the tap on that row
+            if (parent is AdapterView<*>) {
+                val position = parent.getPositionForView(target)
+                parent.performItemClick(target, position, parent.getItemIdAtPosition(position))
+                return
+            }
+            target = parent
+        }
+        target.performClick()
     }
 
     private fun fragmentsOf(fragments: List<Fragment>): List<Fragment> = fragments.flatMap { listOf(it) + fragmentsOf(it.childFragmentManager.fragments) }
@@ -194,18 +204,25 @@ class CrmJobsTest {
     }
 
     @Test
-    fun j50_theMessagesTabShowsTheConversationWithAContact() {
+    fun j50_aConversationOpensItsThreadAndASentNoteShowsInIt() {
         signIn()
         program.click("Messages")
-        assertTrue(program.texts().toString(), program.waitForText("Jamie"))
-        println("J50: " + program.texts())
+        assertTrue(program.texts().toString(), program.waitForText("Jamie Clark"))
+        opening { tap("Jamie Clark") }
+        assertTrue(program.texts().toString(), program.waitForText("Love the backyard, can we visit?"))
+        val thread = program.activity!!
+        thread.findViewById<EditText>(R.id.newNoteTextInputEditText).setText("The seller accepts Saturday.")
+        thread.findViewById<View>(com.google.android.material.R.id.text_input_end_icon).performClick()
+        // the note is sent for the contact, and the thread read again shows it
+        assertTrue(program.waitUntil { calls("addNotes") == 1 })
+        assertTrue(program.texts().toString(), program.waitForText("The seller accepts Saturday."))
     }
 
     @Test
     fun j51_j52_theMembersListOpensAnAgentAndTheAgentsOffice() {
         openFromMore("Members")
-        assertTrue(program.texts().toString(), program.waitForText("Martin"))
-        assertTrue(program.texts().toString(), program.texts().any { it.contains("Roy") })
+        assertTrue(program.texts().toString(), program.waitForText("Jordan Roy"))
+        assertTrue(program.texts().toString(), program.texts().any { it.contains("Alex Martin") })
         opening { tap("Martin") }
         assertTrue(program.texts().toString(), program.waitForText("alex.martin@riverton-realty.test"))
         opening { tap("My office details") }
