@@ -474,7 +474,9 @@ class BoardServer(private val dataDir: File? = null) {
         val bid = c["bid"].str() ?: c["boardId"].str()
         val agents = officesFile["agents"].items().map { it.jsonObject }
             .filter { (id.isNullOrBlank() || it["id"].str() == id) && (bid.isNullOrBlank() || it["boardId"].str() == bid || it["officeId"].str() == bid) }
-            .map { a -> a.with("pic" to "$base/pix/agent-${a["id"].str()}.png", "nbListings" to listings.count { it.agentId == a["id"].str() && it.statusGroup == "A" }) }
+            .map { a -> a.with("pic" to "$base/pix/agent-${a["id"].str()}.png", "nbListings" to listings.count { it.agentId == a["id"].str() && it.statusGroup == "A" },
+                "office" to officesFile["offices"].items().map { it.jsonObject }.firstOrNull { it["boardId"].str() == a["officeId"].str() }
+                    ?.let { o -> obj("boardId" to o["boardId"], "name" to o["name"], "certType" to o["certType"], "certNum" to o["certNum"]) }) }
         return obj("agents" to agents)
     }
 
