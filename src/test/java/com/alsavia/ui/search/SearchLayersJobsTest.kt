@@ -1,0 +1,71 @@
+package com.alsavia.ui.search
+
+import android.provider.Settings
+import com.almetra.ProgramHarness
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.experimental.LazyApplication
+
+/**
+ * The agent's own listings and their market statistics (J31, J30), from the launcher's sign-in of
+ * agent1 and MainActivity's menu, against the stand-in board service (which filters getListings).
+ */
+@RunWith(RobolectricTestRunner::class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+class SearchLayersJobsTest {
+
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun device() {
+            ProgramHarness.server
+            Settings.Secure.putString(null, Settings.Secure.ANDROID_ID, "5f1a9c0e2b7d4e83")
+            stopKoin()
+        }
+    }
+
+    private val program = ProgramHarness()
+
+    /** Robolectric clears the device's settings after each test: the id comes back before the Application starts. */
+    @Before
+    fun deviceId() {
+        Settings.Secure.putString(null, Settings.Secure.ANDROID_ID, "5f1a9c0e2b7d4e83")
+    }
+
+    @After
+    fun stop() {
+        program.close()
+        stopKoin()
+    }
+
+    /** The "My listings" tile: the board's listings of agent1 in the default statuses (active and pending). */
+    private fun openMyListings() {
+        program.signIn()
+        program.follow = false   // the web message and the tour that the sign-in opens stay queued
+        assertTrue(program.waitForText("My listings"))
+        program.click("My listings")
+        assertTrue(program.texts().toString(), program.waitForText("8 results"))
+    }
+
+    @Test
+    fun myListingsShowsTheAgentsActiveAndPendingListings() {
+        openMyListings()
+        assertTrue(ProgramHarness.server.requests.any { it.endsWith("?getListings") })
+    }
+
+    /** The Stats tab of the results: figures of the first stats tab ("Active") over agent1's active listings. */
+    @Test
+    fun theStatsTabGivesThePricesAndAgesOfTheActiveListings() {
+        openMyListings()
+        program.click("Stats")
+        assertTrue(program.texts().toString(), program.waitForText("Average price"))
+        val texts = program.texts()
+        assertTrue(texts.toString(), texts.containsAll(listOf("$150,000", "$625,000", "M240100", "M240163")))
+    }
+}
