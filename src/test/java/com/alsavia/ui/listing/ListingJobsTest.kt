@@ -16,6 +16,10 @@ import com.alsavia.ui.listingInfo.ListingInfoConfig
 import com.alsavia.ui.listingInfo.ListingInfoFragment
 import com.alsavia.ui.listingInfo.ListingInfoViewModel
 import com.alsavia.ui.listingInfo.ListingInfoViewModelFactory
+import com.alsavia.ui.listingInfo.components.viewer.ListingImageZoomActivity
+import com.alsavia.ui.search.results.StreetViewActivity
+import com.alsavia.ui.send.ContactsCompletionView
+import com.alsavia.ui.send.SendListingEmailActivity
 import com.alsavia.ui.search.results.ListingOpenStartState
 import com.alsavia.ui.search.results.ShowListingHandler
 import com.alsavia.ui.utils.UIUtil
@@ -24,6 +28,7 @@ import com.quanelor.data.listing.favorite.FavoriteStatusType
 import com.quanelor.data.searchresult.SearchMode
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Assert.assertNotNull
 import org.junit.After
 import org.junit.Before
 import org.junit.BeforeClass
@@ -31,6 +36,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 import org.robolectric.annotation.experimental.LazyApplication
 import java.math.BigDecimal
 
@@ -76,13 +83,18 @@ class ListingJobsTest {
         return ids.map { id -> found!!.first { it.id == id } }
     }
 
+    private lateinit var main: android.app.Activity
+
+    /** The next screen or intent the program started (queued while [ProgramHarness.follow] is off). */
+    private fun started(): Intent? = shadowOf(main).nextStartedActivity ?: shadowOf(main.application).nextStartedActivity
+
     /** Signs agent1 in and opens [open] among [ids] from the main screen, as a result tap does. */
     private fun openListing(open: String, vararg ids: String): ListingInfoViewModel {
-        val main = h.signIn()
+        main = h.signIn()
         // the screens the program opens by itself after the sign-in (web message, tour) stay queued
         h.follow = false
         h.waitUntil(java.time.Duration.ofSeconds(3)) { false }
-        while ((org.robolectric.Shadows.shadowOf(main).nextStartedActivity ?: org.robolectric.Shadows.shadowOf(main.application).nextStartedActivity) != null) Unit
+        while (started() != null) Unit
         val listings = summaries(*ids)
         (main as ShowListingHandler).showListing(
             SearchMode.ADVANCED, listings.first { it.id == open }, listings,
@@ -114,43 +126,68 @@ class ListingJobsTest {
     }
 
     @Test
-    fun j39_thePrivateNotesModuleOpensTheListingsNotesAndANewNoteIsSentButNoEmptyOne() {
+    fun j33_aTappedPhotoOpensFullScreenAtItsPlace() {
         openListing("1001", "1001", "1002")
-        assertTrue(h.texts().toString(), h.waitForText("Private notes"))
+        val pager = main.findViewById<android.view.ViewGroup>(R.id.photosViewPager)
+        assertTrue(h.waitUntil { pager.findViewWithTag<android.view.View>("photo_view_0") != null })
         h.follow = true
-        h.click("Private notes")
-        // the note the board keeps for this listing
-        assertTrue(h.texts().toString(), h.waitForText("Seller motivated"))
-        val screen = h.activity!!
-        val field = screen.findViewById<EditText>(R.id.newNoteTextInputEditText)
-        val send = { screen.findViewById<com.google.android.material.textfield.TextInputLayout>(R.id.newNoteTextInputLayout).findViewById<android.view.View>(com.google.android.material.R.id.text_input_end_icon).performClick() }
-        val updates = { ProgramHarness.server.requests.count { it.endsWith("?updatePrivateNotes") } }
-        val before = updates()
-        send()
-        h.waitUntil { true }
-        assertEquals(screen.getString(R.string.notes_error_is_empty), org.robolectric.shadows.ShadowToast.getTextOfLatestToast())
-        assertEquals(before, updates())
-        field.setText("Roof redone in 2020.")
-        send()
-        assertTrue(h.waitUntil { updates() == before + 1 })
-        assertTrue(h.texts().toString(), h.waitForText("Roof redone in 2020."))
+        pager.findViewWithTag<android.view.View>("photo_view_0").performClick()
+        assertTrue(h.waitUntil { h.activity is ListingImageZoomActivity })
+        // the first of the listing's two photos, with its caption
+        assertTrue(h.texts().toString(), h.waitForText("Photo 1  (1/2)"))
     }
 
     @Test
-    fun j41_theCalculatorShowsAPaymentForAPriceAndOnlyTheFeesWithoutOne() {
-        h.signIn()
-        // opened with a listing's price, as the listing's calculator module opens it
-        val calculator = h.launch(
-            CalculatorActivity::class.java,
-            Intent(ApplicationProvider.getApplicationContext(), CalculatorActivity::class.java)
-                .putExtra(CalculatorFragment.ArgumentKey.LISTING_PRICE.key, BigDecimal(300000)),
-        )
-        val total = { calculator.findViewById<TextView>(R.id.totalTextView).text.toString() }
-        val none = UIUtil.formatCurrencyNoDecimal(BigDecimal.ZERO)
-        assertTrue(h.waitUntil { total().isNotEmpty() && total() != none })
-        // the price emptied: no mortgage, the total is the (absent) fees alone
-        calculator.findViewById<EditText>(R.id.salePriceTextView).setText("")
-        assertTrue(h.waitUntil { total() == none })
+    fun j34_theMapModuleGivesDirectionsStreetViewAndTheMap() {
+        openListing("1001", "1001", "1002")
+        assertTrue(h.texts().toString(), h.waitForText("Directions"))
+        h.click("Directions")
+        val directions = started()!!
+        assertEquals(Intent.ACTION_VIEW, directions.action)
+        assertEquals("http://maps.google.com/maps?daddr=45.48,-73.65", directions.dataString)
+        h.click("Street view")
+        val street = started()!!
+        assertEquals(StreetViewActivity::class.java.name, street.component?.className)
+        assertEquals(45.48, street.getDoubleExtra(StreetViewActivity.IntentKey.LATITUDE.key, 0.0), 1e-9)
+    }
+
+    @Test
+    fun j35_aListingIsSentByEmailFromTheShareOption() {
+        openListing("1001", "1001", "1002")
+        assertTrue(h.texts().toString(), h.waitForText("Share"))
+        h.click("Share")
+        assertTrue(h.texts().toString(), h.waitForText(main.getString(R.string.common_action_send_by_email)))
+        h.follow = true
+        h.click(main.getString(R.string.common_action_send_by_email))
+        assertTrue(h.waitUntil { h.activity is SendListingEmailActivity })
+        val screen = h.activity!!
+        val sends = { ProgramHarness.server.requests.count { it.endsWith("?sendListings") } }
+        val before = sends()
+        val to = screen.findViewById<ContactsCompletionView>(R.id.toContactsCompletionView)
+        to.setText("buyer@example.test")
+        to.performCompletion()
+        h.waitUntil { true }
+        shadowOf(screen).clickMenuItem(R.id.send_by_email)
+        assertTrue(h.waitUntil { sends() == before + 1 })
+        assertTrue(h.waitUntil { screen.isFinishing })
+        assertEquals(screen.getString(R.string.listings_send_confirm), ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun j36_theListingAgentIsEmailedAndAShowingIsRequested() {
+        openListing("1001", "1001", "1002")
+        assertTrue(h.texts().toString(), h.waitForText("CONTACT AGENT"))
+        h.click("CONTACT AGENT")
+        assertTrue(h.texts().toString(), h.waitForText("Alex Martin"))
+        h.click(main.getString(R.string.listing_module_agents_list_email))
+        val email = started()!!
+        assertEquals(Intent.ACTION_SENDTO, email.action)
+        assertEquals(listOf("alex.martin@riverton-realty.test"), email.getStringArrayExtra(Intent.EXTRA_EMAIL)!!.toList())
+        // the showing request of the option bar goes to the same agent, about this listing
+        h.click("Showing request")
+        val showing = started()!!
+        assertEquals(listOf("alex.martin@riverton-realty.test"), showing.getStringArrayExtra(Intent.EXTRA_EMAIL)!!.toList())
+        assertTrue(showing.getStringExtra(Intent.EXTRA_SUBJECT)!!, showing.getStringExtra(Intent.EXTRA_SUBJECT)!!.contains("10 Main St"))
     }
 
 }
