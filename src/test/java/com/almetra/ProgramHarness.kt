@@ -57,6 +57,13 @@ class ProgramHarness {
         }
 
         /**
+         * The version of Play services on the device: by default the oldest that play-services-basement
+         * accepts; the Maps SDK wants a newer one (13400000), as a phone of today has.
+         */
+        @Suppress("DEPRECATION")
+        var playServicesVersion = com.google.android.gms.common.GooglePlayServicesUtilLight.GOOGLE_PLAY_SERVICES_VERSION_CODE
+
+        /**
          * Makes Robolectric's device one that a phone with Google's apps is: an ANDROID_ID, and
          * Google Play services and the Play Store installed as system packages, signed with the
          * Google certificate that the play-services-basement library on the class path accepts and
@@ -70,7 +77,7 @@ class ProgramHarness {
                 packages.installPackage(PackageInfo().apply {
                     packageName = name
                     @Suppress("DEPRECATION")
-                    versionCode = com.google.android.gms.common.GooglePlayServicesUtilLight.GOOGLE_PLAY_SERVICES_VERSION_CODE
+                    versionCode = playServicesVersion
                     @Suppress("DEPRECATION")
                     signatures = arrayOf(Signature(googleCertificate()))
                     applicationInfo = ApplicationInfo().apply {

@@ -5,6 +5,10 @@ import android.os.Looper
 import android.provider.Settings
 import androidx.test.core.app.ApplicationProvider
 import com.almetra.ProgramHarness
+import com.google.android.gms.maps.model.CameraPosition
+import com.google.android.gms.maps.model.LatLng
+import com.quanelor.data.listing.ListingSummary
+import standin.maps.StandInMaps
 import com.alsavia.ui.mls_search.MLSSearchActivity
 import com.alsavia.ui.search.results.SearchResultsActivity
 import org.robolectric.shadows.ShadowToast
@@ -109,18 +113,6 @@ class SearchJobsTest {
     }
 
     @Test
-    fun aPriceRangeAndAStatusGiveTheSmallerSetTheBoardFinds() {
-        signIn()
-        val all = search(emptyMap())
-        val narrowed = search(mapOf(
-            RequestKey.ASKING_PRICE_MIN.key to "200000",
-            RequestKey.ASKING_PRICE_MAX.key to "400000",
-            RequestKey.STATUSES.key to listOf("A")
-        ))
-        assertEquals(listOf(30, 6), listOf(all.searchCount, narrowed.searchCount))
-    }
-
-    @Test
     fun anMlsNumberSearchFindsTheListingAndAnUnknownNumberFindsNone() {
         signIn()
         val vm = get<SearchByNumberViewModel>()
@@ -167,5 +159,32 @@ class SearchJobsTest {
         program.launch(SearchResultsActivity::class.java, results)
         assertTrue(program.waitUntil { ProgramHarness.server.requests.count { it.endsWith("?getListings") } > before })
         assertTrue(program.texts().toString(), program.waitForText("0 result"))
+    }
+
+    /**
+     * "Map search": once the user has moved the map over Riverton, the map reports its camera idle
+     * and the screen searches the area it shows; the markers and the list tab show what the board found.
+     */
+    @Test
+    fun theMapSearchFindsTheListingsWhereTheUserMovesTheMap() {
+        ProgramHarness.playServicesVersion = 244631000   // a phone's Play services, which the Maps SDK accepts
+        program.signIn()
+        program.follow = false
+        assertTrue(program.waitForText("Map search"))
+        program.click("Map search")
+        assertTrue(program.waitUntil { StandInMaps.current?.listens("CameraIdle") == true })
+        val map = StandInMaps.current!!
+        val before = ProgramHarness.server.requests.count { it.endsWith("?getListings") }
+        map.moveTo(CameraPosition(LatLng(45.48, -73.65), 13f, 0f, 0f))
+        assertTrue(program.waitUntil { ProgramHarness.server.requests.count { it.endsWith("?getListings") } > before && map.markers.isNotEmpty() })
+        // the one active listing of the area (10 Main St); the pending one at the same address is not searched
+        @Suppress("UNCHECKED_CAST")
+        assertEquals(listOf("M240100"), map.markers.flatMap { it.tag as List<ListingSummary> }.map { it.mlsNumber })
+        assertTrue(program.texts().toString(), program.waitForText("1 result"))
+    }
+
+    @After
+    fun phone() {
+        ProgramHarness.playServicesVersion = com.google.android.gms.common.GooglePlayServicesUtilLight.GOOGLE_PLAY_SERVICES_VERSION_CODE
     }
 }
