@@ -39,7 +39,7 @@ import org.robolectric.annotation.experimental.LazyApplication
 import java.time.Duration
 
 /**
- * Search (J22, J26), from the Application's start and agent1's sign-in, through the view models
+ * Search (J22 through the map, J26), from the Application's start and agent1's sign-in, through the screens and view models
  * the search screens use, against the stand-in board service (which filters getListings).
  */
 @RunWith(RobolectricTestRunner::class)
