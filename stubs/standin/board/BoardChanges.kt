@@ -31,10 +31,19 @@ class BoardChanges {
         refValuesVersion = version
     }
 
-    /** Back to the data files' version. */
+    /** Passwords the board changed since its data files, by user code (lower case). */
+    val passwords = java.util.concurrent.ConcurrentHashMap<String, String>()
+
+    /** The board gives [usercode] a new password: the one stored on a device no longer signs in. */
+    fun changePassword(usercode: String, password: String) {
+        passwords[usercode.lowercase()] = password
+    }
+
+    /** Back to the data files' version and passwords. */
     fun clear() {
         refValuesVersion = null
         versionMessage = ""
+        passwords.clear()
     }
 
     /** One answer's payload ({"status": ..., ...}) as the board gives it after its changes. */

@@ -258,7 +258,8 @@ class BoardServer(private val dataDir: File? = null) {
             return user
         }
         val sent = customer?.get("password").str().orEmpty()
-        val expected = encodePassword(user["password"].str().orEmpty(), algo, userBoard?.get("lowercase").flag() == true)
+        val password = changes.passwords[usercode.lowercase()] ?: user["password"].str().orEmpty()
+        val expected = encodePassword(password, algo, userBoard?.get("lowercase").flag() == true)
         val ok = if (algo == "pt" || algo == "MD5") sent.equals(expected, ignoreCase = true) else sent == expected
         if (!ok) throw BoardStatusException(1005, "Sign-in", "Invalid user code or password.")
         return user

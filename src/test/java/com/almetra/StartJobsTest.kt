@@ -13,6 +13,7 @@ import com.quanelor.interactor.application.stringresource.GetStringResourceInter
 import com.quanelor.interactor.application.type.GetApplicationTypeInteractor
 import com.quanelor.interactor.application.version.SetApplicationVersionBoundariesInteractor
 import com.quanelor.interactor.user.GetCurrentUserInteractor
+import com.quanelor.presentation.ui.syncconfig.SyncConfigViewModel
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -26,6 +27,7 @@ import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.experimental.LazyApplication
+import standin.board.changes
 
 /** The launch flow (jobs J01-J03, J05-J10): the manifest's Application, the launcher, the stand-in board. */
 @RunWith(RobolectricTestRunner::class)
@@ -53,6 +55,7 @@ class StartJobsTest {
 
     @After
     fun end() {
+        ProgramHarness.server.changes.clear()
         program.close()
         stopKoin()
     }
@@ -188,5 +191,21 @@ class StartJobsTest {
         program.launch(LauncherActivity::class.java)
         assertTrue(program.waitForText(string(StringId.VERSION_ERROR_UPDATE_BUTTON)))
         assertFalse(program.texts().contains(string(StringId.VERSION_SKIP_BUTTON)))
+    }
+
+    // J17: the board no longer takes the stored password: its message, then sign-out to sign in again
+    @Test
+    fun aPasswordChangedOnTheBoardSignsOutAtTheNextCall() {
+        val main = program.signIn()
+        program.follow = false
+        ProgramHarness.server.changes.changePassword("agent1", "secret9")
+        GlobalContext.get().get<SyncConfigViewModel>().initialize() // the Matrix sync settings load
+        assertTrue(program.texts().toString(), program.waitForText("Invalid user code or password."))
+        // what MainActivity opened over itself (web message, tour) is left aside
+        while ((shadowOf(main).nextStartedActivity ?: shadowOf(main.application).nextStartedActivity) != null) Unit
+        program.follow = true
+        program.click(string(StringId.COMMON_OK))
+        assertTrue(program.texts().toString(), program.waitForText("Next"))
+        assertTrue(GlobalContext.get().get<GetCurrentUserInteractor>().execute() is User.EmptyInfo)
     }
 }

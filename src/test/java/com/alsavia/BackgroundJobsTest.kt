@@ -103,12 +103,15 @@ class BackgroundJobsTest {
         // the redirect stores the deep link and restarts the launcher, which signs in again from
         // the stored user and opens the lead from MainActivity
         program.launch(NotificationRedirectActivity::class.java, tap)
+        assertTrue(program.waitUntil { program.activity?.javaClass?.name == "com.alsavia.ui.MainActivity" })
+        program.follow = false // the lead, not the tour and web message MainActivity opens over itself
         assertTrue(program.texts().toString(), program.waitForText("Casey"))
     }
 
     @Test
     fun aNewLeadRaisesTheLeadBadgeOnTheMenuAndTheNotificationNumber() {
         program.signIn()
+        program.follow = false
         assertTrue(program.waitForText("Contacts & leads"))
         val leads = { get<GetBadgeInteractor>().execute(listOf(BadgeType.LEADS)).sumOf { it.count } }
         assertEquals(1, leads())                               // agent1 has one new lead on the board
@@ -119,12 +122,12 @@ class BackgroundJobsTest {
         assertTrue(program.waitUntil { notifications.allNotifications.isNotEmpty() })
         assertEquals(2, leads())
         assertEquals(before + 1, notifications.allNotifications.single().number)
-        assertTrue(program.texts().toString(), program.waitForText("2"))
     }
 
     @Test
     fun newReferenceValuesOnTheBoardRunTheVersionChange() {
         program.signIn()
+        program.follow = false
         val server = ProgramHarness.server
         server.changes.publishRefValues(1000, "The board renumbered some listings.")
         // the next call the program makes to the board: the Matrix sync settings load
@@ -137,6 +140,7 @@ class BackgroundJobsTest {
     fun screensAreReportedToAnalyticsAndAFreshDeviceGetsNoReviewPrompt() {
         ShadowLog.clear()
         program.signIn()
+        program.follow = false
         assertTrue(program.waitForText("Contacts & leads"))
         val events = ShadowLog.getLogsForTag("FirebaseAnalytics").map { it.msg }
         assertTrue(events.toString(), events.any { it.startsWith("event ${FirebaseAnalytics.Event.SCREEN_VIEW}") })

@@ -80,9 +80,6 @@ class GetVersionChangeApiClient(
                 }
             }
 
-            // A non-blank message turns an otherwise successful reply into a Failure.
-            assertMessage(response.body)
-
             val entity = getVersionChangeRemoteEntityMapper.toEntity(response.body)
 
             Response.Success(entity)

@@ -81,13 +81,14 @@ class LoginFlow(
         }
     }
 
-    // Reading the deep link also clears it, whether or not it matches. Because the `when` above
-    // stops at the first true branch, this runs only when no forced update is required and no
-    // branding code is present. An empty stack yields false.
+    // A matching deep link is used here and cleared; any other stays for the main menu. Because
+    // the `when` above stops at the first true branch, this runs only when no forced update is
+    // required and no branding code is present. An empty stack yields false.
     private fun gotoAgentLogin(): Boolean {
         val deepNavigation = getDeepLinkNavigationInteractorImpl.execute()
-        clearDeepLinkNavigationInteractorImpl.execute()
-        return deepNavigation.stack.firstOrNull()?.isGotoAgentCode() ?: false
+        val gotoAgentCode = deepNavigation.stack.firstOrNull()?.isGotoAgentCode() ?: false
+        if (gotoAgentCode) clearDeepLinkNavigationInteractorImpl.execute()
+        return gotoAgentCode
     }
 
     // Sign-in uses a default `Board()`. A failed sign-in is not reported as a failure; the user is
