@@ -772,7 +772,7 @@ class BoardServer(private val dataDir: File? = null) {
         for (e in c["notes"].items()) {
             val o = e.objOrNull() ?: continue
             val id = ids.incrementAndGet().toLong()
-            state(notes, c.userKey) += obj("id" to id, "contactId" to o["contactId"].str(), "listingId" to o["listingId"].str(),
+            state(notes, c.userKey) += obj("id" to id, "contactId" to (o["contactId"].str() ?: c["contactId"].str()), "listingId" to (o["listingId"].str() ?: c["listingId"].str()),
                 "author" to (o["author"].str() ?: c.user?.get("dn").str()), "authorId" to c.user?.get("agentId").str(),
                 "note" to o["note"].str(), "status" to "1", "date" to (o["date"].str() ?: dateTime(ZonedDateTime.now())))
             out += obj((o["remoteId"].str() ?: o["id"].str() ?: id.toString()) to id)

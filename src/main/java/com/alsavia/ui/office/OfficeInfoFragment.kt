@@ -69,7 +69,7 @@ class OfficeInfoFragment : ProfileInfoFragment() {
          * @param lastName last name
          * @return New instance of fragment OfficeInfoFragment.
          */
-        fun newInstance(id: String, firstName: String, lastName: String): OfficeInfoFragment =
+        fun newInstance(id: String, firstName: String?, lastName: String?): OfficeInfoFragment =
             OfficeInfoFragment().apply {
                 // Passed as arguments rather than constructor parameters because Android
                 // re-creates fragments through the no-arg constructor and restores only the
