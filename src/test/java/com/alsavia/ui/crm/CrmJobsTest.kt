@@ -184,14 +184,13 @@ class CrmJobsTest {
         assertTrue(program.texts().toString(), program.waitUntil { program.activity?.findViewById<View>(R.id.rejectLeadButton)?.isShown == true })
         val status = { program.activity!!.findViewById<ViewGroup>(R.id.statusLayout).let { layout -> (0 until layout.childCount).map { (layout.getChildAt(it) as? TextView)?.text?.toString() } } }
         assertTrue(program.waitUntil { status().any { !it.isNullOrBlank() } })
-        val before = status()
+        assertTrue(status().toString(), status().none { it?.contains("Rejected") == true })
         val reads = calls("getLeads")
         program.activity!!.findViewById<View>(R.id.rejectLeadButton).performClick()
         confirmDialog()
         // the update is sent, and the lead read again from the server shows its new status
-        assertTrue(program.waitUntil { calls("updateLeads") > 0 && calls("getLeads") > reads })
-        assertTrue(program.waitUntil { status() != before })
-        println("J48 status: $before -> ${status()}")
+        val rejected = program.waitUntil { calls("updateLeads") > 0 && calls("getLeads") > reads && status().any { it?.startsWith("Rejected") == true } }
+        assertTrue(status().toString(), rejected)
     }
 
     @Test
@@ -227,7 +226,6 @@ class CrmJobsTest {
         opening { tap("Martin") }
         assertTrue(program.texts().toString(), program.waitForText("alex.martin@riverton-realty.test"))
         opening { tap("My office details") }
-        assertTrue(program.texts().toString(), program.waitForText("Riverton Realty"))
-        println("J52: " + program.texts())
+        assertTrue(program.texts().toString(), program.waitUntil { program.texts().contains("Riverton Realty") && program.texts().any { it.contains("info@riverton-realty.test") } })
     }
 }
