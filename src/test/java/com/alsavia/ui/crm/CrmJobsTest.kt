@@ -194,6 +194,21 @@ class CrmJobsTest {
     }
 
     @Test
+    fun j48_anAcceptedLeadIsConvertedIntoAContactThatOpensFromTheLead() {
+        openContactsAndLeads()
+        program.click("Leads")
+        assertTrue(program.texts().toString(), program.waitForText("Patel"))
+        opening { tap("Patel") }
+        assertTrue(program.texts().toString(), program.waitUntil { program.activity?.findViewById<View>(R.id.acceptLeadButton)?.isShown == true })
+        program.activity!!.findViewById<View>(R.id.acceptLeadButton).performClick()
+        confirmDialog()
+        // the board makes a contact of the lead; the lead read again links to it
+        assertTrue(program.texts().toString(), program.waitUntil { calls("updateLeads") > 0 && program.activity?.findViewById<View>(R.id.viewContactButton)?.isShown == true })
+        opening { program.activity!!.findViewById<View>(R.id.viewContactButton).performClick() }
+        assertTrue(program.texts().toString(), program.waitForText("morgan.patel@mail.test"))
+    }
+
+    @Test
     fun j49_aContactsCartListsItsListings() {
         openContactsAndLeads()
         opening { tap("Clark") }
