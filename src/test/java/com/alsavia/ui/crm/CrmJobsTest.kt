@@ -184,14 +184,28 @@ class CrmJobsTest {
         assertTrue(program.texts().toString(), program.waitUntil { program.activity?.findViewById<View>(R.id.rejectLeadButton)?.isShown == true })
         val status = { program.activity!!.findViewById<ViewGroup>(R.id.statusLayout).let { layout -> (0 until layout.childCount).map { (layout.getChildAt(it) as? TextView)?.text?.toString() } } }
         assertTrue(program.waitUntil { status().any { !it.isNullOrBlank() } })
-        val before = status()
+        assertTrue(status().toString(), status().none { it?.contains("Rejected") == true })
         val reads = calls("getLeads")
         program.activity!!.findViewById<View>(R.id.rejectLeadButton).performClick()
         confirmDialog()
         // the update is sent, and the lead read again from the server shows its new status
-        assertTrue(program.waitUntil { calls("updateLeads") > 0 && calls("getLeads") > reads })
-        assertTrue(program.waitUntil { status() != before })
-        println("J48 status: $before -> ${status()}")
+        val rejected = program.waitUntil { calls("updateLeads") > 0 && calls("getLeads") > reads && status().any { it?.startsWith("Rejected") == true } }
+        assertTrue(status().toString(), rejected)
+    }
+
+    @Test
+    fun j48_anAcceptedLeadIsConvertedIntoAContactThatOpensFromTheLead() {
+        openContactsAndLeads()
+        program.click("Leads")
+        assertTrue(program.texts().toString(), program.waitForText("Patel"))
+        opening { tap("Patel") }
+        assertTrue(program.texts().toString(), program.waitUntil { program.activity?.findViewById<View>(R.id.acceptLeadButton)?.isShown == true })
+        program.activity!!.findViewById<View>(R.id.acceptLeadButton).performClick()
+        confirmDialog()
+        // the board makes a contact of the lead; the lead read again links to it
+        assertTrue(program.texts().toString(), program.waitUntil { calls("updateLeads") > 0 && program.activity?.findViewById<View>(R.id.viewContactButton)?.isShown == true })
+        opening { program.activity!!.findViewById<View>(R.id.viewContactButton).performClick() }
+        assertTrue(program.texts().toString(), program.waitForText("morgan.patel@mail.test"))
     }
 
     @Test
@@ -209,13 +223,14 @@ class CrmJobsTest {
         program.click("Messages")
         assertTrue(program.texts().toString(), program.waitForText("Jamie Clark"))
         opening { tap("Jamie Clark") }
-        assertTrue(program.texts().toString(), program.waitForText("Love the backyard, can we visit?"))
+        assertTrue(program.texts().toString(), program.waitUntil { program.activity !== main && program.texts().contains("Sure, Saturday at 10?") })
         val thread = program.activity!!
+        val reads = calls("getNotes")
         thread.findViewById<EditText>(R.id.newNoteTextInputEditText).setText("The seller accepts Saturday.")
         thread.findViewById<View>(com.google.android.material.R.id.text_input_end_icon).performClick()
         // the note is sent for the contact, and the thread read again shows it
         assertTrue(program.waitUntil { calls("addNotes") == 1 })
-        assertTrue(program.texts().toString(), program.waitForText("The seller accepts Saturday."))
+        assertTrue(program.texts().toString(), program.waitUntil { calls("getNotes") > reads && program.texts().contains("The seller accepts Saturday.") })
     }
 
     @Test
@@ -226,7 +241,6 @@ class CrmJobsTest {
         opening { tap("Martin") }
         assertTrue(program.texts().toString(), program.waitForText("alex.martin@riverton-realty.test"))
         opening { tap("My office details") }
-        assertTrue(program.texts().toString(), program.waitForText("Riverton Realty"))
-        println("J52: " + program.texts())
+        assertTrue(program.texts().toString(), program.waitUntil { program.texts().contains("Riverton Realty") && program.texts().any { it.contains("info@riverton-realty.test") } })
     }
 }
