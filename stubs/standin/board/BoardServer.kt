@@ -71,6 +71,8 @@ class BoardServer(private val dataDir: File? = null) {
     private val officesFile = read("offices.json").jsonObject
     private val seed = read("seed.json").jsonObject
     private val listings: List<Listing> = read("listings.json").items().map { Listing(it.jsonObject) }
+    /** Public records (the Realist property service's data), by listing id. */
+    private val publicRecords = read("publicrecords.json").jsonObject
     private val boardVersion: Long = boardsFile["version"].num()?.toLong() ?: 1L
     private val writer = ListingWriter({ base }, refValues)
 
@@ -169,6 +171,7 @@ class BoardServer(private val dataDir: File? = null) {
                 path.startsWith("/oauth/") -> oauthPage(ex)
                 path.startsWith("/pages/branding/") -> { synchronized(lock) { fingerprintCodes[fingerprint(query(ex.requestURI.rawQuery))] = path.substringAfterLast('/') }; send(ex, 200, "text/html; charset=utf-8", page(path).toByteArray()) }
                 path.startsWith("/pages/") -> send(ex, 200, "text/html; charset=utf-8", page(path).toByteArray())
+                path == "/realist/property" -> send(ex, 200, "text/xml; charset=utf-8", publicRecord(query(ex.requestURI.rawQuery)["taxId"].str()).toByteArray())
                 else -> send(ex, 404, "text/plain", "not found".toByteArray())
             }
         } catch (t: Throwable) {
@@ -440,11 +443,30 @@ class BoardServer(private val dataDir: File? = null) {
         val out = shown.map { l ->
             when (lookup) {
                 "0" -> writer.idOnly(l)
-                "2", "3" -> writer.details(l, agentOf(l))
+                "2", "3" -> withPublicRecordModule(writer.details(l, agentOf(l)), l, c)
                 else -> writer.summary(l)
             }
         }
         return obj("addressCount" to found.size, "listings" to out)
+    }
+
+    /** For a user with the Realist feature, a listing with a public record gets the "realist" module (its property URL). */
+    private fun withPublicRecordModule(details: JsonObject, l: Listing, c: Call): JsonObject {
+        if ("Realist" !in c.user?.get("features").strings().orEmpty() || publicRecords[l.id.toString()] == null) return details
+        val url = "$base/realist/property?v=1&countyId=${l.province}&taxId=${l.id}"
+        val module = obj("k" to "realist", "t" to "Public record", "uid" to "realist", "v" to 1, "d" to obj("url" to url))
+        return details.with("modu" to details["modu"].items() + module)
+    }
+
+    /** The Realist property answer: PROPERTIES with the PROPERTY of the listing [id] (none when it has no record). */
+    private fun publicRecord(id: String?): String {
+        val record = publicRecords[id ?: ""].objOrNull() ?: return "<PROPERTIES/>"
+        val l = listings.first { it.id.toString() == id }
+        val fields = linkedMapOf("propertyHouseNumber" to l.number, "propertyStreetName" to l.street, "propertyState" to l.province,
+            "zipCode" to l.zip, "yearBuilt" to l.yearBuilt.toString(), "bedrooms" to l.beds.toString(), "mlsListingNumbers" to l.mls)
+        record.forEach { (k, v) -> fields[k] = v.str() ?: "" }
+        fun esc(t: String) = t.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;")
+        return "<PROPERTIES><PROPERTY>" + fields.entries.joinToString("") { (k, v) -> "<$k>${esc(v)}</$k>" } + "</PROPERTY></PROPERTIES>"
     }
 
     private fun autoComplete(c: Call): JsonObject {

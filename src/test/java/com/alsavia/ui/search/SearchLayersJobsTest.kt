@@ -3,6 +3,7 @@ package com.alsavia.ui.search
 import android.provider.Settings
 import com.almetra.ProgramHarness
 import org.junit.After
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
@@ -67,5 +68,26 @@ class SearchLayersJobsTest {
         assertTrue(program.texts().toString(), program.waitForText("Average price"))
         val texts = program.texts()
         assertTrue(texts.toString(), texts.containsAll(listOf("$150,000", "$625,000", "M240100", "M240163")))
+        // the "Sold" tab: none of the agent's listings shown is sold
+        program.click("Sold")
+        assertTrue(program.texts().toString(), program.waitForText("No listing to compute statistics"))
+        assertFalse(program.texts().contains("Average price"))
+    }
+
+    /**
+     * A listing of "My listings" with a public record (opened from the Stats tab): its "Public record" module opens the
+     * off-market sheet with what the Realist property service holds (owner, sale).
+     */
+    @Test
+    fun thePublicRecordModuleShowsTheOwnerAndTheLastSale() {
+        openMyListings()
+        // the newest listing of the Stats tab opens: M240100, 10 Main St
+        program.click("Stats")
+        assertTrue(program.texts().toString(), program.waitForText("M240100"))
+        program.click("M240100")
+        assertTrue(program.texts().toString(), program.waitForText("Public record"))
+        program.click("Public record")
+        assertTrue(program.texts().toString(), program.waitForText("Morgan Tremblay"))
+        assertTrue(program.texts().toString(), program.texts().any { it.contains("389") })
     }
 }
