@@ -164,11 +164,12 @@ class ListingJobsTest {
         val sends = { ProgramHarness.server.requests.count { it.endsWith("?sendListings") } }
         val before = sends()
         val to = screen.findViewById<ContactsCompletionView>(R.id.toContactsCompletionView)
-        to.setText("buyer@example.test")
+        to.append("buyer@example.test")
+        to.setSelection(to.text.length)
         to.performCompletion()
-        h.waitUntil { true }
+        assertEquals(listOf("buyer@example.test"), to.objects.map { it.email })
         shadowOf(screen).clickMenuItem(R.id.send_by_email)
-        assertTrue(h.waitUntil { sends() == before + 1 })
+        assertTrue(ShadowToast.getTextOfLatestToast()?.toString() ?: "", h.waitUntil { sends() == before + 1 })
         assertTrue(h.waitUntil { screen.isFinishing })
         assertEquals(screen.getString(R.string.listings_send_confirm), ShadowToast.getTextOfLatestToast())
     }
@@ -180,12 +181,13 @@ class ListingJobsTest {
         h.click("CONTACT AGENT")
         assertTrue(h.texts().toString(), h.waitForText("Alex Martin"))
         h.click(main.getString(R.string.listing_module_agents_list_email))
-        val email = started()!!
+        // the mail apps' chooser, around the message to the agent
+        val email = started()!!.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
         assertEquals(Intent.ACTION_SENDTO, email.action)
         assertEquals(listOf("alex.martin@riverton-realty.test"), email.getStringArrayExtra(Intent.EXTRA_EMAIL)!!.toList())
         // the showing request of the option bar goes to the same agent, about this listing
         h.click("Showing request")
-        val showing = started()!!
+        val showing = started()!!.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
         assertEquals(listOf("alex.martin@riverton-realty.test"), showing.getStringArrayExtra(Intent.EXTRA_EMAIL)!!.toList())
         assertTrue(showing.getStringExtra(Intent.EXTRA_SUBJECT)!!, showing.getStringExtra(Intent.EXTRA_SUBJECT)!!.contains("10 Main St"))
     }
