@@ -428,7 +428,9 @@ class BoardServer(private val dataDir: File? = null) {
     }
 
     // ---------------------------------------------------------------- listings
+    /** The listing's agent, with its office's name ("com"). */
     private fun agentOf(l: Listing) = officesFile["agents"].items().map { it.jsonObject }.firstOrNull { it["id"].str() == l.agentId }
+        ?.let { a -> a.with("com" to officesFile["offices"].items().map { it.jsonObject }.firstOrNull { it["boardId"].str() == a["officeId"].str() }?.get("name")) }
 
     private fun getListings(c: Call): JsonObject {
         val q = ListingQuery(c.params, refValues, c.user?.get("agentId").str())
@@ -440,7 +442,7 @@ class BoardServer(private val dataDir: File? = null) {
         val out = shown.map { l ->
             when (lookup) {
                 "0" -> writer.idOnly(l)
-                "2", "3" -> writer.details(l, agentOf(l))
+                "2", "3" -> writer.details(l, agentOf(l), c.user)
                 else -> writer.summary(l)
             }
         }
@@ -492,7 +494,7 @@ class BoardServer(private val dataDir: File? = null) {
         val id = oh["id"].str() ?: newId("OH")
         l.openHouses[id] = oh.with("id" to id)
         l.version++
-        return obj("listing" to writer.details(l, agentOf(l)))
+        return obj("listing" to writer.details(l, agentOf(l), c.user))
     }
 
     private fun deleteOpenHouses(c: Call): JsonObject {
@@ -531,13 +533,13 @@ class BoardServer(private val dataDir: File? = null) {
         for (f in c["mod"].items().mapNotNull { it.objOrNull() }) {
             val v = f["v"].str() ?: continue
             when (f["f"].str()) {
-                "price", "lp" -> v.toDoubleOrNull()?.let { l.previousPrice = l.price; l.price = it }
+                "price", "lp", "ec1_ap" -> v.toDoubleOrNull()?.let { l.previousPrice = l.price; l.price = it }
                 "status" -> l.status = v
-                "remarks" -> l.remarks = v
+                "remarks", "ec2_txt" -> l.remarks = v
             }
         }
         l.version++
-        return obj("listing" to writer.details(l, agentOf(l)))
+        return obj("listing" to writer.details(l, agentOf(l), c.user))
     }
 
     private fun sendListings(c: Call): JsonObject {

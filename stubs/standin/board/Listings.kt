@@ -268,6 +268,14 @@ internal class ListingWriter(private val baseUrl: () -> String, private val refV
 
     fun idOnly(l: Listing) = obj("id" to l.id)
 
+    /** The fields the user may edit ("mod", {f, l, v}): asking price, description and open houses of the user's own listings. */
+    private fun editableFields(l: Listing, user: JsonObject?): List<JsonObject> =
+        if (user == null || user["agentId"].str() != l.agentId) emptyList() else listOf(
+            obj("f" to "ec1_ap", "l" to "Asking price", "v" to numText(l.price)),
+            obj("f" to "ec2_txt", "l" to "Public description", "v" to l.remarks),
+            obj("f" to "OpenHouse", "l" to "Open houses", "v" to ""),
+        )
+
     fun summary(l: Listing): JsonObject {
         val base = baseUrl()
         val sold = l.statusGroup == "S"
@@ -331,7 +339,33 @@ internal class ListingWriter(private val baseUrl: () -> String, private val refV
         )
     }
 
-    fun details(l: Listing, agent: JsonObject?): JsonObject {
+    /**
+     * The listing's option bar ("toolbar", {a: key, k: label}) for the user asking: share and print
+     * always, comparables and cart with the user's features, a showing request when the listing has
+     * an agent, editing on the user's own listings.
+     */
+    private fun toolbar(l: Listing, agent: JsonObject?, user: JsonObject?): List<JsonObject> {
+        val features = user?.get("features").strings()
+        return listOfNotNull(
+            obj("a" to "share", "k" to "Share"),
+            obj("a" to "prnt", "k" to "Print"),
+            if ("Comp" in features) obj("a" to "cma", "k" to "Comparables") else null,
+            if (agent != null) obj("a" to "shw", "k" to "Showing request") else null,
+            if ("Cart" in features) obj("a" to "addcart", "k" to "Add to cart") else null,
+            if (user != null && user["agentId"].str() == l.agentId) obj("a" to "edt", "k" to "Edit") else null,
+        )
+    }
+
+    /** The listing agent as the agent modules send one ("bid", "fn", "ln", "t" phones, "em", "www", "com" office). */
+    private fun agentModule(agent: JsonObject) = obj(
+        "k" to "agent_lister", "t" to "Listing agent", "uid" to "agent_lister", "v" to 1,
+        "d" to listOf(obj(
+            "bid" to agent["id"].str(), "fn" to agent["fn"].str(), "ln" to agent["ln"].str(),
+            "t" to agent["phones"], "em" to agent["em"].str(), "www" to agent["www"].str(), "com" to agent["com"].str(),
+        )),
+    )
+
+    fun details(l: Listing, agent: JsonObject?, user: JsonObject?): JsonObject {
         val rows = listOf(
             "Category" to label("propertyCategories", l.category),
             "Type" to label("propertyTypes", l.type),
@@ -350,15 +384,16 @@ internal class ListingWriter(private val baseUrl: () -> String, private val refV
                 "d" to obj("c" to rows.map { obj("k" to it.first, "v" to it.second) }, "s" to 5)),
             obj("k" to "map", "t" to "Map", "uid" to "map", "v" to 1),
             if (l.openHouses.isNotEmpty()) obj("k" to "open_house", "t" to "Open houses", "uid" to "open_house", "v" to 1,
-                "d" to obj("oh" to l.openHouses.values.toList())) else null,
+                "d" to l.openHouses.values.toList()) else null,
             obj("k" to "priv_notes", "t" to "Private notes", "uid" to "priv_notes", "v" to 1),
+            if (!l.forRent && l.price > 0) obj("k" to "calc", "t" to "Mortgage", "uid" to "calculator", "v" to 1, "d" to obj("c" to emptyList<Any>())) else null,
         )
         return summary(l).with(
             "ver" to l.version.toString(),
-            "shw_a" to "1",
-            "toolbar" to emptyList<Any>(),
+            "shw_a" to (agent?.get("id").str() ?: ""),
+            "toolbar" to toolbar(l, agent, user),
             "modu" to modules,
-            "mod" to emptyList<Any>(),
+            "mod" to editableFields(l, user),
             "src" to obj("agent" to agent?.get("dn"), "aor" to "Stand-in board", "modts" to dateTime(java.time.ZonedDateTime.now().minusDays(1))),
         )
     }

@@ -11,7 +11,7 @@ import com.alsavia.R;
 
 public abstract class CalculatorFragBinding extends ViewDataBinding {
   @NonNull
-  public final androidx.fragment.app.FragmentContainerView calculatorPieChartFragment;
+  public final android.view.View calculatorPieChartFragment;
 
   @NonNull
   public final com.alsavia.ui.common.component.CurrencyTextInputEditText downPaymentTextInputEditText;
@@ -35,7 +35,7 @@ public abstract class CalculatorFragBinding extends ViewDataBinding {
   public final com.alsavia.ui.common.component.CurrencyTextInputEditText salePriceTextView;
 
   protected CalculatorFragBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      androidx.fragment.app.FragmentContainerView calculatorPieChartFragment,
+      android.view.View calculatorPieChartFragment,
       com.alsavia.ui.common.component.CurrencyTextInputEditText downPaymentTextInputEditText,
       android.widget.TextView frequencyResultTextView,
       android.widget.SeekBar frequencySeekBar,

@@ -40,7 +40,7 @@ public class CalculatorFragBindingImpl extends CalculatorFragBinding {
     }
     private CalculatorFragBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
-            , (androidx.fragment.app.FragmentContainerView) bindings[8]
+            , (android.view.View) bindings[8]
             , (com.alsavia.ui.common.component.CurrencyTextInputEditText) bindings[5]
             , (android.widget.TextView) bindings[6]
             , (android.widget.SeekBar) bindings[1]

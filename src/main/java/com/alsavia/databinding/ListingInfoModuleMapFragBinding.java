@@ -11,7 +11,7 @@ import com.alsavia.R;
 
 public abstract class ListingInfoModuleMapFragBinding extends ViewDataBinding {
   @NonNull
-  public final android.view.ViewGroup mapContainerLayout;
+  public final android.widget.FrameLayout mapContainerLayout;
 
   @NonNull
   public final android.widget.Button showDirectionsButton;
@@ -23,7 +23,7 @@ public abstract class ListingInfoModuleMapFragBinding extends ViewDataBinding {
   public final android.widget.Button showStreetViewButton;
 
   protected ListingInfoModuleMapFragBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      android.view.ViewGroup mapContainerLayout,
+      android.widget.FrameLayout mapContainerLayout,
       android.widget.Button showDirectionsButton,
       android.widget.Button showOnMapButton,
       android.widget.Button showStreetViewButton) {

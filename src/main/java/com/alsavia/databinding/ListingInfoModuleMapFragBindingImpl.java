@@ -36,7 +36,7 @@ public class ListingInfoModuleMapFragBindingImpl extends ListingInfoModuleMapFra
     }
     private ListingInfoModuleMapFragBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
-            , (android.view.ViewGroup) bindings[1]
+            , (android.widget.FrameLayout) bindings[1]
             , (android.widget.Button) bindings[4]
             , (android.widget.Button) bindings[2]
             , (android.widget.Button) bindings[3]
