@@ -558,9 +558,9 @@ class BoardServer(private val dataDir: File? = null) {
         for (f in c["mod"].items().mapNotNull { it.objOrNull() }) {
             val v = f["v"].str() ?: continue
             when (f["f"].str()) {
-                "price", "lp" -> v.toDoubleOrNull()?.let { l.previousPrice = l.price; l.price = it }
+                "price", "lp", "ec1_ap" -> v.toDoubleOrNull()?.let { l.previousPrice = l.price; l.price = it }
                 "status" -> l.status = v
-                "remarks" -> l.remarks = v
+                "remarks", "ec2_txt" -> l.remarks = v
             }
         }
         l.version++

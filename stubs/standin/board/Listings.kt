@@ -268,6 +268,14 @@ internal class ListingWriter(private val baseUrl: () -> String, private val refV
 
     fun idOnly(l: Listing) = obj("id" to l.id)
 
+    /** The fields the user may edit ("mod", {f, l, v}): asking price, description and open houses of the user's own listings. */
+    private fun editableFields(l: Listing, user: JsonObject?): List<JsonObject> =
+        if (user == null || user["agentId"].str() != l.agentId) emptyList() else listOf(
+            obj("f" to "ec1_ap", "l" to "Asking price", "v" to numText(l.price)),
+            obj("f" to "ec2_txt", "l" to "Public description", "v" to l.remarks),
+            obj("f" to "OpenHouse", "l" to "Open houses", "v" to ""),
+        )
+
     fun summary(l: Listing): JsonObject {
         val base = baseUrl()
         val sold = l.statusGroup == "S"
@@ -377,15 +385,16 @@ internal class ListingWriter(private val baseUrl: () -> String, private val refV
             obj("k" to "map", "t" to "Map", "uid" to "map", "v" to 1),
             agent?.let { agentModule(it) },
             if (l.openHouses.isNotEmpty()) obj("k" to "open_house", "t" to "Open houses", "uid" to "open_house", "v" to 1,
-                "d" to obj("oh" to l.openHouses.values.toList())) else null,
+                "d" to l.openHouses.values.toList()) else null,
             obj("k" to "priv_notes", "t" to "Private notes", "uid" to "priv_notes", "v" to 1),
+            if (!l.forRent && l.price > 0) obj("k" to "calc", "t" to "Mortgage", "uid" to "calculator", "v" to 1, "d" to obj("c" to emptyList<Any>())) else null,
         )
         return summary(l).with(
             "ver" to l.version.toString(),
             "shw_a" to (agent?.get("id").str() ?: ""),
             "toolbar" to toolbar(l, agent, user),
             "modu" to modules,
-            "mod" to emptyList<Any>(),
+            "mod" to editableFields(l, user),
             "src" to obj("agent" to agent?.get("dn"), "aor" to "Stand-in board", "modts" to dateTime(java.time.ZonedDateTime.now().minusDays(1))),
         )
     }
