@@ -4,6 +4,8 @@ import android.Manifest
 import android.app.Activity
 import android.app.Application
 import android.content.Intent
+import android.location.Location
+import android.location.LocationManager
 import android.provider.Settings
 import android.webkit.WebView
 import androidx.test.core.app.ApplicationProvider
@@ -12,9 +14,9 @@ import com.alsavia.data.WebMessage
 import com.alsavia.ui.message.WebMessageActivity
 import com.alsavia.ui.search.results.SearchResultsActivity
 import com.alsavia.ui.viewtour.ViewTourActivity
-import com.quanelor.data.common.Response
-import com.quanelor.data.location.LatLng
-import com.quanelor.datasource.local.location.LocationPositionLocalDataSource
+import com.quanelor.data.listing.ListingSummary
+import kotlinx.serialization.json.Json
+import kotlinx.coroutines.async
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -22,12 +24,9 @@ import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.loadKoinModules
 import org.koin.core.context.stopKoin
-import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.annotation.experimental.LazyApplication
 
 /**
@@ -100,24 +99,30 @@ class MenuJobsTest {
     // J20: the Instaview tile searches around the device's position and opens the results
     @Test
     fun theInstaviewTileOpensTheListingsAroundTheDevice() {
-        ApplicationProvider.getApplicationContext<Application>()
-        // the phone's position fix (the fused provider needs Play services' own process)
-        loadKoinModules(module {
-            factory<LocationPositionLocalDataSource> {
-                object : LocationPositionLocalDataSource {
-                    override suspend fun getCurrentPosition() = Response.Success(LatLng(45.48, -73.65))
-                }
-            }
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        // the phone's GPS fix, by 10 Main St (listing 1001) and 270 Elm St (1021)
+        val locations = shadowOf(app.getSystemService(LocationManager::class.java))
+        locations.setProviderEnabled(LocationManager.GPS_PROVIDER, true)
+        locations.simulateLocation(Location(LocationManager.GPS_PROVIDER).apply {
+            latitude = 45.48; longitude = -73.65; time = System.currentTimeMillis()
         })
-        shadowOf(ApplicationProvider.getApplicationContext<Application>())
-            .grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
         val main = main()
         assertTrue(program.waitForText("Instaview"))
-        // frames come with the clock: the tile's endless spinner draws while the search runs
-        ShadowChoreographer.setPaused(true)
+        @Suppress("OPT_IN_USAGE")
+        val probe = kotlinx.coroutines.GlobalScope.async(kotlinx.coroutines.Dispatchers.IO) { org.koin.core.context.GlobalContext.get().get<com.quanelor.interactor.location.GetCurrentLocationInteractor>().execute() }
+        program.waitUntil { probe.isCompleted }
+        @Suppress("OPT_IN_USAGE")
+        val fused = com.google.android.gms.location.LocationServices.getFusedLocationProviderClient(app)
+        @Suppress("OPT_IN_USAGE")
+        val probe2 = kotlinx.coroutines.GlobalScope.async(kotlinx.coroutines.Dispatchers.IO) { org.koin.core.context.GlobalContext.get().get<com.quanelor.datasource.local.location.LocationPositionLocalDataSource>().getCurrentPosition() }
+        program.waitUntil { probe2.isCompleted }
+        @Suppress("OPT_IN_USAGE")
+        val diag = "direct=${fused.getCurrentLocation(100, null).result} ds=${if (probe2.isCompleted) probe2.getCompleted() else "pending"} ctx=${org.koin.core.context.GlobalContext.get().get<android.content.Context>() === app} perm=${app.checkSelfPermission(Manifest.permission.ACCESS_FINE_LOCATION)} last=${app.getSystemService(LocationManager::class.java).getLastKnownLocation(LocationManager.GPS_PROVIDER)} client=${com.google.android.gms.location.LocationServices.getFusedLocationProviderClient(app)} probe=${if (probe.isCompleted) probe.getCompleted() else "pending"}"
         program.click("Instaview")
         val results = startedOf(main, SearchResultsActivity::class.java)
-        assertTrue(results != null && ProgramHarness.server.requests.any { it.endsWith("?getListings") })
+        assertTrue(diag + program.texts().toString(), results != null)
+        assertEquals(listOf("1001", "1021"), Json.decodeFromString<List<ListingSummary>>(results!!.getStringExtra(SearchResultsActivity.IntentKey.LISTINGS.key)!!).map { it.id }.sorted())
     }
 
     // J21: the tour opens by itself at the first start and shows the server's pages

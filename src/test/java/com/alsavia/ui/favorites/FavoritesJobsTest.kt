@@ -1,6 +1,20 @@
 package com.alsavia.ui.favorites
 
 import android.app.Application
+import android.app.Activity
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import com.alsavia.repository.ListingRepository
+import com.alsavia.ui.listingInfo.components.photolist.favoritebutton.FavoriteButtonFragment
+import com.alsavia.ui.search.results.ListingOpenStartState
+import com.alsavia.ui.search.results.ShowListingHandler
+import com.quanelor.data.searchresult.SearchMode
 import android.content.Intent
 import android.os.Looper
 import android.provider.Settings
@@ -213,6 +227,49 @@ class FavoritesJobsTest {
         assertTrue(infos.isNotEmpty())
         assertTrue("counts: $infos", infos.any { it.count > 0 })
         assertTrue(ProgramHarness.server.requests.any { it.contains("getHotsheetConfig") })
+    }
+
+    /** The star of a listing's photos adds the listing to the board's favourites, and a second tap takes it out. */
+    @Test
+    fun theListingsStarAddsItToTheFavourites() {
+        val main = program.signIn()
+        program.follow = false   // the web message and the tour that the sign-in opens stay queued
+        var found: List<ListingSummary>? = null
+        ListingRepository().loadListingSummaries(listOf("1004"), { found = it }, { error("getListings: ${it.message}") })
+        assertTrue(program.waitUntil { found != null })
+        // what a tap on a result does
+        (main as ShowListingHandler).showListing(SearchMode.ADVANCED, found!!.single(), found!!,
+            FavoriteStatusType.UNDEFINED, null, ListingOpenStartState.EXPANDED)
+        val updates = ProgramHarness.server.requests.count { it.endsWith("?updateFavorites") }
+        tapStar(main, "My Favorite Inactive Button")
+        assertTrue(program.waitUntil { star(main, "My Favorite Active Button") != null })
+        // the star shows the favourite at once; the board is told next
+        assertTrue(program.waitUntil { ProgramHarness.server.requests.count { it.endsWith("?updateFavorites") } == updates + 1 })
+        // a new screen reads the favourites again: the board kept the listing
+        val reread = get<MyFavoritesViewModel>()
+        reread.initialize(FavoriteSortFilter())
+        assertTrue("1004" in ids(reread) { "1004" in it })
+
+        tapStar(main, "My Favorite Active Button")
+        assertTrue(program.waitUntil { star(main, "My Favorite Inactive Button") != null })
+    }
+
+    /** The star button (described [description]) of the listing's photos, once the listing shows it. */
+    private fun star(main: Activity, description: String): SemanticsNode? {
+        fun all(fragments: List<Fragment>): List<Fragment> = fragments.flatMap { listOf(it) + all(it.childFragmentManager.fragments) }
+        val stars = all((main as FragmentActivity).supportFragmentManager.fragments).filterIsInstance<FavoriteButtonFragment>()
+        val root = stars.firstNotNullOfOrNull { (it.view as? ViewGroup)?.getChildAt(0) as? ViewRootForTest } ?: return null
+        fun find(node: SemanticsNode): SemanticsNode? =
+            if (node.config.getOrNull(SemanticsProperties.ContentDescription)?.contains(description) == true) node
+            else node.children.firstNotNullOfOrNull(::find)
+        return find(root.semanticsOwner.unmergedRootSemanticsNode)
+    }
+
+    private fun tapStar(main: Activity, description: String) {
+        var node: SemanticsNode? = null
+        assertTrue(program.waitUntil { node = star(main, description); node != null })
+        while (node!!.config.getOrNull(SemanticsActions.OnClick) == null) node = node!!.parent
+        node!!.config[SemanticsActions.OnClick].action!!.invoke()
     }
 
     /** The menu's Favourites tab (SearchMode.FAVORITES) lists the favourites the board keeps for agent1. */

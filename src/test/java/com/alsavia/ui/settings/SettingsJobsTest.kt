@@ -1,16 +1,16 @@
 package com.alsavia.ui.settings
 
-import android.content.DialogInterface
 import android.graphics.Bitmap
+import android.app.Activity
 import android.app.Application
 import android.os.Looper
 import android.provider.Settings
 import androidx.appcompat.app.AlertDialog
-import androidx.appcompat.app.AppCompatActivity
 import androidx.test.core.app.ApplicationProvider
 import com.almetra.ProgramHarness
 import com.alsavia.R
-import com.alsavia.ui.language.ApplicationLanguagePickerDialog
+import com.alsavia.ui.LauncherActivity
+import com.alsavia.ui.MainActivity
 import com.alsavia.ui.mainmenu.tabcontent.settingsmenu.colorscheme.EditBrandingViewModel
 import com.alsavia.ui.mainmenu.tabcontent.settingsmenu.pushconfig.PushConfigViewModel
 import com.alsavia.ui.mainmenu.tabcontent.settingsmenu.preferences.PreferencesViewModel
@@ -50,7 +50,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.Shadows.shadowOf
@@ -82,8 +81,13 @@ class SettingsJobsTest {
         }
     }
 
+    private val program = ProgramHarness()
+
     @After
-    fun stopTheApplicationsKoin() = stopKoin()
+    fun stopTheApplicationsKoin() {
+        program.close()
+        stopKoin()
+    }
 
     private inline fun <reified T : Any> get(): T = GlobalContext.get().get()
 
@@ -171,20 +175,38 @@ class SettingsJobsTest {
         assertEquals(2, next.brandingConfig.value!!.preset)
     }
 
+    /** The program's start for the agent signed in above: the launcher goes on to MainActivity. */
+    private fun main(): Activity {
+        program.launch(LauncherActivity::class.java)
+        assertTrue(program.texts().toString(), program.waitUntil { program.activity is MainActivity || program.texts().contains("Accept") })
+        if (program.texts().contains("Accept")) program.click("Accept")
+        assertTrue(program.texts().toString(), program.waitUntil { program.activity is MainActivity })
+        program.follow = false   // the web message and the tour that MainActivity opens stay queued
+        return program.activity!!
+    }
+
+    // J59: More > Settings > Language: the language picked becomes the app's, and the app starts again
     @Test
-    fun theLanguagePickerSwitchesTheAppLanguage() {
-        val before = get<GetCurrentLanguageInteractor>().execute()
-        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).also { it.get().setTheme(R.style.AppTheme) }.setup().get()
-        ApplicationLanguagePickerDialog().show(activity.supportFragmentManager, "language")
-        idle()
+    fun theLanguagePickedInTheSettingsBecomesTheAppsLanguage() {
+        val main = main()
+        assertTrue(program.waitForText("More"))
+        program.click("More")
+        assertTrue(program.waitForText("Settings"))
+        program.click("Settings")
+        assertTrue(program.waitForText("Language"))
+        program.click("Language")
+        // the board's languages (getRefValues), the current one checked
+        assertTrue(program.texts().toString(), program.waitForText("Français"))
         val picker = ShadowDialog.getLatestDialog() as AlertDialog
-        val other = (0 until picker.listView.count).first { picker.listView.getItemAtPosition(it) != before.label }
-        picker.listView.performItemClick(picker.listView.getChildAt(other), other, other.toLong())
-        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        val french = (0 until picker.listView.count).first { picker.listView.getItemAtPosition(it) == "Français" }
+        picker.listView.performItemClick(picker.listView.getChildAt(french), french, french.toLong())
+        program.click("Update")
+        assertTrue(program.texts().toString(), program.waitForText("Change the language to Français?"))
+        program.click("Change")
         idle()
-        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        idle()
-        assertNotEquals(before, get<GetCurrentLanguageInteractor>().execute())
+        assertEquals("fr", get<GetCurrentLanguageInteractor>().execute().key)
+        val restarted = generateSequence { shadowOf(main).nextStartedActivity ?: shadowOf(main.application).nextStartedActivity }
+        assertTrue(restarted.any { it.component?.className == LauncherActivity::class.java.name })
     }
 
     @Test
@@ -219,14 +241,14 @@ class SettingsJobsTest {
         await(photos.onPhotoSelection(photo(android.graphics.Color.rgb(30, 60, 200))))
         run { while (photos.photos.value.any { it.isLoadingFeatures }) Thread.sleep(10) }
         val analysed = photos.photos.value.single()
-        assertTrue(analysed.analytics.features.values.contains("blue tones"))
-        assertTrue(analysed.analytics.features.values.contains("wide view"))
+        // the features the service saw in the photo, first letters in capitals
+        assertTrue("${analysed.analytics.features.values}", analysed.analytics.features.values.containsAll(listOf("Wide view", "Blue tones")))
 
         val listing = NewListingData(address = address, notes = "new roof in 2020", photos = Photos(photos.photos.value))
         val description = get<CreateListingDescriptionViewModel>()
         await(description.initialize(listing))
         val text = description.description.value.description
-        assertTrue(text, text.contains("12 Lake Road") && text.contains("blue tones") && text.contains("New roof in 2020"))
+        assertTrue(text, text.contains("12 Lake Road") && text.contains("Blue tones") && text.contains("New roof in 2020"))
 
         val processing = get<CreateListingProcessingViewModel>()
         processing.initialize()
