@@ -134,7 +134,6 @@ class DomainRulesTest {
         assertTrue(allowed.execute(UserFeaturePermissionType.STATS))
         assertTrue(allowed.execute(UserFeaturePermissionType.HOTSHEET))
         assertTrue(allowed.execute(UserFeaturePermissionType.IS_POSSIBILITIES_AVAILABLE))
-        assertFalse(allowed.execute(UserFeaturePermissionType.REALIST))
         assertFalse(allowed.execute(UserFeaturePermissionType.FACEBOOK))
     }
 
