@@ -8,6 +8,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
 import androidx.test.core.app.ApplicationProvider
 import com.almetra.ProgramHarness
+import com.google.android.gms.cast.framework.CastContext
 import com.alsavia.R
 import com.alsavia.repository.ListingRepository
 import com.alsavia.ui.calculator.CalculatorActivity
@@ -118,6 +119,8 @@ class ListingJobsTest {
         assertTrue(h.waitUntil { vm.listingDetail.value?.summary?.id == "1001" })
         assertEquals("M240100", vm.listingDetail.value!!.summary.mlsNumber)
         assertTrue(h.waitForText("Main St"))
+        // its info bar, its options and its modules
+        assertTrue(h.texts().toString(), listOf("Bedrooms", "Share", "Description", "Listing agent").all { t -> h.waitForText(t) })
         // the first of the results: no previous listing, the next one is there
         assertEquals(false, vm.previousListingAvailable.value)
         assertEquals(true, vm.nextListingAvailable.value)
@@ -135,6 +138,15 @@ class ListingJobsTest {
         assertTrue(h.waitUntil { h.activity is ListingImageZoomActivity })
         // the first of the listing's two photos, with its caption
         assertTrue(h.texts().toString(), h.waitForText("Photo 1  (1/2)"))
+        // a TV joins: the photo shown goes to it
+        val cast = CastContext.getSharedInstance(main).sessionManager
+        try {
+            val tv = cast.startSession().remoteMediaClient
+            assertTrue(h.waitUntil { tv.mediaInfo != null })
+            assertTrue(tv.mediaInfo.contentId, tv.mediaInfo.contentId.contains("/pix/listing-1001-1"))
+        } finally {
+            cast.endCurrentSession(true)
+        }
     }
 
     @Test

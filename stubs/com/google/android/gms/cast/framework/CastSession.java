@@ -1,10 +1,15 @@
 // Stand-in for the Google Cast framework (play-services-cast-framework; not served by the
-// registry). Never created, since no cast device is ever found.
+// registry). Made only by SessionManager.startSession (a test host's receiver).
 package com.google.android.gms.cast.framework;
 
 import com.google.android.gms.cast.framework.media.RemoteMediaClient;
 
 public class CastSession extends Session {
-    /** Null: there is no receiver to control. */
-    public RemoteMediaClient getRemoteMediaClient() { return null; }
+    private final RemoteMediaClient remoteMediaClient = new RemoteMediaClient();
+
+    CastSession() {
+    }
+
+    /** The receiver's media client: it keeps the media last loaded. */
+    public RemoteMediaClient getRemoteMediaClient() { return remoteMediaClient; }
 }
