@@ -175,6 +175,12 @@ class ListingJobsTest {
         val screen = h.activity!!
         val sends = { ProgramHarness.server.requests.count { it.endsWith("?sendListings") } }
         val before = sends()
+        // no recipient yet: nothing is sent
+        h.waitUntil { true }
+        shadowOf(screen).clickMenuItem(R.id.send_by_email)
+        h.waitUntil { true }
+        assertEquals(screen.getString(R.string.listings_send_error_no_recipient), ShadowToast.getTextOfLatestToast())
+        assertEquals(before, sends())
         val to = screen.findViewById<ContactsCompletionView>(R.id.toContactsCompletionView)
         to.append("buyer@example.test")
         to.setSelection(to.text.length)
