@@ -2,17 +2,12 @@ package com.alsavia.ui.listing
 
 import android.content.Intent
 import android.provider.Settings
-import android.widget.EditText
-import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
-import androidx.test.core.app.ApplicationProvider
 import com.almetra.ProgramHarness
 import com.google.android.gms.cast.framework.CastContext
 import com.alsavia.R
 import com.alsavia.repository.ListingRepository
-import com.alsavia.ui.calculator.CalculatorActivity
-import com.alsavia.ui.calculator.CalculatorFragment
 import com.alsavia.ui.listingInfo.ListingInfoConfig
 import com.alsavia.ui.listingInfo.ListingInfoFragment
 import com.alsavia.ui.listingInfo.ListingInfoViewModel
@@ -23,13 +18,11 @@ import com.alsavia.ui.send.ContactsCompletionView
 import com.alsavia.ui.send.SendListingEmailActivity
 import com.alsavia.ui.search.results.ListingOpenStartState
 import com.alsavia.ui.search.results.ShowListingHandler
-import com.alsavia.ui.utils.UIUtil
 import com.quanelor.data.listing.ListingSummary
 import com.quanelor.data.listing.favorite.FavoriteStatusType
 import com.quanelor.data.searchresult.SearchMode
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Assert.assertNotNull
 import org.junit.After
 import org.junit.Before
 import org.junit.BeforeClass
@@ -40,10 +33,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import org.robolectric.annotation.experimental.LazyApplication
-import java.math.BigDecimal
 
 /**
- * The listing jobs (J32-J41) from the program's start: agent1 signs in through the launcher, and a
+ * The listing jobs J32-J36 from the program's start: agent1 signs in through the launcher, and a
  * listing opens the way the results open it (ShowListingHandler on the main screen), against the
  * stand-in board service.
  */
