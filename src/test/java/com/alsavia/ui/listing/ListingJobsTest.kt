@@ -2,16 +2,12 @@ package com.alsavia.ui.listing
 
 import android.content.Intent
 import android.provider.Settings
-import android.widget.EditText
-import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
-import androidx.test.core.app.ApplicationProvider
 import com.almetra.ProgramHarness
+import com.google.android.gms.cast.framework.CastContext
 import com.alsavia.R
 import com.alsavia.repository.ListingRepository
-import com.alsavia.ui.calculator.CalculatorActivity
-import com.alsavia.ui.calculator.CalculatorFragment
 import com.alsavia.ui.listingInfo.ListingInfoConfig
 import com.alsavia.ui.listingInfo.ListingInfoFragment
 import com.alsavia.ui.listingInfo.ListingInfoViewModel
@@ -22,13 +18,11 @@ import com.alsavia.ui.send.ContactsCompletionView
 import com.alsavia.ui.send.SendListingEmailActivity
 import com.alsavia.ui.search.results.ListingOpenStartState
 import com.alsavia.ui.search.results.ShowListingHandler
-import com.alsavia.ui.utils.UIUtil
 import com.quanelor.data.listing.ListingSummary
 import com.quanelor.data.listing.favorite.FavoriteStatusType
 import com.quanelor.data.searchresult.SearchMode
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Assert.assertNotNull
 import org.junit.After
 import org.junit.Before
 import org.junit.BeforeClass
@@ -39,10 +33,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import org.robolectric.annotation.experimental.LazyApplication
-import java.math.BigDecimal
 
 /**
- * The listing jobs (J32-J41) from the program's start: agent1 signs in through the launcher, and a
+ * The listing jobs J32-J36 from the program's start: agent1 signs in through the launcher, and a
  * listing opens the way the results open it (ShowListingHandler on the main screen), against the
  * stand-in board service.
  */
@@ -118,6 +111,8 @@ class ListingJobsTest {
         assertTrue(h.waitUntil { vm.listingDetail.value?.summary?.id == "1001" })
         assertEquals("M240100", vm.listingDetail.value!!.summary.mlsNumber)
         assertTrue(h.waitForText("Main St"))
+        // its info bar, its options and its modules
+        assertTrue(h.texts().toString(), listOf("Bedrooms", "Share", "Description", "Listing agent").all { t -> h.waitForText(t) })
         // the first of the results: no previous listing, the next one is there
         assertEquals(false, vm.previousListingAvailable.value)
         assertEquals(true, vm.nextListingAvailable.value)
@@ -135,6 +130,15 @@ class ListingJobsTest {
         assertTrue(h.waitUntil { h.activity is ListingImageZoomActivity })
         // the first of the listing's two photos, with its caption
         assertTrue(h.texts().toString(), h.waitForText("Photo 1  (1/2)"))
+        // a TV joins: the photo shown goes to it
+        val cast = CastContext.getSharedInstance(main).sessionManager
+        try {
+            val tv = cast.startSession().remoteMediaClient
+            assertTrue(h.waitUntil { tv.mediaInfo != null })
+            assertTrue(tv.mediaInfo.contentId, tv.mediaInfo.contentId.contains("/pix/listing-1001-1"))
+        } finally {
+            cast.endCurrentSession(true)
+        }
     }
 
     @Test
@@ -163,6 +167,12 @@ class ListingJobsTest {
         val screen = h.activity!!
         val sends = { ProgramHarness.server.requests.count { it.endsWith("?sendListings") } }
         val before = sends()
+        // no recipient yet: nothing is sent
+        h.waitUntil { true }
+        shadowOf(screen).clickMenuItem(R.id.send_by_email)
+        h.waitUntil { true }
+        assertEquals(screen.getString(R.string.listings_send_error_no_recipient), ShadowToast.getTextOfLatestToast())
+        assertEquals(before, sends())
         val to = screen.findViewById<ContactsCompletionView>(R.id.toContactsCompletionView)
         to.append("buyer@example.test")
         to.setSelection(to.text.length)
