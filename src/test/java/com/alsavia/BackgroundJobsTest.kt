@@ -1,5 +1,7 @@
 package com.alsavia
 
+import android.app.Activity
+import android.app.Application
 import android.app.NotificationManager
 import android.content.Context
 import android.os.Bundle
@@ -102,11 +104,23 @@ class BackgroundJobsTest {
         assertEquals(NotificationRedirectActivity::class.java.name, tap.component?.className)
         // the redirect stores the deep link and restarts the launcher, which signs in again from
         // the stored user and opens the lead from MainActivity
+        program.follow = false
         program.launch(NotificationRedirectActivity::class.java, tap)
-        assertTrue(program.waitUntil { program.activity?.javaClass?.name == "com.alsavia.ui.MainActivity" })
-        program.follow = false // the lead, not the tour and web message MainActivity opens over itself
-        assertTrue(program.texts().toString(), program.waitForText("Casey"))
+        assertTrue(program.texts().toString(), follow("com.alsavia.ui.profile.ProfileInformationActivity"))
+        assertTrue(program.texts().toString(), program.waitForText("Casey Nguyen"))
     }
+
+    /**
+     * Starts the activities the program starts on its way to [name] (the launcher, the main
+     * screen), leaving aside the others (web message, tour), until [name] is reached.
+     */
+    private fun follow(name: String, through: List<String> = listOf("com.alsavia.ui.LauncherActivity", "com.alsavia.ui.MainActivity")): Boolean =
+        program.waitUntil(java.time.Duration.ofSeconds(40)) {
+            val app = shadowOf(ApplicationProvider.getApplicationContext<Application>())
+            generateSequence { app.nextStartedActivity }.firstOrNull { it.component?.className in through + name }
+                ?.let { program.launch(Class.forName(it.component!!.className).asSubclass(Activity::class.java), it) }
+            program.activity?.javaClass?.name == name
+        }
 
     @Test
     fun aNewLeadRaisesTheLeadBadgeOnTheMenuAndTheNotificationNumber() {
