@@ -1,6 +1,7 @@
 // Part of the stand-in board service (not the real MLS service): what the board publishes while
 // it runs, beyond its data files. A test (or a local run) sets it on a running server:
 //   server.changes.publishRefValues(2, "The board renumbered some listings.")
+//   server.changes.changePassword("agent1", "secret9")   (checked by BoardServer's sign-in check)
 // BoardServer.answer() passes every answer through [BoardChanges.answer].
 package standin.board
 

@@ -123,12 +123,14 @@ class BackgroundJobsTest {
         }
 
     @Test
-    fun aNewLeadRaisesTheLeadBadgeOnTheMenuAndTheNotificationNumber() {
+    fun aNewLeadRaisesTheLeadsBadgeAndTheNotificationNumber() {
         program.signIn()
         program.follow = false
-        assertTrue(program.waitForText("Contacts & leads"))
+        program.click("Contacts & leads")
+        assertTrue(program.texts().toString(), program.waitForText("Leads"))
         val leads = { get<GetBadgeInteractor>().execute(listOf(BadgeType.LEADS)).sumOf { it.count } }
         assertEquals(1, leads())                               // agent1 has one new lead on the board
+        assertTrue(program.texts().toString(), "2" !in program.texts())
         val before = get<GetApplicationBadgeCountInteractor>().execute()
 
         val id = newLeadOnTheBoard("Robin", "Okafor")
@@ -136,6 +138,7 @@ class BackgroundJobsTest {
         assertTrue(program.waitUntil { notifications.allNotifications.isNotEmpty() })
         assertEquals(2, leads())
         assertEquals(before + 1, notifications.allNotifications.single().number)
+        assertTrue(program.texts().toString(), program.waitUntil { "2" in program.texts() })   // the Leads tab's badge
     }
 
     @Test
