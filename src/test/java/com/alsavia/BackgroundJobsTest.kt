@@ -1,5 +1,7 @@
 package com.alsavia
 
+import android.app.Activity
+import android.app.Application
 import android.app.NotificationManager
 import android.content.Context
 import android.os.Bundle
@@ -102,19 +104,33 @@ class BackgroundJobsTest {
         assertEquals(NotificationRedirectActivity::class.java.name, tap.component?.className)
         // the redirect stores the deep link and restarts the launcher, which signs in again from
         // the stored user and opens the lead from MainActivity
+        program.follow = false
         program.launch(NotificationRedirectActivity::class.java, tap)
-        assertTrue(program.waitUntil { program.activity?.javaClass?.name == "com.alsavia.ui.MainActivity" })
-        program.follow = false // the lead, not the tour and web message MainActivity opens over itself
-        assertTrue(program.texts().toString(), program.waitForText("Casey"))
+        assertTrue(program.texts().toString(), follow("com.alsavia.ui.profile.ProfileInformationActivity"))
+        assertTrue(program.texts().toString(), program.waitForText("Casey Nguyen"))
     }
 
+    /**
+     * Starts the activities the program starts on its way to [name] (the launcher, the main
+     * screen), leaving aside the others (web message, tour), until [name] is reached.
+     */
+    private fun follow(name: String, through: List<String> = listOf("com.alsavia.ui.LauncherActivity", "com.alsavia.ui.MainActivity")): Boolean =
+        program.waitUntil(java.time.Duration.ofSeconds(40)) {
+            val app = shadowOf(ApplicationProvider.getApplicationContext<Application>())
+            generateSequence { app.nextStartedActivity }.firstOrNull { it.component?.className in through + name }
+                ?.let { program.launch(Class.forName(it.component!!.className).asSubclass(Activity::class.java), it) }
+            program.activity?.javaClass?.name == name
+        }
+
     @Test
-    fun aNewLeadRaisesTheLeadBadgeOnTheMenuAndTheNotificationNumber() {
+    fun aNewLeadRaisesTheLeadsBadgeAndTheNotificationNumber() {
         program.signIn()
         program.follow = false
-        assertTrue(program.waitForText("Contacts & leads"))
+        program.click("Contacts & leads")
+        assertTrue(program.texts().toString(), program.waitForText("Leads"))
         val leads = { get<GetBadgeInteractor>().execute(listOf(BadgeType.LEADS)).sumOf { it.count } }
         assertEquals(1, leads())                               // agent1 has one new lead on the board
+        assertTrue(program.texts().toString(), "2" !in program.texts())
         val before = get<GetApplicationBadgeCountInteractor>().execute()
 
         val id = newLeadOnTheBoard("Robin", "Okafor")
@@ -122,6 +138,7 @@ class BackgroundJobsTest {
         assertTrue(program.waitUntil { notifications.allNotifications.isNotEmpty() })
         assertEquals(2, leads())
         assertEquals(before + 1, notifications.allNotifications.single().number)
+        assertTrue(program.texts().toString(), program.waitUntil { "2" in program.texts() })   // the Leads tab's badge
     }
 
     @Test
