@@ -175,6 +175,20 @@ class CrmJobsTest {
     }
 
     @Test
+    fun j47_aContactOpenedForEditingIsDeletedFromTheBoard() {
+        openContactsAndLeads()
+        opening { tap("Diaz") }
+        assertTrue(program.texts().toString(), program.waitUntil { program.activity?.findViewById<View>(R.id.edit_floating_action_button)?.isShown == true })
+        opening { program.activity!!.findViewById<View>(R.id.edit_floating_action_button).performClick() }
+        assertTrue(program.texts().toString(), program.waitUntil { program.activity?.findViewById<EditText>(R.id.firstNameTextInputEditText)?.text?.toString() == "Robin" })
+        shadowOf(program.activity!!).clickMenuItem(R.id.menu_delete)
+        confirmDialog()
+        assertTrue(program.waitUntil { calls("deleteContacts") == 1 && ShadowToast.getTextOfLatestToast() == "Deleted" })
+        fragmentOf<ContactListFragment>(main)!!.refreshList()
+        assertTrue(textsOf(main).toString(), program.waitUntil { textsOf(main).any { it.contains("Clark") } && textsOf(main).none { it.contains("Diaz") } })
+    }
+
+    @Test
     fun j48_theLeadsTabListsTheLeadsAndARejectedLeadKeepsItsStatus() {
         openContactsAndLeads()
         program.click("Leads")
