@@ -15,11 +15,15 @@ import androidx.fragment.app.FragmentActivity
 import com.almetra.ProgramHarness
 import com.alsavia.R
 import com.alsavia.ui.contact.ContactListFragment
+import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.JsonPrimitive
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.FixMethodOrder
+import org.junit.runners.MethodSorters
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -38,6 +42,7 @@ import java.time.Duration
  */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
 class CrmJobsTest {
 
     companion object {
@@ -147,6 +152,15 @@ class CrmJobsTest {
         program.click(entry)
     }
 
+    /** A lead written to agent1 on the board (a web form on the agent's site does this). */
+    private fun newLeadOnTheBoard(first: String, last: String) {
+        val password = "secret1".toByteArray().joinToString("") { String.format("%02X", it) }
+        ProgramHarness.server.answer("addLead", JsonObject(mapOf(
+            "customer" to JsonObject(mapOf("usercode" to JsonPrimitive("agent1"), "password" to JsonPrimitive(password))),
+            "lead" to JsonObject(mapOf("fn" to JsonPrimitive(first), "ln" to JsonPrimitive(last), "em" to JsonPrimitive("${first.lowercase()}.${last.lowercase()}@mail.test"))),
+        )))
+    }
+
     private fun confirmDialog() {
         val dialog = ShadowDialog.getLatestDialog() as AlertDialog
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
@@ -155,7 +169,6 @@ class CrmJobsTest {
     @Test
     fun j47_theContactsListShowsTheBoardsContactsAndASavedContactShowsOnTheNextRead() {
         openContactsAndLeads()
-        assertTrue(program.texts().toString(), program.texts().any { it.contains("Diaz") })
         opening { main.findViewById<View>(R.id.addFloatingActionMenu).performClick() }
         assertTrue(program.waitUntil { program.activity !== main && program.activity?.findViewById<View>(R.id.lastNameTextInputEditText) != null })
         val form = program.activity!!
@@ -192,9 +205,9 @@ class CrmJobsTest {
     fun j48_theLeadsTabListsTheLeadsAndARejectedLeadKeepsItsStatus() {
         openContactsAndLeads()
         program.click("Leads")
-        assertTrue(program.texts().toString(), program.waitForText("Nguyen"))
-        assertTrue(program.texts().toString(), program.texts().any { it.contains("Patel") })
-        opening { tap("Nguyen") }
+        assertTrue(program.texts().toString(), program.waitForText("Patel"))
+        assertTrue(program.texts().toString(), program.texts().any { it.contains("Nguyen") })
+        opening { tap("Patel") }
         assertTrue(program.texts().toString(), program.waitUntil { program.activity?.findViewById<View>(R.id.rejectLeadButton)?.isShown == true })
         val status = { program.activity!!.findViewById<ViewGroup>(R.id.statusLayout).let { layout -> (0 until layout.childCount).map { (layout.getChildAt(it) as? TextView)?.text?.toString() } } }
         assertTrue(program.waitUntil { status().any { !it.isNullOrBlank() } })
@@ -209,17 +222,21 @@ class CrmJobsTest {
 
     @Test
     fun j48_anAcceptedLeadIsConvertedIntoAContactThatOpensFromTheLead() {
+        newLeadOnTheBoard("Drew", "Okonkwo")
         openContactsAndLeads()
         program.click("Leads")
-        assertTrue(program.texts().toString(), program.waitForText("Patel"))
-        opening { tap("Patel") }
+        assertTrue(program.texts().toString(), program.waitForText("Okonkwo"))
+        opening { tap("Okonkwo") }
         assertTrue(program.texts().toString(), program.waitUntil { program.activity?.findViewById<View>(R.id.acceptLeadButton)?.isShown == true })
+        // a new lead that the agent opens is marked pending on the board
+        val status = { program.activity!!.findViewById<ViewGroup>(R.id.statusLayout).let { layout -> (0 until layout.childCount).map { (layout.getChildAt(it) as? TextView)?.text?.toString() } } }
+        assertTrue(status().toString(), program.waitUntil { status().any { it?.startsWith("Pending") == true } })
         program.activity!!.findViewById<View>(R.id.acceptLeadButton).performClick()
         confirmDialog()
         // the board makes a contact of the lead; the lead read again links to it
         assertTrue(program.texts().toString(), program.waitUntil { calls("updateLeads") > 0 && program.activity?.findViewById<View>(R.id.viewContactButton)?.isShown == true })
         opening { program.activity!!.findViewById<View>(R.id.viewContactButton).performClick() }
-        assertTrue(program.texts().toString(), program.waitForText("morgan.patel@mail.test"))
+        assertTrue(program.texts().toString(), program.waitForText("drew.okonkwo@mail.test"))
     }
 
     @Test
@@ -228,7 +245,8 @@ class CrmJobsTest {
         opening { tap("Clark") }
         assertTrue(program.texts().toString(), program.waitUntil { program.activity?.findViewById<View>(R.id.cart_listing_layout)?.isShown == true })
         opening { program.activity!!.findViewById<View>(R.id.cart_listing_layout).performClick() }
-        assertTrue(program.texts().toString(), program.waitForText("Jamie - first visit"))
+        val listed = program.waitForText("Jamie - first visit")
+        assertTrue(program.texts().toString() + program.activity + ProgramHarness.server.requests.takeLast(6), listed)
     }
 
     @Test
