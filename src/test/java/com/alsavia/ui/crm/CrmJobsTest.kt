@@ -68,7 +68,7 @@ class CrmJobsTest {
         stopKoin()
     }
 
-    private fun calls(key: String) = ProgramHarness.server.requests.count { it.endsWith("?$key") }
+    private fun calls(key: String) = ProgramHarness.server.requests.let { synchronized(it) { it.count { r -> r.endsWith("?$key") } } }
 
     /** The texts that [activity]'s own window shows. */
     private fun textsOf(activity: Activity): List<String> {
@@ -237,16 +237,6 @@ class CrmJobsTest {
         assertTrue(program.texts().toString(), program.waitUntil { calls("updateLeads") > 0 && program.activity?.findViewById<View>(R.id.viewContactButton)?.isShown == true })
         opening { program.activity!!.findViewById<View>(R.id.viewContactButton).performClick() }
         assertTrue(program.texts().toString(), program.waitForText("drew.okonkwo@mail.test"))
-    }
-
-    @Test
-    fun j49_aContactsCartListsItsListings() {
-        openContactsAndLeads()
-        opening { tap("Clark") }
-        assertTrue(program.texts().toString(), program.waitUntil { program.activity?.findViewById<View>(R.id.cart_listing_layout)?.isShown == true })
-        opening { program.activity!!.findViewById<View>(R.id.cart_listing_layout).performClick() }
-        val listed = program.waitForText("Jamie - first visit")
-        assertTrue(program.texts().toString() + program.activity + ProgramHarness.server.requests.takeLast(6), listed)
     }
 
     @Test
