@@ -320,7 +320,7 @@ class BoardServer(private val dataDir: File? = null) {
             obj("preset" to 2, "desc" to "Dark", "url" to "$base/pix/banner-2.png", "colors" to obj("header" to "#222222", "main" to "#F2C94C", "secondary" to "#FFFFFF"))))
         "getPictures" -> obj("pictures" to (pictures[c.userKey] ?: JsonArray(emptyList())))
         "setPictures" -> { pictures[c.userKey] = c["pictures"] ?: JsonArray(emptyList()); obj() }
-        "getFacebookConfig" -> obj("config" to obj())
+        "getFacebookConfig" -> obj("config" to (seed["facebookConfig"].objOrNull()?.get(c.userKey) ?: obj()))
         "getFacebookPreview" -> obj("preview" to obj("image64" to java.util.Base64.getEncoder().encodeToString(png("/pix/fb-${c["typePost"].str() ?: "post"}.png"))))
         "getComparablesConfig" -> obj("config" to (comparableConfigs[c.userKey] ?: defaultComparableConfig))
         "setComparablesConfig" -> {

@@ -7,6 +7,7 @@ import com.google.android.gms.location.FusedLocationProviderClient;
 import com.google.android.gms.location.LocationServices;
 import com.google.android.gms.tasks.Tasks;
 
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 
@@ -23,7 +24,8 @@ public class ShadowFusedLocationProvider {
 
     @Implementation
     public static FusedLocationProviderClient getFusedLocationProviderClient(Context context) {
-        LocationManager locations = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
+        // the device's providers: the process's location manager, whichever context asks
+        LocationManager locations = RuntimeEnvironment.getApplication().getSystemService(LocationManager.class);
         return (FusedLocationProviderClient) Proxy.newProxyInstance(FusedLocationProviderClient.class.getClassLoader(),
                 new Class<?>[] {FusedLocationProviderClient.class}, (proxy, method, args) -> {
                     switch (method.getName()) {

@@ -16,7 +16,6 @@ import com.alsavia.ui.search.results.SearchResultsActivity
 import com.alsavia.ui.viewtour.ViewTourActivity
 import com.quanelor.data.listing.ListingSummary
 import kotlinx.serialization.json.Json
-import kotlinx.coroutines.async
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -96,33 +95,39 @@ class MenuJobsTest {
         assertTrue(shadowOf(web).lastLoadDataWithBaseURL.data.contains("New listings are synced every morning."))
     }
 
+    /** The phone, with location allowed, has a GPS fix at [latitude], [longitude]. */
+    private fun deviceAt(latitude: Double, longitude: Double) {
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        val locations = shadowOf(app.getSystemService(LocationManager::class.java))
+        locations.setProviderEnabled(LocationManager.GPS_PROVIDER, true)
+        locations.simulateLocation(Location(LocationManager.GPS_PROVIDER).also {
+            it.latitude = latitude; it.longitude = longitude; it.time = System.currentTimeMillis()
+        })
+    }
+
     // J20: the Instaview tile searches around the device's position and opens the results
     @Test
     fun theInstaviewTileOpensTheListingsAroundTheDevice() {
-        val app = ApplicationProvider.getApplicationContext<Application>()
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
-        // the phone's GPS fix, by 10 Main St (listing 1001) and 270 Elm St (1021)
-        val locations = shadowOf(app.getSystemService(LocationManager::class.java))
-        locations.setProviderEnabled(LocationManager.GPS_PROVIDER, true)
-        locations.simulateLocation(Location(LocationManager.GPS_PROVIDER).apply {
-            latitude = 45.48; longitude = -73.65; time = System.currentTimeMillis()
-        })
+        deviceAt(45.462, -73.795)   // by 127 Oak Ave (listing 1010, active) and 387 River Rd (1030, coming soon)
         val main = main()
         assertTrue(program.waitForText("Instaview"))
-        @Suppress("OPT_IN_USAGE")
-        val probe = kotlinx.coroutines.GlobalScope.async(kotlinx.coroutines.Dispatchers.IO) { org.koin.core.context.GlobalContext.get().get<com.quanelor.interactor.location.GetCurrentLocationInteractor>().execute() }
-        program.waitUntil { probe.isCompleted }
-        @Suppress("OPT_IN_USAGE")
-        val fused = com.google.android.gms.location.LocationServices.getFusedLocationProviderClient(app)
-        @Suppress("OPT_IN_USAGE")
-        val probe2 = kotlinx.coroutines.GlobalScope.async(kotlinx.coroutines.Dispatchers.IO) { org.koin.core.context.GlobalContext.get().get<com.quanelor.datasource.local.location.LocationPositionLocalDataSource>().getCurrentPosition() }
-        program.waitUntil { probe2.isCompleted }
-        @Suppress("OPT_IN_USAGE")
-        val diag = "direct=${fused.getCurrentLocation(100, null).result} ds=${if (probe2.isCompleted) probe2.getCompleted() else "pending"} ctx=${org.koin.core.context.GlobalContext.get().get<android.content.Context>() === app} perm=${app.checkSelfPermission(Manifest.permission.ACCESS_FINE_LOCATION)} last=${app.getSystemService(LocationManager::class.java).getLastKnownLocation(LocationManager.GPS_PROVIDER)} client=${com.google.android.gms.location.LocationServices.getFusedLocationProviderClient(app)} probe=${if (probe.isCompleted) probe.getCompleted() else "pending"}"
         program.click("Instaview")
         val results = startedOf(main, SearchResultsActivity::class.java)
-        assertTrue(diag + program.texts().toString(), results != null)
-        assertEquals(listOf("1001", "1021"), Json.decodeFromString<List<ListingSummary>>(results!!.getStringExtra(SearchResultsActivity.IntentKey.LISTINGS.key)!!).map { it.id }.sorted())
+        assertTrue(program.texts().toString(), results != null)
+        assertEquals(listOf("1010", "1030"), Json.decodeFromString<List<ListingSummary>>(results!!.getStringExtra(SearchResultsActivity.IntentKey.LISTINGS.key)!!).map { it.id }.sorted())
+    }
+
+    // J20: around 10 Main St only listing 1001 is for sale (270 Elm St is pending): it opens by itself
+    @Test
+    fun instaviewOpensTheOnlyListingForSaleAroundTheDevice() {
+        deviceAt(45.48, -73.65)
+        val main = main()
+        assertTrue(program.waitForText("Instaview"))
+        program.click("Instaview")
+        assertTrue(program.texts().toString(), program.waitForText("M240100"))
+        val queued = generateSequence { shadowOf(main).nextStartedActivity ?: shadowOf(main.application).nextStartedActivity }.toList()
+        assertTrue(queued.none { it.component?.className == SearchResultsActivity::class.java.name })
     }
 
     // J21: the tour opens by itself at the first start and shows the server's pages

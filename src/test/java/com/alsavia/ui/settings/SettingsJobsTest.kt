@@ -3,6 +3,8 @@ package com.alsavia.ui.settings
 import android.graphics.Bitmap
 import android.app.Activity
 import android.app.Application
+import android.content.Intent
+import android.widget.ImageView
 import android.os.Looper
 import android.provider.Settings
 import androidx.appcompat.app.AlertDialog
@@ -11,6 +13,9 @@ import com.almetra.ProgramHarness
 import com.alsavia.R
 import com.alsavia.ui.LauncherActivity
 import com.alsavia.ui.MainActivity
+import com.alsavia.ui.mainmenu.tabcontent.settingsmenu.socialNetwork.SocialNetworkActivity
+import com.alsavia.ui.mainmenu.tabcontent.settingsmenu.socialNetwork.SocialNetworkViewTourActivity
+import com.alsavia.ui.mainmenu.tabcontent.settingsmenu.socialNetwork.post.AutoPostActivity
 import com.alsavia.ui.mainmenu.tabcontent.settingsmenu.colorscheme.EditBrandingViewModel
 import com.alsavia.ui.mainmenu.tabcontent.settingsmenu.pushconfig.PushConfigViewModel
 import com.alsavia.ui.mainmenu.tabcontent.settingsmenu.preferences.PreferencesViewModel
@@ -207,6 +212,41 @@ class SettingsJobsTest {
         assertEquals("fr", get<GetCurrentLanguageInteractor>().execute().key)
         val restarted = generateSequence { shadowOf(main).nextStartedActivity ?: shadowOf(main.application).nextStartedActivity }
         assertTrue(restarted.any { it.component?.className == LauncherActivity::class.java.name })
+    }
+
+    /** The first start of [activity] the program asked for since [from] was shown. */
+    private fun started(from: Activity, activity: Class<out Activity>): Intent {
+        var intent: Intent? = null
+        assertTrue(program.texts().toString(), program.waitUntil {
+            intent = generateSequence { shadowOf(from).nextStartedActivity ?: shadowOf(from.application).nextStartedActivity }
+                .firstOrNull { it.component?.className == activity.name }
+            intent != null
+        })
+        return intent!!
+    }
+
+    // J58: More > Settings > Facebook publishing, with the Facebook account the board keeps for the
+    // agent (no Facebook sign-in on this device): its pages, and a post's preview drawn by the board
+    @Test
+    fun theFacebookToolShowsTheBoardsAccountAndAPostPreview() {
+        val main = main()
+        program.click("More")
+        assertTrue(program.waitForText("Settings"))
+        program.click("Settings")
+        assertTrue(program.waitForText("Facebook publishing"))
+        program.click("Facebook publishing")
+        val entry = program.launch(SocialNetworkViewTourActivity::class.java, started(main, SocialNetworkViewTourActivity::class.java))
+        val tool = program.launch(SocialNetworkActivity::class.java, started(entry, SocialNetworkActivity::class.java))
+        assertTrue(program.texts().toString(), program.waitForText("Alex Martin Realty"))
+        assertTrue(ProgramHarness.server.requests.any { it.endsWith("?getFacebookConfig") })
+        program.click("PREVIEW")
+        // the bottom sheet of the post types (the screen lists them too, for their settings)
+        assertTrue(program.waitUntil { ShadowDialog.getLatestDialog()?.isShowing == true })
+        program.click("New listing")
+        val preview = program.launch(AutoPostActivity::class.java, started(tool, AutoPostActivity::class.java))
+        val photo = preview.findViewById<ImageView>(R.id.photoView)
+        assertTrue(program.waitUntil { photo.drawable != null })
+        assertTrue(ProgramHarness.server.requests.any { it.endsWith("?getFacebookPreview") })
     }
 
     @Test
