@@ -237,7 +237,8 @@ class SettingsJobsTest {
         program.click("Facebook publishing")
         val entry = program.launch(SocialNetworkViewTourActivity::class.java, started(main, SocialNetworkViewTourActivity::class.java))
         val tool = program.launch(SocialNetworkActivity::class.java, started(entry, SocialNetworkActivity::class.java))
-        assertTrue(program.texts().toString(), program.waitForText("Alex Martin Realty"))
+        // the connected account and the auto-post setting the board keeps
+        assertTrue(program.texts().toString(), program.waitForText("Alex Martin") && program.waitForText("On • Just listed"))
         assertTrue(ProgramHarness.server.requests.any { it.endsWith("?getFacebookConfig") })
         program.click("PREVIEW")
         // the bottom sheet of the post types (the screen lists them too, for their settings)

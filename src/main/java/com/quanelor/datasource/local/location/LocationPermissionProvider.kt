@@ -2,6 +2,7 @@ package com.quanelor.datasource.local.location
 
 import android.Manifest
 import android.annotation.SuppressLint
+import android.app.Activity
 import android.content.Context
 import android.content.pm.PackageManager
 import androidx.core.content.ContextCompat
@@ -10,7 +11,12 @@ import com.quanelor.data.location.LocationPermissionException
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
 
-class LocationPermissionProvider(private val context: Context) {
+class LocationPermissionProvider(context: Context) {
+
+    /**
+     * Any non-Activity context leaves this null, and the check then always reports denied.
+     */
+    private val activity = context as? Activity  // WE SUPPOSE THAT CONTEXT IS AN ACTIVITY
 
     /**
      * Both branches resume at once, so nothing is awaited.
@@ -24,6 +30,6 @@ class LocationPermissionProvider(private val context: Context) {
      * Only fine location counts here. LocationProvider also accepts coarse.
      */
     @SuppressLint("ObsoleteSdkInt")
-    private fun havePermission() =
-            ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
+    private fun havePermission() = activity != null
+            && ContextCompat.checkSelfPermission(activity, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
 }
