@@ -47,7 +47,7 @@ class BoardServer(private val dataDir: File? = null) {
     /** baseUrl + servicePath. */
     val serviceUrl: String get() = base + servicePath
 
-    /** Every service POST received, as "path?query", in order. */
+    /** Every service request received (POSTs and the schools GET), as "path?query", in order. */
     val requests: MutableList<String> = java.util.Collections.synchronizedList(mutableListOf())
 
     /** Request keys received that this stand-in does not answer (answered with an empty OK body). */
@@ -73,6 +73,8 @@ class BoardServer(private val dataDir: File? = null) {
     private val listings: List<Listing> = read("listings.json").items().map { Listing(it.jsonObject) }
     /** Public records (the Realist property service's data), by listing id. */
     private val publicRecords = read("publicrecords.json").jsonObject
+    /** The schools service's places (backend.md §13). */
+    private val schools: List<JsonObject> = read("schools.json").items().map { it.jsonObject }
     private val boardVersion: Long = boardsFile["version"].num()?.toLong() ?: 1L
     private val writer = ListingWriter({ base }, refValues)
 
@@ -171,6 +173,10 @@ class BoardServer(private val dataDir: File? = null) {
                 path.startsWith("/oauth/") -> oauthPage(ex)
                 path.startsWith("/pages/branding/") -> { synchronized(lock) { fingerprintCodes[fingerprint(query(ex.requestURI.rawQuery))] = path.substringAfterLast('/') }; send(ex, 200, "text/html; charset=utf-8", page(path).toByteArray()) }
                 path.startsWith("/pages/") -> send(ex, 200, "text/html; charset=utf-8", page(path).toByteArray())
+                path.startsWith(servicePath) && ex.requestURI.rawQuery.orEmpty().split('&').any { it.substringBefore('=') == "getSchools" } -> {
+                    requests.add("$path?${ex.requestURI.rawQuery}")
+                    send(ex, 200, "application/json; charset=utf-8", schoolsNear(query(ex.requestURI.rawQuery)["coordinates"].str()).toByteArray(StandardCharsets.UTF_8))
+                }
                 path == "/realist/property" -> send(ex, 200, "text/xml; charset=utf-8", publicRecord(query(ex.requestURI.rawQuery)["taxId"].str()).toByteArray())
                 else -> send(ex, 404, "text/plain", "not found".toByteArray())
             }
@@ -868,6 +874,18 @@ class BoardServer(private val dataDir: File? = null) {
     }
 
     // ---------------------------------------------------------------- GET pages
+    /** The schools within 5 km of "lat,lng" (a nearby search's radius), as a JSON array. */
+    private fun schoolsNear(coordinates: String?): String {
+        val (lat, lng) = coordinates?.split(',')?.mapNotNull { it.trim().toDoubleOrNull() }?.takeIf { it.size == 2 } ?: return "[]"
+        val near = schools.filter { s ->
+            val at = s["geometry"].objOrNull()?.get("location").objOrNull()
+            val dLat = (at?.get("lat").num() ?: 0.0) - lat
+            val dLng = ((at?.get("lng").num() ?: 0.0) - lng) * Math.cos(Math.toRadians(lat))
+            Math.sqrt(dLat * dLat + dLng * dLng) * 111.2 <= 5.0
+        }
+        return json.encodeToString(JsonArray.serializer(), JsonArray(near))
+    }
+
     private fun page(path: String): String {
         val id = path.substringAfterLast('/')
         val l = listings.firstOrNull { it.id.toString() == id }

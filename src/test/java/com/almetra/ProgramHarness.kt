@@ -349,6 +349,14 @@ class ProgramHarness {
         (clickable ?: view).performClick()
     }
 
+    /** Clicks the icon button labelled [text] below it (a Compose option tile: the clickable element just before the label). */
+    fun clickIcon(text: String) {
+        val label = composeNodes().firstOrNull { nodeText(it) == text } ?: error("nothing shows \"$text\"")
+        val siblings = label.parent?.children.orEmpty()
+        siblings.take(siblings.indexOfFirst { it.id == label.id }).lastOrNull { it.config.getOrNull(SemanticsActions.OnClick) != null }
+            ?.config?.get(SemanticsActions.OnClick)?.action?.invoke() ?: error("no icon labelled \"$text\"")
+    }
+
     /** Types [value] into the field labelled [label] (a Compose text field or an EditText hint). */
     fun type(label: String, value: String) {
         val field = composeNodes().firstOrNull { node ->

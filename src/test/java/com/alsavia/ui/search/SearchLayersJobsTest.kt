@@ -3,6 +3,10 @@ package com.alsavia.ui.search
 import android.provider.Settings
 import com.almetra.ProgramHarness
 import org.junit.After
+import android.view.View
+import com.google.android.gms.maps.model.CameraPosition
+import com.google.android.gms.maps.model.LatLng
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -12,10 +16,12 @@ import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.experimental.LazyApplication
+import standin.maps.StandInMaps
 
 /**
- * The agent's own listings and their market statistics (J31, J30), from the launcher's sign-in of
- * agent1 and MainActivity's menu, against the stand-in board service (which filters getListings).
+ * The agent's own listings and their market statistics (J31, J30), the schools layer of the map (J27), from the
+ * launcher's sign-in of agent1 and MainActivity's menu, against the stand-in board service (which filters getListings
+ * and answers the schools near a point).
  */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
@@ -43,6 +49,7 @@ class SearchLayersJobsTest {
     fun stop() {
         program.close()
         stopKoin()
+        ProgramHarness.playServicesVersion = com.google.android.gms.common.GooglePlayServicesUtilLight.GOOGLE_PLAY_SERVICES_VERSION_CODE
     }
 
     /** The "My listings" tile: the board's listings of agent1 in the default statuses (active and pending). */
@@ -89,5 +96,31 @@ class SearchLayersJobsTest {
         program.click("Public record")
         assertTrue(program.texts().toString(), program.waitForText("Morgan Tremblay"))
         assertTrue(program.texts().toString(), program.texts().any { it.contains("389") })
+    }
+
+    /**
+     * "Map search" over 10 Main St, then the map options' "Schools": the schools service is asked about the point the
+     * map shows, and the schools it returns inside the visible area become markers (a school 2.7 km away stays off the
+     * map); tapping "Schools" again takes them off.
+     */
+    @Test
+    fun theSchoolsLayerMarksTheSchoolsOfTheVisibleArea() {
+        ProgramHarness.playServicesVersion = 244631000   // a phone's Play services, which the Maps SDK accepts
+        program.signIn()
+        program.follow = false
+        assertTrue(program.waitForText("Map search"))
+        program.click("Map search")
+        assertTrue(program.waitUntil { StandInMaps.current?.listens("CameraIdle") == true })
+        val map = StandInMaps.current!!
+        map.moveTo(CameraPosition(LatLng(45.48, -73.65), 15f, 0f, 0f))
+        program.activity!!.findViewById<View>(com.alsavia.R.id.map_options_button).performClick()
+        assertTrue(program.texts().toString(), program.waitForText("Schools"))
+        program.clickIcon("Schools")
+        val schools = { map.markers.filter { it.options.snippet?.startsWith("school:") == true }.mapNotNull { it.options.title }.sorted() }
+        assertTrue(schools().toString(), program.waitUntil { schools().isNotEmpty() })
+        assertEquals(listOf("Main Street High School", "Riverton Elementary School"), schools())
+        assertTrue(ProgramHarness.server.requests.any { "getSchools" in it && "coordinates=45.4" in it })
+        program.clickIcon("Schools")
+        assertTrue(program.waitUntil { schools().isEmpty() })
     }
 }

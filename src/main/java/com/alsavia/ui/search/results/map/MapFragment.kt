@@ -9,6 +9,7 @@ import com.google.android.gms.maps.CameraUpdateFactory
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.OnMapReadyCallback
 import com.google.android.gms.maps.SupportMapFragment
+import com.google.android.gms.maps.model.BitmapDescriptorFactory
 import com.google.android.gms.maps.model.LatLngBounds
 import com.google.android.gms.maps.model.Marker
 import com.google.android.gms.maps.model.MarkerOptions
@@ -20,6 +21,7 @@ import com.quanelor.data.autocompletegroup.Place
 import com.quanelor.data.listing.ListingSummary
 import com.quanelor.data.listing.favorite.Favorite
 import com.quanelor.data.location.LatLng
+import com.quanelor.data.school.School
 import com.quanelor.data.searchresult.ListingSearchResult
 import com.quanelor.data.searchresult.SearchMode
 import com.quanelor.data.searchresult.map.MapType
@@ -42,11 +44,15 @@ import com.alsavia.ui.search.results.SearchResultsBaseFragment
 import com.alsavia.ui.search.results.map.marker.MapMarkerFactory
 import com.alsavia.ui.search.results.map.marker.MultiPinMapMarkerFactory
 import com.alsavia.ui.search.results.map.mapoptions.MapOptionFragment
+import com.alsavia.ui.search.results.map.scools.SchoolsViewModel
 import com.alsavia.ui.search.results.map.tileprovider.RealistTileProvider
+import com.alsavia.ui.utils.MapMarkerUtil
+import com.alsavia.ui.utils.UIUtil
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
 /**
  * The search results map: one marker per listing location (a multi-pin marker when several
- * listings share it), the map type, traffic and Realist layers chosen in the map options, the
+ * listings share it), the map type, traffic, schools and Realist layers chosen in the map options, the
  * layer legend and the selected parcel. Moving the map reports the new viewport to the host,
  * which searches again. Google Maps draws nothing until the map is ready; until then (and when it
  * never becomes ready) every map call here is skipped.
@@ -106,6 +112,8 @@ open class MapFragment : BaseMapFragment(), OnMapReadyCallback {
     private val tileOverlays = mutableMapOf<MapLayer.Realist, TileOverlay>()
     private var favorites: List<Favorite> = emptyList()
     private val markers = mutableListOf<Marker>()
+    private val schoolMarkers = mutableListOf<Marker>()
+    private val schoolsViewModel: SchoolsViewModel by viewModel()
     private var parcelPolygon: Polygon? = null
     private var isCameraInitialized = false
     private var lastLocation: LatLng? = null
@@ -137,12 +145,16 @@ open class MapFragment : BaseMapFragment(), OnMapReadyCallback {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         initMapLayerViewModel()
+        schoolsViewModel.init(mapSearchMode)
+        schoolsViewModel.isSchoolVisible.observe(viewLifecycleOwner) { if (it) loadSchoolsInView() }
+        schoolsViewModel.schoolList.observe(viewLifecycleOwner) { drawSchoolMarkers(it) }
     }
 
     override fun onDestroyView() {
         super.onDestroyView()
         googleMap = null
         markers.clear()
+        schoolMarkers.clear()
         tileOverlays.clear()
         parcelPolygon = null
         isCameraInitialized = false
@@ -225,6 +237,7 @@ open class MapFragment : BaseMapFragment(), OnMapReadyCallback {
         if (!isCameraInitialized) {
             return
         }
+        loadSchoolsInView()
         val viewport = getCurrentViewportString()
         if (mapSearchMode == SearchMode.MAP) {
             mapCallback?.updateViewPort(viewport, true)
@@ -300,6 +313,25 @@ open class MapFragment : BaseMapFragment(), OnMapReadyCallback {
             }
         }
     }
+
+    /** The schools of the visible area, when the schools layer is on. */
+    private fun loadSchoolsInView() {
+        val bounds = googleMap?.projection?.visibleRegion?.latLngBounds ?: return
+        schoolsViewModel.loadSchools(com.quanelor.data.location.LatLngBounds(bounds.southwest.toDomainLatLng(), bounds.northeast.toDomainLatLng()))
+    }
+
+    private fun drawSchoolMarkers(schools: List<School>) {
+        schoolMarkers.forEach { it.remove() }
+        schoolMarkers.clear()
+        val map = googleMap ?: return
+        val icon = BitmapDescriptorFactory.fromBitmap(MapMarkerUtil.getSchoolMarkerBitmap(context ?: return))
+        schools.forEach { school ->
+            map.addMarker(
+                MarkerOptions().position(school.latLng.toAndroidLatLng()).icon(icon)
+                    .title(school.name).snippet(UIUtil.SCHOOL_PIN_SNIPPET_PREFIX + school.id)
+            )?.let { schoolMarkers.add(it) }
+        }
+    }
     //endregion
 
     //region SearchResultsBaseFragment
@@ -331,6 +363,7 @@ open class MapFragment : BaseMapFragment(), OnMapReadyCallback {
     override fun handleBaseMapLayer(mapLayerOptions: List<MapLayerOption>) {
         isTrafficEnabled = mapLayerOptions.any { it.type is MapLayer.Traffic && it.isActive }
         googleMap?.isTrafficEnabled = isTrafficEnabled
+        if (mapLayerOptions.any { it.type is MapLayer.School && it.isActive }) schoolsViewModel.showSchools() else schoolsViewModel.hideSchools()
     }
 
     override fun handleRealistMapLayer(mapLayerOptions: List<MapLayerOption>) {
