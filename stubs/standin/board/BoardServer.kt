@@ -168,6 +168,7 @@ class BoardServer(private val dataDir: File? = null) {
             val path = ex.requestURI.path
             when {
                 ex.requestMethod == "POST" && path.startsWith("/oauth/") -> oauthPage(ex)
+                ex.requestMethod == "POST" && path == "/realist/authenticator" -> realistSession(ex)
                 ex.requestMethod == "POST" -> service(ex)
                 path.startsWith("/pix/") -> send(ex, 200, "image/png", png(path))
                 path.startsWith("/oauth/") -> oauthPage(ex)
@@ -177,6 +178,7 @@ class BoardServer(private val dataDir: File? = null) {
                     requests.add("$path?${ex.requestURI.rawQuery}")
                     send(ex, 200, "application/json; charset=utf-8", schoolsNear(query(ex.requestURI.rawQuery)["coordinates"].str()).toByteArray(StandardCharsets.UTF_8))
                 }
+                path == "/realist/tiles" -> realistTile(ex)
                 path == "/realist/property" -> send(ex, 200, "text/xml; charset=utf-8", publicRecord(query(ex.requestURI.rawQuery)["taxId"].str()).toByteArray())
                 else -> send(ex, 404, "text/plain", "not found".toByteArray())
             }
@@ -871,6 +873,28 @@ class BoardServer(private val dataDir: File? = null) {
         val i = list.indexOfFirst { it["id"].str() == id }
         if (i < 0) throw BoardStatusException(1, "Cart", "Cart $id not found.")
         list[i] = change(list[i])
+    }
+
+    // ---------------------------------------------------------------- Realist map services
+    private val realistSessions = java.util.Collections.synchronizedSet(mutableSetOf<String>())
+
+    /** The Realist authenticator (SOAP SessionCreds): a new session id in an AuthenticationResponse. */
+    private fun realistSession(ex: HttpExchange) {
+        val text = ex.requestBody.use { String(it.readBytes(), StandardCharsets.UTF_8) }
+        requests.add("${ex.requestURI.path}?${ex.requestURI.rawQuery ?: ""}")
+        if ("SessionCreds" !in text) return send(ex, 500, "text/xml; charset=utf-8", "<Fault>SessionCreds expected</Fault>".toByteArray())
+        val session = UUID.randomUUID().toString().replace("-", "").take(20).also { realistSessions += it }
+        val xml = "<env:Envelope xmlns:env=\"http://schemas.xmlsoap.org/soap/envelope/\"><env:Body>" +
+            "<AuthenticationResponse xmlns=\"urn:standin:realist\">$session</AuthenticationResponse></env:Body></env:Envelope>"
+        send(ex, 200, "text/xml; charset=utf-8", xml.toByteArray(StandardCharsets.UTF_8))
+    }
+
+    /** A Realist map tile: a plain PNG for a session the authenticator gave, 403 otherwise. */
+    private fun realistTile(ex: HttpExchange) {
+        requests.add("${ex.requestURI.path}?${ex.requestURI.rawQuery ?: ""}")
+        val session = query(ex.requestURI.rawQuery)["SessionToken"].str()
+        if (session == null || session !in realistSessions) return send(ex, 403, "text/plain", "session".toByteArray())
+        send(ex, 200, "image/png", png(ex.requestURI.rawQuery ?: ""))
     }
 
     // ---------------------------------------------------------------- GET pages

@@ -16,6 +16,7 @@ import com.google.android.gms.maps.model.CameraPosition
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.LatLngBounds
 import com.google.android.gms.maps.model.MarkerOptions
+import com.google.android.gms.maps.model.TileOverlayOptions
 import com.google.android.gms.maps.model.VisibleRegion
 import java.lang.reflect.InvocationHandler
 import java.lang.reflect.Method
@@ -139,6 +140,9 @@ class StandInMap internal constructor(options: GoogleMapOptions?, private var co
     /** The markers shown. */
     val markers = mutableListOf<StandInMarker>()
 
+    /** The tile overlays added (their providers give the tiles the map would draw). */
+    val tileOverlays = mutableListOf<TileOverlayOptions>()
+
     private val listeners = mutableMapOf<String, Pair<Any, Class<*>>>()
 
     private val map: Any by lazy {
@@ -188,6 +192,7 @@ class StandInMap internal constructor(options: GoogleMapOptions?, private var co
         }
         "getProjection" -> StandInMaps.remote(m.returnType) { p, _ -> if (p.name == "getVisibleRegion") visibleRegion() else StandInMaps.Default }
         "addMarker" -> StandInMarker(this, a[0] as MarkerOptions).delegate(m.returnType)
+        "addTileOverlay" -> { tileOverlays += a[0] as TileOverlayOptions; StandInMaps.Default }
         "clear" -> { markers.clear(); null }
         else -> if (m.name.startsWith("setOn") && m.name.endsWith("Listener") && m.parameterTypes.size == 1) {
             if (a[0] == null) listeners.remove(m.name) else listeners[m.name] = a[0]!! to m.parameterTypes[0]

@@ -1,6 +1,7 @@
 // Stand-in for Firebase Remote Config (firebase-config; not served by the registry): nothing is
 // fetched from a server. Values come from the defaults the app sets (setDefaultsAsync with a map
-// or an XML defaults resource) and from values a test sets with setTestValue; test values win.
+// or an XML defaults resource), from the system property app.remoteconfig.<key> (a setting, as the
+// service host is) and from values a test sets with setTestValue; test values win, then settings.
 package com.google.firebase.remoteconfig
 
 import android.content.Context
@@ -70,7 +71,8 @@ class FirebaseRemoteConfig private constructor() {
 
     fun getAll(): Map<String, String> = defaults + testValues
 
-    private fun value(key: String): String? = testValues[key] ?: defaults[key]
+    private fun value(key: String): String? =
+        testValues[key] ?: System.getProperty("app.remoteconfig.$key")?.takeIf { it.isNotBlank() } ?: defaults[key]
 
     companion object {
         const val DEFAULT_VALUE_FOR_STRING = ""

@@ -6,8 +6,11 @@ import org.junit.After
 import android.view.View
 import com.google.android.gms.maps.model.CameraPosition
 import com.google.android.gms.maps.model.LatLng
+import com.google.android.gms.maps.model.Tile
+import com.google.android.gms.maps.model.TileProvider
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
@@ -17,9 +20,13 @@ import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.experimental.LazyApplication
 import standin.maps.StandInMaps
+import kotlin.concurrent.thread
+import kotlin.math.PI
+import kotlin.math.asinh
+import kotlin.math.tan
 
 /**
- * The agent's own listings and their market statistics (J31, J30), the schools layer of the map (J27), from the
+ * The agent's own listings and their market statistics (J31, J30), the schools and Realist layers of the map (J27, J28), from the
  * launcher's sign-in of agent1 and MainActivity's menu, against the stand-in board service (which filters getListings
  * and answers the schools near a point).
  */
@@ -50,6 +57,7 @@ class SearchLayersJobsTest {
         program.close()
         stopKoin()
         ProgramHarness.playServicesVersion = com.google.android.gms.common.GooglePlayServicesUtilLight.GOOGLE_PLAY_SERVICES_VERSION_CODE
+        System.clearProperty("app.remoteconfig.GPL_Config")
     }
 
     /** The "My listings" tile: the board's listings of agent1 in the default statuses (active and pending). */
@@ -122,5 +130,50 @@ class SearchLayersJobsTest {
         assertTrue(ProgramHarness.server.requests.any { "getSchools" in it && "coordinates=45.4" in it })
         program.clickIcon("Schools")
         assertTrue(program.waitUntil { schools().isEmpty() })
+    }
+
+    /**
+     * With the remote config's GPL_Config naming the Realist hosts (the stand-in board's), agent1 (Realist, off-market
+     * search) gets the Realist layers in the map options, the parcel boundaries on by default: the map's parcel tiles
+     * come from the Realist tile service, by quadkey, for the session its authenticator opened; zoomed out to 15 or
+     * less, no tile is asked.
+     */
+    @Test
+    fun theParcelLayerDrawsTheRealistTilesOfTheArea() {
+        val realist = ProgramHarness.server.baseUrl + "/realist/"
+        System.setProperty(
+            "app.remoteconfig.GPL_Config",
+            """{"apiBaseUrl":"$realist","authenticatorUrl":"authenticator","authenticatorNamespace0":"urn:standin:realist",""" +
+                """"locatorUrl":"locator","locatorNamespace0":"urn:standin:realist","locatorNamespaceAuth":"urn:standin:realist","tileUrl":"tiles"}""",
+        )
+        ProgramHarness.playServicesVersion = 244631000
+        program.signIn()
+        program.follow = false
+        assertTrue(program.waitForText("Map search"))
+        program.click("Map search")
+        assertTrue(program.waitUntil { StandInMaps.current?.listens("CameraIdle") == true })
+        val map = StandInMaps.current!!
+        program.activity!!.findViewById<View>(com.alsavia.R.id.map_options_button).performClick()
+        assertTrue(program.texts().toString(), program.waitForText("Parcel Boundaries"))
+        assertTrue(program.waitUntil { map.tileOverlays.isNotEmpty() })
+        val provider = map.tileOverlays.single().tileProvider!!
+        // the tile over 10 Main St, asked off the main thread as the map does
+        fun tile(zoom: Int): Tile? {
+            val n = 1 shl zoom
+            val x = ((-73.65 + 180) / 360 * n).toInt()
+            val y = ((1 - asinh(tan(Math.toRadians(45.48))) / PI) / 2 * n).toInt()
+            var tile: Tile? = null
+            thread { tile = provider.getTile(x, y, zoom) }.join(20_000)
+            return tile
+        }
+        val parcels = tile(16)
+        assertNotEquals(TileProvider.NO_TILE, parcels)
+        assertTrue(parcels?.data?.isNotEmpty() == true)
+        val requests = ProgramHarness.server.requests
+        assertTrue(requests.contains("/realist/authenticator?WSDL"))
+        assertTrue(requests.toString(), requests.any { it.startsWith("/realist/tiles?QUADKEY=") && Regex("QUADKEY=[0-3]{16}&").containsMatchIn(it) })
+        val asked = requests.count { it.startsWith("/realist/tiles") }
+        assertEquals(TileProvider.NO_TILE, tile(15))
+        assertEquals(asked, requests.count { it.startsWith("/realist/tiles") })
     }
 }
