@@ -47,7 +47,7 @@ class BoardServer(private val dataDir: File? = null) {
     /** baseUrl + servicePath. */
     val serviceUrl: String get() = base + servicePath
 
-    /** Every service POST received, as "path?query", in order. */
+    /** Every service request received (POSTs and the schools GET), as "path?query", in order. */
     val requests: MutableList<String> = java.util.Collections.synchronizedList(mutableListOf())
 
     /** Request keys received that this stand-in does not answer (answered with an empty OK body). */
@@ -73,6 +73,8 @@ class BoardServer(private val dataDir: File? = null) {
     private val listings: List<Listing> = read("listings.json").items().map { Listing(it.jsonObject) }
     /** Public records (the Realist property service's data), by listing id. */
     private val publicRecords = read("publicrecords.json").jsonObject
+    /** The schools service's places (backend.md §13). */
+    private val schools: List<JsonObject> = read("schools.json").items().map { it.jsonObject }
     private val boardVersion: Long = boardsFile["version"].num()?.toLong() ?: 1L
     private val writer = ListingWriter({ base }, refValues)
 
@@ -166,11 +168,17 @@ class BoardServer(private val dataDir: File? = null) {
             val path = ex.requestURI.path
             when {
                 ex.requestMethod == "POST" && path.startsWith("/oauth/") -> oauthPage(ex)
+                ex.requestMethod == "POST" && path == "/realist/authenticator" -> realistSession(ex)
                 ex.requestMethod == "POST" -> service(ex)
                 path.startsWith("/pix/") -> send(ex, 200, "image/png", png(path))
                 path.startsWith("/oauth/") -> oauthPage(ex)
                 path.startsWith("/pages/branding/") -> { synchronized(lock) { fingerprintCodes[fingerprint(query(ex.requestURI.rawQuery))] = path.substringAfterLast('/') }; send(ex, 200, "text/html; charset=utf-8", page(path).toByteArray()) }
                 path.startsWith("/pages/") -> send(ex, 200, "text/html; charset=utf-8", page(path).toByteArray())
+                path.startsWith(servicePath) && ex.requestURI.rawQuery.orEmpty().split('&').any { it.substringBefore('=') == "getSchools" } -> {
+                    requests.add("$path?${ex.requestURI.rawQuery}")
+                    send(ex, 200, "application/json; charset=utf-8", schoolsNear(query(ex.requestURI.rawQuery)["coordinates"].str()).toByteArray(StandardCharsets.UTF_8))
+                }
+                path == "/realist/tiles" -> realistTile(ex)
                 path == "/realist/property" -> send(ex, 200, "text/xml; charset=utf-8", publicRecord(query(ex.requestURI.rawQuery)["taxId"].str()).toByteArray())
                 else -> send(ex, 404, "text/plain", "not found".toByteArray())
             }
@@ -872,7 +880,41 @@ class BoardServer(private val dataDir: File? = null) {
         list[i] = change(list[i])
     }
 
+    // ---------------------------------------------------------------- Realist map services
+    private val realistSessions = java.util.Collections.synchronizedSet(mutableSetOf<String>())
+
+    /** The Realist authenticator (SOAP SessionCreds): a new session id in an AuthenticationResponse. */
+    private fun realistSession(ex: HttpExchange) {
+        val text = ex.requestBody.use { String(it.readBytes(), StandardCharsets.UTF_8) }
+        requests.add("${ex.requestURI.path}?${ex.requestURI.rawQuery ?: ""}")
+        if ("SessionCreds" !in text) return send(ex, 500, "text/xml; charset=utf-8", "<Fault>SessionCreds expected</Fault>".toByteArray())
+        val session = UUID.randomUUID().toString().replace("-", "").take(20).also { realistSessions += it }
+        val xml = "<env:Envelope xmlns:env=\"http://schemas.xmlsoap.org/soap/envelope/\"><env:Body>" +
+            "<AuthenticationResponse xmlns=\"urn:standin:realist\">$session</AuthenticationResponse></env:Body></env:Envelope>"
+        send(ex, 200, "text/xml; charset=utf-8", xml.toByteArray(StandardCharsets.UTF_8))
+    }
+
+    /** A Realist map tile: a plain PNG for a session the authenticator gave, 403 otherwise. */
+    private fun realistTile(ex: HttpExchange) {
+        requests.add("${ex.requestURI.path}?${ex.requestURI.rawQuery ?: ""}")
+        val session = query(ex.requestURI.rawQuery)["SessionToken"].str()
+        if (session == null || session !in realistSessions) return send(ex, 403, "text/plain", "session".toByteArray())
+        send(ex, 200, "image/png", png(ex.requestURI.rawQuery ?: ""))
+    }
+
     // ---------------------------------------------------------------- GET pages
+    /** The schools within 5 km of "lat,lng" (a nearby search's radius), as a JSON array. */
+    private fun schoolsNear(coordinates: String?): String {
+        val (lat, lng) = coordinates?.split(',')?.mapNotNull { it.trim().toDoubleOrNull() }?.takeIf { it.size == 2 } ?: return "[]"
+        val near = schools.filter { s ->
+            val at = s["geometry"].objOrNull()?.get("location").objOrNull()
+            val dLat = (at?.get("lat").num() ?: 0.0) - lat
+            val dLng = ((at?.get("lng").num() ?: 0.0) - lng) * Math.cos(Math.toRadians(lat))
+            Math.sqrt(dLat * dLat + dLng * dLng) * 111.2 <= 5.0
+        }
+        return json.encodeToString(JsonArray.serializer(), JsonArray(near))
+    }
+
     private fun page(path: String): String {
         val id = path.substringAfterLast('/')
         val l = listings.firstOrNull { it.id.toString() == id }
