@@ -55,7 +55,8 @@ internal class Listing(o: JsonObject) {
         val inDays = o["openHouseInDays"].num()?.toInt() ?: -1
         if (inDays >= 0) {
             val d = LocalDate.now().plusDays(inDays.toLong())
-            openHouses["OH$id"] = obj("id" to "OH$id", "type" to "P", "dateFrom" to "${d}T14:00:00", "dateTo" to "${d}T16:00:00")
+            val zone = java.time.ZoneId.systemDefault()
+            openHouses["OH$id"] = obj("id" to "OH$id", "type" to "public", "dateFrom" to dateTime(d.atTime(14, 0).atZone(zone)), "dateTo" to dateTime(d.atTime(16, 0).atZone(zone)))
         }
     }
 

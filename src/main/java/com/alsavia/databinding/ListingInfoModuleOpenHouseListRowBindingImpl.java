@@ -24,7 +24,7 @@ public class ListingInfoModuleOpenHouseListRowBindingImpl extends ListingInfoMod
     }
     // views
     @NonNull
-    private final android.widget.LinearLayout mboundView0;
+    private final android.widget.TableRow mboundView0;
     // variables
     // values
     // listeners
@@ -39,7 +39,7 @@ public class ListingInfoModuleOpenHouseListRowBindingImpl extends ListingInfoMod
             , (android.widget.TextView) bindings[1]
             , (android.widget.TextView) bindings[2]
             );
-        this.mboundView0 = (android.widget.LinearLayout) bindings[0];
+        this.mboundView0 = (android.widget.TableRow) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);
         // listeners

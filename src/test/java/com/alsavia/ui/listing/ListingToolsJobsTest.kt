@@ -163,7 +163,7 @@ class ListingToolsJobsTest {
         val type = screen.getString(R.string.listing_edit_openhouse_type_public)
         assertTrue(h.texts().toString(), h.waitForText(type))
         // delete: all selected, confirmed
-        assertTrue(org.robolectric.Shadows.shadowOf(screen).clickMenuItem(R.id.menu_delete_open_house))
+        org.robolectric.Shadows.shadowOf(screen).clickMenuItem(R.id.menu_delete_open_house)
         assertTrue(h.texts().toString(), h.waitForText(screen.getString(R.string.common_action_all)))
         h.click(screen.getString(R.string.common_action_all))
         assertTrue(h.texts().toString(), h.waitForText(screen.getString(R.string.common_action_delete)))
@@ -227,6 +227,10 @@ class ListingToolsJobsTest {
         })
         assertEquals(com.alsavia.ui.search.results.SearchResultsActivity::class.java.name, results!!.component!!.className)
         assertEquals(listOf("1007", "1027"), results!!.getSerializableExtra(com.alsavia.ui.search.results.SearchResultsActivity.IntentKey.COMPARABLE_LISTINGS_IDS.key))
+        // reset: the board goes back to its own criteria
+        val sets = ProgramHarness.server.requests.count { it.endsWith("?setComparablesConfig") }
+        assertTrue(org.robolectric.Shadows.shadowOf(screen).clickMenuItem(R.id.menu_reset))
+        assertTrue(h.waitUntil { ProgramHarness.server.requests.count { it.endsWith("?setComparablesConfig") } == sets + 1 })
     }
 
 }

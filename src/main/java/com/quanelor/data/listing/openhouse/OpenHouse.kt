@@ -18,7 +18,7 @@ data class OpenHouse(
     val endTime: LocalDateTime = LocalDateTime(1970, 1, 1, 1, 0),
     val virtualVisitUrl: String = "",
     val comments: String = ""
-) {
+) : java.io.Serializable {
     /**
      * Only type decides emptiness, so a default-built instance is empty whatever the other fields
      * hold.
