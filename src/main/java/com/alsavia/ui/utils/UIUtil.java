@@ -304,7 +304,7 @@ public class UIUtil {
         NumberFormat format = NumberFormat.getNumberInstance(Locale.getDefault());
         format.setMinimumFractionDigits(0);
         format.setMaximumFractionDigits(3);
-        return format.format(value == null ? BigDecimal.ZERO : value) + " %";
+        return format.format(value == null ? BigDecimal.ZERO : value.movePointRight(2)) + " %";
     }
 
     public static String formatBigDecimal(BigDecimal value, RoundingMode roundingMode, int scale) {

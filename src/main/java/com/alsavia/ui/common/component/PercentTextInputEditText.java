@@ -33,7 +33,8 @@ public class PercentTextInputEditText extends TextInputEditText {
     }
 
     /**
-     * The typed value; an empty or unreadable text gives 0.
+     * The typed percentage as a fraction (20 gives 0.2), as the settings keep it; an empty or
+     * unreadable text gives 0.
      */
     public BigDecimal getValue() {
         String text = getText() != null ? getText().toString().replace("%", "").trim() : "";
@@ -41,13 +42,13 @@ public class PercentTextInputEditText extends TextInputEditText {
             return BigDecimal.ZERO;
         }
         try {
-            return new BigDecimal(text.replace(',', '.'));
+            return new BigDecimal(text.replace(',', '.')).movePointLeft(2);
         } catch (NumberFormatException e) {
             return BigDecimal.ZERO;
         }
     }
 
     public void setValue(BigDecimal value) {
-        setText(value != null ? value.stripTrailingZeros().toPlainString() : "");
+        setText(value != null ? value.movePointRight(2).stripTrailingZeros().toPlainString() : "");
     }
 }
