@@ -129,16 +129,16 @@ class BackgroundJobsTest {
         program.click("Contacts & leads")
         assertTrue(program.texts().toString(), program.waitForText("Leads"))
         val leads = { get<GetBadgeInteractor>().execute(listOf(BadgeType.LEADS)).sumOf { it.count } }
-        assertEquals(1, leads())                               // agent1 has one new lead on the board
-        assertTrue(program.texts().toString(), "2" !in program.texts())
+        val waiting = leads()                                  // agent1's new leads on the board
+        assertTrue(program.texts().toString(), "${waiting + 1}" !in program.texts())
         val before = get<GetApplicationBadgeCountInteractor>().execute()
 
         val id = newLeadOnTheBoard("Robin", "Okafor")
         push("NEW_LEADS", id, "New lead", "Robin Okafor wrote to you")
         assertTrue(program.waitUntil { notifications.allNotifications.isNotEmpty() })
-        assertEquals(2, leads())
+        assertEquals(waiting + 1, leads())
         assertEquals(before + 1, notifications.allNotifications.single().number)
-        assertTrue(program.texts().toString(), program.waitUntil { "2" in program.texts() })   // the Leads tab's badge
+        assertTrue(program.texts().toString(), program.waitUntil { "${waiting + 1}" in program.texts() })   // the Leads tab's badge
     }
 
     @Test

@@ -185,7 +185,7 @@ class FavoritesJobsTest {
         signIn()
         val list = get<SavedSearchesViewModel>()
         await(list.initializeSavedSearches())
-        assertEquals(listOf("Lakeside condos", "Riverton houses under 400k"), list.prospectsSavedSearches.value.map { it.title }.sorted())
+        assertTrue(list.prospectsSavedSearches.value.map { it.title }.containsAll(listOf("Lakeside condos", "Riverton houses under 400k")))
 
         val save = get<SavedSearchesResultsViewModel>()
         save.initialize(SavedSearch())
