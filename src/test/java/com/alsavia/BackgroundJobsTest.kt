@@ -130,7 +130,8 @@ class BackgroundJobsTest {
         assertTrue(program.texts().toString(), program.waitForText("Leads"))
         val leads = { get<GetBadgeInteractor>().execute(listOf(BadgeType.LEADS)).sumOf { it.count } }
         val waiting = leads()                                  // agent1's new leads on the board
-        assertTrue(program.texts().toString(), "${waiting + 1}" !in program.texts())
+        val badge = { program.texts().count { it == "${waiting + 1}" } }
+        val shown = badge()
         val before = get<GetApplicationBadgeCountInteractor>().execute()
 
         val id = newLeadOnTheBoard("Robin", "Okafor")
@@ -138,7 +139,7 @@ class BackgroundJobsTest {
         assertTrue(program.waitUntil { notifications.allNotifications.isNotEmpty() })
         assertEquals(waiting + 1, leads())
         assertEquals(before + 1, notifications.allNotifications.single().number)
-        assertTrue(program.texts().toString(), program.waitUntil { "${waiting + 1}" in program.texts() })   // the Leads tab's badge
+        assertTrue(program.texts().toString(), program.waitUntil { badge() > shown })   // the Leads tab's badge
     }
 
     @Test
