@@ -168,7 +168,8 @@ internal class ListingQuery(private val c: JsonObject, private val refValues: Js
         val types = c["tp"].strings() + c["cat_tp"].strings()
         if (cats.isEmpty() && types.isEmpty()) return null
         if (types.isNotEmpty()) {
-            val typeHit = types.any { t -> t == l.type || (t.endsWith("||") && l.type.startsWith(t)) || t == l.type.substringAfter("||") }
+            // a value without "||" that is a category key (the form's "all of a category") stands for the category
+            val typeHit = types.any { t -> t == l.type || (t.endsWith("||") && l.type.startsWith(t)) || t == l.type.substringAfter("||") || t == l.category }
             if (typeHit) return true
             // A category with no type of its own chosen still counts.
             val catsWithTypes = types.map { it.substringBefore("||") }.toSet()

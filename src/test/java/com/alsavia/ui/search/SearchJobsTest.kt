@@ -12,6 +12,9 @@ import standin.maps.StandInMaps
 import com.alsavia.ui.mls_search.MLSSearchActivity
 import com.alsavia.ui.search.results.SearchResultsActivity
 import org.robolectric.shadows.ShadowToast
+import android.widget.ListView
+import android.widget.TextView
+import com.alsavia.R
 import com.alsavia.ui.search.results.viewmodel.SearchResultsViewModel
 import com.quanelor.data.common.Response
 import com.quanelor.data.searchresult.ListingSearchResult
@@ -36,6 +39,9 @@ import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.experimental.LazyApplication
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.Implements
+import org.robolectric.shadows.ShadowViewGroup
 import java.time.Duration
 
 /**
@@ -44,6 +50,7 @@ import java.time.Duration
  */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
+@Config(shadows = [PhoneTabHost::class, PhoneTabSpec::class])
 class SearchJobsTest {
 
     companion object {
@@ -180,7 +187,163 @@ class SearchJobsTest {
         // the one active listing of the area (10 Main St); the pending one at the same address is not searched
         @Suppress("UNCHECKED_CAST")
         assertEquals(listOf("M240100"), map.markers.flatMap { it.tag as List<ListingSummary> }.map { it.mlsNumber })
-        assertTrue(program.texts().toString(), program.waitForText("1 result"))
+        assertTrue(criteria + program.texts(), program.waitForText("1 result"))
+    }
+
+    /** Taps the row of the current screen's lookup list that shows [label], once the list shows it. */
+    private fun pick(label: String) {
+        fun list() = program.activity!!.findViewById<ListView>(android.R.id.list)
+        fun row(lv: ListView, i: Int) = lv.adapter.getView(i, null, lv)
+        fun position(): Int? = list()?.takeIf { it.adapter != null }?.let { lv ->
+            (0 until lv.adapter.count).lastOrNull { row(lv, it).findViewById<TextView>(R.id.labelTextView)?.text?.toString() == label }
+        }
+        assertTrue(program.texts().toString(), program.waitUntil { position() != null })
+        val lv = list()
+        val i = position()!!
+        lv.performItemClick(row(lv, i), i, lv.adapter.getItemId(i))
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** Confirms the lookup list's selection (its "Select" action). */
+    private fun select(form: android.app.Activity) {
+        assertTrue(shadowOf(form).clickMenuItem(R.id.menu_select))
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** From the main menu's "Search" tile: the advanced search form, once it shows its rows. */
+    private fun openAdvancedSearch(): android.app.Activity {
+        program.signIn()
+        program.follow = false
+        assertTrue(program.waitForText("MLS number"))
+        program.click("Search")
+        val form = program.launch(SearchActivity::class.java, started(program.activity!!, SearchActivity::class.java))
+        assertTrue(program.texts().toString(), program.waitForText("Status"))
+        return form
+    }
+
+    /** Picks [city] in the form's municipality field. */
+    private fun pickCity(form: android.app.Activity, city: String) {
+        form.findViewById<android.view.View>(R.id.municipality_text_input_edit_text).performClick()
+        pick(city)
+        select(form)
+        assertTrue(program.texts().toString(), program.waitForText(city))
+    }
+
+    /** Taps the form's "Search" and opens the results it starts, once the board has answered. */
+    private fun showResults(form: android.app.Activity) {
+        program.click("Search")
+        val before = ProgramHarness.server.requests.count { it.endsWith("?getListings") }
+        val results = started(form, SearchResultsActivity::class.java)
+        criteria = results.getSerializableExtra(SearchResultsActivity.IntentKey.INITIAL_SEARCH_CRITERIA.key).toString()
+        program.launch(SearchResultsActivity::class.java, results)
+        assertTrue(program.waitUntil { ProgramHarness.server.requests.count { it.endsWith("?getListings") } > before })
+    }
+
+    /** The criteria the form handed to the results, for the failure messages. */
+    private var criteria = ""
+
+    /**
+     * "Search" opens the advanced search form; a search with no city is refused; once the user has
+     * picked Lakeside and, among the statuses, only Sold, the results are the one sold house there.
+     */
+    @Test
+    fun theAdvancedSearchFindsTheListingsOfTheCityAndStatusTheUserPicks() {
+        val form = openAdvancedSearch()
+        // no city yet: the form says so and opens no results
+        val toasts = ShadowToast.shownToastCount()
+        program.click("Search")
+        assertTrue(program.waitUntil { ShadowToast.shownToastCount() > toasts })
+        assertTrue(generateSequence { shadowOf(form).nextStartedActivity }.none { it.component?.className == SearchResultsActivity::class.java.name })
+
+        pickCity(form, "Lakeside")
+        program.click("Status")
+        pick("Sold")
+        pick("Active")
+        pick("Coming soon")
+        select(form)
+        assertTrue(program.texts().toString(), program.waitForText("Sold"))
+
+        showResults(form)
+        assertTrue(criteria + program.texts(), program.waitForText("1 result"))
+    }
+
+    /** What the current screen's lists hold, for the failure messages. */
+    private fun recyclers(): String {
+        val out = mutableListOf<String>()
+        fun walk(v: android.view.View) {
+            if (v is androidx.recyclerview.widget.RecyclerView) out += "${v.resources.getResourceEntryName(v.id)}: vis=${v.visibility} ${v.width}x${v.height} " +
+                "items=${v.adapter?.itemCount} children=${v.childCount} shown=${v.isShown} lm=${v.layoutManager} first=${v.getChildAt(0)?.let { c -> c.javaClass.simpleName + " " + c.width + "x" + c.height + " kids=" + (c as? android.view.ViewGroup)?.childCount }}"
+            if (v is android.view.ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
+        }
+        walk(program.activity!!.window.decorView)
+        return out.toString()
+    }
+
+    /** All fragments of [activity], nested ones included. */
+    private fun fragments(activity: android.app.Activity): List<androidx.fragment.app.Fragment> {
+        fun all(f: androidx.fragment.app.FragmentManager): List<androidx.fragment.app.Fragment> =
+            f.fragments.flatMap { listOf(it) + all(it.childFragmentManager) }
+        return all((activity as androidx.fragment.app.FragmentActivity).supportFragmentManager)
+    }
+
+    /**
+     * The list tab of Lakeside's results: the sort bar's picker sorts them by price, highest first,
+     * and the board's answer comes back in that order.
+     */
+    @Test
+    fun theResultListSortsByThePickedSortFilter() {
+        val form = openAdvancedSearch()
+        pickCity(form, "Lakeside")
+        showResults(form)
+        assertTrue(criteria + program.texts(), program.waitForText("3 result"))
+        program.click("List")
+        assertTrue(recyclers() + program.texts(), program.waitForText("Oak Ave"))
+
+        val results = program.activity!!
+        results.findViewById<android.view.View>(R.id.sort_by_layout).performClick()
+        assertTrue(program.waitUntil { fragments(results).any { it.tag == "sortFilterPickerDialogFragment" } })
+        val dialog = (fragments(results).first { it.tag == "sortFilterPickerDialogFragment" } as androidx.fragment.app.DialogFragment).dialog as androidx.appcompat.app.AlertDialog
+        val type = dialog.findViewById<android.widget.NumberPicker>(R.id.sort_filter_picker)!!
+        // as the user's scroll does: the picker tells the dialog its new value
+        android.widget.NumberPicker::class.java.getDeclaredMethod("setValueInternal", Int::class.java, Boolean::class.java)
+            .apply { isAccessible = true }.invoke(type, type.displayedValues.indexOf("Price"), true)
+        val direction = dialog.findViewById<android.widget.NumberPicker>(R.id.sort_filter_direction_picker)!!
+        direction.value = direction.displayedValues.indexOf("Highest first")
+        val before = ProgramHarness.server.requests.count { it.endsWith("?getListings") }
+        dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+        assertTrue(program.waitUntil { ProgramHarness.server.requests.count { it.endsWith("?getListings") } > before })
+        assertTrue(program.texts().toString(), program.waitUntil {
+            program.texts().firstOrNull { it.contains("Oak Ave") || it.contains("River Rd") }?.contains("23 Oak Ave") == true
+        })
+    }
+
+    /**
+     * With emplacement suggestions allowed (the remote flag) the map search shows the suggestion
+     * bar; typing in the suggestion screen asks the board and lists the places that start so.
+     */
+    @Test
+    fun theSuggestionScreenListsThePlacesThatStartWithWhatTheUserTypes() {
+        com.google.firebase.remoteconfig.FirebaseRemoteConfig.setTestValue("Allow_Autocomplete_Emplacement", "true")
+        ProgramHarness.playServicesVersion = 244631000
+        program.signIn()
+        program.follow = false
+        assertTrue(program.waitForText("Map search"))
+        program.click("Map search")
+        val main = program.activity!!
+        assertTrue(program.texts().toString(), program.waitUntil { main.findViewById<android.view.View>(R.id.suggestion_search_layout) != null })
+        main.findViewById<android.view.View>(R.id.suggestion_search_layout).performClick()
+        program.launch(com.alsavia.ui.search.suggestion.SearchSuggestionActivity::class.java,
+            started(main, com.alsavia.ui.search.suggestion.SearchSuggestionActivity::class.java))
+        val before = ProgramHarness.server.requests.count { it.endsWith("?autoCompleteEmplacements") }
+        assertTrue(program.texts().toString(), program.waitUntil { program.activity!!.findViewById<android.view.View>(R.id.auto_complete_text_view) != null })
+        program.activity!!.findViewById<android.widget.EditText>(R.id.auto_complete_text_view).setText("Lake")
+        assertTrue(program.waitUntil { ProgramHarness.server.requests.count { it.endsWith("?autoCompleteEmplacements") } > before })
+        assertTrue(recyclers() + program.texts(), program.waitForText("Lakeside East"))
+    }
+
+    @After
+    fun remoteConfig() {
+        com.google.firebase.remoteconfig.FirebaseRemoteConfig.clearTestValues()
     }
 
     @After
@@ -188,3 +351,15 @@ class SearchJobsTest {
         ProgramHarness.playServicesVersion = com.google.android.gms.common.GooglePlayServicesUtilLight.GOOGLE_PLAY_SERVICES_VERSION_CODE
     }
 }
+
+/**
+ * The advanced search form's criteria tabs are a TabHost. Robolectric's own TabHost stand-in
+ * calls the tab listener on every setCurrentTab, also for the tab already shown, and has no tab
+ * widget until the view is in a window; a phone's TabHost does neither. These two let the
+ * framework's TabHost and TabSpec run as on a phone.
+ */
+@Implements(android.widget.TabHost::class)
+class PhoneTabHost : ShadowViewGroup()
+
+@Implements(android.widget.TabHost.TabSpec::class)
+class PhoneTabSpec
