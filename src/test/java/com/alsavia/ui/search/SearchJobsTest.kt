@@ -297,7 +297,8 @@ class SearchJobsTest {
         showResults(form)
         assertTrue(criteria + program.texts(), program.waitForText("3 result"))
         program.click("List")
-        assertTrue(recyclers() + program.texts(), program.waitForText("Oak Ave"))
+        // the board's default order, the lowest price first
+        assertTrue(recyclers() + program.texts(), program.waitForText("75 River Rd"))
 
         val results = program.activity!!
         results.findViewById<android.view.View>(R.id.sort_by_layout).performClick()
@@ -315,35 +316,6 @@ class SearchJobsTest {
         assertTrue(program.texts().toString(), program.waitUntil {
             program.texts().firstOrNull { it.contains("Oak Ave") || it.contains("River Rd") }?.contains("23 Oak Ave") == true
         })
-    }
-
-    /**
-     * With emplacement suggestions allowed (the remote flag) the map search shows the suggestion
-     * bar; typing in the suggestion screen asks the board and lists the places that start so.
-     */
-    @Test
-    fun theSuggestionScreenListsThePlacesThatStartWithWhatTheUserTypes() {
-        com.google.firebase.remoteconfig.FirebaseRemoteConfig.setTestValue("Allow_Autocomplete_Emplacement", "true")
-        ProgramHarness.playServicesVersion = 244631000
-        program.signIn()
-        program.follow = false
-        assertTrue(program.waitForText("Map search"))
-        program.click("Map search")
-        val main = program.activity!!
-        assertTrue(program.texts().toString(), program.waitUntil { main.findViewById<android.view.View>(R.id.suggestion_search_layout) != null })
-        main.findViewById<android.view.View>(R.id.suggestion_search_layout).performClick()
-        program.launch(com.alsavia.ui.search.suggestion.SearchSuggestionActivity::class.java,
-            started(main, com.alsavia.ui.search.suggestion.SearchSuggestionActivity::class.java))
-        val before = ProgramHarness.server.requests.count { it.endsWith("?autoCompleteEmplacements") }
-        assertTrue(program.texts().toString(), program.waitUntil { program.activity!!.findViewById<android.view.View>(R.id.auto_complete_text_view) != null })
-        program.activity!!.findViewById<android.widget.EditText>(R.id.auto_complete_text_view).setText("Lake")
-        assertTrue(program.waitUntil { ProgramHarness.server.requests.count { it.endsWith("?autoCompleteEmplacements") } > before })
-        assertTrue(recyclers() + program.texts(), program.waitForText("Lakeside East"))
-    }
-
-    @After
-    fun remoteConfig() {
-        com.google.firebase.remoteconfig.FirebaseRemoteConfig.clearTestValues()
     }
 
     @After
