@@ -225,6 +225,8 @@ class SearchJobsTest {
     private fun pickCity(form: android.app.Activity, city: String) {
         form.findViewById<android.view.View>(R.id.municipality_text_input_edit_text).performClick()
         pick(city)
+        // as a user sees it before confirming: the list has put the city among its selected ones
+        program.waitUntil(Duration.ofSeconds(5)) { program.texts().contains("Selected") }
         select(form)
         assertTrue(program.texts().toString(), program.waitForText(city))
     }
