@@ -39,7 +39,6 @@ import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.experimental.LazyApplication
-import org.robolectric.annotation.Config
 import org.robolectric.annotation.Implements
 import org.robolectric.shadows.ShadowViewGroup
 import java.time.Duration
@@ -50,7 +49,6 @@ import java.time.Duration
  */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
-@Config(shadows = [PhoneTabHost::class, PhoneTabSpec::class])
 class SearchJobsTest {
 
     companion object {
@@ -327,7 +325,7 @@ class SearchJobsTest {
 }
 
 /**
- * The advanced search form's criteria tabs are a TabHost. Robolectric's own TabHost stand-in
+ * Registered for every test in robolectric.properties (one sandbox). The advanced search form's criteria tabs are a TabHost. Robolectric's own TabHost stand-in
  * calls the tab listener on every setCurrentTab, also for the tab already shown, and has no tab
  * widget until the view is in a window; a phone's TabHost does neither. These two let the
  * framework's TabHost and TabSpec run as on a phone.
