@@ -483,7 +483,7 @@ class BoardServer(private val dataDir: File? = null) {
     private fun autoComplete(c: Call): JsonObject {
         val s = c["s"].str()?.trim().orEmpty()
         if (s.isEmpty()) return obj("emps" to emptyList<Any>())
-        fun tag(label: String) = label.indexOf(s, ignoreCase = true).let { i -> if (i < 0) label else label.substring(0, i) + "<b>" + label.substring(i, i + s.length) + "</b>" + label.substring(i + s.length) }
+        fun tag(label: String) = label.indexOf(s, ignoreCase = true).let { i -> if (i < 0) label else label.substring(0, i) + "<em>" + label.substring(i, i + s.length) + "</em>" + label.substring(i + s.length) }
         fun prefix(label: String) = label.startsWith(s, true) || label.split(' ').any { it.startsWith(s, true) }
         val out = mutableListOf<JsonObject>()
         val cities = refValues["ct"].objOrNull() ?: obj()

@@ -15,6 +15,7 @@ import org.robolectric.shadows.ShadowToast
 import android.widget.ListView
 import android.widget.TextView
 import com.alsavia.R
+import com.alsavia.ui.common.extensionfunctions.getEmplacements
 import com.alsavia.ui.search.results.viewmodel.SearchResultsViewModel
 import com.quanelor.data.common.Response
 import com.quanelor.data.searchresult.ListingSearchResult
@@ -316,6 +317,51 @@ class SearchJobsTest {
         assertTrue(program.texts().toString(), program.waitUntil {
             program.texts().firstOrNull { it.contains("Oak Ave") || it.contains("River Rd") }?.contains("23 Oak Ave") == true
         })
+    }
+
+    /**
+     * With the Remote Config flag on, the map search's toolbar opens the suggestion screen; typing
+     * "Lake" shows the city Lakeside among the board's suggestions, and picking it hands it back to
+     * the results, which search again for that city.
+     */
+    @Test
+    fun aSuggestionPickedWhileTypingIsSearchedByTheMapSearch() {
+        System.setProperty("app.remoteconfig.Allow_Autocomplete_Emplacement", "true")
+        ProgramHarness.playServicesVersion = 244631000
+        program.signIn()
+        program.follow = false
+        assertTrue(program.waitForText("Map search"))
+        program.click("Map search")
+        val results = program.activity!!
+        // the search bar the results screen puts in its toolbar, once the map has searched
+        fun bar() = fragments(results).lastOrNull { it is com.alsavia.ui.search.suggestion.SearchSuggestionReadOnlyFragment && it.isResumed }
+        assertTrue(fragments(results).toString(), program.waitUntil { bar() != null && ProgramHarness.server.requests.any { it.endsWith("?getListings") } })
+        shadowOf(Looper.getMainLooper()).idle()
+        bar()!!.requireView().findViewById<android.view.View>(R.id.suggestion_search_layout).performClick()
+        var request: android.content.Intent? = null
+        assertTrue(results.javaClass.simpleName + fragments(results), program.waitUntil {
+            request = generateSequence { shadowOf(results).nextStartedActivity ?: shadowOf(results.application).nextStartedActivity }
+                .firstOrNull { it.component?.className == com.alsavia.ui.search.suggestion.SearchSuggestionActivity::class.java.name }
+            request != null
+        })
+        val screen = program.launch(com.alsavia.ui.search.suggestion.SearchSuggestionActivity::class.java, request!!)
+        assertTrue(program.waitUntil { screen.findViewById<TextView>(R.id.auto_complete_text_view) != null })
+        screen.findViewById<TextView>(R.id.auto_complete_text_view).text = "Lake"
+        assertTrue(program.texts().toString(), program.waitUntil { program.texts().contains("Lakeside") })
+        program.click("Lakeside")
+        assertTrue(program.waitUntil { screen.isFinishing })
+        val answer = shadowOf(screen).resultIntent
+        assertEquals(listOf("ct:LAK"), answer.getEmplacements(
+            com.alsavia.ui.search.suggestion.SearchSuggestionFragment.EMPLACEMENT_SELECTIONS_KEY)?.map { it.serviceValue })
+
+        val before = ProgramHarness.server.requests.count { it.endsWith("?getListings") }
+        shadowOf(results).receiveResult(request!!, shadowOf(screen).resultCode, answer)
+        assertTrue(program.waitUntil { ProgramHarness.server.requests.count { it.endsWith("?getListings") } > before })
+    }
+
+    @After
+    fun flagOff() {
+        System.clearProperty("app.remoteconfig.Allow_Autocomplete_Emplacement")
     }
 
     @After
