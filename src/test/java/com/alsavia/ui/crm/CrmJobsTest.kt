@@ -240,6 +240,17 @@ class CrmJobsTest {
     }
 
     @Test
+    fun j49_aContactsCartListsItsListings() {
+        openContactsAndLeads()
+        opening { tap("Clark") }
+        // the cart row counts the contact's carts once the contact is read: its id goes to the cart screen
+        assertTrue(program.texts().toString(), program.waitUntil { program.activity !== main && program.texts().contains("2 listings in 1 cart") })
+        opening { program.activity!!.findViewById<View>(R.id.cart_listing_layout).performClick() }
+        val listed = program.waitForText("Jamie - first visit")
+        assertTrue(program.texts().toString() + program.activity + ProgramHarness.server.requests.takeLast(6), listed)
+    }
+
+    @Test
     fun j50_aConversationOpensItsThreadAndASentNoteShowsInIt() {
         signIn()
         program.click("Messages")
