@@ -9,6 +9,7 @@ import android.content.pm.Signature
 import android.provider.Settings
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.graphics.Rect
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -121,10 +122,25 @@ class ProgramHarness {
     var activity: Activity? = null
         private set
 
+    /** What reached the main thread's uncaught handler: on a phone, the app would have ended there. */
+    private val crashes = mutableListOf<Throwable>()
+
+    /** Records what reaches the main thread's uncaught handler, and fails with the first one recorded. */
+    private fun checkMainThread() {
+        val main = Looper.getMainLooper().thread
+        if (main.uncaughtExceptionHandler !is Crashes) main.uncaughtExceptionHandler = Crashes(crashes)
+        crashes.firstOrNull()?.let { crashes.clear(); throw AssertionError("the app ended on the main thread: $it", it) }
+    }
+
+    private class Crashes(val into: MutableList<Throwable>) : Thread.UncaughtExceptionHandler {
+        override fun uncaughtException(thread: Thread, error: Throwable) { into += error }
+    }
+
     private val mainActivityName = "com.alsavia.ui.MainActivity"
 
     /** Starts the launcher activity as Android would, from the manifest's application. */
     fun launch(activityClass: Class<out Activity>, intent: Intent? = null): Activity {
+        checkMainThread()
         playServicesDevice()
         koinForCompose()
         // as on a device, an activity's context belongs to the display it shows on
@@ -134,6 +150,7 @@ class ProgramHarness {
         controllers += controller
         controller.setup()
         activity = controller.get()
+        checkMainThread()
         return controller.get()
     }
 
@@ -162,6 +179,7 @@ class ProgramHarness {
         controllers.asReversed().forEach { runCatching { it.pause().stop().destroy() } }
         controllers.clear()
         shadowOf(Looper.getMainLooper()).idle()
+        checkMainThread()
     }
 
     /**
@@ -246,6 +264,7 @@ class ProgramHarness {
         while (System.nanoTime() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
             followStartedActivity()
+            checkMainThread()
             if (condition()) return true
             Thread.sleep(20)
         }
@@ -291,8 +310,19 @@ class ProgramHarness {
         return listOf(decor) + views.filterIsInstance<View>().filter { it !== decor && owner(it.context) === current && it.isAttachedToWindow }
     }
 
+    /** Whether [view] is on screen: attached, it and its parents visible, of some size, and not wholly outside the window. */
+    private fun shown(view: View): Boolean =
+        view.isAttachedToWindow && view.isShown && view.width > 0 && view.height > 0 && view.getGlobalVisibleRect(Rect())
+
+    /** Whether a Compose node is on screen: placed, of some size, inside its [window]. */
+    private fun shown(node: SemanticsNode, window: View): Boolean {
+        val bounds = node.boundsInWindow
+        return node.layoutInfo.isPlaced && bounds.width > 0 && bounds.height > 0 &&
+            bounds.right > 0 && bounds.bottom > 0 && bounds.left < window.width && bounds.top < window.height
+    }
+
     private fun collect(view: View, out: MutableList<String>) {
-        if (view.visibility != View.VISIBLE) return
+        if (!shown(view)) return
         if (view is TextView && !view.text.isNullOrBlank()) out += view.text.toString()
         if (view is WebView) webText(view)?.let { out += it }
         if (view is ViewRootForTest) nodes(view).forEach { node -> nodeText(node)?.let { out += it } }
@@ -306,10 +336,12 @@ class ProgramHarness {
         return html?.let { android.text.Html.fromHtml(it, 0).toString().trim() }?.ifBlank { null } ?: web.lastLoadedUrl
     }
 
+    @OptIn(androidx.compose.ui.ExperimentalComposeUiApi::class)
     private fun nodes(root: ViewRootForTest): List<SemanticsNode> {
+        root.measureAndLayoutForTest()   // what the next frame a phone draws would lay out
         val all = mutableListOf<SemanticsNode>()
         fun walk(node: SemanticsNode) {
-            all += node
+            if (shown(node, root.view.rootView)) all += node
             node.children.forEach { walk(it) }
         }
         walk(root.semanticsOwner.unmergedRootSemanticsNode)
@@ -327,6 +359,7 @@ class ProgramHarness {
     private fun composeNodes(): List<SemanticsNode> {
         val roots = mutableListOf<ViewRootForTest>()
         fun find(view: View) {
+            if (!shown(view)) return
             if (view is ViewRootForTest) roots += view
             if (view is ViewGroup) for (i in 0 until view.childCount) find(view.getChildAt(i))
         }
@@ -336,6 +369,7 @@ class ProgramHarness {
 
     /** Clicks the element showing [text]: the Compose node (or its clickable parent) or the view. */
     fun click(text: String) {
+        checkMainThread()
         composeNodes().firstOrNull { nodeText(it) == text }?.let { node ->
             var target: SemanticsNode? = node
             while (target != null && target.config.getOrNull(SemanticsActions.OnClick) == null) target = target.parent
@@ -347,6 +381,7 @@ class ProgramHarness {
         var clickable: View? = view
         while (clickable != null && !clickable.isClickable) clickable = clickable.parent as? View
         (clickable ?: view).performClick()
+        checkMainThread()
     }
 
     /** Clicks the icon button labelled [text] below it (a Compose option tile: the clickable element just before the label). */
@@ -374,7 +409,7 @@ class ProgramHarness {
 
     private fun findView(test: (View) -> Boolean): View? {
         fun find(view: View): View? {
-            if (view.visibility != View.VISIBLE) return null
+            if (!shown(view)) return null
             if (test(view)) return view
             if (view is ViewGroup) for (i in 0 until view.childCount) find(view.getChildAt(i))?.let { return it }
             return null

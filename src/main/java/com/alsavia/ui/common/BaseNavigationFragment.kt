@@ -79,10 +79,11 @@ abstract class BaseNavigationFragment : Fragment() {
 
     private fun hideBackToolBar(){
         // Check if the arrow in the toolbar is necessary
-        val navController = findNavController()
+        // A fragment that an activity adds into a plain frame has no NavController and no back stack
+        val backStackSize = runCatching { findNavController() }.getOrNull()?.currentBackStack?.value?.size ?: 0
         // A task-root activity with two or fewer back stack entries gets no back arrow. Otherwise
         // the arrow is shown and calls the activity's back handling.
-        if (navController.currentBackStack.value.size <= 2) { // The 2 first items in the back stack are already placed
+        if (backStackSize <= 2) { // The 2 first items in the back stack are already placed
             if (activity?.isTaskRoot == true) {
                 // Remove arrow for back - we are on a root page
                 toolbar?.navigationIcon = null
