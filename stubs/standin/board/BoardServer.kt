@@ -506,7 +506,7 @@ class BoardServer(private val dataDir: File? = null) {
         val id = c["id"].str()
         val bid = c["bid"].str() ?: c["boardId"].str()
         val agents = officesFile["agents"].items().map { it.jsonObject }
-            .filter { (id.isNullOrBlank() || it["id"].str() == id) && (bid.isNullOrBlank() || it["boardId"].str() == bid || it["officeId"].str() == bid) }
+            .filter { (id.isNullOrBlank() || it["id"].str() == id) && (bid.isNullOrBlank() || it["boardId"].str() == bid || it["officeId"].str() == bid) && named(it, c["search"]) }
             .map { a -> a.with("pic" to "$base/pix/agent-${a["id"].str()}.png", "nbListings" to listings.count { it.agentId == a["id"].str() && it.statusGroup == "A" },
                 "office" to officesFile["offices"].items().map { it.jsonObject }.firstOrNull { it["boardId"].str() == a["officeId"].str() }
                     ?.let { o -> obj("boardId" to o["boardId"], "name" to o["name"], "certType" to o["certType"], "certNum" to o["certNum"]) }) }
@@ -683,8 +683,15 @@ class BoardServer(private val dataDir: File? = null) {
     // ---------------------------------------------------------------- contacts
     private fun getContacts(c: Call): JsonObject {
         val ids = c["ids"].strings()
-        val list = state(contacts, c.userKey).filter { ids.isEmpty() || it["id"].str() in ids }
+        val list = state(contacts, c.userKey).filter { (ids.isEmpty() || it["id"].str() in ids) && named(it, c["search"]) }
         return obj("contacts" to list.sortedBy { (it["ln"].str() ?: "") + (it["fn"].str() ?: "") })
+    }
+
+    /** Whether a person (fn, ln) is named by a first-name/last-name search: each word starts the first or last name. */
+    private fun named(person: JsonObject, search: JsonElement?): Boolean {
+        val words = search.takeIf { it !is JsonObject }.str()?.trim()?.split(Regex("\\s+"))?.filter { it.isNotEmpty() }.orEmpty()
+        val names = listOfNotNull(person["fn"].str(), person["ln"].str()).flatMap { it.split(Regex("[\\s-]+")) }
+        return words.all { w -> names.any { it.startsWith(w, ignoreCase = true) } }
     }
 
     private fun addContacts(c: Call): JsonObject {
@@ -750,24 +757,37 @@ class BoardServer(private val dataDir: File? = null) {
         return obj("leadId" to id, "contactId" to "")
     }
 
-    /** updateLeads: leads[{id, status?, contactId? (merge into that contact), convert? (make a contact)}]. */
+    /**
+     * updateLeads: leads[{id, status?, contactId? (merge into that contact; "new": make one), convert? (make a contact)}],
+     * force. A lead accepted without a contact that matches several of the agent's contacts (same email, or same first
+     * and last name) is left as it is and answered in multipleContacts, unless force is set.
+     */
     private fun updateLeads(c: Call): JsonObject {
         val list = state(leads, c.userKey)
         val contactIds = mutableListOf<JsonObject>()
+        val multiple = LinkedHashMap<String, JsonElement>()
         for (e in c["leads"].items()) {
             val o = e.objOrNull() ?: continue
             val i = list.indexOfFirst { it["id"].str() == o["id"].str() }
             if (i < 0) continue
             var lead = list[i]
             o["status"].str()?.let { lead = lead.with("status" to it) }
-            val mergeInto = o["contactId"].str()?.takeIf { it.isNotBlank() }
+            val mergeInto = o["contactId"].str()?.takeIf { it.isNotBlank() && !it.equals("new", true) }
+            val matches = state(contacts, c.userKey).filter { k ->
+                k["em"].str()?.takeIf { it.isNotBlank() }?.equals(lead["em"].str(), true) == true ||
+                    (!lead["ln"].str().isNullOrBlank() && k["fn"].str().equals(lead["fn"].str(), true) && k["ln"].str().equals(lead["ln"].str(), true))
+            }
+            if (mergeInto == null && o["contactId"].str() == null && !c["force"].flag() && (o["convert"].flag() || o["status"].str() == "A") && matches.size > 1) {
+                multiple[lead["id"].str()!!] = JsonArray(matches)
+                continue
+            }
             if (mergeInto != null) {
                 val cl = state(contacts, c.userKey)
                 val ci = cl.indexOfFirst { it["id"].str() == mergeInto }
                 if (ci >= 0) cl[ci] = JsonObject(leadContactFields(lead) + cl[ci])
                 lead = lead.with("contactId" to mergeInto, "status" to (o["status"].str() ?: "A"))
                 contactIds += obj(lead["id"].str()!! to mergeInto)
-            } else if (o["convert"].flag() || o["status"].str() == "A") {
+            } else if ((o["convert"].flag() || o["status"].str() == "A") && lead["contactId"].str().isNullOrBlank()) {
                 val id = newId("C")
                 state(contacts, c.userKey) += JsonObject(linkedMapOf<String, JsonElement>("id" to js(id)) + leadContactFields(lead))
                 lead = lead.with("contactId" to id, "status" to "A")
@@ -775,7 +795,7 @@ class BoardServer(private val dataDir: File? = null) {
             }
             list[i] = lead
         }
-        return obj("leads" to list.filter { l -> c["leads"].items().any { it.objOrNull()?.get("id").str() == l["id"].str() } }, "contactIds" to contactIds)
+        return obj("leads" to list.filter { l -> c["leads"].items().any { it.objOrNull()?.get("id").str() == l["id"].str() } }, "contactIds" to contactIds, "multipleContacts" to JsonObject(multiple))
     }
 
     private fun leadContactFields(lead: JsonObject) = lead.filterKeys { it in setOf("fn", "ln", "em", "loc", "phones", "address", "gender") }
