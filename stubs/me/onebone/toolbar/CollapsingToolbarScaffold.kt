@@ -132,7 +132,8 @@ private fun CollapsingToolbar(
     content: @Composable () -> Unit,
 ) {
     Layout(content = content, modifier = modifier) { measurables, constraints ->
-        val placeables = measurables.map { it.measure(constraints.copy(minWidth = 0, minHeight = 0)) }
+        // each child at its own height (unbounded, so a fillMaxSize child takes the height it sets)
+        val placeables = measurables.map { it.measure(constraints.copy(minWidth = 0, minHeight = 0, maxHeight = androidx.compose.ui.unit.Constraints.Infinity)) }
         val ids = measurables.map { it.layoutId }
         val maxH = placeables.maxOfOrNull { it.height } ?: 0
         val minH = placeables.minOfOrNull { it.height } ?: 0
