@@ -700,8 +700,12 @@ public class ContactListFragment extends BaseFragment implements SearchView.OnQu
                     @Override
                     public void onSelectionModeStarted() {
                         // Multi-selection replaces the single active contact, so the callback is
-                        // told to clear it.
-                        clearSelectedContactId(true);
+                        // told to clear it. The list needs no clearing: the modal choice mode set
+                        // below starts with no row checked, and checking a position here would
+                        // start this action mode again.
+                        if (mCallback != null) {
+                            mCallback.clearSelectedProfile();
+                        }
                     }
 
                     @Override
@@ -745,6 +749,11 @@ public class ContactListFragment extends BaseFragment implements SearchView.OnQu
                 mContactListView.setChoiceMode(mCallback.isProfileSelectable() ? ListView.CHOICE_MODE_SINGLE : ListView.CHOICE_MODE_NONE);
             }
         });
+    }
+
+    @Override
+    public boolean showSearchBar() {
+        return true;
     }
 
     @Override
