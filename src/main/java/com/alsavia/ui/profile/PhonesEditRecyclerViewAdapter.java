@@ -47,7 +47,7 @@ public class PhonesEditRecyclerViewAdapter extends RecyclerView.Adapter<PhonesEd
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
-        ContactEditPhoneItemBinding binding = ContactEditPhoneItemBinding.inflate(inflater);
+        ContactEditPhoneItemBinding binding = ContactEditPhoneItemBinding.inflate(inflater, parent, false);
         return new ViewHolder(binding);
     }
 
