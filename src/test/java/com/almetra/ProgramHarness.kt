@@ -429,4 +429,51 @@ class ProgramHarness {
         FileOutputStream(file).use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
         return file
     }
+
+    /**
+     * Does Android's part when the current activity has ended (its own finish(), or Back): the
+     * activity that started it, [previous], gets its result if it asked for one, and shows again.
+     * Returns false if the current activity does not end.
+     */
+    fun returnTo(previous: Activity): Boolean {
+        val ended = activity ?: return false
+        if (!waitUntil { ended.isFinishing }) return false
+        val result = shadowOf(ended)
+        val controller = controllers.firstOrNull { it.get() === previous }
+        controller?.pause()
+        // Robolectric knows the request code only of an activity started for a result
+        runCatching { shadowOf(previous).receiveResult(ended.intent, result.resultCode, result.resultIntent) }
+        controller?.resume()
+        activity = previous
+        checkMainThread()
+        return true
+    }
+
+    /**
+     * Taps the view showing [text] (or a text that holds it) as a finger does: in a list, the row
+     * (the list takes the tap on that row); elsewhere its clickable parent.
+     */
+    fun clickRow(text: String) {
+        checkMainThread()
+        var target = findView { it is TextView && it.text.toString().contains(text) } ?: error("nothing shows \"$text\": ${texts()}")
+        while (!target.isClickable) {
+            val parent = target.parent as? View ?: break
+            if (parent is android.widget.AdapterView<*>) {
+                val position = parent.getPositionForView(target)
+                parent.performItemClick(target, position, parent.getItemIdAtPosition(position))
+                checkMainThread()
+                return
+            }
+            target = parent
+        }
+        target.performClick()
+        checkMainThread()
+    }
+
+    /** Taps the icon whose content description is [description] (a toolbar's search or "More options"). */
+    fun clickDescribed(description: String) {
+        checkMainThread()
+        (findView { it.contentDescription?.toString() == description } ?: error("no icon \"$description\"")).performClick()
+        checkMainThread()
+    }
 }

@@ -6,7 +6,6 @@ import android.content.Intent
 import android.provider.Settings
 import android.view.View
 import android.view.ViewGroup
-import android.widget.AdapterView
 import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
@@ -14,12 +13,11 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import com.almetra.ProgramHarness
 import com.alsavia.R
-import com.alsavia.ui.contact.ContactListFragment
+import kotlinx.serialization.json.JsonArray
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.JsonPrimitive
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.FixMethodOrder
@@ -70,40 +68,6 @@ class CrmJobsTest {
 
     private fun calls(key: String) = ProgramHarness.server.requests.let { synchronized(it) { it.count { r -> r.endsWith("?$key") } } }
 
-    /** The texts that [activity]'s own window shows. */
-    private fun textsOf(activity: Activity): List<String> {
-        val out = mutableListOf<String>()
-        fun walk(view: View) {
-            if (view.visibility != View.VISIBLE) return
-            if (view is TextView && !view.text.isNullOrBlank()) out += view.text.toString()
-            if (view is ViewGroup) for (i in 0 until view.childCount) walk(view.getChildAt(i))
-        }
-        walk(activity.window.decorView)
-        return out
-    }
-
-    /** Taps the row of the current screen whose text contains [text]. */
-    private fun tap(text: String) {
-        fun find(view: View): View? {
-            if (view.visibility != View.VISIBLE) return null
-            if (view is TextView && view.text.toString().contains(text)) return view
-            if (view is ViewGroup) for (i in 0 until view.childCount) find(view.getChildAt(i))?.let { return it }
-            return null
-        }
-        var target: View = find(program.activity!!.window.decorView) ?: error("nothing shows \"$text\": ${program.texts()}")
-        while (!target.isClickable) {
-            val parent = target.parent as? View ?: break
-            // a row of a list: the list takes the tap on that row
-            if (parent is AdapterView<*>) {
-                val position = parent.getPositionForView(target)
-                parent.performItemClick(target, position, parent.getItemIdAtPosition(position))
-                return
-            }
-            target = parent
-        }
-        target.performClick()
-    }
-
     private fun fragmentsOf(fragments: List<Fragment>): List<Fragment> = fragments.flatMap { listOf(it) + fragmentsOf(it.childFragmentManager.fragments) }
 
     private inline fun <reified T : Fragment> fragmentOf(activity: Activity): T? =
@@ -152,53 +116,74 @@ class CrmJobsTest {
         program.click(entry)
     }
 
+    private val agent1 = JsonObject(mapOf("usercode" to JsonPrimitive("agent1"),
+        "password" to JsonPrimitive("secret1".toByteArray().joinToString("") { String.format("%02X", it) })))
+
     /** A lead written to agent1 on the board (a web form on the agent's site does this). */
     private fun newLeadOnTheBoard(first: String, last: String) {
-        val password = "secret1".toByteArray().joinToString("") { String.format("%02X", it) }
-        ProgramHarness.server.answer("addLead", JsonObject(mapOf(
-            "customer" to JsonObject(mapOf("usercode" to JsonPrimitive("agent1"), "password" to JsonPrimitive(password))),
+        ProgramHarness.server.answer("addLead", JsonObject(mapOf("customer" to agent1,
             "lead" to JsonObject(mapOf("fn" to JsonPrimitive(first), "ln" to JsonPrimitive(last), "em" to JsonPrimitive("${first.lowercase()}.${last.lowercase()}@mail.test"))),
         )))
     }
 
-    private fun confirmDialog() {
-        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+    /** A contact written to agent1's contacts on the board (as the agent's other devices do). */
+    private fun contactOnTheBoard(first: String, last: String, email: String) {
+        ProgramHarness.server.answer("addContacts", JsonObject(mapOf("customer" to agent1, "force" to JsonPrimitive("1"), "contacts" to JsonArray(listOf(
+            JsonObject(mapOf("tempId" to JsonPrimitive("new"), "fn" to JsonPrimitive(first), "ln" to JsonPrimitive(last), "em" to JsonPrimitive(email))))))))
     }
 
+    /** The lead screen's status line. */
+    private fun status(): List<String?> = program.activity!!.findViewById<ViewGroup>(R.id.statusLayout)
+        .let { layout -> (0 until layout.childCount).map { (layout.getChildAt(it) as? TextView)?.text?.toString() } }
+
     @Test
-    fun j47_theContactsListShowsTheBoardsContactsAndASavedContactShowsOnTheNextRead() {
+    fun j47_aContactSavedFromTheToolbarShowsInTheListAndASearchNarrowsTheList() {
         openContactsAndLeads()
-        opening { main.findViewById<View>(R.id.addFloatingActionMenu).performClick() }
-        assertTrue(program.waitUntil { program.activity !== main && program.activity?.findViewById<View>(R.id.lastNameTextInputEditText) != null })
-        val form = program.activity!!
+        assertTrue(program.texts().toString(), program.texts().none { it.contains("Quinlan") })
+        opening { program.click("Add a contact") }
+        assertTrue(program.texts().toString(), program.waitUntil { program.activity !== main && program.texts().contains("Save") })
+        program.screenshot("j47-form")
         // no name: the form says what is missing and sends nothing
         val adds = calls("addContacts")
-        shadowOf(form).clickMenuItem(R.id.menu_save)
+        program.click("Save")
         program.waitUntil { true }
         assertEquals("Enter a name, an email or a phone number.", ShadowToast.getTextOfLatestToast())
         assertEquals(adds, calls("addContacts"))
-        // a named contact is sent, and the list read again holds it
-        form.findViewById<EditText>(R.id.firstNameTextInputEditText).setText("Avery")
-        form.findViewById<EditText>(R.id.lastNameTextInputEditText).setText("Quinlan")
-        shadowOf(form).clickMenuItem(R.id.menu_save)
+        // a named contact is sent; the form closes on the new contact's details, and the list read again holds it
+        program.type("First name", "Avery")
+        program.type("Last name", "Quinlan")
+        program.click("Save")
         assertTrue(program.waitUntil { calls("addContacts") == adds + 1 && ShadowToast.getTextOfLatestToast() == "Contact saved" })
-        fragmentOf<ContactListFragment>(main)!!.refreshList()
-        assertTrue(textsOf(main).toString(), program.waitUntil { textsOf(main).any { it.contains("Quinlan") } })
+        assertTrue(program.returnTo(main))
+        assertTrue(program.texts().toString(), program.waitUntil { program.activity !== main && program.texts().contains("Avery Quinlan") })
+        program.activity!!.onBackPressed()
+        assertTrue(program.returnTo(main))
+        assertTrue(program.texts().toString(), program.waitUntil { program.texts().any { it.contains("Quinlan") } && program.texts().any { it.contains("Clark") } })
+        assertTrue(program.texts().toString(), program.texts().none { it == "You have no contacts yet." })
+        program.screenshot("j47-list")
+        // the toolbar's search asks the board for the contacts of that name
+        program.clickDescribed("Search")
+        assertTrue(program.waitUntil { runCatching { program.type("Search", "quin") }.isSuccess })
+        assertTrue(program.texts().toString(), program.waitUntil { program.texts().any { it.contains("Quinlan") } && program.texts().none { it.contains("Clark") } })
+        program.screenshot("j47-search")
     }
 
     @Test
-    fun j47_aContactOpenedForEditingIsDeletedFromTheBoard() {
+    fun j47_contactsPickedInTheListAreDeletedFromTheBoard() {
         openContactsAndLeads()
-        opening { tap("Diaz") }
-        assertTrue(program.texts().toString(), program.waitUntil { program.activity?.findViewById<View>(R.id.edit_floating_action_button)?.isShown == true })
-        opening { program.activity!!.findViewById<View>(R.id.edit_floating_action_button).performClick() }
-        assertTrue(program.texts().toString(), program.waitUntil { program.activity?.findViewById<EditText>(R.id.firstNameTextInputEditText)?.text?.toString() == "Robin" })
-        shadowOf(program.activity!!).clickMenuItem(R.id.menu_delete)
-        confirmDialog()
-        assertTrue(program.waitUntil { calls("deleteContacts") == 1 && ShadowToast.getTextOfLatestToast() == "Deleted" })
-        fragmentOf<ContactListFragment>(main)!!.refreshList()
-        assertTrue(textsOf(main).toString(), program.waitUntil { textsOf(main).any { it.contains("Clark") } && textsOf(main).none { it.contains("Diaz") } })
+        assertTrue(program.texts().toString(), program.texts().any { it.contains("Diaz") })
+        program.clickDescribed("More options")
+        assertTrue(program.texts().toString(), program.waitForText("Delete"))
+        program.clickRow("Delete")
+        // the list's selection bar: a tap picks a row, Delete asks, then the board deletes it
+        program.clickRow("Diaz")
+        assertTrue(program.texts().toString(), program.waitUntil { program.texts().contains("1") && program.texts().contains("Delete") })
+        program.screenshot("j47-delete")
+        program.click("Delete")
+        assertTrue(program.texts().toString(), program.waitUntil { program.texts().contains("Cancel") })
+        program.click("Delete")
+        assertTrue(program.waitUntil { calls("deleteContacts") == 1 })
+        assertTrue(program.texts().toString(), program.waitUntil { program.texts().any { it.contains("Clark") } && program.texts().none { it.contains("Diaz") } })
     }
 
     @Test
@@ -207,47 +192,59 @@ class CrmJobsTest {
         program.click("Leads")
         assertTrue(program.texts().toString(), program.waitForText("Patel"))
         assertTrue(program.texts().toString(), program.texts().any { it.contains("Nguyen") })
-        opening { tap("Patel") }
-        assertTrue(program.texts().toString(), program.waitUntil { program.activity?.findViewById<View>(R.id.rejectLeadButton)?.isShown == true })
-        val status = { program.activity!!.findViewById<ViewGroup>(R.id.statusLayout).let { layout -> (0 until layout.childCount).map { (layout.getChildAt(it) as? TextView)?.text?.toString() } } }
+        opening { program.clickRow("Patel") }
+        assertTrue(program.texts().toString(), program.waitUntil { program.activity !== main && program.texts().contains("Reject") })
         assertTrue(program.waitUntil { status().any { !it.isNullOrBlank() } })
         assertTrue(status().toString(), status().none { it?.contains("Rejected") == true })
         val reads = calls("getLeads")
-        program.activity!!.findViewById<View>(R.id.rejectLeadButton).performClick()
-        confirmDialog()
+        program.click("Reject")
+        assertTrue(program.texts().toString(), program.waitForText("Reject this lead?"))
+        program.click("Reject")
         // the update is sent, and the lead read again from the server shows its new status
         val rejected = program.waitUntil { calls("updateLeads") > 0 && calls("getLeads") > reads && status().any { it?.startsWith("Rejected") == true } }
         assertTrue(status().toString(), rejected)
     }
 
     @Test
-    fun j48_anAcceptedLeadIsConvertedIntoAContactThatOpensFromTheLead() {
-        newLeadOnTheBoard("Drew", "Okonkwo")
+    fun j48_anAcceptedLeadThatMatchesSeveralContactsIsMergedIntoTheOnePicked() {
+        // the lead answers to two of the agent's contacts: one by its name, one by its email
+        contactOnTheBoard("Riley", "Brooks", "riley@home.test")
+        contactOnTheBoard("Rye", "Brooks", "riley.brooks@mail.test")
+        newLeadOnTheBoard("Riley", "Brooks")
         openContactsAndLeads()
         program.click("Leads")
-        assertTrue(program.texts().toString(), program.waitForText("Okonkwo"))
-        opening { tap("Okonkwo") }
-        assertTrue(program.texts().toString(), program.waitUntil { program.activity?.findViewById<View>(R.id.acceptLeadButton)?.isShown == true })
+        assertTrue(program.texts().toString(), program.waitForText("Brooks"))
+        opening { program.clickRow("Brooks") }
+        assertTrue(program.texts().toString(), program.waitUntil { program.activity !== main && program.texts().contains("Accept") })
         // a new lead that the agent opens is marked pending on the board
-        val status = { program.activity!!.findViewById<ViewGroup>(R.id.statusLayout).let { layout -> (0 until layout.childCount).map { (layout.getChildAt(it) as? TextView)?.text?.toString() } } }
         assertTrue(status().toString(), program.waitUntil { status().any { it?.startsWith("Pending") == true } })
-        program.activity!!.findViewById<View>(R.id.acceptLeadButton).performClick()
-        confirmDialog()
-        // the board makes a contact of the lead; the lead read again links to it
-        assertTrue(program.texts().toString(), program.waitUntil { calls("updateLeads") > 0 && program.activity?.findViewById<View>(R.id.viewContactButton)?.isShown == true })
-        opening { program.activity!!.findViewById<View>(R.id.viewContactButton).performClick() }
-        assertTrue(program.texts().toString(), program.waitForText("drew.okonkwo@mail.test"))
+        program.screenshot("j48-lead")
+        program.click("Accept")
+        assertTrue(program.texts().toString(), program.waitForText("Accept this lead?"))
+        program.click("Accept")
+        // the board names both contacts; the agent picks the one the lead is merged into
+        assertTrue(program.texts().toString(), program.waitUntil { program.texts().containsAll(listOf("Rye Brooks", "Riley Brooks", "New contact", "Done")) })
+        program.screenshot("j48-merge")
+        program.clickRow("riley.brooks@mail.test")
+        program.click("Done")
+        assertTrue(program.texts().toString(), program.waitUntil { program.texts().contains("View contact") })
+        opening { program.click("View contact") }
+        assertTrue(program.texts().toString(), program.waitUntil { program.texts().contains("Rye Brooks") })
     }
 
     @Test
-    fun j49_aContactsCartListsItsListings() {
+    fun j49_aContactsCartOpensFromItsRowAndListsItsListings() {
         openContactsAndLeads()
-        opening { tap("Clark") }
-        // the cart row counts the contact's carts once the contact is read: its id goes to the cart screen
-        assertTrue(program.texts().toString(), program.waitUntil { program.activity !== main && program.texts().any { it.matches(Regex("\\d+ listings? in \\d+ carts?")) } })
-        opening { program.activity!!.findViewById<View>(R.id.cart_listing_layout).performClick() }
-        val listed = program.waitForText("Jamie - first visit")
-        assertTrue(program.texts().toString() + program.activity + ProgramHarness.server.requests.takeLast(6), listed)
+        opening { program.clickRow("Clark") }
+        // the cart row shows with the contact's details, once they are read
+        assertTrue(program.texts().toString(), program.waitUntil { program.activity !== main && program.texts().contains("Cart listings") })
+        program.screenshot("j49-contact")
+        opening { program.click("Cart listings") }
+        assertTrue(program.texts().toString(), program.waitForText("Jamie - first visit"))
+        program.screenshot("j49-carts")
+        program.click("Jamie - first visit")
+        assertTrue(program.texts().toString() + ProgramHarness.server.requests.takeLast(6), program.waitUntil { program.texts().any { it.contains("10 Main St") } && program.texts().any { it.contains("62 Elm St") } })
+        program.screenshot("j49-cart")
     }
 
     @Test
@@ -255,7 +252,7 @@ class CrmJobsTest {
         signIn()
         program.click("Messages")
         assertTrue(program.texts().toString(), program.waitForText("Jamie Clark"))
-        opening { tap("Jamie Clark") }
+        opening { program.clickRow("Jamie Clark") }
         assertTrue(program.texts().toString(), program.waitUntil { program.activity !== main && program.texts().contains("Sure, Saturday at 10?") })
         val thread = program.activity!!
         val reads = calls("getNotes")
@@ -267,13 +264,19 @@ class CrmJobsTest {
     }
 
     @Test
-    fun j51_j52_theMembersListOpensAnAgentAndTheAgentsOffice() {
+    fun j51_j52_aMemberSearchedOpensTheAgentAndTheAgentsOffice() {
         openFromMore("Members")
         assertTrue(program.texts().toString(), program.waitForText("Jordan Roy"))
         assertTrue(program.texts().toString(), program.texts().any { it.contains("Alex Martin") })
-        opening { tap("Martin") }
+        // the toolbar's search asks the board for the members of that name
+        program.clickDescribed("Search")
+        assertTrue(program.waitUntil { runCatching { program.type("Search", "mart") }.isSuccess })
+        assertTrue(program.texts().toString(), program.waitUntil { program.texts().any { it.contains("Alex Martin") } && program.texts().none { it.contains("Jordan Roy") } })
+        program.screenshot("j51-search")
+        opening { program.clickRow("Martin") }
         assertTrue(program.texts().toString(), program.waitForText("alex.martin@riverton-realty.test"))
-        opening { tap("My office details") }
+        program.screenshot("j51-agent")
+        opening { program.clickRow("My office details") }
         assertTrue(program.texts().toString(), program.waitUntil { program.texts().contains("Riverton Realty") && program.texts().any { it.contains("info@riverton-realty.test") } })
     }
 }
