@@ -381,9 +381,9 @@ internal class ListingWriter(private val baseUrl: () -> String, private val refV
         ).filter { it.second.isNotBlank() && it.second != "0" && !it.second.startsWith("0 ") }
         val modules = listOfNotNull(
             obj("k" to "text", "t" to "Description", "uid" to "remarks", "v" to 1,
-                "d" to obj("c" to listOf(obj("k" to "", "v" to l.remarks)), "s" to 3)),
+                "d" to obj("c" to listOf(obj("k" to "", "v" to l.remarks)), "s" to 200)),
             obj("k" to "text", "t" to "Characteristics", "uid" to "characteristics", "v" to 1,
-                "d" to obj("c" to rows.map { obj("k" to it.first, "v" to it.second) }, "s" to 5)),
+                "d" to obj("c" to rows.map { obj("k" to it.first, "v" to it.second) }, "s" to 200)),
             obj("k" to "map", "t" to "Map", "uid" to "map", "v" to 1),
             agent?.let { agentModule(it) },
             if (l.openHouses.isNotEmpty()) obj("k" to "open_house", "t" to "Open houses", "uid" to "open_house", "v" to 1,

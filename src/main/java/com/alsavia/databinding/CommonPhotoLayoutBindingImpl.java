@@ -23,7 +23,7 @@ public class CommonPhotoLayoutBindingImpl extends CommonPhotoLayoutBinding {
     }
     // views
     @NonNull
-    private final android.widget.LinearLayout mboundView0;
+    private final android.widget.FrameLayout mboundView0;
     // variables
     // values
     // listeners
@@ -37,7 +37,7 @@ public class CommonPhotoLayoutBindingImpl extends CommonPhotoLayoutBinding {
             , (android.widget.ImageView) bindings[2]
             , (android.widget.ImageView) bindings[1]
             );
-        this.mboundView0 = (android.widget.LinearLayout) bindings[0];
+        this.mboundView0 = (android.widget.FrameLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);
         // listeners

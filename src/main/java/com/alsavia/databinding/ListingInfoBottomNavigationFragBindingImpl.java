@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import com.alsavia.BR;
 import com.alsavia.R;
 
-public class ListingInfoBottomNavigationFragBindingImpl extends ListingInfoBottomNavigationFragBinding {
+public class ListingInfoBottomNavigationFragBindingImpl extends ListingInfoBottomNavigationFragBinding implements com.alsavia.generated.callback.OnClickListener.Listener {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -29,6 +29,10 @@ public class ListingInfoBottomNavigationFragBindingImpl extends ListingInfoBotto
     // variables
     // values
     // listeners
+    @Nullable
+    private final android.view.View.OnClickListener mCallback1;
+    @Nullable
+    private final android.view.View.OnClickListener mCallback2;
     // Inverse Binding Event Handlers
 
     public ListingInfoBottomNavigationFragBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
@@ -44,6 +48,8 @@ public class ListingInfoBottomNavigationFragBindingImpl extends ListingInfoBotto
         this.mboundView0.setTag(null);
         setRootTag(root);
         // listeners
+        mCallback1 = new com.alsavia.generated.callback.OnClickListener(this, 1);
+        mCallback2 = new com.alsavia.generated.callback.OnClickListener(this, 2);
         invalidateAll();
     }
 
@@ -100,9 +106,33 @@ public class ListingInfoBottomNavigationFragBindingImpl extends ListingInfoBotto
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
+        // The listeners read mViewModel at click time, so they are set once, on a full rebind.
+        if ((dirtyFlags & 0x2L) != 0) {
+
+            this.previousListingButton.setOnClickListener(mCallback1);
+            this.nextListingButton.setOnClickListener(mCallback2);
+        }
     }
     // Listener Stub Implementations
     // callback impls
+    @Override
+    public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
+        // sourceId 1 comes from previousListingButton and 2 from nextListingButton.
+        com.alsavia.ui.listingInfo.ListingInfoViewModel viewModel = mViewModel;
+        if (viewModel == null) {
+            return;
+        }
+        switch(sourceId) {
+            case 1: {
+                viewModel.loadPreviousListing();
+                break;
+            }
+            case 2: {
+                viewModel.loadNextListing();
+                break;
+            }
+        }
+    }
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;
 }

@@ -11,14 +11,14 @@ import com.alsavia.R;
 
 public abstract class ListingInfoModuleListBinding extends ViewDataBinding {
   @NonNull
-  public final android.widget.FrameLayout moduleListContainer;
+  public final android.widget.LinearLayout moduleListContainer;
 
   @NonNull
-  public final android.widget.FrameLayout moduleListLoadingContainer;
+  public final android.widget.LinearLayout moduleListLoadingContainer;
 
   protected ListingInfoModuleListBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      android.widget.FrameLayout moduleListContainer,
-      android.widget.FrameLayout moduleListLoadingContainer) {
+      android.widget.LinearLayout moduleListContainer,
+      android.widget.LinearLayout moduleListLoadingContainer) {
     super(_bindingComponent, _root, _localFieldCount);
     this.moduleListContainer = moduleListContainer;
     this.moduleListLoadingContainer = moduleListLoadingContainer;
