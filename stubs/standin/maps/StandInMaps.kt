@@ -1,8 +1,10 @@
 // Stand-in for the maps renderer of Google Play services (see CreatorImpl): the maps keep a camera,
-// a visible region, markers and listeners, and draw nothing.
+// a visible region, markers and listeners, the street-view panoramas keep their position, and
+// neither draws anything.
 package standin.maps
 
 import android.content.Context
+import android.os.Bundle
 import android.os.Handler
 import android.os.IBinder
 import android.os.IInterface
@@ -12,10 +14,13 @@ import android.widget.FrameLayout
 import com.google.android.gms.dynamic.IObjectWrapper
 import com.google.android.gms.dynamic.ObjectWrapper
 import com.google.android.gms.maps.GoogleMapOptions
+import com.google.android.gms.maps.StreetViewPanoramaOptions
 import com.google.android.gms.maps.model.CameraPosition
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.LatLngBounds
 import com.google.android.gms.maps.model.MarkerOptions
+import com.google.android.gms.maps.model.StreetViewPanoramaLink
+import com.google.android.gms.maps.model.StreetViewPanoramaLocation
 import com.google.android.gms.maps.model.TileOverlayOptions
 import com.google.android.gms.maps.model.VisibleRegion
 import java.lang.reflect.InvocationHandler
@@ -49,13 +54,18 @@ object StandInMaps {
     /** The newest map. */
     val current: StandInMap? get() = maps.lastOrNull()
 
+    /** The street-view panoramas made since the process started, the newest last. */
+    val panoramas = mutableListOf<StandInPanorama>()
+
     private val main = Handler(Looper.getMainLooper())
 
-    /** The SDK's creator: map fragments and views, camera updates, bitmap descriptors. */
+    /** The SDK's creator: map and street-view fragments and views, camera updates, bitmap descriptors. */
     fun creator(type: Class<*>): IInterface = remote(type) { m, args ->
         when (m.returnType.simpleName) {
             "IMapFragmentDelegate" -> StandInMap(null, null).fragment
             "IMapViewDelegate" -> StandInMap(args[1] as? GoogleMapOptions, ObjectWrapper.unwrap(args[0] as IObjectWrapper) as? Context).fragmentOrView(m.returnType)
+            "IStreetViewPanoramaFragmentDelegate" -> StandInPanorama(null, null).delegate(m.returnType)
+            "IStreetViewPanoramaViewDelegate" -> StandInPanorama(args[1] as? StreetViewPanoramaOptions, ObjectWrapper.unwrap(args[0] as IObjectWrapper) as? Context).delegate(m.returnType)
             "ICameraUpdateFactoryDelegate" -> remote(m.returnType) { u, a -> Wrap.of(cameraUpdate(u.name, a)) }
             else -> if (m.returnType == IObjectWrapper::class.java) Wrap.of(null) else Default
         }
@@ -260,6 +270,60 @@ class StandInMap internal constructor(options: GoogleMapOptions?, private var co
         val lng = camera.target.longitude + dx * 360.0 / world
         val lat = latitude(mercator(camera.target.latitude) - dy * 2 * PI / world)
         return CameraPosition(LatLng(lat, lng), camera.zoom, 0f, 0f)
+    }
+}
+
+/** One street-view panorama: the position it is given (by its options or a later move); it draws nothing. */
+class StandInPanorama internal constructor(options: StreetViewPanoramaOptions?, private var context: Context?) {
+
+    /** Where the panorama stands. */
+    var position: LatLng? = options?.position
+        private set
+    private var view: FrameLayout? = null
+
+    private val panorama: Any by lazy {
+        StandInMaps.remote(Class.forName("com.google.android.gms.maps.internal.IStreetViewPanoramaDelegate")) { m, a ->
+            when (m.name) {
+                "setPosition", "setPositionWithRadius", "setPositionWithSource", "setPositionWithRadiusAndSource" -> { position = a[0] as LatLng; null }
+                "getStreetViewPanoramaLocation" -> position?.let { StreetViewPanoramaLocation(arrayOf<StreetViewPanoramaLink>(), it, "standin") }
+                else -> StandInMaps.Default
+            }
+        }
+    }
+
+    init {
+        StandInMaps.panoramas += this
+    }
+
+    /** A street-view fragment's or view's delegate: its view, and the panorama once asked. */
+    internal fun delegate(type: Class<*>): Any = StandInMaps.remote(type) { m, a ->
+        when (m.name) {
+            "onCreate" -> {
+                // a fragment's options come in its state, as the SDK hands them on
+                val state = (a[0] as? Bundle)?.getBundle("map_state")?.also { it.classLoader = StreetViewPanoramaOptions::class.java.classLoader }
+                @Suppress("DEPRECATION")
+                state?.getParcelable<StreetViewPanoramaOptions>("StreetViewPanoramaOptions")?.position?.let { position = it }
+                if (type.simpleName == "IStreetViewPanoramaViewDelegate" && view == null) createView(null)
+                StandInMaps.Default
+            }
+            "onCreateView" -> Wrap.of(createView((ObjectWrapper.unwrap(a[0] as IObjectWrapper) as LayoutInflater).context))
+            "getView" -> Wrap.of(view)
+            "getStreetViewPanorama" -> panorama
+            "isReady" -> view != null
+            "getStreetViewPanoramaAsync" -> {
+                val callback = a[0]!!
+                val parameter = m.parameterTypes[0]
+                StandInMaps.post { StandInMaps.call(callback, parameter, panorama) }
+                null
+            }
+            else -> StandInMaps.Default
+        }
+    }
+
+    private fun createView(context: Context?): FrameLayout? {
+        if (context != null) this.context = context
+        val c = this.context ?: return null
+        return FrameLayout(c).also { view = it }
     }
 }
 
