@@ -13,7 +13,10 @@ import com.alsavia.ui.listingInfo.ListingInfoFragment
 import com.alsavia.ui.listingInfo.ListingInfoViewModel
 import com.alsavia.ui.listingInfo.ListingInfoViewModelFactory
 import com.alsavia.ui.listingInfo.components.viewer.ListingImageZoomActivity
+import com.alsavia.ui.search.results.PinViewerMapActivity
 import com.alsavia.ui.search.results.StreetViewActivity
+import com.google.android.gms.maps.model.LatLng
+import standin.maps.StandInMaps
 import com.alsavia.ui.send.ContactsCompletionView
 import com.alsavia.ui.send.SendListingEmailActivity
 import com.alsavia.ui.search.results.ListingOpenStartState
@@ -66,6 +69,7 @@ class ListingJobsTest {
     fun stop() {
         h.close()
         stopKoin()
+        ProgramHarness.playServicesVersion = com.google.android.gms.common.GooglePlayServicesUtilLight.GOOGLE_PLAY_SERVICES_VERSION_CODE
     }
 
     /** The summaries the results hand to the listing screen, read as the listing screen reads them. */
@@ -105,19 +109,35 @@ class ListingJobsTest {
         return ViewModelProvider(fragment!!, ListingInfoViewModelFactory(config))[ListingInfoViewModel::class.java]
     }
 
+    /** Swipes the listing sheet up, half a screen at a time, until [text] shows (a module further down). */
+    private fun scrollTo(text: String): Boolean {
+        val sheet = main.findViewById<androidx.core.widget.NestedScrollView>(R.id.left_listing_info_scroll_view)
+        repeat(10) {
+            if (h.waitForText(text, java.time.Duration.ofSeconds(2))) return true
+            sheet.scrollBy(0, sheet.height / 2)
+        }
+        return false
+    }
+
+    /** Taps the sheet's image button [id] (previous or next listing), which must be on screen. */
+    private fun tap(id: Int) {
+        val button = main.findViewById<android.view.View>(id)
+        assertTrue(button.isShown && button.width > 0 && button.height > 0)
+        button.performClick()
+    }
+
     @Test
-    fun j32_aResultOpensItsDetailsAndTheFirstListingHasNoPrevious() {
-        val vm = openListing("1001", "1001", "1002")
-        assertTrue(h.waitUntil { vm.listingDetail.value?.summary?.id == "1001" })
-        assertEquals("M240100", vm.listingDetail.value!!.summary.mlsNumber)
-        assertTrue(h.waitForText("Main St"))
-        // its info bar, its options and its modules
-        assertTrue(h.texts().toString(), listOf("Bedrooms", "Share", "Description", "Listing agent").all { t -> h.waitForText(t) })
-        // the first of the results: no previous listing, the next one is there
-        assertEquals(false, vm.previousListingAvailable.value)
-        assertEquals(true, vm.nextListingAvailable.value)
-        vm.loadNextListing()
-        assertTrue(h.waitUntil { vm.listingDetail.value?.summary?.id == "1002" })
+    fun j32_aResultOpensItsDetailsAndGoesToTheNextListingAndBack() {
+        openListing("1001", "1001", "1002")
+        // its price, address, info bar, options and first module, on the sheet
+        assertTrue(h.texts().toString(), listOf("$150,000", "10 Main St", "Bedrooms", "Share", "Description").all { t -> h.waitForText(t) })
+        // the first of the results: no previous listing; the next one opens, then this one again
+        assertTrue(h.waitUntil { !main.findViewById<android.view.View>(R.id.previous_listing_button).isEnabled })
+        tap(R.id.next_listing_button)
+        assertTrue(h.texts().toString(), h.waitUntil { h.texts().any { it.contains("23 Oak Ave") } && "$500,000" in h.texts() && "10 Main St" !in h.texts() })
+        assertTrue(h.waitUntil { main.findViewById<android.view.View>(R.id.previous_listing_button).isEnabled })
+        tap(R.id.previous_listing_button)
+        assertTrue(h.texts().toString(), h.waitUntil { "$150,000" in h.texts() && h.texts().none { it.contains("23 Oak Ave") } })
     }
 
     @Test
@@ -142,17 +162,28 @@ class ListingJobsTest {
     }
 
     @Test
-    fun j34_theMapModuleGivesDirectionsStreetViewAndTheMap() {
+    fun j34_theMapModuleGivesDirectionsTheMapAndStreetView() {
+        ProgramHarness.playServicesVersion = 244631000   // a phone's Play services, which the Maps SDK accepts
         openListing("1001", "1001", "1002")
-        assertTrue(h.texts().toString(), h.waitForText("Directions"))
+        assertTrue(h.texts().toString(), scrollTo("Directions"))
         h.click("Directions")
         val directions = started()!!
         assertEquals(Intent.ACTION_VIEW, directions.action)
         assertEquals("http://maps.google.com/maps?daddr=45.48,-73.65", directions.dataString)
+        h.click("Show on map")
+        val pin = started()!!
         h.click("Street view")
         val street = started()!!
+        // the pin viewer: the listing's pin, at its place
+        assertEquals(PinViewerMapActivity::class.java.name, pin.component?.className)
+        h.launch(PinViewerMapActivity::class.java, pin)
+        assertTrue(h.waitUntil { StandInMaps.current?.markers?.any { it.position == LatLng(45.48, -73.65) } == true })
+        assertTrue(h.texts().toString(), h.waitForText("10 Main St"))
+        // street view, at the listing's position
         assertEquals(StreetViewActivity::class.java.name, street.component?.className)
-        assertEquals(45.48, street.getDoubleExtra(StreetViewActivity.IntentKey.LATITUDE.key, 0.0), 1e-9)
+        h.launch(StreetViewActivity::class.java, street)
+        assertTrue(h.waitUntil { h.activity!!.findViewById<android.view.ViewGroup>(R.id.streetViewFrameLayout).childCount > 0 })
+        assertEquals(LatLng(45.48, -73.65), StandInMaps.panoramas.last().position)
     }
 
     @Test

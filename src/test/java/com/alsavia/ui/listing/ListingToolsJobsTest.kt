@@ -76,9 +76,11 @@ class ListingToolsJobsTest {
         return ids.map { id -> found!!.first { it.id == id } }
     }
 
+    private lateinit var main: android.app.Activity
+
     /** Signs agent1 in and opens [open] among [ids] from the main screen, as a result tap does. */
     private fun openListing(open: String, vararg ids: String): ListingInfoViewModel {
-        val main = h.signIn()
+        main = h.signIn()
         // the screens the program opens by itself after the sign-in (web message, tour) stay queued
         h.follow = false
         h.waitUntil(java.time.Duration.ofSeconds(3)) { false }
@@ -100,10 +102,23 @@ class ListingToolsJobsTest {
         return ViewModelProvider(fragment!!, ListingInfoViewModelFactory(config))[ListingInfoViewModel::class.java]
     }
 
+    /**
+     * Swipes [id], half its size at a time, until [text] shows: the listing sheet up (a module further down) or the
+     * option bar to the left (an option past the screen's edge).
+     */
+    private fun scrollTo(text: String, id: Int = R.id.left_listing_info_scroll_view): Boolean {
+        val view = main.findViewById<android.view.View>(id)
+        repeat(10) {
+            if (h.waitForText(text, java.time.Duration.ofSeconds(2))) return true
+            if (id == R.id.options_recycler_view) view.scrollBy(view.width / 2, 0) else view.scrollBy(0, view.height / 2)
+        }
+        return false
+    }
+
     @Test
     fun j39_thePrivateNotesModuleOpensTheListingsNotesAndANewNoteIsSentButNoEmptyOne() {
         openListing("1001", "1001", "1002")
-        assertTrue(h.texts().toString(), h.waitForText("Private notes"))
+        assertTrue(h.texts().toString(), scrollTo("Private notes"))
         h.follow = true
         h.click("Private notes")
         // the note the board keeps for this listing
@@ -127,7 +142,7 @@ class ListingToolsJobsTest {
     fun j41_theListingsCalculatorOpensTheFullCalculatorWithThePriceAndWithoutAPriceOnlyTheFeesRemain() {
         openListing("1001", "1001", "1002")
         val customize = h.activity!!.getString(R.string.listing_module_calculator_customize_button)
-        assertTrue(h.texts().toString(), h.waitForText(customize))
+        assertTrue(h.texts().toString(), scrollTo(customize))
         h.follow = true
         h.click(customize)
         assertTrue(h.waitUntil { h.activity is CalculatorActivity })
@@ -146,7 +161,7 @@ class ListingToolsJobsTest {
     /** Opens the edit sheet of agent1's own listing [id] from its option bar. */
     private fun openEditSheet(id: String) {
         openListing(id, id)
-        assertTrue(h.texts().toString(), h.waitForText("Edit"))
+        assertTrue(h.texts().toString(), scrollTo("Edit", R.id.options_recycler_view))
         h.follow = true
         h.click("Edit")
     }
@@ -178,6 +193,8 @@ class ListingToolsJobsTest {
     @Test
     fun j37_theAskingPriceIsEditedAndPublished() {
         openEditSheet("1016")
+        // agent1 may also edit it in the board's MLS system
+        assertTrue(h.texts().toString(), h.waitForText(h.activity!!.getString(R.string.listing_edit_edit_in_matrix)))
         val update = h.activity!!.getString(R.string.listing_edit_update_field_label, "Asking price")
         assertTrue(h.texts().toString(), h.waitForText(update))
         h.click(update)

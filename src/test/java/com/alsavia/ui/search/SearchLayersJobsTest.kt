@@ -90,17 +90,23 @@ class SearchLayersJobsTest {
     }
 
     /**
-     * A listing of "My listings" with a public record (opened from the Stats tab): its "Public record" module opens the
+     * A listing of "My listings" with a public record (opened from its row): its "Public record" module opens the
      * off-market sheet with what the Realist property service holds (owner, sale).
      */
     @Test
     fun thePublicRecordModuleShowsTheOwnerAndTheLastSale() {
         openMyListings()
-        // the newest listing of the Stats tab opens: M240100, 10 Main St
-        program.click("Stats")
-        assertTrue(program.texts().toString(), program.waitForText("M240100"))
-        program.click("M240100")
-        assertTrue(program.texts().toString(), program.waitForText("Public record"))
+        // its row, the first of the list (newest first): M240100, 10 Main St, tapped (the row detects the tap itself)
+        assertTrue(program.texts().toString(), program.waitForText("10 Main St"))
+        val row = program.activity!!.findViewById<androidx.recyclerview.widget.RecyclerView>(com.alsavia.R.id.recycler_view).findViewHolderForAdapterPosition(0)!!.itemView
+        assertTrue(row.isShown && row.height > 0)
+        val now = android.os.SystemClock.uptimeMillis()
+        row.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, row.width / 2f, row.height / 2f, 0))
+        row.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 50, android.view.MotionEvent.ACTION_UP, row.width / 2f, row.height / 2f, 0))
+        // the module is further down the listing sheet: swiped up, half a screen at a time
+        assertTrue(program.texts().toString(), program.waitUntil { program.activity!!.findViewById<View>(com.alsavia.R.id.left_listing_info_scroll_view)?.isShown == true })
+        val sheet = program.activity!!.findViewById<androidx.core.widget.NestedScrollView>(com.alsavia.R.id.left_listing_info_scroll_view)
+        assertTrue(program.texts().toString(), (0 until 10).any { program.waitForText("Public record", java.time.Duration.ofSeconds(2)).also { shown -> if (!shown) sheet.scrollBy(0, sheet.height / 2) } })
         program.click("Public record")
         assertTrue(program.texts().toString(), program.waitForText("Morgan Tremblay"))
         assertTrue(program.texts().toString(), program.texts().any { it.contains("389") })
