@@ -4,6 +4,7 @@ import android.Manifest
 import android.app.Activity
 import android.app.Application
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.location.Location
 import android.location.LocationManager
 import android.provider.Settings
@@ -14,10 +15,12 @@ import com.alsavia.data.WebMessage
 import com.alsavia.ui.message.WebMessageActivity
 import com.alsavia.ui.search.results.SearchResultsActivity
 import com.alsavia.ui.viewtour.ViewTourActivity
+import com.karumi.dexter.DexterActivity
 import com.quanelor.data.listing.ListingSummary
 import kotlinx.serialization.json.Json
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
@@ -27,6 +30,8 @@ import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.experimental.LazyApplication
+import org.robolectric.shadows.ShadowActivity
+import org.robolectric.shadows.ShadowToast
 
 /**
  * The main menu (J18-J21) from the program's start: agent1 signs in through the launcher and
@@ -76,11 +81,15 @@ class MenuJobsTest {
     @Test
     fun theServersMenuShowsItsTabsTilesAndBadges() {
         main()
-        val labels = listOf("Alex Martin", "Map search", "Instaview", "Saved searches", "Contacts & leads", "Home", "Map", "Messages", "More")
+        // the device has Google Play services: the app's start check passes
+        assertFalse(ShadowToast.showedToast("GooglePlay Service Unavailable Please Update to the Latest"))
+        val labels = listOf("Alex Martin", "Map search", "Instaview", "Contacts & leads", "Home", "Map", "Messages", "More")
         assertTrue(program.texts().toString(), program.waitUntil { program.texts().containsAll(labels) && program.texts().count { it == "1" } == 2 })
         assertTrue(ProgramHarness.server.requests.any { it.endsWith("?getBadgeCount") })
+        program.screenshot("j18-home")
         program.click("More")
-        assertTrue(program.texts().toString(), program.waitUntil { program.texts().containsAll(listOf("Leads", "Support", "Sign out")) })
+        assertTrue(program.texts().toString(), program.waitUntil { program.texts().containsAll(listOf("Leads", "Saved searches", "Support", "Sign out")) })
+        program.screenshot("j18-more")
     }
 
     // J19: the server's web message opens after sign-in and shows its HTML
@@ -95,10 +104,11 @@ class MenuJobsTest {
         assertTrue(shadowOf(web).lastLoadDataWithBaseURL.data.contains("New listings are synced every morning."))
     }
 
-    /** The phone, with location allowed, has a GPS fix at [latitude], [longitude]. */
-    private fun deviceAt(latitude: Double, longitude: Double) {
+    /** The phone has a GPS fix at [latitude], [longitude]; with [allowed], the app may already read it. */
+    private fun deviceAt(latitude: Double, longitude: Double, allowed: Boolean = true) {
+        ProgramHarness.playServicesDevice()
         val app = ApplicationProvider.getApplicationContext<Application>()
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        if (allowed) shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
         val locations = shadowOf(app.getSystemService(LocationManager::class.java))
         locations.setProviderEnabled(LocationManager.GPS_PROVIDER, true)
         locations.simulateLocation(Location(LocationManager.GPS_PROVIDER).also {
@@ -106,16 +116,48 @@ class MenuJobsTest {
         })
     }
 
-    // J20: the Instaview tile searches around the device's position and opens the results
+    /** The permission screen the app starts to ask Android for a permission (the app's own screen stays the one read and tapped). */
+    private fun permissionScreen(main: Activity): Activity {
+        val intent = startedOf(main, DexterActivity::class.java)!!
+        started.remove(intent)
+        return program.launch(DexterActivity::class.java, intent).also { program.backTo(main) }
+    }
+
+    /** The user answers Android's dialog that [screen] opened: allows it, or refuses it (Android then wants the app to explain first). */
+    private fun answerPermission(screen: Activity, allow: Boolean) {
+        var request: ShadowActivity.PermissionsRequest? = null
+        assertTrue(program.waitUntil { shadowOf(screen).lastRequestedPermission.also { request = it } != null })
+        val permissions = request!!.requestedPermissions
+        if (allow) shadowOf(screen.application).grantPermissions(*permissions)
+        else permissions.forEach { shadowOf(screen.packageManager).setShouldShowRequestPermissionRationale(it, true) }
+        val answers = IntArray(permissions.size) { if (allow) PackageManager.PERMISSION_GRANTED else PackageManager.PERMISSION_DENIED }
+        screen.onRequestPermissionsResult(request!!.requestCode, permissions, answers)
+    }
+
+    // J20: the Instaview tile asks for the location; refused, it says why it needs it; allowed at the next tap, it
+    // searches around the device and opens the results
     @Test
     fun theInstaviewTileOpensTheListingsAroundTheDevice() {
-        deviceAt(45.462, -73.795)   // by 127 Oak Ave (listing 1010, active) and 387 River Rd (1030, coming soon)
+        deviceAt(45.462, -73.795, allowed = false)   // by 127 Oak Ave (listing 1010, active) and 387 River Rd (1030, coming soon)
         val main = main()
         assertTrue(program.waitForText("Instaview"))
         program.click("Instaview")
+        answerPermission(permissionScreen(main), allow = false)
+        assertTrue(program.texts().toString(), program.waitForText("This feature needs your location."))
+        program.screenshot("j20-refused")
+        program.click("OK")
+        program.click("Instaview")
+        val screen = permissionScreen(main)
+        assertTrue(program.texts().toString(), program.waitForText("Your location is used to show listings near you."))
+        program.screenshot("j20-rationale")
+        program.click("OK")
+        answerPermission(screen, allow = true)
         val results = startedOf(main, SearchResultsActivity::class.java)
         assertTrue(program.texts().toString(), results != null)
         assertEquals(listOf("1010", "1030"), Json.decodeFromString<List<ListingSummary>>(results!!.getStringExtra(SearchResultsActivity.IntentKey.LISTINGS.key)!!).map { it.id }.sorted())
+        program.launch(SearchResultsActivity::class.java, results)
+        assertTrue(program.texts().toString(), program.waitUntil { program.texts().contains("2 results") })
+        program.screenshot("j20-results")
     }
 
     // J20: around 10 Main St only listing 1001 is for sale (270 Elm St is pending): it opens by itself
