@@ -33,6 +33,7 @@ import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowPackageManager
 import standin.board.BoardServer
 import java.io.File
 import java.io.FileOutputStream
@@ -71,9 +72,9 @@ class ProgramHarness {
          * at the version it requires. The app's own Play services check then passes as on a phone.
          */
         fun playServicesDevice() {
-            val context = ApplicationProvider.getApplicationContext<Application>()
-            Settings.Secure.putString(context.contentResolver, Settings.Secure.ANDROID_ID, "5f1a9c0e2b7d4e83")
-            val packages = shadowOf(context.packageManager)
+            // installed before the Application starts, as on a phone: its onCreate checks Play services (Robolectric
+            // keeps the installed packages in ShadowPackageManager's static state, which exists before the Application)
+            val packages = ShadowPackageManager()
             for (name in listOf("com.google.android.gms", "com.android.vending")) {
                 packages.installPackage(PackageInfo().apply {
                     packageName = name
@@ -88,6 +89,8 @@ class ProgramHarness {
                     }
                 })
             }
+            val context = ApplicationProvider.getApplicationContext<Application>()
+            Settings.Secure.putString(context.contentResolver, Settings.Secure.ANDROID_ID, "5f1a9c0e2b7d4e83")
             // what the app's google-services configuration gives FirebaseInitProvider on a phone
             if (FirebaseApp.getApps(context).isEmpty()) FirebaseApp.initializeApp(context, FirebaseOptions.Builder()
                 .setApplicationId("1:100000000000:android:0000000000000000").setProjectId("standin-board")
@@ -263,6 +266,7 @@ class ProgramHarness {
         val end = System.nanoTime() + timeout.toNanos()
         while (System.nanoTime() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+            frame()
             followStartedActivity()
             checkMainThread()
             if (condition()) return true
@@ -428,5 +432,24 @@ class ProgramHarness {
         file.parentFile.mkdirs()
         FileOutputStream(file).use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
         return file
+    }
+
+    /** The user is back on [screen], the activity under the one that has just finished, as a phone shows it again. */
+    fun backTo(screen: Activity) {
+        activity = screen
+    }
+
+    /**
+     * Draws the current windows as a phone draws its next frame (Robolectric draws none): what moves while it is
+     * drawn, such as a pager's scroll to the tab the user picked, goes on as on a phone.
+     */
+    private fun frame() {
+        val current = activity ?: return
+        if (current.isFinishing || current.isDestroyed) return
+        windows().filter { it.width > 0 && it.height > 0 }.forEach { root ->
+            val picture = android.graphics.Picture()
+            root.draw(picture.beginRecording(root.width, root.height))
+            picture.endRecording()
+        }
     }
 }
