@@ -27,6 +27,7 @@ import com.quanelor.core_old.CloneUtil;
 import com.quanelor.core_old.DataUtil;
 import com.quanelor.data.application.screen.Screen;
 import com.quanelor.data.application.screen.SearchModeToScreenMapper;
+import com.quanelor.data.autocompletegroup.AutoCompleteGroup;
 import com.quanelor.data.autocompletegroup.AutoCompleteGroupType;
 import com.quanelor.data.autocompletegroup.Emplacement;
 import com.quanelor.data.autocompletegroup.Place;
@@ -323,7 +324,12 @@ public class SearchResultsFragment extends BaseSearchResultsFragment implements 
 
         boolean isSavedSearch = SearchMode.SAVED_SEARCH.equals(mSearchMode);
         String actionLabel = UIUtil.getFilterLabel(getContext(), getCurrentFiltersCount());
-        mSearchSuggestionReadOnlyFragment = SearchSuggestionReadOnlyFragment.newInstance(getCurrentEmplacementSuggestionsCriteria(), isSavedSearch, actionLabel);
+        List<Emplacement> tokens = getCurrentEmplacementSuggestionsCriteria();
+        // A picked place has no emplacement: the bar shows its name.
+        if (tokens.isEmpty() && mCurrentPlaceSelection != null) {
+            tokens.add(new Emplacement(mCurrentPlaceSelection.getPlaceId(), new AutoCompleteGroup(), mCurrentPlaceSelection.getName(), "", "", "", new ArrayList<>()));
+        }
+        mSearchSuggestionReadOnlyFragment = SearchSuggestionReadOnlyFragment.newInstance(tokens, isSavedSearch, actionLabel);
         FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
         transaction.replace(R.id.toolbarContainer, mSearchSuggestionReadOnlyFragment, AUTOCOMPLETE_FRAGMENT_TAG);
         transaction.commitAllowingStateLoss();

@@ -306,7 +306,8 @@ open class MapFragment : BaseMapFragment(), OnMapReadyCallback {
             hasLocation = true
         }
 
-        if (hasLocation && mapCallback?.mustRecenterToSeeAllMarkersOnMap() == true) {
+        // Only a new search's results are framed: the map's own moves search what it shows.
+        if (hasLocation && searchResultViewModel.isNewSearch && mapCallback?.mustRecenterToSeeAllMarkersOnMap() == true) {
             val bounds = boundsBuilder.build()
             binding?.root?.post {
                 googleMap?.moveCamera(CameraUpdateFactory.newLatLngBounds(bounds, VIEWPORT_PADDING_PX))
