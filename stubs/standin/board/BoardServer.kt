@@ -169,6 +169,7 @@ class BoardServer(private val dataDir: File? = null) {
             when {
                 ex.requestMethod == "POST" && path.startsWith("/oauth/") -> oauthPage(ex)
                 ex.requestMethod == "POST" && path == "/realist/authenticator" -> realistSession(ex)
+                ex.requestMethod == "POST" && path == "/realist/locator" -> realistLocator(ex)
                 ex.requestMethod == "POST" -> service(ex)
                 path.startsWith("/pix/") -> send(ex, 200, "image/png", png(path))
                 path.startsWith("/oauth/") -> oauthPage(ex)
@@ -281,7 +282,7 @@ class BoardServer(private val dataDir: File? = null) {
         "getBoards" -> getBoards()
         "getUserInfo" -> getUserInfo(c)
         "authorize" -> authorize(c)
-        "getRefValues" -> refValues
+        "getRefValues" -> refValues.with("realistUrl" to "$base/realist/property?v=1")
         "getTerms" -> obj("content" to boardsFile["terms"].objOrNull()?.get("content"), "version" to boardsFile["terms"].objOrNull()?.get("version"))
         "acceptTerms", "setTermsAcceptance" -> { termsAccepted[c.userKey] = c["version"].str() ?: ""; obj() }
         "getMenu" -> obj("menus" to absolutize(menu))
@@ -891,6 +892,51 @@ class BoardServer(private val dataDir: File? = null) {
         val session = UUID.randomUUID().toString().replace("-", "").take(20).also { realistSessions += it }
         val xml = "<env:Envelope xmlns:env=\"http://schemas.xmlsoap.org/soap/envelope/\"><env:Body>" +
             "<AuthenticationResponse xmlns=\"urn:standin:realist\">$session</AuthenticationResponse></env:Body></env:Envelope>"
+        send(ex, 200, "text/xml; charset=utf-8", xml.toByteArray(StandardCharsets.UTF_8))
+    }
+
+    /**
+     * The Realist locator (SOAP, for a session the authenticator gave). Its parcels are the lots of the listings with a
+     * public record: a square of the listing's lotArea (sq ft) around its point, its tax id the listing's id.
+     * LocateGeomRequest: the parcel that holds the point (none: an empty answer); GetLotDimensionsRequest: that lot's
+     * area and its four sides.
+     */
+    private fun realistLocator(ex: HttpExchange) {
+        val text = ex.requestBody.use { String(it.readBytes(), StandardCharsets.UTF_8) }
+        requests.add("${ex.requestURI.path}?${ex.requestURI.rawQuery ?: ""}")
+        fun tag(name: String) = Regex("<(?:\\w+:)?$name(?:\\s[^>]*)?>([^<]*)</").find(text)?.groupValues?.get(1)?.trim()
+        if (tag("session-token") !in realistSessions) return send(ex, 500, "text/xml; charset=utf-8", "<Fault>session</Fault>".toByteArray())
+        fun esc(t: String) = t.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;")
+        // the lot's corners (latitude, longitude) from the south-west one, counter-clockwise
+        fun corners(l: Listing): List<Pair<Double, Double>> {
+            val halfLat = Math.sqrt(l.lotArea.toDouble()) * 0.3048 / 2 / 111_320
+            val halfLng = halfLat / Math.cos(Math.toRadians(l.lat))
+            return listOf(l.lat - halfLat to l.lng - halfLng, l.lat - halfLat to l.lng + halfLng, l.lat + halfLat to l.lng + halfLng, l.lat + halfLat to l.lng - halfLng)
+        }
+        val answer = when {
+            "LocateGeomRequest" in text -> {
+                val lat = tag("latitude")?.toDoubleOrNull() ?: 0.0
+                val lng = tag("longitude")?.toDoubleOrNull() ?: 0.0
+                val l = listings.firstOrNull { l -> publicRecords[l.id.toString()] != null && corners(l).let { lat in it[0].first..it[2].first && lng in it[0].second..it[2].second } }
+                "<LocateGeomResponse>" + (l?.let {
+                    val ring = (corners(it) + corners(it).first()).joinToString(",") { (a, o) -> "$o $a" }
+                    "<geometry>MULTIPOLYGON((($ring)))</geometry><result><id>${it.id}</id><sequence>1</sequence><state>${esc(it.province)}</state>" +
+                        "<fakeId>false</fakeId><county></county><formattedApn>${it.id}</formattedApn><situsAddress><number>${esc(it.number)}</number>" +
+                        "<streetName>${esc(it.street)}</streetName><unit>${esc(it.unit)}</unit></situsAddress></result>"
+                } ?: "") + "</LocateGeomResponse>"
+            }
+            "GetLotDimensionsRequest" in text -> {
+                val l = listings.firstOrNull { it.id.toString() == tag("parcelid") }
+                val sides = l?.let { corners(it) }?.let { c -> c.indices.map { c[it] to c[(it + 1) % 4] } }.orEmpty()
+                fun point(name: String, p: Pair<Double, Double>) = "<$name><latitude>${p.first}</latitude><longitude>${p.second}</longitude></$name>"
+                "<GetLotDimensionsResponse><result><sqftArea>${l?.lotArea ?: 0}</sqftArea>" + sides.joinToString("") { (a, b) ->
+                    "<dimensions>" + point("linestart", a) + point("lineend", b) + point("linectr", (a.first + b.first) / 2 to (a.second + b.second) / 2) +
+                        "<linelength>${Math.sqrt(l!!.lotArea.toDouble())}</linelength></dimensions>"
+                } + "</result></GetLotDimensionsResponse>"
+            }
+            else -> return send(ex, 500, "text/xml; charset=utf-8", "<Fault>request</Fault>".toByteArray())
+        }
+        val xml = "<soap:Envelope xmlns:soap=\"http://schemas.xmlsoap.org/soap/envelope/\"><soap:Body>$answer</soap:Body></soap:Envelope>"
         send(ex, 200, "text/xml; charset=utf-8", xml.toByteArray(StandardCharsets.UTF_8))
     }
 
