@@ -155,6 +155,7 @@ class SearchJobsTest {
         program.click("MLS number")
         val screen = program.launch(MLSSearchActivity::class.java, started(program.activity!!, MLSSearchActivity::class.java))
         assertTrue(program.texts().toString(), program.waitForText("Number 1"))
+        program.screenshot("j26-form")
         program.click("Search")
         assertTrue(program.waitUntil { ShadowToast.getTextOfLatestToast() == "No number specified." })
 
@@ -164,7 +165,8 @@ class SearchJobsTest {
         val before = ProgramHarness.server.requests.count { it.endsWith("?getListings") }
         program.launch(SearchResultsActivity::class.java, results)
         assertTrue(program.waitUntil { ProgramHarness.server.requests.count { it.endsWith("?getListings") } > before })
-        assertTrue(program.texts().toString(), program.waitForText("0 result"))
+        assertTrue(program.texts().toString(), program.waitUntil { program.texts().contains("0 result") })
+        program.screenshot("j26-results")
     }
 
     /**
@@ -177,8 +179,9 @@ class SearchJobsTest {
         program.signIn()
         program.follow = false
         assertTrue(program.waitForText("Map search"))
+        val maps = StandInMaps.maps.size   // the maps of the tests before
         program.click("Map search")
-        assertTrue(program.waitUntil { StandInMaps.current?.listens("CameraIdle") == true })
+        assertTrue(program.waitUntil { StandInMaps.maps.size > maps && StandInMaps.current?.listens("CameraIdle") == true })
         val map = StandInMaps.current!!
         val before = ProgramHarness.server.requests.count { it.endsWith("?getListings") }
         map.moveTo(CameraPosition(LatLng(45.48, -73.65), 13f, 0f, 0f))
@@ -186,7 +189,8 @@ class SearchJobsTest {
         // the one active listing of the area (10 Main St); the pending one at the same address is not searched
         @Suppress("UNCHECKED_CAST")
         assertEquals(listOf("M240100"), map.markers.flatMap { it.tag as List<ListingSummary> }.map { it.mlsNumber })
-        assertTrue(criteria + program.texts(), program.waitForText("1 result"))
+        assertTrue(criteria + program.texts(), program.waitUntil { program.texts().contains("1 result") })
+        program.screenshot("j22-map")
     }
 
     /** Taps the row of the current screen's lookup list that shows [label], once the list shows it. */
@@ -254,6 +258,7 @@ class SearchJobsTest {
         val toasts = ShadowToast.shownToastCount()
         program.click("Search")
         assertTrue(program.waitUntil { ShadowToast.shownToastCount() > toasts })
+        assertEquals("Select at least one city.", ShadowToast.getTextOfLatestToast())
         assertTrue(generateSequence { shadowOf(form).nextStartedActivity }.none { it.component?.className == SearchResultsActivity::class.java.name })
 
         pickCity(form, "Lakeside")
@@ -263,9 +268,11 @@ class SearchJobsTest {
         pick("Coming soon")
         select(form)
         assertTrue(program.texts().toString(), program.waitForText("Sold"))
+        program.screenshot("j24-form")
 
         showResults(form)
-        assertTrue(criteria + program.texts(), program.waitForText("1 result"))
+        assertTrue(criteria + program.texts(), program.waitUntil { program.texts().contains("1 result") })
+        program.screenshot("j24-results")
     }
 
     /** What the current screen's lists hold, for the failure messages. */
@@ -296,7 +303,7 @@ class SearchJobsTest {
         val form = openAdvancedSearch()
         pickCity(form, "Lakeside")
         showResults(form)
-        assertTrue(criteria + program.texts(), program.waitForText("3 result"))
+        assertTrue(criteria + program.texts(), program.waitUntil { program.texts().contains("3 results") })
         program.click("List")
         // the board's default order, the lowest price first
         assertTrue(recyclers() + program.texts(), program.waitForText("75 River Rd"))
@@ -327,15 +334,21 @@ class SearchJobsTest {
     @Test
     fun aSuggestionPickedWhileTypingIsSearchedByTheMapSearch() {
         System.setProperty("app.remoteconfig.Allow_Autocomplete_Emplacement", "true")
+        System.setProperty("app.remoteconfig.Allow_Autocomplete_POI", "true")
         ProgramHarness.playServicesVersion = 244631000
         program.signIn()
         program.follow = false
         assertTrue(program.waitForText("Map search"))
+        val maps = StandInMaps.maps.size   // the maps of the tests before
         program.click("Map search")
         val results = program.activity!!
         // the search bar the results screen puts in its toolbar, once the map has searched
         fun bar() = fragments(results).lastOrNull { it is com.alsavia.ui.search.suggestion.SearchSuggestionReadOnlyFragment && it.isResumed }
-        assertTrue(fragments(results).toString(), program.waitUntil { bar() != null && ProgramHarness.server.requests.any { it.endsWith("?getListings") } })
+        // the user moves the map over Riverton, which the screen searches
+        assertTrue(program.waitUntil { StandInMaps.maps.size > maps && StandInMaps.current?.listens("CameraIdle") == true })
+        val searches = ProgramHarness.server.requests.count { it.endsWith("?getListings") }
+        StandInMaps.current!!.moveTo(CameraPosition(LatLng(45.48, -73.65), 13f, 0f, 0f))
+        assertTrue(fragments(results).toString(), program.waitUntil { bar() != null && ProgramHarness.server.requests.count { it.endsWith("?getListings") } > searches })
         shadowOf(Looper.getMainLooper()).idle()
         bar()!!.requireView().findViewById<android.view.View>(R.id.suggestion_search_layout).performClick()
         var request: android.content.Intent? = null
@@ -357,11 +370,33 @@ class SearchJobsTest {
         val before = ProgramHarness.server.requests.count { it.endsWith("?getListings") }
         shadowOf(results).receiveResult(request!!, shadowOf(screen).resultCode, answer)
         assertTrue(program.waitUntil { ProgramHarness.server.requests.count { it.endsWith("?getListings") } > before })
+
+        // a place of the Places list: the bar then reads its name, and the map searches where it is
+        program.backTo(results)
+        assertTrue(program.texts().toString(), program.waitUntil { program.texts().contains("3 results") && program.texts().any { it.startsWith("Lakeside") } })
+        program.screenshot("j25-lakeside")
+        program.click(program.texts().first { it.startsWith("Lakeside") })
+        val placeRequest = started(results, com.alsavia.ui.search.suggestion.SearchSuggestionActivity::class.java)
+        val places = program.launch(com.alsavia.ui.search.suggestion.SearchSuggestionActivity::class.java, placeRequest)
+        assertTrue(program.waitUntil { places.findViewById<TextView>(R.id.auto_complete_text_view) != null })
+        places.findViewById<TextView>(R.id.auto_complete_text_view).text = "Montr"
+        assertTrue(program.texts().toString(), program.waitForText("Montréal"))
+        program.screenshot("j25-places")
+        program.click("Montréal")
+        assertTrue(program.waitUntil { places.isFinishing })
+        val searched = ProgramHarness.server.requests.count { it.endsWith("?getListings") }
+        shadowOf(results).receiveResult(placeRequest, shadowOf(places).resultCode, shadowOf(places).resultIntent)
+        program.backTo(results)
+        assertTrue(program.waitUntil { ProgramHarness.server.requests.count { it.endsWith("?getListings") } > searched })
+        // the map shows Montréal and around it: 9 listings for sale
+        assertTrue(program.texts().toString(), program.waitUntil { program.texts().contains("Montréal") && program.texts().contains("9 results") })
+        program.screenshot("j25-place")
     }
 
     @After
     fun flagOff() {
         System.clearProperty("app.remoteconfig.Allow_Autocomplete_Emplacement")
+        System.clearProperty("app.remoteconfig.Allow_Autocomplete_POI")
     }
 
     @After

@@ -117,8 +117,9 @@ class SearchLayersJobsTest {
         program.signIn()
         program.follow = false
         assertTrue(program.waitForText("Map search"))
+        val maps = StandInMaps.maps.size   // the maps of the tests before
         program.click("Map search")
-        assertTrue(program.waitUntil { StandInMaps.current?.listens("CameraIdle") == true })
+        assertTrue(program.waitUntil { StandInMaps.maps.size > maps && StandInMaps.current?.listens("CameraIdle") == true })
         val map = StandInMaps.current!!
         map.moveTo(CameraPosition(LatLng(45.48, -73.65), 15f, 0f, 0f))
         program.activity!!.findViewById<View>(com.alsavia.R.id.map_options_button).performClick()
@@ -150,8 +151,9 @@ class SearchLayersJobsTest {
         program.signIn()
         program.follow = false
         assertTrue(program.waitForText("Map search"))
+        val maps = StandInMaps.maps.size   // the maps of the tests before
         program.click("Map search")
-        assertTrue(program.waitUntil { StandInMaps.current?.listens("CameraIdle") == true })
+        assertTrue(program.waitUntil { StandInMaps.maps.size > maps && StandInMaps.current?.listens("CameraIdle") == true })
         val map = StandInMaps.current!!
         program.activity!!.findViewById<View>(com.alsavia.R.id.map_options_button).performClick()
         assertTrue(program.texts().toString(), program.waitForText("Parcel Boundaries"))
@@ -175,5 +177,12 @@ class SearchLayersJobsTest {
         val asked = requests.count { it.startsWith("/realist/tiles") }
         assertEquals(TileProvider.NO_TILE, tile(15))
         assertEquals(asked, requests.count { it.startsWith("/realist/tiles") })
+
+        // zoomed in on 10 Main St, a tap on its parcel: the locator finds it and the sheet shows its public record
+        map.moveTo(CameraPosition(LatLng(45.48, -73.65), 17f, 0f, 0f))
+        map.tap(LatLng(45.48004, -73.65004))
+        assertTrue(program.texts().toString(), program.waitForText("Morgan Tremblay"))
+        assertTrue(requests.contains("/realist/locator?"))
+        program.screenshot("j28-parcel")
     }
 }
