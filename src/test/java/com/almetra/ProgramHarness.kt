@@ -311,7 +311,7 @@ class ProgramHarness {
     }
 
     /** Whether [view] is on screen: attached, it and its parents visible, of some size, and not wholly outside the window. */
-    private fun shown(view: View): Boolean =
+    private fun shown(view: View): Boolean = if (view is WebView) webViewShown(view) else
         view.isAttachedToWindow && view.isShown && view.width > 0 && view.height > 0 && view.getGlobalVisibleRect(Rect())
 
     /** Whether a Compose node is on screen: placed, of some size, inside its [window]. */
@@ -429,4 +429,13 @@ class ProgramHarness {
         FileOutputStream(file).use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
         return file
     }
+
+    /**
+     * Robolectric's WebView keeps no frame (its setFrame goes to the stand-in engine, which drops
+     * it), so it stays 0 x 0 wherever it is laid out: it is on screen when attached and shown,
+     * measured to some size by its parent, and that parent is on screen.
+     */
+    private fun webViewShown(view: WebView): Boolean =
+        view.isAttachedToWindow && view.isShown && view.measuredWidth > 0 && view.measuredHeight > 0 &&
+            (view.parent as? View)?.let { shown(it) } == true
 }
