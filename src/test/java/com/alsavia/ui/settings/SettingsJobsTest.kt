@@ -18,7 +18,6 @@ import com.alsavia.ui.mainmenu.tabcontent.settingsmenu.socialNetwork.SocialNetwo
 import com.alsavia.ui.mainmenu.tabcontent.settingsmenu.socialNetwork.post.AutoPostActivity
 import com.alsavia.ui.mainmenu.tabcontent.settingsmenu.colorscheme.EditBrandingViewModel
 import com.alsavia.ui.mainmenu.tabcontent.settingsmenu.pushconfig.PushConfigViewModel
-import com.alsavia.ui.mainmenu.tabcontent.settingsmenu.preferences.PreferencesViewModel
 import com.quanelor.data.branding.EditableBrandingConfig
 import com.quanelor.data.common.Response
 import com.quanelor.data.common.address.AddressString
@@ -126,23 +125,90 @@ class SettingsJobsTest {
         }
     }
 
+    /** More > Settings > [item]: the settings list as a user opens it from the main screen. */
+    private fun openSettings(item: String) {
+        assertTrue(program.waitForText("More"))
+        program.click("More")
+        assertTrue(program.waitForText("Settings"))
+        program.click("Settings")
+        assertTrue(program.texts().toString(), program.waitForText(item))
+        program.click(item)
+    }
+
+    /** The views of the current screen that are on it, of type [T]. */
+    private inline fun <reified T : android.view.View> shownViews(): List<T> =
+        allViews(program.activity!!.window.decorView).filterIsInstance<T>().filter { it.isShown && it.width > 0 && it.height > 0 }
+
+    private fun allViews(view: android.view.View): List<android.view.View> =
+        listOf(view) + ((view as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).flatMap { allViews(g.getChildAt(it)) } } ?: emptyList())
+
+    /** The value rows of a lookup list on screen (not its section headers), by their label. */
+    private fun lookupRows(list: android.widget.ListView): Map<String, android.view.View> =
+        (0 until list.childCount).map { list.getChildAt(it) }
+            .filter { list.adapter.getItem(list.getPositionForView(it)) is com.alsavia.data.LookupItem }
+            .associateBy { it.findViewById<android.widget.TextView>(R.id.labelTextView).text.toString() }
+
+    /** Taps [row] of [list], as a finger on that row does. */
+    private fun tapRow(list: android.widget.ListView, row: android.view.View) {
+        val position = list.getPositionForView(row)
+        list.performItemClick(row, position, list.adapter.getItemId(position))
+        idle()
+    }
+
+    /** The value shown under the row titled [title] (the line after it on screen). */
+    private fun valueUnder(title: String): String? = program.texts().let { it.getOrNull(it.indexOf(title) + 1) }
+
+    // J54: More > Settings > Preferences: the map search's default sort, the default statuses of
+    // my listings and the "keep advanced search criteria" switch, changed by touch, show again when
+    // the agent leaves the screen and comes back
     @Test
     fun preferencesAreKeptForTheNextVisit() {
-        val vm = get<PreferencesViewModel>()
-        vm.initialize()
-        idle()
-        val format = vm.useSmallListingList.value
-        vm.updateDefaultDownPayment(12.5)
-        vm.updateRememberLastAdvancedSearch()
-        idle()
-        val remembered = vm.useLastAdvancedSearch.value
+        main()
+        openSettings("Preferences")
+        assertTrue(program.texts().toString(), program.waitForText("Default sort") && program.waitForText("Map search"))
+        program.screenshot("j54-preferences")
+        val sort = valueUnder("Map search")
+        program.click("Map search")
+        assertTrue(program.waitForText("Sort by"))
+        // as the user's scroll of the direction wheel does: the other direction of the same sort
+        val direction = (ShadowDialog.getLatestDialog() as AlertDialog).findViewById<android.widget.NumberPicker>(R.id.sort_filter_direction_picker)!!
+        val picked = direction.displayedValues[(direction.value + 1) % direction.displayedValues.size]
+        android.widget.NumberPicker::class.java.getDeclaredMethod("setValueInternal", Int::class.java, Boolean::class.java)
+            .apply { isAccessible = true }.invoke(direction, direction.displayedValues.indexOf(picked), true)
+        program.click("OK")
+        assertTrue(program.texts().toString(), program.waitUntil { valueUnder("Map search")?.endsWith(picked) == true })
+        val newSort = valueUnder("Map search")
+        assertNotEquals(sort, newSort)
 
-        val next = get<PreferencesViewModel>()
-        next.initialize()
+        // every status of my listings: the rows not yet checked are tapped
+        program.click("Default statuses")
+        assertTrue(program.waitForText("Select"))
+        val list = shownViews<android.widget.ListView>().single()
+        program.screenshot("j54-statuses")
+        lookupRows(list).values.filter { !list.isItemChecked(list.getPositionForView(it)) }.forEach { tapRow(list, it) }
+        program.click("Select")
+        assertTrue(program.texts().toString(), program.waitUntil { valueUnder("Default statuses") == "All" })
+
+        // the switch at the bottom of the screen, scrolled to
+        shownViews<androidx.core.widget.NestedScrollView>().single().fullScroll(android.view.View.FOCUS_DOWN)
         idle()
-        assertEquals(12.5, next.defaultDownPayment.value!!, 0.0)
-        assertEquals(remembered, next.useLastAdvancedSearch.value)
-        assertEquals(format, next.useSmallListingList.value)
+        val keep = program.texts().first { it.endsWith("eep advanced search criteria") }
+        program.screenshot("j54-preferences-bottom")
+        program.click(keep)
+        idle()
+
+        // back to the settings list, then the preferences again
+        (program.activity as androidx.activity.ComponentActivity).onBackPressedDispatcher.onBackPressed()
+        assertTrue(program.waitUntil { !program.texts().contains("Default sort") && program.texts().contains("Preferences") })
+        program.click("Preferences")
+        assertTrue(program.texts().toString(), program.waitUntil { valueUnder("Map search") == newSort })
+        assertEquals("All", valueUnder("Default statuses"))
+        shownViews<androidx.core.widget.NestedScrollView>().single().fullScroll(android.view.View.FOCUS_DOWN)
+        idle()
+        val switch = shownViews<androidx.appcompat.widget.SwitchCompat>().single { it.text.endsWith("eep advanced search criteria") }
+        val on = keep.startsWith("Do not")     // the switch was off: the tap turned it on
+        assertEquals(if (on) "Keep advanced search criteria" else "Do not keep advanced search criteria", switch.text.toString())
+        assertEquals(on, switch.isChecked)
     }
 
     @Test

@@ -23,6 +23,7 @@ import org.koin.java.KoinJavaComponent
 @BindingAdapter("rememberLastAdvancedSearchHint")
 fun rememberLastAdvancedSearchHint(view: SwitchCompat, rememberLastSearch: LiveData<Boolean>) {
     rememberLastSearch.value?.let {
+        view.isChecked = it
         view.setText(
             if (it) {
                 R.string.settings_preferences_save_advanced_search_criteria_yes_label
