@@ -96,6 +96,7 @@ class BoardServer(private val dataDir: File? = null) {
     private val privateNotes = HashMap<String, MutableList<JsonObject>>()
     private val carts = HashMap<String, MutableList<JsonObject>>()
     private val pictures = HashMap<String, JsonElement>()
+    private val facebookConfigs = HashMap<String, JsonObject>()
     private val termsAccepted = HashMap<String, String>()
     private val oauthCodes = HashMap<String, String>()      // code -> usercode
     private val oauthNonces = HashMap<String, String>()     // usercode -> nonce
@@ -169,6 +170,7 @@ class BoardServer(private val dataDir: File? = null) {
             when {
                 ex.requestMethod == "POST" && path.startsWith("/oauth/") -> oauthPage(ex)
                 ex.requestMethod == "POST" && path == "/realist/authenticator" -> realistSession(ex)
+                ex.requestMethod == "POST" && path == "/pages/profile" -> profileSession(ex)
                 ex.requestMethod == "POST" -> service(ex)
                 path.startsWith("/pix/") -> send(ex, 200, "image/png", png(path))
                 path.startsWith("/oauth/") -> oauthPage(ex)
@@ -281,7 +283,7 @@ class BoardServer(private val dataDir: File? = null) {
         "getBoards" -> getBoards()
         "getUserInfo" -> getUserInfo(c)
         "authorize" -> authorize(c)
-        "getRefValues" -> refValues
+        "getRefValues" -> absolutize(refValues) as JsonObject
         "getTerms" -> obj("content" to boardsFile["terms"].objOrNull()?.get("content"), "version" to boardsFile["terms"].objOrNull()?.get("version"))
         "acceptTerms", "setTermsAcceptance" -> { termsAccepted[c.userKey] = c["version"].str() ?: ""; obj() }
         "getMenu" -> obj("menus" to absolutize(menu))
@@ -332,7 +334,8 @@ class BoardServer(private val dataDir: File? = null) {
             obj("preset" to 2, "desc" to "Dark", "url" to "$base/pix/banner-2.png", "colors" to obj("header" to "#222222", "main" to "#F2C94C", "secondary" to "#FFFFFF"))))
         "getPictures" -> obj("pictures" to (pictures[c.userKey] ?: JsonArray(emptyList())))
         "setPictures" -> { pictures[c.userKey] = c["pictures"] ?: JsonArray(emptyList()); obj() }
-        "getFacebookConfig" -> obj("config" to (seed["facebookConfig"].objOrNull()?.get(c.userKey) ?: obj()))
+        "getFacebookConfig" -> obj("config" to (facebookConfigs[c.userKey] ?: seed["facebookConfig"].objOrNull()?.get(c.userKey) ?: obj()))
+        "setFacebookConfig" -> { facebookConfigs[c.userKey] = c["config"].objOrNull() ?: obj(); obj() }
         "getFacebookPreview" -> obj("preview" to obj("image64" to java.util.Base64.getEncoder().encodeToString(png("/pix/fb-${c["typePost"].str() ?: "post"}.png"))))
         "getComparablesConfig" -> obj("config" to (comparableConfigs[c.userKey] ?: defaultComparableConfig))
         "setComparablesConfig" -> {
@@ -345,7 +348,7 @@ class BoardServer(private val dataDir: File? = null) {
         "sendListings", "sendListingsPublic" -> sendListings(c)
         "exportLocalContacts" -> addContacts(c).let { obj("contactIds" to it["contactIds"]) }
         "getBrandingMsg" -> getBrandingMsg(c)
-        "getCentrisProfileAccessParams" -> obj("url" to "$base/pages/profile", "payload" to obj("usercode" to c.userKey).toString())
+        "getCentrisProfileAccessParams" -> obj("url" to "$base/pages/profile", "payload" to obj("usercode" to c.userKey))
         "externalAuth" -> obj("tok" to (c.body["customer"].objOrNull()?.get("authToken").str()?.let { "ext-" + it.hashCode().toUInt().toString(16) } ?: throw BoardStatusException(1005, "Sign-in", "The social token is missing.")))
         // The code whose branding page was last opened with the same browser fingerprint ("null": none).
         "getBrandingAccessCode" -> obj("code" to (fingerprintCodes[fingerprint(c.body)] ?: "null"))
@@ -365,9 +368,9 @@ class BoardServer(private val dataDir: File? = null) {
         else -> url
     }
 
-    /** Menu iconUrl / bgImageUrl as absolute URLs on this server. */
+    /** Menu iconUrl / bgImageUrl and ref-value page url (help centre, privacy policy) as absolute URLs on this server. */
     private fun absolutize(e: JsonElement): JsonElement = when (e) {
-        is JsonObject -> JsonObject(e.mapValues { (k, v) -> if ((k == "iconUrl" || k == "bgImageUrl") && v.str()?.startsWith("/") == true) js(abs(v.str())) else absolutize(v) })
+        is JsonObject -> JsonObject(e.mapValues { (k, v) -> if ((k == "iconUrl" || k == "bgImageUrl" || k == "url") && v.str()?.startsWith("/") == true) js(abs(v.str())) else absolutize(v) })
         is JsonArray -> JsonArray(e.map { absolutize(it) })
         else -> e
     }
@@ -921,6 +924,18 @@ class BoardServer(private val dataDir: File? = null) {
         return if (path.startsWith("/pages/listing/") && l != null)
             "<html><body><h1>${l.address}</h1><p>${l.mls}</p><p>${l.remarks}</p></body></html>"
         else "<html><body><h1>${id.replaceFirstChar { it.uppercase() }}</h1><p>Stand-in board page.</p></body></html>"
+    }
+
+    /**
+     * The member profile's single sign-on: the payload getCentrisProfileAccessParams gave is
+     * POSTed back, and the answer redirects to that member's profile page.
+     */
+    private fun profileSession(ex: HttpExchange) {
+        val payload = json.parseToJsonElement(String(ex.requestBody.readBytes(), StandardCharsets.UTF_8)).objOrNull()
+        val user = payload?.get("usercode").str()?.takeIf { u -> users.any { it["usercode"].str() == u } }
+        if (user == null) { send(ex, 403, "text/plain", "unknown member".toByteArray()); return }
+        ex.responseHeaders.add("Location", "/pages/profile/$user")
+        send(ex, 302, "text/plain", ByteArray(0))
     }
 
     /** OAuth identity-provider stand-in: a sign-in form that redirects to redirect_uri?code=... */

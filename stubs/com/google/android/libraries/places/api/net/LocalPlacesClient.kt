@@ -42,7 +42,8 @@ class LocalPlacesClient(private val places: List<Place>) : PlacesClient {
                 AutocompletePrediction(
                     placeId = place.id.orEmpty(),
                     primaryText = place.name.orEmpty(),
-                    secondaryText = place.address.orEmpty(),
+                    // the formatted address less the name it starts with (a street address's street)
+                    secondaryText = place.address.orEmpty().removePrefix(place.name.orEmpty() + ", "),
                     placeTypes = place.types.orEmpty(),
                 )
             }

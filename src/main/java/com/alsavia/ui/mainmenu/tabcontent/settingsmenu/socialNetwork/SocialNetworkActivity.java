@@ -12,6 +12,7 @@ import com.quanelor.remotedatasource_old.getrequests.NetworkRequestHelper;
 import com.alsavia.R;
 import com.alsavia.data.FacebookConfig;
 import com.alsavia.network.GetFacebookConfig;
+import com.alsavia.network.SetFacebookConfig;
 import com.alsavia.ui.common.BaseAppCompatActivity;
 import com.alsavia.ui.mainmenu.tabcontent.settingsmenu.socialNetwork.pages.FacebookPagesFragment;
 import com.alsavia.ui.utils.FacebookUtil;
@@ -100,11 +101,16 @@ public class SocialNetworkActivity extends BaseAppCompatActivity implements Soci
     }
 
     /**
-     * No request of the service saves the Facebook config: the edited config is kept here for the
-     * screens of this activity.
+     * Sends the edited config to the board (setFacebookConfig), which answers it at the next
+     * getFacebookConfig; it is kept here for the screens of this activity meanwhile.
      */
     @Override
     public void saveFacebookConfig(boolean refreshScreen) {
+        NetworkRequestHelper.getInstance().addToRequestQueue(new SetFacebookConfig(this, mFacebookConfig, new SetFacebookConfig.Response() {
+            @Override
+            public void onResponse(GetRequest request) {
+            }
+        }));
         if (refreshScreen) {
             Fragment current = getSupportFragmentManager().findFragmentByTag(CURRENT_FRAGMENT_TAG);
             if (current instanceof PublicationsFragment) {
