@@ -438,4 +438,33 @@ class ProgramHarness {
     private fun webViewShown(view: WebView): Boolean =
         view.isAttachedToWindow && view.isShown && view.measuredWidth > 0 && view.measuredHeight > 0 &&
             (view.parent as? View)?.let { shown(it) } == true
+
+    /**
+     * Scrolls the scrolling Compose list that holds [text], as the user's swipe does, until that
+     * text is inside the window; does nothing when it already is.
+     */
+    @OptIn(androidx.compose.ui.ExperimentalComposeUiApi::class)
+    fun scrollTo(text: String) {
+        checkMainThread()
+        val roots = mutableListOf<ViewRootForTest>()
+        fun find(view: View) {
+            if (!shown(view)) return
+            if (view is ViewRootForTest) roots += view
+            if (view is ViewGroup) for (i in 0 until view.childCount) find(view.getChildAt(i))
+        }
+        windows().asReversed().forEach { find(it) }
+        fun all(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { all(it) }
+        for (root in roots) {
+            root.measureAndLayoutForTest()
+            val target = all(root.semanticsOwner.unmergedRootSemanticsNode).firstOrNull { nodeText(it) == text } ?: continue
+            var list = target.parent
+            while (list != null && list.config.getOrNull(SemanticsActions.ScrollBy) == null) list = list.parent
+            val bottom = minOf(root.view.rootView.height.toFloat(), list?.boundsInWindow?.bottom ?: Float.MAX_VALUE)
+            val below = target.positionInWindow.y + target.size.height - bottom
+            if (below > 0) list?.config?.get(SemanticsActions.ScrollBy)?.action?.invoke(0f, below) ?: error("\"$text\" is below the window, in no scrolling list")
+            shadowOf(Looper.getMainLooper()).idle()
+            return
+        }
+        error("no list holds \"$text\"")
+    }
 }

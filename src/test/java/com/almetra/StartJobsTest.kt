@@ -3,6 +3,20 @@ package com.almetra
 import android.app.Application
 import android.content.Intent
 import android.provider.Settings
+import android.net.ConnectivityManager
+import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import com.quanelor.data.application.type.factory.ServiceHostSettings
+import org.junit.Assert.assertEquals
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+import standin.board.BoardServer
+import java.time.Duration
 import androidx.test.core.app.ApplicationProvider
 import com.alsavia.ui.LauncherActivity
 import com.quanelor.data.application.stringresource.StringId
@@ -172,6 +186,9 @@ class StartJobsTest {
         program.follow = false
         check(program.waitForText("More"))
         program.click("More")
+        // the last row of the More list, scrolled to
+        check(program.waitForText("Settings"))
+        program.scrollTo("Sign out")
         check(program.waitForText("Sign out"))
         program.click("Sign out")
         assertTrue(program.waitForText(string(StringId.MENU_LOGOUT_CONFIRMATION_MESSAGE)))
@@ -207,5 +224,63 @@ class StartJobsTest {
         program.click(string(StringId.COMMON_OK))
         assertTrue(program.texts().toString(), program.waitForText("Next"))
         assertTrue(GlobalContext.get().get<GetCurrentUserInteractor>().execute() is User.EmptyInfo)
+    }
+
+    /**
+     * A finger held on the no-signal screen's Wi-Fi icon (between its title and its description)
+     * for six seconds, then dragged to the bottom of the screen and lifted.
+     */
+    @OptIn(androidx.compose.ui.ExperimentalComposeUiApi::class)
+    private fun holdAndDragTheSignalIcon() {
+        fun all(view: android.view.View): List<android.view.View> =
+            listOf(view) + ((view as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).flatMap { all(g.getChildAt(it)) } } ?: emptyList())
+        val root = all(ShadowDialog.getLatestDialog().window!!.decorView).filterIsInstance<ViewRootForTest>().single()
+        root.measureAndLayoutForTest()
+        fun nodes(n: SemanticsNode): List<SemanticsNode> = listOf(n) + n.children.flatMap { nodes(it) }
+        fun bounds(text: String) = nodes(root.semanticsOwner.unmergedRootSemanticsNode)
+            .first { it.config.getOrNull(SemanticsProperties.Text)?.joinToString { t -> t.text } == text }.boundsInRoot
+        val x = root.view.width / 2f
+        val y = (bounds(string(StringId.ERROR_NO_CONNECTIVITY_TITLE)).bottom + bounds(string(StringId.ERROR_NO_CONNECTIVITY_DESCRIPTION)).top) / 2
+        val down = SystemClock.uptimeMillis()
+        root.view.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0))
+        program.waitUntil(Duration.ofSeconds(6)) { false }
+        root.measureAndLayoutForTest()
+        val end = root.view.height - 10f
+        root.view.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_MOVE, x, end, 0))
+        root.view.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, end, 0))
+    }
+
+    // J11: the signal goes while the agent signs in to a board of the production host, which no
+    // longer answers: on the no-signal screen, the hidden switch (a finger held on its icon, then
+    // dragged down) moves the app to the pre-production host, and "Retry Now" sends the call there
+    @Test
+    fun theNoSignalScreensHiddenSwitchMovesToTheOtherHost() {
+        val prod = BoardServer().start(0)
+        System.setProperty(ServiceHostSettings.PROPERTY_HOST, prod.baseUrl)
+        System.setProperty(ServiceHostSettings.PROPERTY_PRE_PROD_HOST, ProgramHarness.server.baseUrl)
+        try {
+            program.openSignIn()
+            val connectivity = ApplicationProvider.getApplicationContext<Application>().getSystemService(ConnectivityManager::class.java)
+            @Suppress("DEPRECATION")
+            val wifi = connectivity.activeNetworkInfo
+            shadowOf(connectivity).setActiveNetworkInfo(null)
+            prod.stop()
+            program.type("username", "agent1")
+            program.type("Password", "secret1")
+            program.click("Sign in")
+            assertTrue(program.texts().toString(), program.waitForText(string(StringId.ERROR_NO_CONNECTIVITY_TITLE)))
+            program.screenshot("j11-no-signal")
+            holdAndDragTheSignalIcon()
+            assertTrue(program.waitUntil { ShadowToast.getTextOfLatestToast() == string(StringId.LOGIN_PREPROD_MODE) })
+            shadowOf(connectivity).setActiveNetworkInfo(wifi)          // the signal is back
+            program.click(string(StringId.ERROR_NO_CONNECTIVITY_RETRY_NOW))
+            // the sign-in call, sent again, reaches the pre-production host (the switch also
+            // forgot the board and the user, so that host is asked without them)
+            assertTrue(program.waitUntil { received("getUserInfo") })
+        } finally {
+            prod.stop()
+            System.setProperty(ServiceHostSettings.PROPERTY_HOST, ProgramHarness.server.baseUrl)
+            System.clearProperty(ServiceHostSettings.PROPERTY_PRE_PROD_HOST)
+        }
     }
 }

@@ -73,10 +73,11 @@ class BackgroundJobsTest {
         shadowOf(ApplicationProvider.getApplicationContext<Context>().getSystemService(NotificationManager::class.java))
 
     /** A push message as Firebase hands it to the manifest's messaging service. */
-    private fun push(action: String, leadId: String, title: String, body: String) {
+    private fun push(action: String, leadId: String, title: String, body: String, contactId: String? = null) {
         val data = Bundle().apply {
             putString("action", action)
             putString("lead_id", leadId)
+            contactId?.let { putString("contact_id", it) }
             putString("notification", """{"title":"$title","body":"$body","badge":"1"}""")
         }
         val service = Class.forName("com.alsavia.firebase.messaging.MyFirebaseMessagingService").asSubclass(FirebaseMessagingService::class.java)
@@ -163,5 +164,19 @@ class BackgroundJobsTest {
         val events = ShadowLog.getLogsForTag("FirebaseAnalytics").map { it.msg }
         assertTrue(events.toString(), events.any { it.startsWith("event ${FirebaseAnalytics.Event.SCREEN_VIEW}") })
         assertTrue(program.texts().none { it.contains("review", ignoreCase = true) })
+    }
+
+    // J63: a new message from a contact: its notification's tap opens that contact's conversation
+    @Test
+    fun aMessagePushOpensTheContactsConversationWhenTapped() {
+        program.signIn()
+        push("NEW_MESSAGE", "", "New message", "Jamie Clark: Love the backyard", contactId = "C1")
+        assertTrue(program.waitUntil { notifications.allNotifications.isNotEmpty() })
+        val tap = shadowOf(notifications.allNotifications.single().contentIntent).savedIntent
+        program.follow = false
+        program.launch(NotificationRedirectActivity::class.java, tap)
+        assertTrue(program.texts().toString(), follow("com.alsavia.ui.notes.NotesActivity"))
+        assertTrue(program.texts().toString(), program.waitForText("Sure, Saturday at 10?"))
+        program.screenshot("j63-conversation")
     }
 }

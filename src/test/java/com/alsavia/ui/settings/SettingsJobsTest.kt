@@ -1,6 +1,7 @@
 package com.alsavia.ui.settings
 
 import android.graphics.Bitmap
+import android.graphics.Color
 import android.app.Activity
 import android.app.Application
 import android.content.Intent
@@ -9,16 +10,19 @@ import android.os.Looper
 import android.provider.Settings
 import androidx.appcompat.app.AlertDialog
 import androidx.test.core.app.ApplicationProvider
+import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.almetra.ProgramHarness
 import com.alsavia.R
 import com.alsavia.ui.LauncherActivity
 import com.alsavia.ui.MainActivity
+import com.alsavia.ui.web.CentrisProfileWebActivity
 import com.alsavia.ui.mainmenu.tabcontent.settingsmenu.socialNetwork.SocialNetworkActivity
 import com.alsavia.ui.mainmenu.tabcontent.settingsmenu.socialNetwork.SocialNetworkViewTourActivity
 import com.alsavia.ui.mainmenu.tabcontent.settingsmenu.socialNetwork.post.AutoPostActivity
-import com.alsavia.ui.mainmenu.tabcontent.settingsmenu.colorscheme.EditBrandingViewModel
+import com.alsavia.ui.common.component.holocolorpicker.ColorPicker
+import com.alsavia.ui.mainmenu.tabcontent.settingsmenu.colorscheme.BrandingViewTourActivity
+import com.alsavia.ui.mainmenu.tabcontent.settingsmenu.colorscheme.SelectListingsColorActivity
 import com.alsavia.ui.mainmenu.tabcontent.settingsmenu.pushconfig.PushConfigViewModel
-import com.quanelor.data.branding.EditableBrandingConfig
 import com.quanelor.data.common.Response
 import com.quanelor.data.common.address.AddressString
 import com.quanelor.data.createlisting.NewListingData
@@ -29,7 +33,6 @@ import com.quanelor.data.syncconfig.SyncConfig
 import com.quanelor.interactor.board.BoardsInitializerInteractor
 import com.quanelor.interactor.localization.language.GetCurrentLanguageInteractor
 import com.quanelor.interactor.signin.AgentNativeSignInInteractor
-import com.quanelor.interactor.user.GetCentrisProfileUrlInteractor
 import com.quanelor.presentation.ui.createlisting.CreateListingAddressViewModel
 import com.quanelor.presentation.ui.createlisting.CreateListingDescriptionViewModel
 import com.quanelor.presentation.ui.createlisting.CreateListingPhotosViewModel
@@ -234,18 +237,6 @@ class SettingsJobsTest {
         assertEquals(!first.value, next.syncConfigs.value.entries.first { it.type == first.type }.value)
     }
 
-    @Test
-    fun aBrandingPresetIsSavedOnTheBoard() {
-        val vm = get<EditBrandingViewModel>()
-        vm.updateBrandingConfig(EditableBrandingConfig.PresetConfig(presetId = 2))
-        run { while (vm.updateCompleted.value != true) Thread.sleep(10) }
-
-        val next = get<EditBrandingViewModel>()
-        next.loadBrandingConfig()
-        run { while (next.brandingConfig.value == null) Thread.sleep(10) }
-        assertEquals(2, next.brandingConfig.value!!.preset)
-    }
-
     /** The program's start for the agent signed in above: the launcher goes on to MainActivity. */
     private fun main(): Activity {
         program.launch(LauncherActivity::class.java)
@@ -256,7 +247,8 @@ class SettingsJobsTest {
         return program.activity!!
     }
 
-    // J59: More > Settings > Language: the language picked becomes the app's, and the app starts again
+    // J59: More > Settings > Language: the language picked becomes the app's, and the app starts
+    // again in that language
     @Test
     fun theLanguagePickedInTheSettingsBecomesTheAppsLanguage() {
         val main = main()
@@ -277,7 +269,13 @@ class SettingsJobsTest {
         idle()
         assertEquals("fr", get<GetCurrentLanguageInteractor>().execute().key)
         val restarted = generateSequence { shadowOf(main).nextStartedActivity ?: shadowOf(main.application).nextStartedActivity }
-        assertTrue(restarted.any { it.component?.className == LauncherActivity::class.java.name })
+            .firstOrNull { it.component?.className == LauncherActivity::class.java.name }
+        assertTrue(restarted != null)
+        // the app starts again, now in French: the main screen greets the agent in French
+        val launcher = program.launch(LauncherActivity::class.java, restarted)
+        program.launch(MainActivity::class.java, started(launcher, MainActivity::class.java))
+        assertTrue(program.texts().toString(), program.waitForText("Bonjour"))
+        program.screenshot("j59-french")
     }
 
     /** The first start of [activity] the program asked for since [from] was shown. */
@@ -291,21 +289,56 @@ class SettingsJobsTest {
         return intent!!
     }
 
-    // J58: More > Settings > Facebook publishing, with the Facebook account the board keeps for the
-    // agent (no Facebook sign-in on this device): its pages, and a post's preview drawn by the board
+    /** Taps the round button in the row of [label] (a colour's button beside its name). */
+    private fun tapButtonBeside(label: String) {
+        val row = shownViews<android.widget.TextView>().first { it.text.toString() == label }.parent as android.view.ViewGroup
+        (0 until row.childCount).map { row.getChildAt(it) }.first { it is FloatingActionButton && it.isShown }.performClick()
+        idle()
+    }
+
+    // J57: More > Settings > Brand & Share: the branding editor shows the agent's colours; the
+    // primary colour's button opens the colour wheel, and a darker colour picked there and saved is
+    // the one the editor shows when it is opened again
     @Test
-    fun theFacebookToolShowsTheBoardsAccountAndAPostPreview() {
+    fun brandAndShareOpensTheColoursAndKeepsAPickedOne() {
         val main = main()
-        program.click("More")
-        assertTrue(program.waitForText("Settings"))
-        program.click("Settings")
-        assertTrue(program.waitForText("Facebook publishing"))
-        program.click("Facebook publishing")
+        openSettings("Brand & Share")
+        val entry = program.launch(BrandingViewTourActivity::class.java, started(main, BrandingViewTourActivity::class.java))
+        val intent = started(entry, SelectListingsColorActivity::class.java)
+        program.launch(SelectListingsColorActivity::class.java, intent)
+        assertTrue(program.texts().toString(), program.waitForText("Primary color") && program.waitForText("Invite clients"))
+        program.screenshot("j57-brand-and-share")
+        val primary = shownViews<FloatingActionButton>().first().backgroundTintList!!.defaultColor
+        tapButtonBeside("Primary color")
+        assertTrue(program.waitUntil { ShadowDialog.getLatestDialog()?.isShowing == true })
+        val wheel = ShadowDialog.getLatestDialog().findViewById<ColorPicker>(R.id.picker)
+        assertTrue(wheel.isShown && wheel.height > 0)
+        // as the user's drag on the wheel does: a dark blue other than the current colour
+        val picked = if (primary == Color.rgb(20, 40, 110)) Color.rgb(30, 20, 90) else Color.rgb(20, 40, 110)
+        wheel.color = picked
+        program.click("OK")
+        program.click("Save")
+        assertTrue(program.waitUntil { ProgramHarness.server.requests.any { it.endsWith("?setPictures") } })
+
+        program.launch(SelectListingsColorActivity::class.java, intent)
+        assertTrue(program.texts().toString(), program.waitForText("Primary color"))
+        assertTrue(program.waitUntil { shownViews<FloatingActionButton>().first().backgroundTintList!!.defaultColor == picked })
+    }
+
+    // J58: More > Settings > Facebook publishing, with the Facebook account the board keeps for the
+    // agent (no Facebook sign-in on this device): its pages and a post's preview drawn by the board;
+    // an auto-post changed there is kept by the board and shows when the tool is opened again
+    @Test
+    fun theFacebookToolShowsTheBoardsAccountAndKeepsAnAutoPostChange() {
+        val main = main()
+        openSettings("Facebook publishing")
         val entry = program.launch(SocialNetworkViewTourActivity::class.java, started(main, SocialNetworkViewTourActivity::class.java))
-        val tool = program.launch(SocialNetworkActivity::class.java, started(entry, SocialNetworkActivity::class.java))
-        // the connected account and the auto-post setting the board keeps
-        assertTrue(program.texts().toString(), program.waitForText("Alex Martin") && program.waitForText("On • Just listed"))
+        val intent = started(entry, SocialNetworkActivity::class.java)
+        val tool = program.launch(SocialNetworkActivity::class.java, intent)
+        // the connected account and the auto-post settings the board keeps
+        assertTrue(program.texts().toString(), program.waitForText("Alex Martin") && program.waitForText("Price reduction"))
         assertTrue(ProgramHarness.server.requests.any { it.endsWith("?getFacebookConfig") })
+        program.screenshot("j58-facebook")
         program.click("PREVIEW")
         // the bottom sheet of the post types (the screen lists them too, for their settings)
         assertTrue(program.waitUntil { ShadowDialog.getLatestDialog()?.isShowing == true })
@@ -314,6 +347,23 @@ class SettingsJobsTest {
         val photo = preview.findViewById<ImageView>(R.id.photoView)
         assertTrue(program.waitUntil { photo.drawable != null })
         assertTrue(ProgramHarness.server.requests.any { it.endsWith("?getFacebookPreview") })
+        preview.finish()
+
+        // price reductions: posted with a new text, or no longer posted if they were
+        program.launch(SocialNetworkActivity::class.java, intent)
+        assertTrue(program.waitForText("Price reduction"))
+        val before = valueUnder("Price reduction")
+        program.click("Price reduction")
+        assertTrue(program.waitForText("Save"))
+        if (before?.startsWith("On") != true) program.click("Price reduction")
+        program.type("Post text", "Price cut at ${before?.length ?: 0}")
+        program.click("Save")
+        assertTrue(program.waitUntil { valueUnder("Price reduction") != before })
+        val changed = valueUnder("Price reduction")
+        assertTrue(program.waitUntil { ProgramHarness.server.requests.any { it.endsWith("?setFacebookConfig") } })
+
+        program.launch(SocialNetworkActivity::class.java, intent)
+        assertTrue(program.texts().toString(), program.waitUntil { program.texts().contains("Price reduction") && valueUnder("Price reduction") == changed })
     }
 
     @Test
@@ -324,13 +374,41 @@ class SettingsJobsTest {
         assertTrue(vm.appInfo.value.device.isNotBlank())
     }
 
+    // J61: More > Settings > My profile: the board's single sign-on answers the profile payload
+    // with the member's page, which the profile screen loads
     @Test
-    fun theProfileSsoParametersComeFromTheBoard() {
-        val profile = run { get<GetCentrisProfileUrlInteractor>().execute() }
-        assertTrue("$profile", profile is Response.Success)
-        val value = (profile as Response.Success).value
-        assertTrue(value.url.value, value.url.value.startsWith(ProgramHarness.server.baseUrl))
-        assertTrue(value.payload, value.payload.contains("agent1", ignoreCase = true))
+    fun myProfileOpensTheMembersProfilePage() {
+        val main = main()
+        openSettings("My profile")
+        program.launch(CentrisProfileWebActivity::class.java, started(main, CentrisProfileWebActivity::class.java))
+        assertTrue(program.texts().toString(), program.waitForText("/pages/profile/agent1"))
+        assertTrue(ProgramHarness.server.requests.any { it.endsWith("?getCentrisProfileAccessParams") })
+        program.screenshot("j61-profile")
+    }
+
+    /** The address of the next browser page the program opened from [from]. */
+    private fun browsed(from: Activity): String? {
+        var url: String? = null
+        assertTrue(program.waitUntil {
+            url = generateSequence { shadowOf(from).nextStartedActivity ?: shadowOf(from.application).nextStartedActivity }
+                .firstOrNull { it.action == Intent.ACTION_VIEW }?.dataString
+            url != null
+        })
+        return url
+    }
+
+    // J60: More > Help center and Privacy policy open the board's pages in the browser
+    @Test
+    fun theHelpCentreAndPrivacyPolicyOpenTheBoardsPages() {
+        val main = main()
+        assertTrue(program.waitForText("More"))
+        program.click("More")
+        assertTrue(program.texts().toString(), program.waitForText("Help center"))
+        program.screenshot("j60-more")
+        program.click("Help center")
+        assertEquals(ProgramHarness.server.baseUrl + "/pages/help", browsed(main))
+        program.click("Privacy policy")
+        assertEquals(ProgramHarness.server.baseUrl + "/pages/privacy", browsed(main))
     }
 
     private fun photo(color: Int): PhotoBase64 {
