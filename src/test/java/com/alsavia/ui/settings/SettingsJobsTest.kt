@@ -10,6 +10,11 @@ import android.os.Looper
 import android.provider.Settings
 import androidx.appcompat.app.AlertDialog
 import androidx.test.core.app.ApplicationProvider
+import com.quanelor.mobile.presentation.ui.createlisting.CreateListingActivity
+import androidx.compose.ui.text.AnnotatedString
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.platform.ViewRootForTest
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.almetra.ProgramHarness
 import com.alsavia.R
@@ -33,7 +38,6 @@ import com.quanelor.data.syncconfig.SyncConfig
 import com.quanelor.interactor.board.BoardsInitializerInteractor
 import com.quanelor.interactor.localization.language.GetCurrentLanguageInteractor
 import com.quanelor.interactor.signin.AgentNativeSignInInteractor
-import com.quanelor.presentation.ui.createlisting.CreateListingAddressViewModel
 import com.quanelor.presentation.ui.createlisting.CreateListingDescriptionViewModel
 import com.quanelor.presentation.ui.createlisting.CreateListingPhotosViewModel
 import com.quanelor.presentation.ui.createlisting.CreateListingProcessingViewModel
@@ -442,13 +446,37 @@ class SettingsJobsTest {
         assertEquals(ai.submitted.last()["listingId"].toString().trim('"'), created?.value)
     }
 
+    /** Types [text] into the screen's only text field (a Compose field without a label). */
+    private fun typeIntoTheField(activity: Activity, text: String) {
+        fun nodes(n: SemanticsNode): List<SemanticsNode> = listOf(n) + n.children.flatMap { nodes(it) }
+        allViews(activity.window.decorView).filterIsInstance<ViewRootForTest>()
+            .flatMap { nodes(it.semanticsOwner.unmergedRootSemanticsNode) }
+            .single { it.config.contains(SemanticsActions.SetText) }
+            .config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(text))
+    }
+
+    // J62: More > Settings > New listing (AI): the address step does not go on without an address;
+    // the address picked among the suggestions for what the agent typed keeps its street
     @Test
-    fun aListingCannotGoPastTheAddressStepWithoutAnAddress() {
-        val vm = get<CreateListingAddressViewModel>()
-        await(vm.goNext())
-        assertNull(run { withTimeoutOrNull(500) { vm.onNext.first() } })
-        await(vm.addressSelected(AddressString("12 Lake Road, Lakeside")))
-        await(vm.goNext())
-        assertEquals(Unit, run { withTimeoutOrNull(2000) { vm.onNext.first() } })
+    fun aNewListingsAddressIsPickedWithItsStreet() {
+        val main = main()
+        openSettings("New listing (AI)")
+        val form = program.launch(CreateListingActivity::class.java, started(main, CreateListingActivity::class.java))
+        assertTrue(program.waitForText("Start"))
+        program.click("Start")
+        assertTrue(program.waitForText("Next"))
+        program.click("Next")
+        assertTrue(program.texts().toString(), program.waitForText("Select a valid address"))
+        program.click("OK")
+        typeIntoTheField(form, "1000 Rue")
+        val address = "1000 Rue de la Gauchetière O, Montréal, QC H3B 4W5, Canada"
+        assertTrue(program.texts().toString(), program.waitForText(address))
+        program.screenshot("j62-address")
+        program.click(address)
+        assertTrue(program.waitUntil { program.texts().count { it == address } == 1 })     // the field holds it, the list is gone
+        program.click("Next")
+        assertTrue(program.texts().toString(), program.waitForText("Add Listing Photos"))
+        assertTrue(program.texts().toString(), program.texts().none { it.contains("valid address") })
+        program.screenshot("j62-photos")
     }
 }
