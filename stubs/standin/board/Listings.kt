@@ -101,6 +101,11 @@ internal class ListingQuery(private val c: JsonObject, private val refValues: Js
             if (l.previousPrice <= l.price) return false
             if (!withinDays(c["frmlower_d"], c["frmlower"], d)) return false
         }
+        if (c["frmhigher_d"] != null) {
+            val d = l.priceChangeDate ?: return false
+            if (l.previousPrice <= 0 || l.previousPrice >= l.price) return false
+            if (!withinDays(c["frmhigher_d"], null, d)) return false
+        }
         if (c["oh"].flag() || c["oh_d"] != null || c["oht"] != null) {
             val next = l.nextOpenHouse ?: return false
             c["oh_d"].num()?.let { if (next.isAfter(LocalDate.now().plusDays(it.toLong()))) return false }
@@ -154,7 +159,8 @@ internal class ListingQuery(private val c: JsonObject, private val refValues: Js
             if (po != null) {
                 val ct = po["ct"].str()
                 val ar = po["areas"].strings() + po["qua"].strings()
-                if (ct == l.city && (ar.isEmpty() || l.area in ar)) return true
+                // an area as the board names it ("RIV||N") or as a hotsheet config keeps it ("N")
+                if (ct == l.city && (ar.isEmpty() || l.area in ar || l.area.substringAfter("||") in ar)) return true
             } else {
                 val key = p.str() ?: continue
                 if (key == l.city || key == l.area) return true

@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.alsavia.BR;
 
-public class HotsheetInfoItemBindingImpl extends HotsheetInfoItemBinding {
+public class HotsheetInfoItemBindingImpl extends HotsheetInfoItemBinding implements com.alsavia.generated.callback.OnClickListener.Listener {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -22,21 +22,40 @@ public class HotsheetInfoItemBindingImpl extends HotsheetInfoItemBinding {
     // views
     @NonNull
     private final android.widget.LinearLayout mboundView0;
+    @NonNull
+    private final android.widget.ImageView mboundView1;
+    @NonNull
+    private final android.widget.TextView mboundView2;
+    @NonNull
+    private final com.google.android.material.progressindicator.LinearProgressIndicator mboundView3;
+    @NonNull
+    private final android.widget.TextView mboundView4;
     // variables
+    @Nullable
+    private final android.view.View.OnClickListener mCallback1;
     // values
     // listeners
     // Inverse Binding Event Handlers
 
     public HotsheetInfoItemBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
     private HotsheetInfoItemBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
+        this.mboundView1 = (android.widget.ImageView) bindings[1];
+        this.mboundView1.setTag(null);
+        this.mboundView2 = (android.widget.TextView) bindings[2];
+        this.mboundView2.setTag(null);
+        this.mboundView3 = (com.google.android.material.progressindicator.LinearProgressIndicator) bindings[3];
+        this.mboundView3.setTag(null);
+        this.mboundView4 = (android.widget.TextView) bindings[4];
+        this.mboundView4.setTag(null);
         setRootTag(root);
         // listeners
+        mCallback1 = new com.alsavia.generated.callback.OnClickListener(this, 1);
         invalidateAll();
     }
 
@@ -129,9 +148,62 @@ public class HotsheetInfoItemBindingImpl extends HotsheetInfoItemBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
+        java.lang.Integer highestCount = mHighestCount;
+        com.quanelor.data_old.hotsheet.HotsheetInfo hotsheetInfo = mHotsheetInfo;
+        java.lang.Boolean isAnimatedCount = mIsAnimatedCount;
+        com.quanelor.data_old.hotsheet.HotsheetType hotsheetInfoType = null;
+        int hotsheetInfoCount = 0;
+        int androidxDatabindingViewDataBindingSafeUnboxHighestCount = 0;
+        boolean androidxDatabindingViewDataBindingSafeUnboxIsAnimatedCount = false;
+
+        if ((dirtyFlags & 0x17L) != 0) {
+            if (hotsheetInfo != null) {
+                // read hotsheetInfo.type, hotsheetInfo.count
+                hotsheetInfoType = hotsheetInfo.getType();
+                hotsheetInfoCount = hotsheetInfo.getCount();
+            }
+            // read androidx.databinding.ViewDataBinding.safeUnbox(highestCount), safeUnbox(isAnimatedCount)
+            androidxDatabindingViewDataBindingSafeUnboxHighestCount = androidx.databinding.ViewDataBinding.safeUnbox(highestCount);
+            androidxDatabindingViewDataBindingSafeUnboxIsAnimatedCount = androidx.databinding.ViewDataBinding.safeUnbox(isAnimatedCount);
+        }
+        // batch finished
+        if ((dirtyFlags & 0x10L) != 0) {
+            // api target 1
+
+            this.mboundView0.setOnClickListener(mCallback1);
+        }
+        // The type adapters take a type (not null): they run once the row has its info.
+        if ((dirtyFlags & 0x12L) != 0 && hotsheetInfoType != null) {
+
+            com.alsavia.ui.hotSheet.summary.HotsheetBindingAdapterKt.setHotsheetTypeIcon(this.mboundView1, hotsheetInfoType);
+            com.alsavia.ui.hotSheet.summary.HotsheetBindingAdapterKt.setHotsheetTypeLabel(this.mboundView2, hotsheetInfoType);
+        }
+        if ((dirtyFlags & 0x17L) != 0) {
+
+            com.alsavia.ui.hotSheet.summary.HotsheetBindingAdapterKt.setHotsheetIndicatorCount(this.mboundView3, hotsheetInfoCount, androidxDatabindingViewDataBindingSafeUnboxHighestCount, androidxDatabindingViewDataBindingSafeUnboxIsAnimatedCount);
+        }
+        if ((dirtyFlags & 0x16L) != 0) {
+
+            com.alsavia.ui.hotSheet.summary.HotsheetBindingAdapterKt.setHotsheetLabelCount(this.mboundView4, hotsheetInfoCount, androidxDatabindingViewDataBindingSafeUnboxIsAnimatedCount);
+        }
     }
     // Listener Stub Implementations
     // callback impls
+    public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
+        // a tap on the row opens the results of its hotsheet type
+        com.alsavia.ui.hotSheet.summary.HotsheetViewModel viewModel = mViewModel;
+        com.quanelor.data_old.hotsheet.HotsheetInfo hotsheetInfo = mHotsheetInfo;
+        if (viewModel != null && hotsheetInfo != null) {
+            viewModel.openHotsheetResults(hotsheetInfo.getType());
+        }
+    }
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;
+    /* flag mapping
+        flag 0 (0x1L): highestCount
+        flag 1 (0x2L): hotsheetInfo
+        flag 2 (0x4L): isAnimatedCount
+        flag 3 (0x8L): viewModel
+        flag 4 (0x10L): null
+    flag mapping end*/
 }

@@ -15,7 +15,6 @@ import com.alsavia.ui.listingInfo.components.photolist.favoritebutton.FavoriteBu
 import com.alsavia.ui.search.results.ListingOpenStartState
 import com.alsavia.ui.search.results.ShowListingHandler
 import com.quanelor.data.searchresult.SearchMode
-import android.content.Intent
 import android.os.Looper
 import android.provider.Settings
 import android.widget.EditText
@@ -23,8 +22,10 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.test.core.app.ApplicationProvider
 import com.almetra.ProgramHarness
 import com.alsavia.R
-import com.alsavia.ui.savedsearch.ManageSavedSearchDialog
+import com.alsavia.ui.hotSheet.HotsheetActivity
 import com.alsavia.ui.savedsearch.SavedSearchActivity
+import android.content.Intent
+import com.alsavia.ui.savedsearch.ManageSavedSearchDialog
 import com.quanelor.data.common.Response
 import com.quanelor.data.listing.ListingSummary
 import com.quanelor.data.listing.MlsNumber
@@ -37,7 +38,6 @@ import com.quanelor.interactor.board.BoardsInitializerInteractor
 import com.quanelor.interactor.listing.GetListingSummaryInteractor
 import com.quanelor.interactor.signin.AgentNativeSignInInteractor
 import com.quanelor.interactor_old.hotsheet.GetAllHotsheetInfosInteractor
-import com.quanelor.interactor_old.hotsheet.SynchronizeHotsheetConfigInteractor
 import com.quanelor.presentation.ui.contact.ContactFavoritesViewModel
 import com.quanelor.presentation.ui.contact.ContactInfoViewModel
 import com.quanelor.presentation.ui.favorite.BaseFavoritesViewModel
@@ -55,6 +55,7 @@ import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.JsonPrimitive
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.After
 import org.junit.Before
@@ -180,24 +181,28 @@ class FavoritesJobsTest {
         assertEquals(listOf(summary.id), ids(reread) { it.isNotEmpty() })
     }
 
+    /** J45: a search saved from the results is kept by the board and deleted from the saved searches list by touch. */
     @Test
-    fun savedSearchesAreListedSavedAndDeleted() {
-        signIn()
-        val list = get<SavedSearchesViewModel>()
-        await(list.initializeSavedSearches())
-        assertTrue(list.prospectsSavedSearches.value.map { it.title }.containsAll(listOf("Lakeside condos", "Riverton houses under 400k")))
-
-        val save = get<SavedSearchesResultsViewModel>()
-        save.initialize(SavedSearch())
-        await(save.save(SearchCriterias(JsonObject(mapOf("ct" to JsonArray(listOf(JsonPrimitive("LAK")))))), "Everything by the lake"))
-        assertTrue(save.isUpdated.value)
-
+    fun aSavedSearchIsDeletedFromItsListByTouch() {
+        openFromMore("Saved searches", SavedSearchActivity::class.java) {
+            // what the results screen saves when the agent names the current search
+            val save = get<SavedSearchesResultsViewModel>()
+            save.initialize(SavedSearch())
+            await(save.save(SearchCriterias(JsonObject(mapOf("ct" to JsonArray(listOf(JsonPrimitive("LAK")))))), "Everything by the lake"))
+            assertTrue(save.isUpdated.value)
+        }
+        assertTrue(program.texts().toString(), program.waitForText("Everything by the lake"))
+        val deletes = ProgramHarness.server.requests.count { it.endsWith("?setSavedSearches") }
+        // a long press on the row starts the selection with that search
+        composeNode("Everything by the lake", SemanticsActions.OnLongClick)
+        tapDescribed("Delete")
+        assertTrue(program.texts().toString(), program.waitForText("Dismiss"))
+        program.screenshot("j45-saved-searches-delete")
+        program.click("Delete")
+        assertTrue(program.texts().toString(), program.waitUntil { "Everything by the lake" !in program.texts() })
+        assertTrue(ProgramHarness.server.requests.count { it.endsWith("?setSavedSearches") } > deletes)
+        // the board no longer keeps it
         val reread = get<SavedSearchesViewModel>()
-        await(reread.initializeSavedSearches())
-        val added = reread.prospectsSavedSearches.value.first { it.title == "Everything by the lake" }
-        await(reread.enableSelectionMode())
-        await(reread.onItemSelectedToDelete(added.id))
-        await(reread.onDialogConfirm())
         await(reread.initializeSavedSearches())
         assertFalse(reread.prospectsSavedSearches.value.any { it.title == "Everything by the lake" })
     }
@@ -218,16 +223,38 @@ class FavoritesJobsTest {
         assertEquals(activity.getString(R.string.save_search_invalid_name), ShadowToast.getTextOfLatestToast())
     }
 
+    /** J46: the hotsheet shows, per type, the board's counts for the chosen areas; other areas chosen by touch change them. */
     @Test
-    fun hotsheetCountsComeFromTheBoardListingsInTheChosenAreas() {
-        signIn()
-        val config = run { get<SynchronizeHotsheetConfigInteractor>().execute() }
-        assertTrue("hotsheet config: $config", config is Response.Success)
-        val infos = run { get<GetAllHotsheetInfosInteractor>().execute() }
-        assertTrue(infos.isNotEmpty())
-        assertTrue("counts: $infos", infos.any { it.count > 0 })
-        assertTrue(ProgramHarness.server.requests.any { it.contains("getHotsheetConfig") })
+    fun theHotsheetCountsFollowTheAreasChosenByTouch() {
+        openFromMore("Hotsheets", HotsheetActivity::class.java)
+        val before = boardCounts()
+        assertTrue(program.texts().toString(), program.waitUntil { shownCounts() == before })
+        program.click("Areas")
+        assertTrue(program.texts().toString(), program.waitForText("NEXT"))
+        val texts = program.texts()
+        val selected = texts.drop(texts.indexOf("Selected") + 1).takeWhile { it.length > 1 }
+        // the areas the board keeps decide the new choice: one area of a city other than Lakeside, or of Lakeside
+        val (city, area) = if ("Lakeside" in selected) "Riverton" to "Riverton North" else "Lakeside" to "Lakeside West"
+        selected.filter { it != city }.forEach { program.click(it); program.waitUntil(Duration.ofMillis(200)) { false } }
+        if (city !in selected) program.click(city)
+        program.click("NEXT")
+        assertTrue(program.texts().toString(), program.waitForText(area))
+        program.click(area)
+        program.click("NEXT")
+        assertTrue(program.texts().toString(), program.waitForText("Price reductions"))
+        val after = boardCounts()
+        assertNotEquals(before, after)
+        assertTrue(program.texts().toString(), program.waitUntil { shownCounts() == after })
+        program.screenshot("j46-hotsheet")
     }
+
+    private val hotsheetLabels = listOf("Coming soon", "Active", "Pending", "Sold", "Price increases", "Price reductions")
+
+    /** The count that the hotsheet screen shows beside each type. */
+    private fun shownCounts(): List<Int?> = program.texts().let { t -> hotsheetLabels.map { l -> t.getOrNull(t.indexOf(l) + 1)?.toIntOrNull() } }
+
+    /** The counts that the board gives for the areas and types it keeps for agent1, in the screen's order. */
+    private fun boardCounts(): List<Int?> = run { get<GetAllHotsheetInfosInteractor>().execute() }.map { it.count }
 
     /** The star of a listing's photos adds the listing to the board's favourites, and a second tap takes it out. */
     @Test
@@ -283,23 +310,61 @@ class FavoritesJobsTest {
         assertTrue(ProgramHarness.server.requests.any { it.endsWith("?getFavorites") })
     }
 
-    /** The home tile opens the saved searches, which show the searches the board keeps. */
+    /** J45: "More" opens the saved searches, which show the searches the board keeps, the Matrix ones in their tab. */
     @Test
-    fun theSavedSearchesTileShowsTheBoardsSearches() {
-        program.signIn()
-        program.follow = false   // the web message and the tour that the sign-in opens stay queued
-        assertTrue(program.waitForText("Saved searches"))
-        program.click("Saved searches")
-        // MainActivity starts the saved searches screen (the sign-in's own screens are passed over)
-        val main = program.activity!!
+    fun theSavedSearchesFromMoreShowTheBoardsSearches() {
+        openFromMore("Saved searches", SavedSearchActivity::class.java)
+        assertTrue(program.texts().toString(), program.waitForText("Lakeside condos"))
+        assertTrue(program.texts().any { it.contains("Riverton houses under 400k") })
+        assertFalse(program.texts().any { it.contains("(Matrix)") })
+        program.screenshot("j45-saved-searches")
+        program.click("MATRIX")
+        assertTrue(program.texts().toString(), program.waitForText("Maple Grove actives (Matrix)"))
+    }
+
+    /**
+     * Signs agent1 in, taps "More" on the tab bar, does [before], then taps [entry] and starts the
+     * [screen] that the main screen starts for it (what it opened by itself after the sign-in, the
+     * web message and the tour, is passed over).
+     */
+    private fun openFromMore(entry: String, screen: Class<out Activity>, before: () -> Unit = {}) {
+        val main = program.signIn()
+        program.follow = false
+        assertTrue(program.texts().toString(), program.waitForText("More"))
+        program.click("More")
+        assertTrue(program.texts().toString(), program.waitForText(entry))
+        before()
+        program.click(entry)
         var started: Intent? = null
         assertTrue(program.waitUntil {
             started = generateSequence { shadowOf(main).nextStartedActivity ?: shadowOf(main.application).nextStartedActivity }
-                .firstOrNull { it.component?.className == SavedSearchActivity::class.java.name }
+                .firstOrNull { it.component?.className == screen.name }
             started != null
         })
-        program.launch(SavedSearchActivity::class.java, started)
-        assertTrue(program.texts().toString(), program.waitForText("Lakeside condos"))
-        assertTrue(program.texts().any { it.contains("Riverton houses under 400k") })
+        program.launch(screen, started)
+    }
+
+    /** Taps the element of the current screen described [description] (an icon button). */
+    private fun tapDescribed(description: String) = composeNode(description, SemanticsActions.OnClick)
+
+    /** Does [action] (a tap, a long press) on the Compose element of the current screen that shows or is described [label]. */
+    private fun composeNode(label: String, action: androidx.compose.ui.semantics.SemanticsPropertyKey<androidx.compose.ui.semantics.AccessibilityAction<() -> Boolean>>) {
+        fun roots(view: android.view.View): List<ViewRootForTest> = when {
+            !view.isShown || view.width == 0 -> emptyList()
+            view is ViewRootForTest -> listOf(view)
+            view is ViewGroup -> (0 until view.childCount).flatMap { roots(view.getChildAt(it)) }
+            else -> emptyList()
+        }
+        fun shows(node: SemanticsNode) = node.config.getOrNull(SemanticsProperties.ContentDescription)?.contains(label) == true ||
+            node.config.getOrNull(SemanticsProperties.Text)?.any { it.text == label } == true
+        fun find(node: SemanticsNode): SemanticsNode? =
+            if (shows(node) && node.layoutInfo.isPlaced && node.size.width > 0) node else node.children.firstNotNullOfOrNull(::find)
+        var node: SemanticsNode? = null
+        assertTrue("nothing shows \"$label\"", program.waitUntil {
+            node = roots(program.activity!!.window.decorView).firstNotNullOfOrNull { find(it.semanticsOwner.unmergedRootSemanticsNode) }
+            node != null
+        })
+        while (node!!.config.getOrNull(action) == null) node = node!!.parent
+        node!!.config[action].action!!.invoke()
     }
 }

@@ -100,7 +100,8 @@ fun SavedSearchesMainView(viewModel: SavedSearchesViewModel, onOpenSavedSearch: 
                         // menu opener otherwise, so its icon follows that mode.
                         Icon(
                             if (viewModel.isSelectionModeEnabled.value) Icons.Default.Delete else Icons.Default.MoreVert,
-                            "",
+                            if (viewModel.isSelectionModeEnabled.value) stringResource(id = StringId.COMMON_DELETE)
+                            else androidx.compose.ui.res.stringResource(com.alsavia.R.string.common_action_send_more_options),
                             tint = Color.White,
                         )
                     }
