@@ -22,7 +22,9 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.test.core.app.ApplicationProvider
 import com.almetra.ProgramHarness
 import com.alsavia.R
+import com.alsavia.ui.agent.listing.LinkedListingActivity
 import com.alsavia.ui.hotSheet.HotsheetActivity
+import com.alsavia.ui.profile.ProfileInformationActivity
 import com.alsavia.ui.savedsearch.SavedSearchActivity
 import android.content.Intent
 import com.alsavia.ui.savedsearch.ManageSavedSearchDialog
@@ -367,4 +369,106 @@ class FavoritesJobsTest {
         while (node!!.config.getOrNull(action) == null) node = node!!.parent
         node!!.config[action].action!!.invoke()
     }
+
+    /** Taps the row of the current screen whose text contains [text] (a list row takes the tap on that row). */
+    private fun tapRow(text: String) {
+        fun find(view: android.view.View): android.view.View? {
+            if (!view.isShown || view.width == 0) return null
+            if (view is android.widget.TextView && view.text.toString().contains(text)) return view
+            if (view is ViewGroup) for (i in 0 until view.childCount) find(view.getChildAt(i))?.let { return it }
+            return null
+        }
+        var target: android.view.View = find(program.activity!!.window.decorView) ?: error("nothing shows \"$text\": ${program.texts()}")
+        while (!target.isClickable) {
+            val parent = target.parent as? android.view.View ?: break
+            if (parent is android.widget.AdapterView<*>) {
+                val position = parent.getPositionForView(target)
+                parent.performItemClick(target, position, parent.getItemIdAtPosition(position))
+                return
+            }
+            target = parent
+        }
+        target.performClick()
+    }
+
+    /**
+     * J42 (and J43's folders): in a client's folder the agent moves the client's favourites to the
+     * possibilities and back and marks them all read, by the list's menu; the contact screen, read
+     * again from the board, counts them where they went.
+     */
+    @Test
+    fun aClientsFavouritesMoveToPossibilityAndBackAndAreMarkedRead() {
+        val contact = openContact("Clark")
+        val (before, _) = contactCounts("C1")
+        val favourites = before.getValue(FavoriteStatusType.FAVORITE)
+        val possibilities = before.getValue(FavoriteStatusType.POSSIBILITY)
+        assertTrue(before.toString(), favourites > 0)
+
+        var folder = openFolder(contact, "Favorites ($favourites)")
+        moveAll(folder, R.id.menu_move_to_possibility, "Move to Possibilities")
+        openContact(contact)
+        assertTrue(program.texts().toString(), program.waitForText("Possibilities (${possibilities + favourites})"))
+
+        folder = openFolder(program.activity!!, "Possibilities (${possibilities + favourites})")
+        shadowOf(folder).clickMenuItem(R.id.mark_all_as_viewed)
+        assertTrue(program.texts().toString(), program.waitForText("Mark all listings as viewed?"))
+        val updates = ProgramHarness.server.requests.count { it.endsWith("?updateFavorites") }
+        program.click("Mark all")
+        assertTrue(program.waitUntil { ProgramHarness.server.requests.count { it.endsWith("?updateFavorites") } > updates })
+        assertEquals(0, contactCounts("C1").second[FavoriteStatusType.POSSIBILITY])
+
+        moveAll(folder, R.id.menu_move_to_favorite, "Move to Favorites")
+        openContact(contact)
+        assertTrue(program.texts().toString(), program.waitUntil {
+            program.texts().containsAll(listOf("Favorites ($favourites)", "Possibilities ($possibilities)"))
+        })
+    }
+
+    private val contactScreens = mutableMapOf<Activity, Intent>()
+
+    /** Signs agent1 in, taps "Contacts & leads" on the home menu, then the contact [name]; returns the contact's screen. */
+    private fun openContact(name: String): Activity {
+        val main = program.signIn()
+        program.follow = false
+        assertTrue(program.texts().toString(), program.waitForText("Contacts & leads"))
+        program.click("Contacts & leads")
+        assertTrue(program.texts().toString(), program.waitForText(name))
+        tapRow(name)
+        var started: Intent? = null
+        assertTrue(program.waitUntil { started = startedFrom(main); started?.component?.className == ProfileInformationActivity::class.java.name })
+        return program.launch(ProfileInformationActivity::class.java, started).also { contactScreens[it] = started!! }
+    }
+
+    /** The contact screen of [contact] again, as going back to it shows it: read from the board. */
+    private fun openContact(contact: Activity) = program.launch(ProfileInformationActivity::class.java, contactScreens.getValue(contact))
+
+    /** Taps the tab [tab] of the contact screen [contact], once it shows the contact; returns the folder it opens, once it lists its listings. */
+    private fun openFolder(contact: Activity, tab: String): Activity {
+        assertTrue(program.texts().toString(), program.waitUntil { program.texts().let { tab in it && "Jamie Clark" in it } })
+        program.click(tab)
+        var started: Intent? = null
+        assertTrue(program.waitUntil { started = startedFrom(contact); started?.component?.className == LinkedListingActivity::class.java.name })
+        val folder = program.launch(LinkedListingActivity::class.java, started)
+        assertTrue(program.texts().toString(), program.waitUntil { program.texts().any { it.startsWith("$") } })
+        return folder
+    }
+
+    /** Picks [menuItem] of the folder's menu, selects all its listings and taps [action]: the folder empties. */
+    private fun moveAll(folder: Activity, menuItem: Int, action: String) {
+        shadowOf(folder).clickMenuItem(menuItem)
+        assertTrue(program.texts().toString(), program.waitForText(action))
+        program.click("All")
+        program.screenshot("j42-folder-" + menuItem)
+        program.click(action)
+        assertTrue(program.texts().toString(), program.waitUntil { program.texts().none { it.startsWith("$") } })
+    }
+
+    /** The contact's listings on the board, by status: how many, how many unread (what the contact screen reads). */
+    private fun contactCounts(contactId: String): Pair<Map<FavoriteStatusType, Int>, Map<FavoriteStatusType, Int>> {
+        val vm = get<ContactInfoViewModel>()
+        vm.initialize(contactId, FavoriteSortFilter())
+        return run { vm.totalCountByStatusType.first { it.isNotEmpty() } to vm.unreadCountByStatusType.first { it.isNotEmpty() } }
+    }
+
+    private fun startedFrom(from: Activity): Intent? = shadowOf(from).nextStartedActivity ?: shadowOf(from.application).nextStartedActivity
 }
