@@ -445,7 +445,9 @@ class BoardServer(private val dataDir: File? = null) {
         ?.let { a -> a.with("com" to officesFile["offices"].items().map { it.jsonObject }.firstOrNull { it["boardId"].str() == a["officeId"].str() }?.get("name")) }
 
     private fun getListings(c: Call): JsonObject {
-        val q = ListingQuery(c.params, refValues, c.user?.get("agentId").str())
+        // a Matrix search comes by its id alone: the criteria it keeps
+        val kept = c["savedSearchID"].str()?.let { id -> state(savedSearches, c.userKey).firstOrNull { it["id"].str() == id }?.get("search").objOrNull() }
+        val q = ListingQuery(kept?.let { JsonObject(c.params + it) } ?: c.params, refValues, c.user?.get("agentId").str())
         val found = q.sort(listings.filter { q.matches(it) })
         val lookup = c["lookup"].str() ?: "1"
         val pageSize = c["pageSize"].num()?.toInt() ?: c["max"].num()?.toInt()

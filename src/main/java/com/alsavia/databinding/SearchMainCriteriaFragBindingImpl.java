@@ -144,6 +144,11 @@ public class SearchMainCriteriaFragBindingImpl extends SearchMainCriteriaFragBin
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
+        if ((dirtyFlags & 0x1L) != 0) {
+            // the "any" buttons of the outlined bedrooms and bathrooms toggle groups
+            com.alsavia.ui.common.bindingadapter.BrandingColorBindingAdaptersKt.setOutlinedToggleGroupButtonColor(this.anyBedroomButton, null);
+            com.alsavia.ui.common.bindingadapter.BrandingColorBindingAdaptersKt.setOutlinedToggleGroupButtonColor(this.anyBathroomButton, null);
+        }
     }
     // Listener Stub Implementations
     // callback impls

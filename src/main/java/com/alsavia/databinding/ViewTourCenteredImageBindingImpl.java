@@ -111,6 +111,10 @@ public class ViewTourCenteredImageBindingImpl extends ViewTourCenteredImageBindi
         if ((dirtyFlags & 0x3L) != 0 && imageUrl != null) {
             com.alsavia.ui.common.bindingadapter.CommonBindingAdapterKt.loadImage(this.mboundView4, imageUrl);
         }
+        if ((dirtyFlags & 0x2L) != 0) {
+            // the slide's title in the branding's accent colour
+            com.alsavia.ui.common.bindingadapter.BrandingColorBindingAdaptersKt.setViewTourTitleColor(this.titleTextView, null);
+        }
     }
     // Listener Stub Implementations
     // callback impls

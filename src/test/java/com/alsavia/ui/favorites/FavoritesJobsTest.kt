@@ -26,6 +26,7 @@ import com.alsavia.ui.agent.listing.LinkedListingActivity
 import com.alsavia.ui.hotSheet.HotsheetActivity
 import com.alsavia.ui.profile.ProfileInformationActivity
 import com.alsavia.ui.savedsearch.SavedSearchActivity
+import com.alsavia.ui.search.results.SearchResultsActivity
 import android.content.Intent
 import com.alsavia.ui.savedsearch.ManageSavedSearchDialog
 import com.quanelor.data.common.Response
@@ -194,7 +195,7 @@ class FavoritesJobsTest {
             assertTrue(save.isUpdated.value)
         }
         assertTrue(program.texts().toString(), program.waitForText("Everything by the lake"))
-        val deletes = ProgramHarness.server.requests.count { it.endsWith("?setSavedSearches") }
+        val deletes = calls("setSavedSearches")
         // a long press on the row starts the selection with that search
         composeNode("Everything by the lake", SemanticsActions.OnLongClick)
         tapDescribed("Delete")
@@ -202,7 +203,7 @@ class FavoritesJobsTest {
         program.screenshot("j45-saved-searches-delete")
         program.click("Delete")
         assertTrue(program.texts().toString(), program.waitUntil { "Everything by the lake" !in program.texts() })
-        assertTrue(ProgramHarness.server.requests.count { it.endsWith("?setSavedSearches") } > deletes)
+        assertTrue(calls("setSavedSearches") > deletes)
         // the board no longer keeps it
         val reread = get<SavedSearchesViewModel>()
         await(reread.initializeSavedSearches())
@@ -269,11 +270,11 @@ class FavoritesJobsTest {
         // what a tap on a result does
         (main as ShowListingHandler).showListing(SearchMode.ADVANCED, found!!.single(), found!!,
             FavoriteStatusType.UNDEFINED, null, ListingOpenStartState.EXPANDED)
-        val updates = ProgramHarness.server.requests.count { it.endsWith("?updateFavorites") }
+        val updates = calls("updateFavorites")
         tapStar(main, "My Favorite Inactive Button")
         assertTrue(program.waitUntil { star(main, "My Favorite Active Button") != null })
         // the star shows the favourite at once; the board is told next
-        assertTrue(program.waitUntil { ProgramHarness.server.requests.count { it.endsWith("?updateFavorites") } == updates + 1 })
+        assertTrue(program.waitUntil { calls("updateFavorites") == updates + 1 })
         // a new screen reads the favourites again: the board kept the listing
         val reread = get<MyFavoritesViewModel>()
         reread.initialize(FavoriteSortFilter())
@@ -309,10 +310,10 @@ class FavoritesJobsTest {
         assertTrue(program.waitForText("Favourites"))
         program.click("Favourites")
         assertTrue(program.texts().toString(), program.waitForText("2 results"))
-        assertTrue(ProgramHarness.server.requests.any { it.endsWith("?getFavorites") })
+        assertTrue(calls("getFavorites") > 0)
     }
 
-    /** J45: "More" opens the saved searches, which show the searches the board keeps, the Matrix ones in their tab. */
+    /** J45: "More" opens the saved searches, which show the searches the board keeps, the Matrix ones in their tab; one opens its results. */
     @Test
     fun theSavedSearchesFromMoreShowTheBoardsSearches() {
         openFromMore("Saved searches", SavedSearchActivity::class.java)
@@ -322,6 +323,14 @@ class FavoritesJobsTest {
         program.screenshot("j45-saved-searches")
         program.click("MATRIX")
         assertTrue(program.texts().toString(), program.waitForText("Maple Grove actives (Matrix)"))
+        // a Matrix search opens its results: the listings it keeps on the board
+        val list = program.activity!!
+        program.click("Maple Grove actives (Matrix)")
+        var started: Intent? = null
+        assertTrue(program.waitUntil { started = startedFrom(list); started?.component?.className == SearchResultsActivity::class.java.name })
+        program.launch(SearchResultsActivity::class.java, started)
+        assertTrue(program.texts().toString(), program.waitForText("Maple Grove Centre"))
+        assertFalse(program.texts().any { it.contains("Riverton") || it.contains("Lakeside") })
     }
 
     /**
@@ -412,9 +421,9 @@ class FavoritesJobsTest {
         folder = openFolder(program.activity!!, "Possibilities (${possibilities + favourites})")
         shadowOf(folder).clickMenuItem(R.id.mark_all_as_viewed)
         assertTrue(program.texts().toString(), program.waitForText("Mark all listings as viewed?"))
-        val updates = ProgramHarness.server.requests.count { it.endsWith("?updateFavorites") }
+        val updates = calls("updateFavorites")
         program.click("Mark all")
-        assertTrue(program.waitUntil { ProgramHarness.server.requests.count { it.endsWith("?updateFavorites") } > updates })
+        assertTrue(program.waitUntil { calls("updateFavorites") > updates })
         assertEquals(0, contactCounts("C1").second[FavoriteStatusType.POSSIBILITY])
 
         moveAll(folder, R.id.menu_move_to_favorite, "Move to Favorites")
@@ -442,9 +451,9 @@ class FavoritesJobsTest {
     /** The contact screen of [contact] again, as going back to it shows it: read from the board. */
     private fun openContact(contact: Activity) = program.launch(ProfileInformationActivity::class.java, contactScreens.getValue(contact))
 
-    /** Taps the tab [tab] of the contact screen [contact], once it shows the contact; returns the folder it opens, once it lists its listings. */
+    /** Taps the tab [tab] of the contact screen [contact], once it shows the contact read from the board; returns the folder it opens, once it lists its listings. */
     private fun openFolder(contact: Activity, tab: String): Activity {
-        assertTrue(program.texts().toString(), program.waitUntil { program.texts().let { tab in it && "Jamie Clark" in it } })
+        assertTrue(program.texts().toString(), program.waitUntil { program.texts().let { tab in it && "jamie.clark@mail.test" in it } })
         program.click(tab)
         var started: Intent? = null
         assertTrue(program.waitUntil { started = startedFrom(contact); started?.component?.className == LinkedListingActivity::class.java.name })
@@ -469,6 +478,9 @@ class FavoritesJobsTest {
         vm.initialize(contactId, FavoriteSortFilter())
         return run { vm.totalCountByStatusType.first { it.isNotEmpty() } to vm.unreadCountByStatusType.first { it.isNotEmpty() } }
     }
+
+    /** How many [key] calls the board has received. */
+    private fun calls(key: String) = ProgramHarness.server.requests.let { synchronized(it) { it.count { r -> r.endsWith("?$key") } } }
 
     private fun startedFrom(from: Activity): Intent? = shadowOf(from).nextStartedActivity ?: shadowOf(from.application).nextStartedActivity
 }
