@@ -15,7 +15,6 @@ import com.alsavia.ui.listingInfo.components.photolist.favoritebutton.FavoriteBu
 import com.alsavia.ui.search.results.ListingOpenStartState
 import com.alsavia.ui.search.results.ShowListingHandler
 import com.quanelor.data.searchresult.SearchMode
-import android.content.Intent
 import android.os.Looper
 import android.provider.Settings
 import android.widget.EditText
@@ -23,8 +22,13 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.test.core.app.ApplicationProvider
 import com.almetra.ProgramHarness
 import com.alsavia.R
-import com.alsavia.ui.savedsearch.ManageSavedSearchDialog
+import com.alsavia.ui.agent.listing.LinkedListingActivity
+import com.alsavia.ui.hotSheet.HotsheetActivity
+import com.alsavia.ui.profile.ProfileInformationActivity
 import com.alsavia.ui.savedsearch.SavedSearchActivity
+import com.alsavia.ui.search.results.SearchResultsActivity
+import android.content.Intent
+import com.alsavia.ui.savedsearch.ManageSavedSearchDialog
 import com.quanelor.data.common.Response
 import com.quanelor.data.listing.ListingSummary
 import com.quanelor.data.listing.MlsNumber
@@ -37,7 +41,6 @@ import com.quanelor.interactor.board.BoardsInitializerInteractor
 import com.quanelor.interactor.listing.GetListingSummaryInteractor
 import com.quanelor.interactor.signin.AgentNativeSignInInteractor
 import com.quanelor.interactor_old.hotsheet.GetAllHotsheetInfosInteractor
-import com.quanelor.interactor_old.hotsheet.SynchronizeHotsheetConfigInteractor
 import com.quanelor.presentation.ui.contact.ContactFavoritesViewModel
 import com.quanelor.presentation.ui.contact.ContactInfoViewModel
 import com.quanelor.presentation.ui.favorite.BaseFavoritesViewModel
@@ -55,6 +58,7 @@ import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.JsonPrimitive
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.After
 import org.junit.Before
@@ -180,24 +184,28 @@ class FavoritesJobsTest {
         assertEquals(listOf(summary.id), ids(reread) { it.isNotEmpty() })
     }
 
+    /** J45: a search saved from the results is kept by the board and deleted from the saved searches list by touch. */
     @Test
-    fun savedSearchesAreListedSavedAndDeleted() {
-        signIn()
-        val list = get<SavedSearchesViewModel>()
-        await(list.initializeSavedSearches())
-        assertTrue(list.prospectsSavedSearches.value.map { it.title }.containsAll(listOf("Lakeside condos", "Riverton houses under 400k")))
-
-        val save = get<SavedSearchesResultsViewModel>()
-        save.initialize(SavedSearch())
-        await(save.save(SearchCriterias(JsonObject(mapOf("ct" to JsonArray(listOf(JsonPrimitive("LAK")))))), "Everything by the lake"))
-        assertTrue(save.isUpdated.value)
-
+    fun aSavedSearchIsDeletedFromItsListByTouch() {
+        openFromMore("Saved searches", SavedSearchActivity::class.java) {
+            // what the results screen saves when the agent names the current search
+            val save = get<SavedSearchesResultsViewModel>()
+            save.initialize(SavedSearch())
+            await(save.save(SearchCriterias(JsonObject(mapOf("ct" to JsonArray(listOf(JsonPrimitive("LAK")))))), "Everything by the lake"))
+            assertTrue(save.isUpdated.value)
+        }
+        assertTrue(program.texts().toString(), program.waitForText("Everything by the lake"))
+        val deletes = calls("setSavedSearches")
+        // a long press on the row starts the selection with that search
+        composeNode("Everything by the lake", SemanticsActions.OnLongClick)
+        tapDescribed("Delete")
+        assertTrue(program.texts().toString(), program.waitForText("Dismiss"))
+        program.screenshot("j45-saved-searches-delete")
+        program.click("Delete")
+        assertTrue(program.texts().toString(), program.waitUntil { "Everything by the lake" !in program.texts() })
+        assertTrue(calls("setSavedSearches") > deletes)
+        // the board no longer keeps it
         val reread = get<SavedSearchesViewModel>()
-        await(reread.initializeSavedSearches())
-        val added = reread.prospectsSavedSearches.value.first { it.title == "Everything by the lake" }
-        await(reread.enableSelectionMode())
-        await(reread.onItemSelectedToDelete(added.id))
-        await(reread.onDialogConfirm())
         await(reread.initializeSavedSearches())
         assertFalse(reread.prospectsSavedSearches.value.any { it.title == "Everything by the lake" })
     }
@@ -218,16 +226,38 @@ class FavoritesJobsTest {
         assertEquals(activity.getString(R.string.save_search_invalid_name), ShadowToast.getTextOfLatestToast())
     }
 
+    /** J46: the hotsheet shows, per type, the board's counts for the chosen areas; other areas chosen by touch change them. */
     @Test
-    fun hotsheetCountsComeFromTheBoardListingsInTheChosenAreas() {
-        signIn()
-        val config = run { get<SynchronizeHotsheetConfigInteractor>().execute() }
-        assertTrue("hotsheet config: $config", config is Response.Success)
-        val infos = run { get<GetAllHotsheetInfosInteractor>().execute() }
-        assertTrue(infos.isNotEmpty())
-        assertTrue("counts: $infos", infos.any { it.count > 0 })
-        assertTrue(ProgramHarness.server.requests.any { it.contains("getHotsheetConfig") })
+    fun theHotsheetCountsFollowTheAreasChosenByTouch() {
+        openFromMore("Hotsheets", HotsheetActivity::class.java)
+        val before = boardCounts()
+        assertTrue(program.texts().toString(), program.waitUntil { shownCounts() == before })
+        program.click("Areas")
+        assertTrue(program.texts().toString(), program.waitForText("NEXT"))
+        val texts = program.texts()
+        val selected = texts.drop(texts.indexOf("Selected") + 1).takeWhile { it.length > 1 }
+        // the areas the board keeps decide the new choice: one area of a city other than Lakeside, or of Lakeside
+        val (city, area) = if ("Lakeside" in selected) "Riverton" to "Riverton North" else "Lakeside" to "Lakeside West"
+        selected.filter { it != city }.forEach { program.click(it); program.waitUntil(Duration.ofMillis(200)) { false } }
+        if (city !in selected) program.click(city)
+        program.click("NEXT")
+        assertTrue(program.texts().toString(), program.waitForText(area))
+        program.click(area)
+        program.click("NEXT")
+        assertTrue(program.texts().toString(), program.waitForText("Price reductions"))
+        val after = boardCounts()
+        assertNotEquals(before, after)
+        assertTrue(program.texts().toString(), program.waitUntil { shownCounts() == after })
+        program.screenshot("j46-hotsheet")
     }
+
+    private val hotsheetLabels = listOf("Coming soon", "Active", "Pending", "Sold", "Price increases", "Price reductions")
+
+    /** The count that the hotsheet screen shows beside each type. */
+    private fun shownCounts(): List<Int?> = program.texts().let { t -> hotsheetLabels.map { l -> t.getOrNull(t.indexOf(l) + 1)?.toIntOrNull() } }
+
+    /** The counts that the board gives for the areas and types it keeps for agent1, in the screen's order. */
+    private fun boardCounts(): List<Int?> = run { get<GetAllHotsheetInfosInteractor>().execute() }.map { it.count }
 
     /** The star of a listing's photos adds the listing to the board's favourites, and a second tap takes it out. */
     @Test
@@ -240,11 +270,11 @@ class FavoritesJobsTest {
         // what a tap on a result does
         (main as ShowListingHandler).showListing(SearchMode.ADVANCED, found!!.single(), found!!,
             FavoriteStatusType.UNDEFINED, null, ListingOpenStartState.EXPANDED)
-        val updates = ProgramHarness.server.requests.count { it.endsWith("?updateFavorites") }
+        val updates = calls("updateFavorites")
         tapStar(main, "My Favorite Inactive Button")
         assertTrue(program.waitUntil { star(main, "My Favorite Active Button") != null })
         // the star shows the favourite at once; the board is told next
-        assertTrue(program.waitUntil { ProgramHarness.server.requests.count { it.endsWith("?updateFavorites") } == updates + 1 })
+        assertTrue(program.waitUntil { calls("updateFavorites") == updates + 1 })
         // a new screen reads the favourites again: the board kept the listing
         val reread = get<MyFavoritesViewModel>()
         reread.initialize(FavoriteSortFilter())
@@ -280,26 +310,177 @@ class FavoritesJobsTest {
         assertTrue(program.waitForText("Favourites"))
         program.click("Favourites")
         assertTrue(program.texts().toString(), program.waitForText("2 results"))
-        assertTrue(ProgramHarness.server.requests.any { it.endsWith("?getFavorites") })
+        assertTrue(calls("getFavorites") > 0)
     }
 
-    /** The home tile opens the saved searches, which show the searches the board keeps. */
+    /** J45: "More" opens the saved searches, which show the searches the board keeps, the Matrix ones in their tab; one opens its results. */
     @Test
-    fun theSavedSearchesTileShowsTheBoardsSearches() {
-        program.signIn()
-        program.follow = false   // the web message and the tour that the sign-in opens stay queued
-        assertTrue(program.waitForText("Saved searches"))
-        program.click("Saved searches")
-        // MainActivity starts the saved searches screen (the sign-in's own screens are passed over)
-        val main = program.activity!!
+    fun theSavedSearchesFromMoreShowTheBoardsSearches() {
+        openFromMore("Saved searches", SavedSearchActivity::class.java)
+        assertTrue(program.texts().toString(), program.waitForText("Lakeside condos"))
+        assertTrue(program.texts().any { it.contains("Riverton houses under 400k") })
+        assertFalse(program.texts().any { it.contains("(Matrix)") })
+        program.screenshot("j45-saved-searches")
+        program.click("MATRIX")
+        assertTrue(program.texts().toString(), program.waitForText("Maple Grove actives (Matrix)"))
+        // a Matrix search opens its results: the listings it keeps on the board
+        val list = program.activity!!
+        program.click("Maple Grove actives (Matrix)")
+        var started: Intent? = null
+        assertTrue(program.waitUntil { started = startedFrom(list); started?.component?.className == SearchResultsActivity::class.java.name })
+        program.launch(SearchResultsActivity::class.java, started)
+        assertTrue(program.texts().toString(), program.waitForText("Maple Grove Centre"))
+        assertFalse(program.texts().any { it.contains("Riverton") || it.contains("Lakeside") })
+    }
+
+    /**
+     * Signs agent1 in, taps "More" on the tab bar, does [before], then taps [entry] and starts the
+     * [screen] that the main screen starts for it (what it opened by itself after the sign-in, the
+     * web message and the tour, is passed over).
+     */
+    private fun openFromMore(entry: String, screen: Class<out Activity>, before: () -> Unit = {}) {
+        val main = program.signIn()
+        program.follow = false
+        assertTrue(program.texts().toString(), program.waitForText("More"))
+        program.click("More")
+        assertTrue(program.texts().toString(), program.waitForText(entry))
+        before()
+        program.click(entry)
         var started: Intent? = null
         assertTrue(program.waitUntil {
             started = generateSequence { shadowOf(main).nextStartedActivity ?: shadowOf(main.application).nextStartedActivity }
-                .firstOrNull { it.component?.className == SavedSearchActivity::class.java.name }
+                .firstOrNull { it.component?.className == screen.name }
             started != null
         })
-        program.launch(SavedSearchActivity::class.java, started)
-        assertTrue(program.texts().toString(), program.waitForText("Lakeside condos"))
-        assertTrue(program.texts().any { it.contains("Riverton houses under 400k") })
+        program.launch(screen, started)
     }
+
+    /** Taps the element of the current screen described [description] (an icon button). */
+    private fun tapDescribed(description: String) = composeNode(description, SemanticsActions.OnClick)
+
+    /** Does [action] (a tap, a long press) on the Compose element of the current screen that shows or is described [label]. */
+    private fun composeNode(label: String, action: androidx.compose.ui.semantics.SemanticsPropertyKey<androidx.compose.ui.semantics.AccessibilityAction<() -> Boolean>>) {
+        fun roots(view: android.view.View): List<ViewRootForTest> = when {
+            !view.isShown || view.width == 0 -> emptyList()
+            view is ViewRootForTest -> listOf(view)
+            view is ViewGroup -> (0 until view.childCount).flatMap { roots(view.getChildAt(it)) }
+            else -> emptyList()
+        }
+        fun shows(node: SemanticsNode) = node.config.getOrNull(SemanticsProperties.ContentDescription)?.contains(label) == true ||
+            node.config.getOrNull(SemanticsProperties.Text)?.any { it.text == label } == true
+        fun find(node: SemanticsNode): SemanticsNode? =
+            if (shows(node) && node.layoutInfo.isPlaced && node.size.width > 0) node else node.children.firstNotNullOfOrNull(::find)
+        var node: SemanticsNode? = null
+        assertTrue("nothing shows \"$label\"", program.waitUntil {
+            node = roots(program.activity!!.window.decorView).firstNotNullOfOrNull { find(it.semanticsOwner.unmergedRootSemanticsNode) }
+            node != null
+        })
+        while (node!!.config.getOrNull(action) == null) node = node!!.parent
+        node!!.config[action].action!!.invoke()
+    }
+
+    /** Taps the row of the current screen whose text contains [text] (a list row takes the tap on that row). */
+    private fun tapRow(text: String) {
+        fun find(view: android.view.View): android.view.View? {
+            if (!view.isShown || view.width == 0) return null
+            if (view is android.widget.TextView && view.text.toString().contains(text)) return view
+            if (view is ViewGroup) for (i in 0 until view.childCount) find(view.getChildAt(i))?.let { return it }
+            return null
+        }
+        var target: android.view.View = find(program.activity!!.window.decorView) ?: error("nothing shows \"$text\": ${program.texts()}")
+        while (!target.isClickable) {
+            val parent = target.parent as? android.view.View ?: break
+            if (parent is android.widget.AdapterView<*>) {
+                val position = parent.getPositionForView(target)
+                parent.performItemClick(target, position, parent.getItemIdAtPosition(position))
+                return
+            }
+            target = parent
+        }
+        target.performClick()
+    }
+
+    /**
+     * J42 (and J43's folders): in a client's folder the agent moves the client's favourites to the
+     * possibilities and back and marks them all read, by the list's menu; the contact screen, read
+     * again from the board, counts them where they went.
+     */
+    @Test
+    fun aClientsFavouritesMoveToPossibilityAndBackAndAreMarkedRead() {
+        val contact = openContact("Clark")
+        val (before, _) = contactCounts("C1")
+        val favourites = before.getValue(FavoriteStatusType.FAVORITE)
+        val possibilities = before.getValue(FavoriteStatusType.POSSIBILITY)
+        assertTrue(before.toString(), favourites > 0)
+
+        var folder = openFolder(contact, "Favorites ($favourites)")
+        moveAll(folder, R.id.menu_move_to_possibility, "Move to Possibilities")
+        openContact(contact)
+        assertTrue(program.texts().toString(), program.waitForText("Possibilities (${possibilities + favourites})"))
+
+        folder = openFolder(program.activity!!, "Possibilities (${possibilities + favourites})")
+        shadowOf(folder).clickMenuItem(R.id.mark_all_as_viewed)
+        assertTrue(program.texts().toString(), program.waitForText("Mark all listings as viewed?"))
+        val updates = calls("updateFavorites")
+        program.click("Mark all")
+        assertTrue(program.waitUntil { calls("updateFavorites") > updates })
+        assertEquals(0, contactCounts("C1").second[FavoriteStatusType.POSSIBILITY])
+
+        moveAll(folder, R.id.menu_move_to_favorite, "Move to Favorites")
+        openContact(contact)
+        assertTrue(program.texts().toString(), program.waitUntil {
+            program.texts().containsAll(listOf("Favorites ($favourites)", "Possibilities ($possibilities)"))
+        })
+    }
+
+    private val contactScreens = mutableMapOf<Activity, Intent>()
+
+    /** Signs agent1 in, taps "Contacts & leads" on the home menu, then the contact [name]; returns the contact's screen. */
+    private fun openContact(name: String): Activity {
+        val main = program.signIn()
+        program.follow = false
+        assertTrue(program.texts().toString(), program.waitForText("Contacts & leads"))
+        program.click("Contacts & leads")
+        assertTrue(program.texts().toString(), program.waitForText(name))
+        tapRow(name)
+        var started: Intent? = null
+        assertTrue(program.waitUntil { started = startedFrom(main); started?.component?.className == ProfileInformationActivity::class.java.name })
+        return program.launch(ProfileInformationActivity::class.java, started).also { contactScreens[it] = started!! }
+    }
+
+    /** The contact screen of [contact] again, as going back to it shows it: read from the board. */
+    private fun openContact(contact: Activity) = program.launch(ProfileInformationActivity::class.java, contactScreens.getValue(contact))
+
+    /** Taps the tab [tab] of the contact screen [contact], once it shows the contact read from the board; returns the folder it opens, once it lists its listings. */
+    private fun openFolder(contact: Activity, tab: String): Activity {
+        assertTrue(program.texts().toString(), program.waitUntil { program.texts().let { tab in it && "jamie.clark@mail.test" in it } })
+        program.click(tab)
+        var started: Intent? = null
+        assertTrue(program.waitUntil { started = startedFrom(contact); started?.component?.className == LinkedListingActivity::class.java.name })
+        val folder = program.launch(LinkedListingActivity::class.java, started)
+        assertTrue(program.texts().toString(), program.waitUntil { program.texts().any { it.startsWith("$") } })
+        return folder
+    }
+
+    /** Picks [menuItem] of the folder's menu, selects all its listings and taps [action]: the folder empties. */
+    private fun moveAll(folder: Activity, menuItem: Int, action: String) {
+        shadowOf(folder).clickMenuItem(menuItem)
+        assertTrue(program.texts().toString(), program.waitForText(action))
+        program.click("All")
+        program.screenshot("j42-folder-" + menuItem)
+        program.click(action)
+        assertTrue(program.texts().toString(), program.waitUntil { program.texts().none { it.startsWith("$") } })
+    }
+
+    /** The contact's listings on the board, by status: how many, how many unread (what the contact screen reads). */
+    private fun contactCounts(contactId: String): Pair<Map<FavoriteStatusType, Int>, Map<FavoriteStatusType, Int>> {
+        val vm = get<ContactInfoViewModel>()
+        vm.initialize(contactId, FavoriteSortFilter())
+        return run { vm.totalCountByStatusType.first { it.isNotEmpty() } to vm.unreadCountByStatusType.first { it.isNotEmpty() } }
+    }
+
+    /** How many [key] calls the board has received. */
+    private fun calls(key: String) = ProgramHarness.server.requests.let { synchronized(it) { it.count { r -> r.endsWith("?$key") } } }
+
+    private fun startedFrom(from: Activity): Intent? = shadowOf(from).nextStartedActivity ?: shadowOf(from.application).nextStartedActivity
 }
