@@ -84,12 +84,16 @@ class MenuJobsTest {
         // the device has Google Play services: the app's start check passes
         assertFalse(ShadowToast.showedToast("GooglePlay Service Unavailable Please Update to the Latest"))
         val labels = listOf("Alex Martin", "Map search", "Instaview", "Contacts & leads", "Home", "Map", "Messages", "More")
-        assertTrue(program.texts().toString(), program.waitUntil { program.texts().containsAll(labels) && program.texts().count { it == "1" } == 2 })
+        val shown = program.waitUntil { program.texts().containsAll(labels) && program.texts().count { it == "1" } == 2 }
+        assertTrue(program.texts().toString(), shown)
         assertTrue(ProgramHarness.server.requests.any { it.endsWith("?getBadgeCount") })
         program.screenshot("j18-home")
         program.click("More")
-        assertTrue(program.texts().toString(), program.waitUntil { program.texts().containsAll(listOf("Leads", "Saved searches", "Support", "Sign out")) })
+        assertTrue(program.texts().toString(), program.waitUntil { program.texts().containsAll(listOf("Leads", "Saved searches")) })
         program.screenshot("j18-more")
+        // the list's end is below the window: the user swipes to it
+        program.scrollTo("Sign out")
+        assertTrue(program.texts().toString(), program.texts().containsAll(listOf("Support", "Sign out")))
     }
 
     // J19: the server's web message opens after sign-in and shows its HTML
@@ -167,7 +171,8 @@ class MenuJobsTest {
         val main = main()
         assertTrue(program.waitForText("Instaview"))
         program.click("Instaview")
-        assertTrue(program.texts().toString(), program.waitForText("M240100"))
+        // the listing's sheet: M240100, the one listing for sale there
+        assertTrue(program.texts().toString(), program.waitUntil { program.texts().containsAll(listOf("10 Main St", "$150,000")) })
         val queued = generateSequence { shadowOf(main).nextStartedActivity ?: shadowOf(main.application).nextStartedActivity }.toList()
         assertTrue(queued.none { it.component?.className == SearchResultsActivity::class.java.name })
     }
