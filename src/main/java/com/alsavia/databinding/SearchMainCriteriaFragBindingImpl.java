@@ -55,13 +55,17 @@ public class SearchMainCriteriaFragBindingImpl extends SearchMainCriteriaFragBin
     // views
     @NonNull
     private final android.widget.LinearLayout mboundView0;
+    // the "1+" to "5+" buttons of the bedrooms (slots 34 to 38) and bathrooms (39 to 43) toggle
+    // groups, found by binding tag
+    @NonNull
+    private final com.google.android.material.button.MaterialButton[] mboundMinimumButtons = new com.google.android.material.button.MaterialButton[10];
     // variables
     // values
     // listeners
     // Inverse Binding Event Handlers
 
     public SearchMainCriteriaFragBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 34, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 44, sIncludes, sViewsWithIds));
     }
     private SearchMainCriteriaFragBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
@@ -101,6 +105,10 @@ public class SearchMainCriteriaFragBindingImpl extends SearchMainCriteriaFragBin
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
+        for (int i = 0; i < mboundMinimumButtons.length; i++) {
+            mboundMinimumButtons[i] = (com.google.android.material.button.MaterialButton) bindings[34 + i];
+            mboundMinimumButtons[i].setTag(null);
+        }
         setRootTag(root);
         // listeners
         invalidateAll();
@@ -145,9 +153,12 @@ public class SearchMainCriteriaFragBindingImpl extends SearchMainCriteriaFragBin
             mDirtyFlags = 0;
         }
         if ((dirtyFlags & 0x1L) != 0) {
-            // the "any" buttons of the outlined bedrooms and bathrooms toggle groups
+            // every button of the outlined bedrooms and bathrooms toggle groups
             com.alsavia.ui.common.bindingadapter.BrandingColorBindingAdaptersKt.setOutlinedToggleGroupButtonColor(this.anyBedroomButton, null);
             com.alsavia.ui.common.bindingadapter.BrandingColorBindingAdaptersKt.setOutlinedToggleGroupButtonColor(this.anyBathroomButton, null);
+            for (com.google.android.material.button.MaterialButton button : mboundMinimumButtons) {
+                com.alsavia.ui.common.bindingadapter.BrandingColorBindingAdaptersKt.setOutlinedToggleGroupButtonColor(button, null);
+            }
         }
     }
     // Listener Stub Implementations

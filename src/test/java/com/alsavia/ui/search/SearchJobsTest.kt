@@ -273,6 +273,14 @@ class SearchJobsTest {
         showResults(form)
         assertTrue(criteria + program.texts(), program.waitUntil { program.texts().contains("1 result") })
         program.screenshot("j24-results")
+
+        // back on the form, "2+" of the bedrooms row (the first of the two rows): that sold house has one bedroom
+        program.activity!!.finish()
+        program.backTo(form)
+        program.click("2+")
+        program.screenshot("j24-bedrooms")
+        showResults(form)
+        assertTrue(criteria + program.texts(), program.waitUntil { program.texts().contains("0 result") })
     }
 
     /** What the current screen's lists hold, for the failure messages. */
