@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import com.alsavia.BR;
 import com.alsavia.R;
 
-public class HotSheetInstructionsFragBindingImpl extends HotSheetInstructionsFragBinding {
+public class HotSheetInstructionsFragBindingImpl extends HotSheetInstructionsFragBinding implements com.alsavia.generated.callback.OnClickListener.Listener {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -29,6 +29,8 @@ public class HotSheetInstructionsFragBindingImpl extends HotSheetInstructionsFra
     // variables
     // values
     // listeners
+    @Nullable
+    private final android.view.View.OnClickListener mCallback1;
     // Inverse Binding Event Handlers
 
     public HotSheetInstructionsFragBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
@@ -44,6 +46,7 @@ public class HotSheetInstructionsFragBindingImpl extends HotSheetInstructionsFra
         this.mboundView0.setTag(null);
         setRootTag(root);
         // listeners
+        mCallback1 = new com.alsavia.generated.callback.OnClickListener(this, 1);
         invalidateAll();
     }
 
@@ -100,9 +103,20 @@ public class HotSheetInstructionsFragBindingImpl extends HotSheetInstructionsFra
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
+        // The listener reads mViewModel at click time, so it is set once, on a full rebind.
+        if ((dirtyFlags & 0x2L) != 0) {
+            this.configureButton.setOnClickListener(mCallback1);
+        }
     }
     // Listener Stub Implementations
     // callback impls
+    @Override
+    public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
+        com.alsavia.ui.hotSheet.instructions.InstructionsViewModel viewModel = mViewModel;
+        if (viewModel != null) {
+            viewModel.openCityPicker();
+        }
+    }
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;
 }
