@@ -431,11 +431,10 @@ class BoardServer(private val dataDir: File? = null) {
     }
 
     private fun getBadgeCount(c: Call): JsonObject {
-        val me = c.user?.get("agentId").str()
         val contactId = c["contactId"].str() ?: ""
         val favs = state(favorites, c.userKey).filter { it.contactId == contactId }
         return obj("badges" to obj(
-            "msgs" to state(notes, c.userKey).count { it["authorId"].str() != me && !it["status"].flag() && (contactId.isEmpty() || it["contactId"].str() == contactId) },
+            "msgs" to state(notes, c.userKey).count { it["authorId"].str() != "BR" && !it["status"].flag() && (contactId.isEmpty() || it["contactId"].str() == contactId) },
             "leads" to state(leads, c.userKey).count { it["status"].str() == "N" },
             "contacts" to 0,
             "favs" to favs.count { !it.isRead && (it.status == 5 || it.status == 6) },
@@ -832,7 +831,7 @@ class BoardServer(private val dataDir: File? = null) {
             val o = e.objOrNull() ?: continue
             val id = ids.incrementAndGet().toLong()
             state(notes, c.userKey) += obj("id" to id, "contactId" to (o["contactId"].str() ?: c["contactId"].str()), "listingId" to (o["listingId"].str() ?: c["listingId"].str()),
-                "author" to (o["author"].str() ?: c.user?.get("dn").str()), "authorId" to c.user?.get("agentId").str(),
+                "author" to (o["author"].str() ?: c.user?.get("dn").str()), "authorId" to "BR",
                 "note" to o["note"].str(), "status" to "1", "date" to (o["date"].str() ?: dateTime(ZonedDateTime.now())))
             out += obj((o["remoteId"].str() ?: o["id"].str() ?: id.toString()) to id)
         }
@@ -850,13 +849,12 @@ class BoardServer(private val dataDir: File? = null) {
     }
 
     private fun getConversations(c: Call): JsonObject {
-        val me = c.user?.get("agentId").str()
         val groups = state(notes, c.userKey).filter { it["contactId"].str() != null }.groupBy { it["contactId"].str()!! }
         val out = groups.map { (contactId, ns) ->
             val last = ns.maxBy { it["date"].str() ?: "" }
             val contact = state(contacts, c.userKey).firstOrNull { it["id"].str() == contactId }
             obj("contactId" to contactId, "name" to listOfNotNull(contact?.get("fn").str(), contact?.get("ln").str()).joinToString(" "),
-                "lastNote" to last["note"], "date" to last["date"], "unread" to ns.count { it["authorId"].str() != me && !it["status"].flag() })
+                "lastNote" to last["note"], "date" to last["date"], "unread" to ns.count { it["authorId"].str() != "BR" && !it["status"].flag() })
         }.sortedByDescending { it["date"].str() }
         val pageSize = c["pageSize"].num()?.toInt()
         val page = c["page"].num()?.toInt() ?: 1

@@ -176,8 +176,8 @@ class BackgroundJobsTest {
         program.follow = false
         program.launch(NotificationRedirectActivity::class.java, tap)
         assertTrue(program.texts().toString(), follow("com.alsavia.ui.notes.NotesActivity"))
-        // Jamie Clark's conversation, about 10 Main St (its notes change as other tests write to the board)
-        assertTrue(program.texts().toString(), program.waitUntil { program.texts().let { t -> "Jamie Clark" in t && t.any { it.startsWith("10 Main St") } } })
+        // Jamie Clark's conversation: the agent's answer about 10 Main St (other tests may add notes under it)
+        assertTrue(program.texts().toString(), program.waitUntil { program.texts().let { t -> "Jamie Clark" in t && "Sure, Saturday at 10?" in t && t.any { it.startsWith("10 Main St") } } })
         program.screenshot("j63-conversation")
     }
 }

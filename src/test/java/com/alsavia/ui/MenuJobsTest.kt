@@ -18,6 +18,9 @@ import com.alsavia.ui.viewtour.ViewTourActivity
 import com.karumi.dexter.DexterActivity
 import com.quanelor.data.listing.ListingSummary
 import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.JsonArray
+import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.JsonPrimitive
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -77,9 +80,13 @@ class MenuJobsTest {
         return started.firstOrNull { it.component?.className == activity.name }
     }
 
-    // J18: tabs, home tiles and badges (agent1: one new lead, one unread message) of the stand-in's menu
+    // J18: tabs, home tiles and badges (agent1: one unread message, on the header and the Messages tab) of the stand-in's menu
     @Test
     fun theServersMenuShowsItsTabsTilesAndBadges() {
+        // the client's message stays unread on the board, whichever test read the conversation before
+        val password = JsonPrimitive("secret1".toByteArray().joinToString("") { String.format("%02X", it) })
+        ProgramHarness.server.answer("updateNotes", JsonObject(mapOf("customer" to JsonObject(mapOf("usercode" to JsonPrimitive("agent1"), "password" to password)),
+            "notes" to JsonArray(listOf(JsonObject(mapOf("id" to JsonPrimitive("501"), "status" to JsonPrimitive("0"))))))))
         main()
         // the device has Google Play services: the app's start check passes
         assertFalse(ShadowToast.showedToast("GooglePlay Service Unavailable Please Update to the Latest"))

@@ -252,15 +252,16 @@ class CrmJobsTest {
         signIn()
         program.click("Messages")
         assertTrue(program.texts().toString(), program.waitForText("Jamie Clark"))
+        program.screenshot("j50-conversations")
         opening { program.clickRow("Jamie Clark") }
         assertTrue(program.texts().toString(), program.waitUntil { program.activity !== main && program.texts().contains("Sure, Saturday at 10?") })
-        val thread = program.activity!!
         val reads = calls("getNotes")
-        thread.findViewById<EditText>(R.id.newNoteTextInputEditText).setText("The seller accepts Saturday.")
-        thread.findViewById<View>(com.google.android.material.R.id.text_input_end_icon).performClick()
+        program.type("Message", "The seller accepts Saturday.")
+        program.clickDescribed("Send")
         // the note is sent for the contact, and the thread read again shows it
         assertTrue(program.waitUntil { calls("addNotes") == 1 })
         assertTrue(program.texts().toString(), program.waitUntil { calls("getNotes") > reads && program.texts().contains("The seller accepts Saturday.") })
+        program.screenshot("j50-thread")
     }
 
     @Test
