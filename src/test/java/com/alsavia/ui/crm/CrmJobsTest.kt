@@ -1,6 +1,8 @@
 package com.alsavia.ui.crm
 
+import android.Manifest
 import android.app.Activity
+import android.app.Application
 import android.content.DialogInterface
 import android.content.Intent
 import android.provider.Settings
@@ -11,6 +13,7 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
+import androidx.test.core.app.ApplicationProvider
 import com.almetra.ProgramHarness
 import com.alsavia.R
 import kotlinx.serialization.json.JsonArray
@@ -279,5 +282,19 @@ class CrmJobsTest {
         program.screenshot("j51-agent")
         opening { program.clickRow("My office details") }
         assertTrue(program.texts().toString(), program.waitUntil { program.texts().contains("Riverton Realty") && program.texts().any { it.contains("info@riverton-realty.test") } })
+    }
+
+    @Test
+    fun j47_theImportScreenOpensFromTheListAndImportsFromItsToolbar() {
+        shadowOf(ApplicationProvider.getApplicationContext<Application>()).grantPermissions(Manifest.permission.READ_CONTACTS)
+        openContactsAndLeads()
+        program.clickDescribed("More options")
+        assertTrue(program.texts().toString(), program.waitForText("Import"))
+        opening { program.clickRow("Import") }
+        assertTrue(program.texts().toString(), program.waitUntil { program.activity !== main && program.texts() == listOf("Import") })
+        program.screenshot("j47-import")
+        // the phone has no contacts: none is checked, and the toolbar's Import says so
+        program.click("Import")
+        assertTrue(program.waitUntil { ShadowToast.getTextOfLatestToast() == "No contacts found." })
     }
 }
