@@ -359,8 +359,8 @@ class ProgramHarness {
         return parts.filter { it.isNotBlank() }.joinToString(" ").ifBlank { null }
     }
 
-    /** The Compose nodes of the current windows, the topmost window's first. */
-    private fun composeNodes(): List<SemanticsNode> {
+    /** The Compose hosts shown in the current windows, the topmost window's first. */
+    private fun composeRoots(): List<ViewRootForTest> {
         val roots = mutableListOf<ViewRootForTest>()
         fun find(view: View) {
             if (!shown(view)) return
@@ -368,8 +368,11 @@ class ProgramHarness {
             if (view is ViewGroup) for (i in 0 until view.childCount) find(view.getChildAt(i))
         }
         windows().asReversed().forEach { find(it) }
-        return roots.flatMap { nodes(it) }
+        return roots
     }
+
+    /** The Compose nodes of the current windows, the topmost window's first. */
+    private fun composeNodes(): List<SemanticsNode> = composeRoots().flatMap { nodes(it) }
 
     /** Clicks the element showing [text]: the Compose node (or its clickable parent) or the view. */
     fun click(text: String) {
@@ -516,15 +519,8 @@ class ProgramHarness {
     @OptIn(androidx.compose.ui.ExperimentalComposeUiApi::class)
     fun scrollTo(text: String) {
         checkMainThread()
-        val roots = mutableListOf<ViewRootForTest>()
-        fun find(view: View) {
-            if (!shown(view)) return
-            if (view is ViewRootForTest) roots += view
-            if (view is ViewGroup) for (i in 0 until view.childCount) find(view.getChildAt(i))
-        }
-        windows().asReversed().forEach { find(it) }
         fun all(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { all(it) }
-        for (root in roots) {
+        for (root in composeRoots()) {
             root.measureAndLayoutForTest()
             val target = all(root.semanticsOwner.unmergedRootSemanticsNode).firstOrNull { nodeText(it) == text } ?: continue
             var list = target.parent
