@@ -15,6 +15,7 @@ import com.alsavia.ui.listingInfo.ListingInfoViewModelFactory
 import com.alsavia.ui.listingInfo.components.viewer.ListingImageZoomActivity
 import com.alsavia.ui.search.results.PinViewerMapActivity
 import com.alsavia.ui.search.results.StreetViewActivity
+import com.google.android.gms.maps.model.CameraPosition
 import com.google.android.gms.maps.model.LatLng
 import standin.maps.StandInMaps
 import com.alsavia.ui.send.ContactsCompletionView
@@ -179,6 +180,9 @@ class ListingJobsTest {
         h.launch(PinViewerMapActivity::class.java, pin)
         assertTrue(h.waitUntil { StandInMaps.current?.markers?.any { it.position == LatLng(45.48, -73.65) } == true })
         assertTrue(h.texts().toString(), h.waitForText("10 Main St"))
+        // it opens on the listing, at the map module's zoom
+        assertEquals(CameraPosition(LatLng(45.48, -73.65), 15f, 0f, 0f), StandInMaps.current!!.camera)
+        h.screenshot("j34-pin-viewer")
         // street view, at the listing's position
         assertEquals(StreetViewActivity::class.java.name, street.component?.className)
         h.launch(StreetViewActivity::class.java, street)

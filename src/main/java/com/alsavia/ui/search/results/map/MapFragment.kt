@@ -220,6 +220,13 @@ open class MapFragment : BaseMapFragment(), OnMapReadyCallback {
     //region map events
     private fun initCamera() {
         val map = googleMap ?: return
+        // A single listing's map opens on its pin, at the zoom of the listing's map module.
+        val pin = searchResults.groupedListings.values.firstOrNull()?.first()?.location
+        if (mapSearchMode == SearchMode.LISTING_LOCATION && pin != null && !pin.isEmpty()) {
+            isCameraInitialized = true
+            map.moveCamera(CameraUpdateFactory.newLatLngZoom(pin.toAndroidLatLng(), 15f))
+            return
+        }
         val viewport = mapCallback?.getInitialCriteriaViewport().orEmpty()
         val bounds = RemoteServiceUtil.getLatLngBoundsFromViewPort(viewport)
         if (bounds != null) {
