@@ -52,9 +52,9 @@ public class ListingSearchResults {
 
     public void setListings(List<ListingSummary> listings) {
         this.listings = listings;
-        // Only the id cache is cleared. Once groupedListings has been computed, it still reflects
-        // the earlier listings.
+        // The id cache and the grouping cache are cleared so they are rebuilt from the new listings.
         listingIds = null;
+        groupedListings = null;
     }
 
     public int getSearchCount() {
