@@ -22,7 +22,7 @@ public abstract class Profile implements Serializable {
      * mStyledFullName, so later name changes are not reflected.
      */
     private String mFullName;
-    private SpannableString mStyledFullName;
+    private transient SpannableString mStyledFullName;
 
     public Profile(String id, String firstName, String lastName) {
         mId = id;
