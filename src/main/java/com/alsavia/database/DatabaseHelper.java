@@ -1048,6 +1048,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
             database.setTransactionSuccessful();
         } finally {
             database.endTransaction();
+            insertSqlStmt.close();
         }
     }
 
@@ -1150,6 +1151,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
             database.setTransactionSuccessful();
         } finally {
             database.endTransaction();
+            insertSqlStmt.close();
         }
     }
 
@@ -1279,6 +1281,9 @@ public class DatabaseHelper extends SQLiteOpenHelper {
             database.setTransactionSuccessful();
         } finally {
             database.endTransaction();
+            insertSearchCriterionStmt.close();
+            insertSearchCriterionDataStmt.close();
+            insertSearchCriterionDataItemStmt.close();
         }
     }
 
@@ -1416,6 +1421,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
             database.setTransactionSuccessful();
         } finally {
             database.endTransaction();
+            insertSqlStmt.close();
         }
     }
 
@@ -1973,6 +1979,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
             database.setTransactionSuccessful();
         } finally {
             database.endTransaction();
+            preparedStatement.close();
         }
     }
 
