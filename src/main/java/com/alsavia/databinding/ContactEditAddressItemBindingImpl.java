@@ -123,14 +123,14 @@ public class ContactEditAddressItemBindingImpl extends ContactEditAddressItemBin
             mDirtyFlags = 0;
         }
         com.quanelor.data.common.address.Address address = mAddress;
-        if ((dirtyFlags & 0x5L) != 0 && address != null) {
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.streetNumberTextInputEditText, address.getStreetNumber());
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.streetTextInputEditText, address.getStreetName());
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.streetUnitTextInputEditText, address.getStreetUnit());
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.cityTextInputEditText, address.getCity());
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.provinceTextInputEditText, address.getProvince());
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.countryTextInputEditText, address.getCountry());
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.postalCodeTextInputEditText, address.getPostalCode());
+        if ((dirtyFlags & 0x5L) != 0) {
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.streetNumberTextInputEditText, address != null ? address.getStreetNumber() : null);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.streetTextInputEditText, address != null ? address.getStreetName() : null);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.streetUnitTextInputEditText, address != null ? address.getStreetUnit() : null);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.cityTextInputEditText, address != null ? address.getCity() : null);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.provinceTextInputEditText, address != null ? address.getProvince() : null);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.countryTextInputEditText, address != null ? address.getCountry() : null);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.postalCodeTextInputEditText, address != null ? address.getPostalCode() : null);
         }
     }
     // Listener Stub Implementations
