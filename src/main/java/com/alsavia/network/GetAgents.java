@@ -70,6 +70,8 @@ public class GetAgents extends GetRequest {
 
             @Override
             public void onResponse(GetRequest request, Map<String, Object> result, int numberOfResults) {
+                if (request.isCanceled())
+                    return;
                 List<Agent> agents = new ArrayList<>();
                 AgentRemoteEntityMapper mapper = new AgentRemoteEntityMapper();
                 for (Object o : toArray(result.get(JSON_ROOT_ELEMENT))) {
