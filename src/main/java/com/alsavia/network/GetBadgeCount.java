@@ -43,10 +43,15 @@ public class GetBadgeCount extends GetRequest {
     private static final String REQUEST_CONTACT_ID_ELEMENT = "contactId";
 
     /**
-     * One value for the whole class, not one per request. It is written on every construction and
-     * read when a response arrives, to tell a per-contact request from a device-wide one.
+     * One value for the whole class, not one per request. It is written on every construction.
      */
     private static String mContactId;
+
+    /**
+     * The contact id of this request, read when its response arrives, to tell a per-contact
+     * request from a device-wide one.
+     */
+    private String mRequestContactId;
 
 
     /**
@@ -159,6 +164,7 @@ public class GetBadgeCount extends GetRequest {
 
     public GetBadgeCount(Context context, String contactId, List<BadgeFilter> filters, Response response) {
         super(context, REQUEST_KEY, null, getExtension(contactId, filters), null, response.getResponseListener());
+        mRequestContactId = contactId;
     }
 
     /**
@@ -199,7 +205,7 @@ public class GetBadgeCount extends GetRequest {
 
                         // if this is a regular badge count request, then update the device's badge
                         // values
-                        if (TextUtils.isEmpty(mContactId)) {
+                        if (!(request instanceof GetBadgeCount) || TextUtils.isEmpty(((GetBadgeCount) request).mRequestContactId)) {
                             boolean isFreeApp = KoinJavaComponent.<GetCurrentApplicationConfigInteractor>inject(GetCurrentApplicationConfigInteractor.class).getValue().execute().isFree();
                             // Each controller is updated only for counts the server returned.
                             // Absent counts leave the badge at its last value.
