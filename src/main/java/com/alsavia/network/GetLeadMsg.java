@@ -82,8 +82,9 @@ public class GetLeadMsg extends GetRequest {
 
             @Override
             public void onResponse(GetRequest remoteRequest, Map<String, Object> result, int responseCode) {
-                // There is no cancellation check here, so the subclass also receives the content
-                // of a cancelled request.
+                // The content of a cancelled request is not passed on to the subclass.
+                if (remoteRequest.isCanceled())
+                    return;
                 String content = RemoteServiceUtil.getKeyValueAsString(ResponseKey.CONTENT.getKey(), result);
                 Response.this.onResponse(remoteRequest, content);
             }
