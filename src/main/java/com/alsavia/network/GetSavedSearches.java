@@ -71,19 +71,27 @@ public class GetSavedSearches extends GetRequest {
                             savedSearches.add(new SavedSearch(rawSavedSearch));
                     }
 
-                    // Newest lastModified comes first. When a date is missing or the dates are
-                    // equal, descriptions are compared. When a description is also missing, the
-                    // order is 0.
+                    // Newest lastModified comes first, and entries without a date come last. When
+                    // the dates are equal or both missing, descriptions are compared, with missing
+                    // descriptions last.
                     Collections.sort(savedSearches, (savedSearch1, savedSearch2) -> {
                         if (savedSearch1.getLastModified() != null && savedSearch2.getLastModified() != null) {
                             if (savedSearch1.getLastModified().before(savedSearch2.getLastModified()))
                                 return 1;
                             else if (savedSearch1.getLastModified().after(savedSearch2.getLastModified()))
                                 return -1;
+                        } else if (savedSearch1.getLastModified() != null) {
+                            return -1;
+                        } else if (savedSearch2.getLastModified() != null) {
+                            return 1;
                         }
 
                         if (savedSearch1.getDescription() != null && savedSearch2.getDescription() != null)
                             return UIUtil.STRING_COMPARATOR.compare(savedSearch1.getDescription(), savedSearch2.getDescription());
+                        else if (savedSearch1.getDescription() != null)
+                            return -1;
+                        else if (savedSearch2.getDescription() != null)
+                            return 1;
 
                         return 0;
                     });
