@@ -35,9 +35,10 @@ public class GetTerms extends GetRequest {
                 terms[0] = (json.get(TERMS_TEXT) != null) ? json.get(TERMS_TEXT).toString() : "";
                 terms[1] = (json.get(TERMS_VERSION) != null) ? json.get(TERMS_VERSION).toString() : "";
 
-                // Unlike the other requests here, this does not check isCanceled, so the callback
-                // runs even after cancel.
-                Response.this.onResponse(request, terms);
+                // Like the other requests here, this checks isCanceled, so the callback
+                // does not run after cancel.
+                if (!request.isCanceled())
+                    Response.this.onResponse(request, terms);
             }
         };
 
