@@ -39,8 +39,10 @@ import com.alsavia.ui.login.ProspectsLogin
 
 import java.net.SocketTimeoutException
 
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 import org.koin.android.ext.android.getKoin
 
@@ -171,13 +173,17 @@ class ServiceErrorObserver(
                 // Resolved from Koin's root scope on each call, not injected into the observer.
                 getKoin().get<DoVersionChangesInteractor>()
             }
-            when (val response = doVersionChangesInteractor.execute()) {
-                is Response.Success -> {
-                    handleSuccessfullVersionChangedResponse(response.value)
+            val response = doVersionChangesInteractor.execute()
+            withContext(Dispatchers.Main) {
+                if (activity.isFinishing || activity.isDestroyed) return@withContext
+                when (response) {
+                    is Response.Success -> {
+                        handleSuccessfullVersionChangedResponse(response.value)
+                    }
+                    is Response.Failure -> LoginRedirectionDialog(
+                        response.throwable.message ?: "Version changed error"
+                    ) { redirectToLoginActivity() }.show(fragmentManager, "LoginRedirectionDialog")
                 }
-                is Response.Failure -> LoginRedirectionDialog(
-                    response.throwable.message ?: "Version changed error"
-                ) { redirectToLoginActivity() }.show(fragmentManager, "LoginRedirectionDialog")
             }
         }
     }
