@@ -39,6 +39,8 @@ abstract class BaseMobilePortalDialog(
 
     abstract val message: String?
 
+    private var showsMobilePortal = false
+
     override fun onCreateDialog(savedInstanceState: Bundle?): AlertDialog {
         val mobilePortalUrl =
             (getCurrentApplicationConfigInteractor.execute() as? ApplicationConfig.AgentConfig)?.mobilePortalUrl
@@ -52,6 +54,7 @@ abstract class BaseMobilePortalDialog(
     }
 
     private fun createMobilePortalDialog(): AlertDialog {
+        showsMobilePortal = true
         val dialog = MaterialAlertDialogBuilder(requireContext())
             .setCancelable(false)
             .setTitle(exception.title)
@@ -91,7 +94,9 @@ abstract class BaseMobilePortalDialog(
 
     override fun onCancel(dialog: DialogInterface) {
         super.onCancel(dialog)
-        handleOnCancel()
+        if (showsMobilePortal) {
+            handleOnCancel()
+        }
     }
 
     private fun handleOnCancel() {
