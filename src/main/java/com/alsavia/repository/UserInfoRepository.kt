@@ -24,11 +24,11 @@ class UserInfoRepository (private val context: Context) {
                     _userInfoRefreshed.postValue(true)
                 }
 
-                // A failed refresh throws IllegalStateException inside the callback;
-                // userInfoRefreshed only ever receives true.
+                // A failed refresh posts false to userInfoRefreshed.
                 override fun onResponseWithError(request: GetRequest, code: Int, title: String?, message: String?): Boolean {
                     val error = FetchDataError(code, title, message)
-                    throw IllegalStateException(error.toString())
+                    _userInfoRefreshed.postValue(false)
+                    return true
                 }
             })
         )
