@@ -98,6 +98,8 @@ open class ListingBottomSheetActivity : BaseAppCompatActivity(), ShowListingHand
                     // saveState call as CURRENT_LISTING, so they are present whenever that key is.
                     val listingInfoConfig = savedInstanceState.getSerializable(CURRENT_CONFIG) as ListingInfoConfig
                     val openStartState = savedInstanceState.getSerializable(CURRENT_OPEN_START_STATE) as ListingOpenStartState
+                    this@ListingBottomSheetActivity.openStartState = openStartState
+                    this@ListingBottomSheetActivity.searchMode = listingInfoConfig.searchMode
                     showListing(listingSummary!!, listingInfoConfig, openStartState)
                     // saveState is a new, empty Bundle after recreation. Refilling it keeps the
                     // listing across a second recreation.
