@@ -167,7 +167,7 @@ class AgentInfoFragment : ProfileInfoFragment() {
         }
     }
 
-    private fun observeAgentSuggestionUnreadCount(): Job = lifecycleScope.launch {
+    private fun observeAgentSuggestionUnreadCount(): Job = viewLifecycleOwner.lifecycleScope.launch {
         // collectLatest cancels an unfinished update when a newer count arrives, so the badge
         // always ends on the latest value.
         agentInfoViewModel.unreadSuggestionCount.collectLatest {
@@ -234,7 +234,7 @@ class AgentInfoFragment : ProfileInfoFragment() {
         if (menuItem === createLeadMenuItem) {
             startActivity(Intent(activity, CreateLeadActivity::class.java))
         } else if (menuItem.itemId == R.id.addToContactsMenuItem) {
-            bindContactData(agent?.id.toString(), agent?.firstName.toString(), agent?.lastName.toString())
+            bindContactData(agent?.id?.toString().orEmpty(), agent?.firstName.orEmpty(), agent?.lastName.orEmpty())
         }
 
         return super.onOptionsItemSelected(menuItem)
@@ -252,6 +252,11 @@ class AgentInfoFragment : ProfileInfoFragment() {
 
     override fun hideProgressDialog() {
         binding.detailsNestedScrollView.visibility = View.VISIBLE
+    }
+
+    override fun onResume() {
+        super.onResume()
+        configureAgentSuggestionsBroadcastReceiver()
     }
 
     override fun onPause() {
