@@ -163,6 +163,16 @@ public class AgentInfoFragmentViewModel extends BaseViewModel {
         }
     }
 
+    @Override
+    protected void onCleared() {
+        super.onCleared();
+        cancelGetRequest(mGetAgentsRequest);
+        for (GetRequest request : new ArrayList<>(mCurrentAsyncRequestsList)) {
+            cancelGetRequest(request);
+        }
+        mCurrentAsyncRequestsList.clear();
+    }
+
     /**
      * Uses setValue, unlike the postValue calls elsewhere, so these callbacks must run on the main
      * thread.
