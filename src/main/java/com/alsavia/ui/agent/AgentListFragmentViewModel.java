@@ -78,8 +78,10 @@ public class AgentListFragmentViewModel extends BaseViewModel {
         // search must be non-null here. A consumer filter under 2 characters empties the list
         // without a request.
         if (getCurrentApplicationConfigInteractor.getValue().execute().isConsumer() && search.length() < 2) {
+            cancelGetRequest(mGetAgents);
             mCurrentAgentsList.clear();
             mCurrentPage = 0;
+            _loading.postValue(false);
             mAgentsListLiveData.postValue(mCurrentAgentsList);
         } else {
             loadFirstPage();
