@@ -54,10 +54,12 @@ public class CalculatorActivity extends BaseAppCompatActivity {
             }
         }
 
-        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        CalculatorFragment calculatorFragment = CalculatorFragment.newInstance(listingPrice, userDownPaymentPercent, userDownPaymentAmount, listingFees);
-        transaction.add(R.id.contentFrameLayout, calculatorFragment, "calc");
-        transaction.commit();
+        if (savedInstanceState == null) {
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            CalculatorFragment calculatorFragment = CalculatorFragment.newInstance(listingPrice, userDownPaymentPercent, userDownPaymentAmount, listingFees);
+            transaction.add(R.id.contentFrameLayout, calculatorFragment, "calc");
+            transaction.commit();
+        }
 
         setToolbarTitle(R.string.calculator_title);
     }
