@@ -15,6 +15,7 @@ import com.alsavia.R
 import com.alsavia.ui.common.color.BrandingColorProvider
 import com.alsavia.ui.utils.ColorUtil
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.android.awaitFrame
 import kotlinx.coroutines.launch
 import org.koin.android.ext.android.inject
 
@@ -49,6 +50,7 @@ abstract class BaseNavigationFragment : Fragment() {
                 if (toolbar != null) {
                     break
                 }
+                awaitFrame()
             }
             finishInitToolbar()
         }
