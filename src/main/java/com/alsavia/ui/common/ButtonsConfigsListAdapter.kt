@@ -27,6 +27,7 @@ class ButtonsConfigsListAdapter @JvmOverloads constructor(
     class ButtonConfigViewHolder(itemView: View, iconViewId: Int, labelViewId: Int) : RecyclerView.ViewHolder(itemView) {
         val iconImageView: ImageView? = itemView.findViewById(iconViewId)
         val labelTextView: TextView? = itemView.findViewById(labelViewId)
+        val defaultLabelColors = labelTextView?.textColors
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ButtonConfigViewHolder {
@@ -53,6 +54,7 @@ class ButtonsConfigsListAdapter @JvmOverloads constructor(
         holder.labelTextView?.apply {
             text = buttonConfig.label
             if (buttonConfig.labelColor != 0) setTextColor(buttonConfig.labelColor)
+            else holder.defaultLabelColors?.let { setTextColor(it) }
         }
         holder.itemView.isEnabled = buttonConfig.isActivated
         holder.itemView.setOnClickListener(buttonConfig.onClickListener)
