@@ -307,7 +307,7 @@ public class SearchCriteriaFormat {
         // and min A and max B gives "". A range left at its full extent is therefore not listed.
         if (!TextUtils.isEmpty(maxValue) && !isMaxEqualToCriteria && (TextUtils.isEmpty(minValue) || isMinEqualToCriteria)) { // before
             dateRange = resources.getString(R.string.search_date_before, maxValue);
-        } else if (minValue != null && minValue.equals(maxValue)) { // equal
+        } else if (!TextUtils.isEmpty(minValue) && minValue.equals(maxValue)) { // equal
             dateRange = resources.getString(R.string.search_date_equals, minValue);
         } else if (!TextUtils.isEmpty(minValue) && !isMinEqualToCriteria) {
             if (!TextUtils.isEmpty(maxValue) && !isMaxEqualToCriteria) {
