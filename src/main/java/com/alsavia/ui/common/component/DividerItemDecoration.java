@@ -81,13 +81,21 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
         return size > 0 ? size : 1;
     }
 
+    private boolean isLastItem(RecyclerView parent, View child) {
+        final RecyclerView.Adapter<?> adapter = parent.getAdapter();
+        return adapter != null && parent.getChildAdapterPosition(child) == adapter.getItemCount() - 1;
+    }
+
     private void drawVertical(Canvas canvas, RecyclerView parent) {
         final int left = parent.getPaddingLeft() + mInsetStart;
         final int right = parent.getWidth() - parent.getPaddingRight() - mInsetEnd;
         final int childCount = parent.getChildCount();
         // No divider after the last item.
-        for (int i = 0; i < childCount - 1; i++) {
+        for (int i = 0; i < childCount; i++) {
             final View child = parent.getChildAt(i);
+            if (isLastItem(parent, child)) {
+                continue;
+            }
             final RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) child.getLayoutParams();
             final int top = child.getBottom() + params.bottomMargin + Math.round(child.getTranslationY());
             final int bottom = top + getDividerSize(true);
@@ -100,8 +108,11 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
         final int top = parent.getPaddingTop() + mInsetStart;
         final int bottom = parent.getHeight() - parent.getPaddingBottom() - mInsetEnd;
         final int childCount = parent.getChildCount();
-        for (int i = 0; i < childCount - 1; i++) {
+        for (int i = 0; i < childCount; i++) {
             final View child = parent.getChildAt(i);
+            if (isLastItem(parent, child)) {
+                continue;
+            }
             final RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) child.getLayoutParams();
             final int left = child.getRight() + params.rightMargin + Math.round(child.getTranslationX());
             final int right = left + getDividerSize(false);
