@@ -25,6 +25,8 @@ import org.json.JSONObject;
 public class GetBrandingAccessCodeFragment extends BaseFragment {
     private OnUserAgentInfoRefreshListener mCallback;
     private GetBrandingAccessCode mGetBrandingAccessCode;
+    private boolean mStopped;
+    private Map<String, Object> mPendingParams;
 
     private WebView mWebView;
 
@@ -70,20 +72,48 @@ public class GetBrandingAccessCodeFragment extends BaseFragment {
     }
 
     @Override
+    public void onStart() {
+        super.onStart();
+        synchronized (this) {
+            mStopped = false;
+            if (mPendingParams != null) {
+                sendGetBrandingAccessCodeRequest(mPendingParams);
+            }
+        }
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (mWebView != null) {
+            mWebView.destroy();
+            mWebView = null;
+        }
+        super.onDestroyView();
+    }
+
+    @Override
     public void onStop() {
         // Cancelled here so no response reaches the callback after the fragment has stopped.
-        cancelGetRequest(mGetBrandingAccessCode);
+        synchronized (this) {
+            mStopped = true;
+            cancelGetRequest(mGetBrandingAccessCode);
+        }
         super.onStop();
     }
 
-    protected void sendGetBrandingAccessCodeRequest(Map<String, Object> params) {
+    protected synchronized void sendGetBrandingAccessCodeRequest(Map<String, Object> params) {
         // Cancels any request still in flight, so repeated page loads leave only the latest one
-        // able to call back.
+        // able to call back. Params not answered yet are sent again at onStart.
         cancelGetRequest(mGetBrandingAccessCode);
+        mPendingParams = params;
+        if (mStopped) {
+            return;
+        }
 
         mGetBrandingAccessCode = new GetBrandingAccessCode(DefaultApp.getServiceUrl(true), params, new GetBrandingAccessCode.Response() {
             @Override
             public void onResponse(GetRequest request, String response) {
+                mPendingParams = null;
                 if (mCallback != null) {
                     // The raw response body is passed on as the access code, and it may still be
                     // invalid.
@@ -93,6 +123,7 @@ public class GetBrandingAccessCodeFragment extends BaseFragment {
 
             @Override
             public boolean onResponseWithError(GetRequest request, int statusCode, String errorMessage, String detailedErrorMessage) {
+                mPendingParams = null;
                 if (mCallback != null) {
                     mCallback.onError();
                 }
