@@ -158,16 +158,16 @@ public class HostlessTabWidget extends TabWidget {
 
         // Only reached for ImageView or container layouts. In the TextView layout the top drawable
         // keeps its own colors.
-        if (iconIv != null) {
+        if (iconIv != null && (drawableId > 0 || iconIv.getDrawable() != null)) {
             if (isVisible) {
                 // The drawable is loaded again from drawableId here, so it replaces the one set
-                // above.
-                Drawable drawable = UIUtil.getDrawable(resources, drawableId, true);
+                // above. Without a drawable id, the current icon is kept and only recolored.
+                Drawable drawable = drawableId > 0 ? UIUtil.getDrawable(resources, drawableId, true) : iconIv.getDrawable();
                 drawable.setColorFilter(colorProvider.getValue().getAccentColor(), PorterDuff.Mode.SRC_ATOP);
 
                 iconIv.setImageDrawable(drawable);
             } else {
-                Drawable drawable = UIUtil.getDrawable(resources, drawableId, true);
+                Drawable drawable = drawableId > 0 ? UIUtil.getDrawable(resources, drawableId, true) : iconIv.getDrawable();
                 drawable.setColorFilter(resources.getColor(R.color.common_icon_deactivated_color), PorterDuff.Mode.SRC_ATOP);
 
                 iconIv.setImageDrawable(drawable);
