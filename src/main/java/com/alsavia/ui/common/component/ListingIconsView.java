@@ -97,5 +97,6 @@ public class ListingIconsView extends LinearLayout {
         layoutParams.weight = weight;
         layoutParams.width = width;
         layoutParams.setMargins(marginLeftInPixels, 0, 0, 0);
+        view.setLayoutParams(layoutParams);
     }
 }
