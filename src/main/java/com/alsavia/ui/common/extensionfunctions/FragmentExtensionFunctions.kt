@@ -24,7 +24,7 @@ inline fun <reified Args : NavArgs> Fragment.prospectNavArgs() = NavArgsLazy(Arg
     var bundle = arguments
     var parentFragment = parentFragment
     // Own arguments win; otherwise each ancestor's arguments are tried in turn, nearest first.
-    while (bundle == null || parentFragment == null) {
+    while (bundle == null && parentFragment != null) {
         if (bundle != null) {
             break
         }
