@@ -35,7 +35,7 @@ val Dp.dpToPx: Int
     get() = value.dpToPx
 
 val Float.pxToDip: Float
-    get() = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_PX, this, Resources.getSystem().displayMetrics)
+    get() = this / Resources.getSystem().displayMetrics.density
 
 val Float.pxToDp: Float
     get() = (this / (Resources.getSystem().displayMetrics.densityDpi / 160f))
