@@ -154,6 +154,7 @@ public class ComparablesFragment extends BaseNavigationFragment {
         // Cancelling here makes a late response see isCanceled() and skip opening the results
         // screen.
         cancelGetRequest(mGetComparables);
+        hideProgressDialog();
     }
 
     @Override
