@@ -207,9 +207,9 @@ class ContactInfoFragment : ProfileInfoFragment() {
         contactInfoViewModel.initialize(profileId, searchMode.toFavoriteSortFilter())
     }
 
-    private fun observeFavoritesTotalCount() = lifecycleScope.launch { contactInfoViewModel.totalCountByStatusType.collectLatest { updateLinkedListingCount() } }
-    private fun observeFavoritesUnreadCount() = lifecycleScope.launch { contactInfoViewModel.unreadCountByStatusType.collectLatest { updateLinkedListingCount() } }
-    private fun observeBrandedTabAvailability() = lifecycleScope.launch { contactInfoViewModel.isBrandedTabAvailable.collectLatest { binding.brandedTabWidget.isVisible = it } }
+    private fun observeFavoritesTotalCount() = viewLifecycleOwner.lifecycleScope.launch { contactInfoViewModel.totalCountByStatusType.collectLatest { updateLinkedListingCount() } }
+    private fun observeFavoritesUnreadCount() = viewLifecycleOwner.lifecycleScope.launch { contactInfoViewModel.unreadCountByStatusType.collectLatest { updateLinkedListingCount() } }
+    private fun observeBrandedTabAvailability() = viewLifecycleOwner.lifecycleScope.launch { contactInfoViewModel.isBrandedTabAvailable.collectLatest { binding.brandedTabWidget.isVisible = it } }
 
     private fun initViewModel(contactId: String) {
         viewModel.contact.observe(viewLifecycleOwner) { contact ->
