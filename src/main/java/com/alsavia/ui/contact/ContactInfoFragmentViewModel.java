@@ -142,8 +142,9 @@ public class ContactInfoFragmentViewModel extends BaseViewModel {
 						// only when one is held.
 						if (!mContact.isEmpty()) {
 							refreshContact(mContact.getId());
+						} else {
+							_loading.postValue(false);
 						}
-						_loading.postValue(false);
 						mGetBrandingMsgResponse.postValue(new Event(new GetBrandingMsgResponse(request, agentEmail, agentPhone, brandExpireDate, contentExpireDate, suggestion, title)));
 					}
 				});
