@@ -385,7 +385,7 @@ public class ContactListFragment extends BaseFragment implements SearchView.OnQu
         // An empty list shows the import prompt when there is no query. With a query, it shows the
         // no-result text instead.
         if (mContactsList.size() == 0) {
-            if (TextUtils.isEmpty(mSearchView.getQuery().toString())) {
+            if (mSearchView == null || TextUtils.isEmpty(mSearchView.getQuery().toString())) {
                 mEmptyLayout.setVisibility(View.VISIBLE);
             } else {
                 mNoResultTextView.setVisibility(View.VISIBLE);
@@ -839,7 +839,7 @@ public class ContactListFragment extends BaseFragment implements SearchView.OnQu
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         // The action menu is collapsed when the fragment stops being visible to the user.
-        if (!isVisibleToUser) {
+        if (!isVisibleToUser && mActionsFloatingActionMenu != null) {
             collapseFloatingActionMenu();
         }
         super.setUserVisibleHint(isVisibleToUser);
