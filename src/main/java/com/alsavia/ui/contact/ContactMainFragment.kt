@@ -393,16 +393,16 @@ class ContactMainFragment : BaseFragment(), OnContactListFragmentEventListener, 
     }
 
     /**
-     * Collection is tied to this fragment's lifecycle. The badge is null when its tab was never
+     * Collection is tied to this fragment's view lifecycle. The badge is null when its tab was never
      * built, and then counts are ignored.
      */
-    private fun observeContactBadgeCount(): Job = lifecycleScope.launch {
+    private fun observeContactBadgeCount(): Job = viewLifecycleOwner.lifecycleScope.launch {
         contactBadgeCountViewModel.count.collectLatest {
             mContactsBadge?.setCount(it)
         }
     }
 
-    private fun observeLeadBadgeCount(): Job = lifecycleScope.launch {
+    private fun observeLeadBadgeCount(): Job = viewLifecycleOwner.lifecycleScope.launch {
         leadBadgeCountViewModel.count.collectLatest {
             mLeadsBadge?.setCount(it)
         }
