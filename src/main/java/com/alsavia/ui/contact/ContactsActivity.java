@@ -153,6 +153,7 @@ public class ContactsActivity extends BaseAppCompatActivity implements OnContact
         if (isFinishing() && mExportContactsTask != null) {
             cleanUpExportContactsTask();
         }
+        cleanUpProgressDialog();
         super.onDestroy();
     }
 
