@@ -46,11 +46,14 @@ class AddToCartContactPickerFragment : BaseNavigationFragment(), OnContactListFr
     private fun inflateContactListFragment() {
         // After recreation the list fragment is restored under this tag, so a second one is not
         // added.
-        if (childFragmentManager.findFragmentByTag(ADD_TO_CART_CONTACT_PICKER_FRAGMENT_TAG) == null) {
+        val existing = childFragmentManager.findFragmentByTag(ADD_TO_CART_CONTACT_PICKER_FRAGMENT_TAG)
+        if (existing == null) {
             contactListFragment = ContactListFragment.newInstance(ContactViewMode.SINGLE_SELECT)
             childFragmentManager.beginTransaction()
                 .replace(R.id.contactListContainer, contactListFragment, ADD_TO_CART_CONTACT_PICKER_FRAGMENT_TAG)
                 .commit()
+        } else {
+            contactListFragment = existing as ContactListFragment
         }
     }
 
