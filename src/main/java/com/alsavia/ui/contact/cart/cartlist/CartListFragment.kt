@@ -75,6 +75,14 @@ abstract class CartListFragment : BaseNavigationFragment() {
         viewModel.loadCartsSummary(getContactId())
     }
 
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+
+        if (::adapter.isInitialized) {
+            adapter.selectionTracker.onSaveInstanceState(outState)
+        }
+    }
+
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
         super.onCreateOptionsMenu(menu, inflater)
 
