@@ -234,6 +234,7 @@ class CartViewModel internal constructor(
     private fun loadListings(listingIds: List<String>?) {
         // A null or empty id list sends no request and publishes an empty listing list.
         if (listingIds.isNullOrEmpty()) {
+            this.listingIds.clear()
             _cartListing.postValue(emptyList())
             _loading.postValue(false)
             return
