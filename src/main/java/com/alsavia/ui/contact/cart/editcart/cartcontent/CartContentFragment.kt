@@ -98,6 +98,7 @@ class CartContentFragment : BaseNavigationFragment(),
         cartViewModel.currentCart.observe(viewLifecycleOwner) {
             // A missing cart or description shows an empty title.
             toolbar?.title = it?.description.orEmpty()
+            activity?.invalidateOptionsMenu()
         }
     }
 
