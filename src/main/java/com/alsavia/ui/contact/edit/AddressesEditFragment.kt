@@ -164,7 +164,7 @@ class AddressesEditFragment : Fragment() {
     }
 
     private fun removeAddress(address: Address) {
-        bindings.firstOrNull { it.address == address }?.let {
+        bindings.firstOrNull { it.address === address }?.let {
             val index = bindings.indexOf(it)
             addressesContainer.removeViewAt(index)
             bindings.remove(it)
