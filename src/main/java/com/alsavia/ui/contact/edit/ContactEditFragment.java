@@ -255,15 +255,12 @@ public class ContactEditFragment extends BaseFragment
         new MaterialAlertDialogBuilder(requireContext())
                 .setTitle(getResources().getString(R.string.contact_info_keywords))
                 .setMultiChoiceItems(items, checkedItems, (dialog, which, isChecked) -> {
-                    // The checked array is changed in place, and the selection is rebuilt on every
-                    // toggle, so mSelectedKeywords already holds the checked items before OK is
-                    // pressed. OK only rewrites the dropdown text, and Cancel only dismisses the
-                    // dialog.
+                    // The checked array is changed in place. The selection is rebuilt from it only
+                    // when OK is pressed, and Cancel only dismisses the dialog.
                     checkedItems[which] = isChecked;
-                    mSelectedKeywords = getSelectedItems(mTeamKeywords, checkedItems);
                 })
                 .setPositiveButton(getResources().getString(R.string.common_ok), (dialog, which) -> {
-                    bindKeywordsExposedDropdownMenu(mSelectedKeywords);
+                    bindKeywordsExposedDropdownMenu(getSelectedItems(mTeamKeywords, checkedItems));
                 })
                 .setNegativeButton(getResources().getString(R.string.common_cancel), (dialog, which) -> {
                     dialog.dismiss();
@@ -466,7 +463,8 @@ public class ContactEditFragment extends BaseFragment
             {
                 MenuItem item = mActionMenu.getItem(i);
                 // Cancel is hidden whenever the flag is false. Save, delete and visible cancel are
-                // made visible and enabled. Any other item is left untouched.
+                // enabled; delete stays hidden for an off-market add, the others are made
+                // visible. Any other item is left untouched.
                 if (item.getItemId() == R.id.menu_cancel && !mIsCancelButtonVisible)
                 {
                     item.setVisible(false);
@@ -475,7 +473,7 @@ public class ContactEditFragment extends BaseFragment
                         || (item.getItemId() == R.id.menu_delete)
                         || (item.getItemId() == R.id.menu_cancel))
                 {
-                    item.setVisible(true);
+                    item.setVisible(item.getItemId() != R.id.menu_delete || mOffMarketOwnerInfo == null || !TextUtils.isEmpty(mContactId));
                     item.setEnabled(true);
                 }
             }
