@@ -21,8 +21,8 @@ class EditEmailsFragment : Fragment() {
     //region PUBLIC
     fun bindEmails(emails: List<EmailAddress>) {
         clearInternalEmails()
-        emails.forEach { email ->
-            if (email.value.isNotBlank() || mustShowEmptyEmail(email, emails)) {
+        emails.forEachIndexed { index, email ->
+            if (email.value.isNotBlank() || mustShowEmptyEmail(email, emails.subList(index, emails.size))) {
                 createEditView(email)
             }
         }
@@ -31,8 +31,7 @@ class EditEmailsFragment : Fragment() {
     }
 
     private fun mustShowEmptyEmail(email: EmailAddress, emails: List<EmailAddress>): Boolean {
-        // The scan starts at the first element equal to email, which can be an earlier position
-        // than the one being checked.
+        // Callers pass the list from email's own position, so the scan starts there.
         val currentIndex = emails.indexOf(email)
         for (i in currentIndex until emails.size) {
             val currentEmail = emails[i]
@@ -115,8 +114,8 @@ class EditEmailsFragment : Fragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        // Shows one empty row before any emails are bound.
-        createEditView(EmailAddress(isEditable = true))
+        // Shows one empty row when the list does not already end with one.
+        addEmptyEmailWhenLastOneNotEmpty()
         return emailsContainer
     }
 
