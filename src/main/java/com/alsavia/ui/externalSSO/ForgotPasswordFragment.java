@@ -135,7 +135,7 @@ public class ForgotPasswordFragment extends BaseFragment {
             showProgressDialog();
             final QueryParams queryParam = new QueryParams();
             queryParam.setEmailTemplate(getString(R.string.config_external_sso_forgot_password_template));
-            queryParam.setEmail(mResetPasswordTextInputEditText.getText().toString());
+            queryParam.setEmail(mResetPasswordTextInputEditText.getText().toString().trim());
             startForgotPasswordByEmailAPI(queryParam);
         }
     }
