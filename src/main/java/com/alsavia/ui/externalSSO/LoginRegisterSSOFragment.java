@@ -133,8 +133,8 @@ public class LoginRegisterSSOFragment extends BaseFragment
 		mConfirmPasswordTextInputLayout = root.findViewById(R.id.confirmPasswordTextInputLayout);
 		mConfirmPasswordTextInputEditText = root.findViewById(R.id.confirmPasswordTextInputEditText);
 		mNextButton = root.findViewById(R.id.nextButton);
-		// The button is disabled while the mode-specific action starts. The async login and
-		// registration callbacks also re-enable it when the request ends.
+		// The button is disabled while the mode-specific action starts. A failed form check or
+		// the async login and registration callbacks re-enable it.
 		mNextButton.setOnClickListener(pView ->
 		{
 			UIUtil.hideSoftKeyboard(mPasswordTextInputEditText);
@@ -149,8 +149,6 @@ public class LoginRegisterSSOFragment extends BaseFragment
 			{
 				doLogin();
 			}
-
-			mNextButton.setEnabled(true);
 		});
 
 		mForgotPasswordLinkButton = root.findViewById(R.id.forgotPasswordLinkButton);
@@ -264,6 +262,7 @@ public class LoginRegisterSSOFragment extends BaseFragment
 		if (TextUtils.isEmpty(password))
 		{
 			ErrorDialogs.showErrorDialog(getString(R.string.external_sso_common_missing_field_error));
+			mNextButton.setEnabled(true);
 			requestFocus(mPasswordTextInputEditText);
 			return false;
 		}
@@ -272,6 +271,7 @@ public class LoginRegisterSSOFragment extends BaseFragment
 		if (ViewMode.REGISTER.equals(mViewMode) && !password.equals(confirmPassword))
 		{
 			ErrorDialogs.showErrorDialog(getString(R.string.external_sso_create_account_confirm_password_error));
+			mNextButton.setEnabled(true);
 			requestFocus(mConfirmPasswordTextInputEditText);
 			return false;
 		}
@@ -316,7 +316,7 @@ public class LoginRegisterSSOFragment extends BaseFragment
 							// false marks this as a login rather than a registration, so the
 							// host's email-verified check applies.
 							mCallback.verifyEmailActivationAndSendToProspects(loginData.getAccessToken(), mCurrentEmail,
-								emailVerified, false, profile.getID());
+								emailVerified, false, profile != null ? profile.getID() : null);
 						}
 					}
 					catch (Exception e)
@@ -344,7 +344,7 @@ public class LoginRegisterSSOFragment extends BaseFragment
 							JSONObject errorObject = new JSONObject(throwable.getLocalizedMessage());
 							errorCode = errorObject.getInt(INVALID_PASSWORD_ERROR_CODE_KEY);
 						}
-						catch (JSONException e)
+						catch (JSONException | NullPointerException e)
 						{
 							e.printStackTrace();
 						}
