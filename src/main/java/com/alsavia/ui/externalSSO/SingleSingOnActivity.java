@@ -209,17 +209,19 @@ public class SingleSingOnActivity extends BaseSingleSingOnActivity implements Ho
 	public void showErrorDialog(Throwable pThrowable, String pString)
 	{
 		// let's find the description of the error so we can display something
+		String errorMessage = pThrowable.getLocalizedMessage();
 		try
 		{
 			// The error text is expected to be JSON with a Description field. If it is anything
-			// else, no dialog appears and the exception is only printed.
-			JSONObject errorObject = new JSONObject(pThrowable.getLocalizedMessage());
+			// else, the raw error text is shown instead.
+			JSONObject errorObject = new JSONObject(errorMessage != null ? errorMessage : "");
 			String errorDescription = errorObject.getString(RADIUS_ERROR_DESCRIPTION_KEY);
 			ErrorDialogs.showErrorDialog(errorDescription);
 		}
 		catch (JSONException e)
 		{
 			e.printStackTrace();
+			ErrorDialogs.showErrorDialog(errorMessage != null ? errorMessage : pString);
 		}
 	}
 
