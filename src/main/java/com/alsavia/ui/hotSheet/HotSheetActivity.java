@@ -35,6 +35,8 @@ public class HotSheetActivity extends BaseAppCompatActivity implements HotSheetF
     private HotSheetFragment mHotSheetFragment;
     private GetHotsheetConfig mGetHotsheetConfig;
     private UpdateHotsheetConfig mUpdateHotsheetConfig;
+    private boolean mGetConfigPending;
+    private boolean mUpdateConfigPending;
     /**
      * Stays -1 until the config response arrives. It is handed to the instructions and picker
      * pages unchanged, so a failed config request gives them -1.
@@ -62,6 +64,18 @@ public class HotSheetActivity extends BaseAppCompatActivity implements HotSheetF
         mAppProgressBar = findViewById(R.id.appProgressBar);
 
         sendGetHotsheetConfig();
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        // Requests cancelled by onStop while still loading are sent again.
+        if (mGetConfigPending && mGetHotsheetConfig != null && mGetHotsheetConfig.isCanceled()) {
+            sendGetHotsheetConfig();
+        }
+        if (mUpdateConfigPending && mUpdateHotsheetConfig != null && mUpdateHotsheetConfig.isCanceled()) {
+            sendUpdateHotsheetConfig();
+        }
     }
 
     @Override
@@ -164,12 +178,14 @@ public class HotSheetActivity extends BaseAppCompatActivity implements HotSheetF
         mAppProgressBar.setVisibility(View.VISIBLE);
 
         cancelWebRequest(mGetHotsheetConfig);
+        mGetConfigPending = true;
 
         mGetHotsheetConfig = new GetHotsheetConfig(this, new GetHotsheetConfig.Response() {
             @Override
             public boolean onResponseWithError(GetRequest getRequest, int errorCode, String error, String errorDetail) {
                 // The page is still shown on error, built from the list already held. On the first
                 // load that list is empty, so the instructions appear.
+                mGetConfigPending = false;
                 showInstructionsOrStats();
                 mAppProgressBar.setVisibility(View.GONE);
                 return super.onResponseWithError(getRequest, errorCode, error, errorDetail);
@@ -178,6 +194,7 @@ public class HotSheetActivity extends BaseAppCompatActivity implements HotSheetF
             @Override
             public void onResponse(GetRequest request, HotsheetConfig config) {
                 if (!request.isCanceled()) {
+                    mGetConfigPending = false;
                     initDataFromConfig(config);
 
                     showInstructionsOrStats();
@@ -249,10 +266,12 @@ public class HotSheetActivity extends BaseAppCompatActivity implements HotSheetF
     private void sendUpdateHotsheetConfig() {
         mAppProgressBar.setVisibility(View.VISIBLE);
         cancelWebRequest(mUpdateHotsheetConfig);
+        mUpdateConfigPending = true;
 
         mUpdateHotsheetConfig = new UpdateHotsheetConfig(this, getHotsheetConfigFromData(), new UpdateHotsheetConfig.Response() {
             @Override
             public boolean onResponseWithError(GetRequest getRequest, int errorCode, String error, String errorDetail) {
+                mUpdateConfigPending = false;
                 mAppProgressBar.setVisibility(View.GONE);
                 return super.onResponseWithError(getRequest, errorCode, error, errorDetail);
             }
@@ -260,6 +279,7 @@ public class HotSheetActivity extends BaseAppCompatActivity implements HotSheetF
             @Override
             public void onResponse(GetRequest request) {
                 if (!request.isCanceled()) {
+                    mUpdateConfigPending = false;
                     showInstructionsOrStats();
                     mAppProgressBar.setVisibility(View.GONE);
                 }
