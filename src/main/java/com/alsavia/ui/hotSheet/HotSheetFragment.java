@@ -92,11 +92,13 @@ public class HotSheetFragment extends BaseFragment {
     public void onStart() {
         super.onStart();
 
-        // Reloads only when the host's list content differs from the list used for the last load.
+        // Reloads when the host's list content differs from the list used for the last load, or
+        // when the last load was interrupted before every count arrived.
         // Otherwise the cached counts are redrawn, for example when coming back from the
         // instructions page. The host shows this page only with a non-empty list, so the first
         // start always loads.
-        if (!mCallback.getSelectedCityAreaList().equals(mSelectedCityAreaList)) {
+        if (!mCallback.getSelectedCityAreaList().equals(mSelectedCityAreaList)
+                || mHotSheetStats.containsValue(-1)) {
 
             // Keeps the host's reference. The host replaces its list rather than mutating it, so
             // this stays the snapshot used for comparison and for the CITY_AREA criterion.
@@ -348,7 +350,8 @@ public class HotSheetFragment extends BaseFragment {
     public void onPause() {
         super.onPause();
 
-        // Pending requests are dropped on pause. onStart reloads only if the selection changed.
+        // Pending requests are dropped on pause. onStart reloads if the selection changed or a
+        // count is still missing.
         cancelAllWebRequest();
     }
 
