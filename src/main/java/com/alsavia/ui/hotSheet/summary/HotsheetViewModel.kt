@@ -119,6 +119,7 @@ internal class HotsheetViewModel(
     }
 
     private fun updateHotsheetConfig(config: HotsheetConfig) {
+        val previousItems = _hotsheetInfoItems.value
         initEmptySupportedHotsheetTypes()
 
         // Cancels the previous load or update so a stale result cannot post infos over the
@@ -132,12 +133,15 @@ internal class HotsheetViewModel(
                     _hotsheetConfig = config
                     // With no cities selected, the instructions open instead of a refresh.
                     if (config.cities.isEmpty()) {
+                        _loading.postValue(false)
                         eventListener.openInstructions()
                     } else {
                         refreshHotsheetInfo()
                     }
                 }
                 is Response.Failure -> {
+                    previousItems?.let { _hotsheetInfoItems.postValue(it) }
+                    _loading.postValue(false)
                     _exception.postValue(response.throwable)
                 }
             }
