@@ -26,6 +26,7 @@ class ApplicationLanguagePickerDialog : DialogFragment() {
 
         // Not cancelable, so back presses and outside taps do nothing; only the buttons close the
         // picker.
+        isCancelable = false
         val dialog = MaterialAlertDialogBuilder(requireContext())
             .setCancelable(false)
             .setTitle(R.string.common_language)
