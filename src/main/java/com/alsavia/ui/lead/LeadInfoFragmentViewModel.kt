@@ -110,6 +110,10 @@ class LeadInfoFragmentViewModel : BaseViewModel() {
                                 lead.postValue(mLead)
                                 _loading.postValue(false)
                             }
+                        } else {
+                            mLead = null
+                            lead.postValue(mLead)
+                            _loading.postValue(false)
                         }
                     }
                 }
@@ -137,6 +141,7 @@ class LeadInfoFragmentViewModel : BaseViewModel() {
                     title: String,
                     message: String
                 ): Boolean {
+                    lead.postValue(mLead)
                     _loading.postValue(false)
                     return super.onResponseWithError(request, code, title, message)
                 }
