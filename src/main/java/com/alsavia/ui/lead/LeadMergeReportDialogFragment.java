@@ -38,6 +38,8 @@ public class LeadMergeReportDialogFragment extends DialogFragment implements Lea
     }
 
     private static final String CONTACTS_LIST_FRAG_TAG = "contacts_list_frag";
+    private static final String STATE_LEADS_LIST = "state_leads_list";
+    private static final String STATE_CURRENT_LEAD_INDEX = "state_current_lead_index";
 
     private ArrayList<Lead> mLeadsList = new ArrayList<>();
     private HashMap<String, ArrayList<Contact>> mMultipleContacts = new HashMap<>();
@@ -72,6 +74,17 @@ public class LeadMergeReportDialogFragment extends DialogFragment implements Lea
                 mMultipleContacts = (HashMap<String, ArrayList<Contact>>) arguments.getSerializable(ArgumentKey.MULTIPLE_CONTACTS.getKey());
             }
         }
+        if (savedInstanceState != null && savedInstanceState.containsKey(STATE_LEADS_LIST)) {
+            mLeadsList = (ArrayList<Lead>) savedInstanceState.getSerializable(STATE_LEADS_LIST);
+            mCurrentLeadIndex = savedInstanceState.getInt(STATE_CURRENT_LEAD_INDEX, 0);
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable(STATE_LEADS_LIST, mLeadsList);
+        outState.putInt(STATE_CURRENT_LEAD_INDEX, mCurrentLeadIndex);
     }
 
     @Override
