@@ -31,10 +31,10 @@ class ListingCache {
         }
         listingsCache[listing.summary.id] = listing
 
-        // Forward inserts just before the last id, otherwise at the front. Example: [a,b,c] plus d
-        // forward gives [a,b,d,c], and backward gives [d,a,b,c].
+        // Forward inserts after the last id, otherwise at the front. Example: [a,b,c] plus d
+        // forward gives [a,b,c,d], and backward gives [d,a,b,c].
         val indexToUse = if (isNavForward && listingIdsIndexedList.size > 0) {
-            listingIdsIndexedList.size - 1
+            listingIdsIndexedList.size
         } else {
             0
         }
