@@ -134,7 +134,7 @@ class ListingInfoFragment : Fragment() {
         // initListing runs after this block, so a saved slide offset replaces the 0f set here
         // whenever the view model reports a current listing id.
         savedInstanceState?.getString(SAVE_INSTANCE_STATE_LISTING_ID_KEY)?.let { listingId ->
-            viewModel.listingIdsListToRefreshAsRead = mutableListOf(listingId)
+            viewModel.listingIdsListToRefreshAsRead = (savedInstanceState?.getStringArray(SAVE_INSTANCE_STATE_LISTING_IDS_TO_REFRESH_AS_READ_KEY)?.toList().orEmpty() + listingId).distinct()
             loadListing(listingId)
             refreshListingDetail()
             setBottomSheetOffset(0f)
@@ -588,8 +588,8 @@ class ListingInfoFragment : Fragment() {
             if (slideOffset > 0.5) {
                 MathUtils.map(
                     slideOffset.toDouble(),
-                    0.0,
                     0.5,
+                    1.0,
                     maxHandleOpacity.toDouble(),
                     0.0,
                 ).toInt()
