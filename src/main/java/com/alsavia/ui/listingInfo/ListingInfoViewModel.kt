@@ -191,8 +191,8 @@ class ListingInfoViewModel(
     private fun bindListingSummaryData(listing: ListingSummary) {
         // If we don't need to load the details and have at most one photo, we have to load them
         if (listing.photos.size <= 1 && !canLoadDetail) {
-            // The summary is only posted once the photos call succeeds. On failure nothing is
-            // posted for this listing.
+            // The summary is posted once the photos call ends, if the listing is still current.
+            // On failure the error is reported and the summary is posted as it is.
             loadListingPhotos(listing)
         } else {
             // If we can load the details OR have more than 1 photo, simply notify the view
@@ -214,7 +214,15 @@ class ListingInfoViewModel(
                 // fetched photos.
                 val listingSummary = listing.copy(photos = response.value)
                 updateListingInSummaryList(listingSummary)
-                _listingSummary.postValue(listingSummary)
+                if (listing.id == currentListingId) {
+                    _listingSummary.postValue(listingSummary)
+                }
+            }
+            is Response.Failure -> {
+                _exception.postValue(response.throwable)
+                if (listing.id == currentListingId) {
+                    _listingSummary.postValue(listing)
+                }
             }
             else -> {}
         }
@@ -287,10 +295,12 @@ class ListingInfoViewModel(
                 )
 
                 // Bind the detail
-                bindListingSummaryData(detail.summary)
-                bindListingDetailData(detail)
+                if (listingId == currentListingId) {
+                    bindListingSummaryData(detail.summary)
+                    bindListingDetailData(detail)
 
-                eventTracker.onOpenListingDetails(detail.summary.buildTrackingEvent())
+                    eventTracker.onOpenListingDetails(detail.summary.buildTrackingEvent())
+                }
 
                 // Warn the view model that we are done loading
                 _loading.postValue(false)
@@ -447,9 +457,8 @@ class ListingInfoViewModel(
      */
     private fun initNextButtonState() {
         val currentIndex = getListingIndex(currentListingId) ?: -1
-        // An id missing from the index gives -1. That disables next only while the list is empty:
-        // with 5 listings, -1 is not 4, so next stays enabled.
-        val disableButton: Boolean = currentIndex == listingSummaryList.size - 1
+        // An id missing from the index gives -1, which disables next, as for the last index.
+        val disableButton: Boolean = currentIndex < 0 || currentIndex == listingSummaryList.size - 1
         _nextListingAvailable.postValue(disableButton.not())
     }
 
