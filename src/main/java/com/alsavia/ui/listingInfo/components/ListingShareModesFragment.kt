@@ -480,9 +480,9 @@ class ListingShareModesFragment : BottomSheetDialogFragment() {
     }
 
     private fun getBottomSheetBehavior(): BottomSheetBehavior<*>? {
-        // Returns null while the fragment has no view, and in that case
+        // Returns null when the sheet has no BottomSheetBehavior, and in that case
         // forceBottomSheetPeekToContentHeight registers no listener.
-        val rootView = getView() ?: return null
+        val rootView: View = dialogBinding.root
         val layoutParams = (rootView.parent as View).layoutParams as CoordinatorLayout.LayoutParams
         return if (layoutParams.behavior is BottomSheetBehavior<*>) {
             layoutParams.behavior as BottomSheetBehavior<*>
@@ -490,7 +490,7 @@ class ListingShareModesFragment : BottomSheetDialogFragment() {
     }
 
     private fun updateBottomSheetBehaviorPeekHeight(height: Int) {
-        val rootView = getView() ?: return
+        val rootView: View = dialogBinding.root
         val layoutParams = (rootView.parent as View).layoutParams as CoordinatorLayout.LayoutParams
         if (layoutParams.behavior is BottomSheetBehavior<*>) {
             (layoutParams.behavior as BottomSheetBehavior<*>).peekHeight = height
