@@ -291,8 +291,10 @@ class ShareListingFragment : Fragment() {
             }
         }
 
-        // SMS closes the sheet itself once the content is ready
-        if (pKey.lowercase() != ListingShareMode.SEND_BY_SMS.key) {
+        // SMS and email close the sheet themselves
+        if (pKey.lowercase() != ListingShareMode.SEND_BY_SMS.key &&
+            pKey.lowercase() != ListingShareMode.SEND_BY_EMAIL.key
+        ) {
             closeBottomSheet()
         }
     }
@@ -307,6 +309,7 @@ class ShareListingFragment : Fragment() {
         // SendListingEmailActivity.
         if (getCurrentApplicationConfigInteractor.execute().isConsumer()) {
             startClientAppActionSendByEmail()
+            closeBottomSheet()
         } else {
             startAgentAppActionSendByEmail()
         }
@@ -496,13 +499,14 @@ class ShareListingFragment : Fragment() {
             }
 
             RequestCode.SEND_BY_EMAIL.code -> {
-                // The email is sent by SendListingEmailActivity; only a confirmation toast is
-                // shown here.
+                // The email is sent by SendListingEmailActivity; a confirmation toast is
+                // shown here and the sheet is closed.
                 AppToast.makeText(
                     requireContext(),
                     R.string.listings_send_confirm,
                     Toast.LENGTH_SHORT
                 ).show()
+                closeBottomSheet()
             }
         }
     }
