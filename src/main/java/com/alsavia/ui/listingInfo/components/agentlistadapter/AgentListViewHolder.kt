@@ -53,6 +53,7 @@ class AgentListViewHolder(
     private val actionsIconColor: Int = ContextCompat.getColor(activity, com.alsavia.R.color.common_icon_color)
     private val actionsTextColor: Int = ContextCompat.getColor(activity, com.alsavia.R.color.gray)
     private val actionsIconColorDeactivated: Int = ContextCompat.getColor(activity, com.alsavia.R.color.common_icon_deactivated_lighter_color)
+    private val agentInfoInitialPaddingTop: Int = binding.agentInfo.paddingTop
 
     fun bind(agent: Agent) {
         bindAgentPicture(agent, binding.profileImageView)
@@ -73,6 +74,13 @@ class AgentListViewHolder(
             binding.agentInfo.setPadding(
                 binding.agentInfo.paddingLeft,
                 paddingInPx,
+                binding.agentInfo.paddingRight,
+                binding.agentInfo.paddingBottom
+            )
+        } else {
+            binding.agentInfo.setPadding(
+                binding.agentInfo.paddingLeft,
+                agentInfoInitialPaddingTop,
                 binding.agentInfo.paddingRight,
                 binding.agentInfo.paddingBottom
             )
