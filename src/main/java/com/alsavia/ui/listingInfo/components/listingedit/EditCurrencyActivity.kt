@@ -14,7 +14,7 @@ class EditCurrencyActivity : BaseAppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        showEditFragment()
+        if (savedInstanceState == null) showEditFragment()
     }
 
     private fun showEditFragment() {
@@ -27,8 +27,8 @@ class EditCurrencyActivity : BaseAppCompatActivity() {
         }
 
         supportFragmentManager.beginTransaction().apply {
-            // This runs on every onCreate, including recreation, so a new fragment replaces
-            // whatever is already in the container.
+            // This runs only on the first onCreate, so a fragment restored after recreation
+            // is kept in the container.
             replace(
                 R.id.containerFrameLayout,
                 fragment,
