@@ -15,9 +15,10 @@ class EditTextActivity : BaseAppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // This runs on every onCreate, including recreation, so any restored fragment is replaced
-        // by a fresh one.
-        showEditFragment()
+        // Only adds the fragment on first creation; on recreation the restored fragment is kept.
+        if (savedInstanceState == null) {
+            showEditFragment()
+        }
     }
 
     private fun showEditFragment() {
