@@ -34,11 +34,11 @@ class EditOpenHouseViewModel(
         postValue(false)
     }
     /**
-     * Holds whichever value was posted last by either source; the two values are not combined.
+     * True only while nothing is loading and the data has changed; both sources are combined.
      */
     val openHouseEnabledState: LiveData<Boolean> = MediatorLiveData<Boolean>().apply {
-        addSource(_loading) { postValue(it) }
-        addSource(_isDataChanged) { postValue(it) }
+        addSource(_loading) { postValue(it != true && _isDataChanged.value == true) }
+        addSource(_isDataChanged) { postValue(_loading.value != true && it == true) }
     }
     private val _dateList: MutableLiveData<List<Date>> = MutableLiveData()
     val dateList: LiveData<List<Date>> get() = _dateList
