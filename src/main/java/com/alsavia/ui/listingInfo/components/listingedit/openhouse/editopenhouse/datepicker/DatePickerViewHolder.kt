@@ -56,9 +56,9 @@ class DatePickerViewHolder(private val binding: ShowingRequestSelectDateItemBind
 
     private fun setupUnselectedDateUI() {
         val typedValue = TypedValue()
-        // resolveRefs is true, so a reference is followed and data holds the final resolved value.
+        // resolveRefs is true, so a reference is followed; a color state list is read through its resourceId.
         context.theme.resolveAttribute(android.R.attr.textColorSecondary, typedValue, true)
-        val textColor = typedValue.data
+        val textColor = if (typedValue.resourceId != 0) ContextCompat.getColor(context, typedValue.resourceId) else typedValue.data
         val dateColor = ContextCompat.getColor(context, android.R.color.black)
         binding.dayOfTheWeekTextView.setTextColor(textColor)
         binding.dayTextView.setTextColor(dateColor)
