@@ -35,7 +35,7 @@ class DeleteOpenHouseConfirmationDialog : DialogFragment() {
                 )
             )
             .setPositiveButton(R.string.common_ok) { _, _ ->
-                deleteSelectedOpenHouse()
+                if (::deleteSelectedOpenHouse.isInitialized) deleteSelectedOpenHouse()
             }
             .setNegativeButton(R.string.common_cancel) { _, _ -> }
             .create()
