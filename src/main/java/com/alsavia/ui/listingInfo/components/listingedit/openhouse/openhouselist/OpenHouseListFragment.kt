@@ -228,6 +228,10 @@ class OpenHouseListFragment : BaseNavigationFragment() {
             // A null value is ignored and the list on screen stays as it was. A non-null list
             // replaces the adapter's data and rebinds every row.
             it?.let { list ->
+                if (actionMode != null) {
+                    adapter.selectionTracker.clearSelection()
+                    finishActionMode()
+                }
                 adapter.openHouses = list
                 adapter.notifyDataSetChanged()
             }
