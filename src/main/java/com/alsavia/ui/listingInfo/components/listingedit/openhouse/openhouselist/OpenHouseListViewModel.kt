@@ -39,6 +39,7 @@ class OpenHouseListViewModel(
         listingRepository.loadListingDetail(listingId, { listing ->
             _listingVersion = listing.version
             _openHouseList.postValue(listing.openHouses)
+            _isEmpty.postValue(listing.openHouses.isNullOrEmpty())
             _loading.postValue(false)
         }, {
             _loading.postValue(false)
