@@ -145,9 +145,7 @@ abstract class ModuleContainerFragment : BaseFragment() {
             moduleContentWidthPx = root.findViewById<FrameLayout>(R.id.contentFrameLayout).width
         }
 
-        if (savedInstanceState == null) {
-            bindBaseModuleInfo()
-        }
+        bindBaseModuleInfo()
 
         fillModuleContent()
     }
