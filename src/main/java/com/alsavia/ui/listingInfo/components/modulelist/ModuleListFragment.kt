@@ -7,6 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.View.MeasureSpec
 import android.view.ViewGroup
+import androidx.core.view.doOnLayout
 import androidx.core.view.isGone
 import androidx.core.view.isVisible
 import androidx.lifecycle.ViewModelProvider
@@ -137,14 +138,16 @@ class ModuleListFragment : ListingInfoBaseFragment() {
     private fun setupModuleListLoadingContainer(rootView: View) {
         //Map Shimmer
         binding.moduleListLoadingContainer.addView(loadModuleShimmer(R.layout.listing_info_module_map_shimmer))
-        //Cards shimmer to fill up the screen
-        val moduleQtyToFillScreen = calculateModuleQtyToFillScreen(rootView)
-        // repeat runs zero times when the count is zero or negative, e.g. when the map shimmer
-        // alone already fills the space.
-        repeat(moduleQtyToFillScreen) {
-            binding.moduleListLoadingContainer.addView(layoutInflater.inflate(R.layout.listing_info_module_shimmer, null))
+        //Cards shimmer to fill up the screen, once the view is laid out and has a size and position
+        rootView.doOnLayout {
+            val moduleQtyToFillScreen = calculateModuleQtyToFillScreen(rootView)
+            // repeat runs zero times when the count is zero or negative, e.g. when the map shimmer
+            // alone already fills the space.
+            repeat(moduleQtyToFillScreen) {
+                binding.moduleListLoadingContainer.addView(layoutInflater.inflate(R.layout.listing_info_module_shimmer, null))
+            }
+            binding.moduleListLoadingContainer.addView(UIUtil.getDividerView(rootView.context))
         }
-        binding.moduleListLoadingContainer.addView(UIUtil.getDividerView(rootView.context))
     }
 
     @SuppressLint("InflateParams")
@@ -173,6 +176,7 @@ class ModuleListFragment : ListingInfoBaseFragment() {
 
     private fun calculateModuleQtyToFillScreen(view: View): Int {
         val moduleHeight = calculateModuleHeight(R.layout.listing_info_module_shimmer)
+        if (moduleHeight <= 0) return 0
         // Number of placeholder cards is the height left below the container top, minus the map
         // shimmer, divided by one card's height and rounded up so the screen is fully covered.
         // Example: screen 2000 px, container top at 400 → 1600; map 600 → 1000; card 300 → 3.33 →
