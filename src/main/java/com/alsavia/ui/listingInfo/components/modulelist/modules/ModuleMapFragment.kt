@@ -138,6 +138,7 @@ class ModuleMapFragment : ModuleContainerFragment(), OnMapReadyCallback {
     }
 
     private fun startTimerToHandleModuleLoadedWhenErrors() {
+        removeModuleLoadedCallback()
         moduleLoadedRunnable = Runnable {
             notifyModuleLoaded()
         }
