@@ -74,13 +74,17 @@ public class ModulePrivatesNotesFragment extends ModuleContainerFragment {
       if (listing != null && !TextUtils.isEmpty(listingModuleConfig.getAnalyticsKey())) {
         BaseDefaultApp.getTrackerControllerDispatcher().onListingDetailsTabOpened(listing.getSummary().buildTrackingEvent(), listingModuleConfig.getAnalyticsKey());
       }
+      ListingDetail linkListing = mCurrentListing != null ? mCurrentListing : listing;
+      if (linkListing == null) {
+        return;
+      }
 			Intent intent = new Intent(getActivity(), EditPrivateNotesActivity.class);
 			//Pass the ActionBar Title to the EditPrivateNotes Activity
 			intent.putExtra(EditPrivateNotesActivity.IntentKey.ACTION_BAR_TITLE.getKey(), listingModuleConfig.getTitle());
 			intent.putExtra(EditPrivateNotesActivity.IntentKey.TYPE.getKey(), PrivateNote.Types.LISTING);
-			// LINK_ID is taken from mCurrentListing, while the analytics check above uses a fresh
-			// getListing().
-			intent.putExtra(EditPrivateNotesActivity.IntentKey.LINK_ID.getKey(), mCurrentListing.getSummary().getId());
+			// LINK_ID is taken from mCurrentListing, or from the fresh getListing() when that is
+			// not set.
+			intent.putExtra(EditPrivateNotesActivity.IntentKey.LINK_ID.getKey(), linkListing.getSummary().getId());
 
 			startActivityForResult(intent, REQUEST_CODE_EDIT_PRIVATE_NOTES);
 		});
