@@ -19,8 +19,8 @@ class ModuleWebFragment : ModuleContainerFragment() {
     companion object {
         var title = ""
         /**
-         * The title is kept on the companion rather than in the fragment arguments, and
-         * showWebView later passes it as the web view's title.
+         * The last created module's title is also kept on the companion; showWebView takes
+         * the web view's title from this fragment's own config.
          */
         fun newInstance(config: ListingModuleConfig.WebConfig): ModuleWebFragment {
             val moduleWebFragment = ModuleWebFragment()
@@ -85,7 +85,7 @@ class ModuleWebFragment : ModuleContainerFragment() {
         // null headers become the text "null".
         val headersAsJson = Gson().toJson(getHeader())
         val action =
-            ListingInfoFragmentDirections.actionListingInfoFragmentToWebViewActivity(title, getUrl().absolute, headersAsJson)
+            ListingInfoFragmentDirections.actionListingInfoFragmentToWebViewActivity((listingModuleConfig as ListingModuleConfig.WebConfig).title, getUrl().absolute, headersAsJson)
         findNavController().navigate(action, buildNavOption())
     }
 
