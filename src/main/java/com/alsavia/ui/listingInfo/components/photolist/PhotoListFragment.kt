@@ -146,7 +146,7 @@ class PhotoListFragment : ListingInfoBaseFragment() {
             }
         }
 
-    private fun observeContactFavorite() = lifecycleScope.launch {
+    private fun observeContactFavorite() = viewLifecycleOwner.lifecycleScope.launch {
         contactFavoritesListingViewModel.originLabel.collectLatest { contactFavoriteOrigin ->
             bindBanner(contactFavoriteOrigin)
         }
@@ -213,9 +213,9 @@ class PhotoListFragment : ListingInfoBaseFragment() {
      * Initialise pager adapter with photoList
      */
     private fun setupPhotoViewPagerAdapter(mlsNumber: String, photoList: List<Photo>) {
-        // The adapter is rebuilt only when the listing number changes. Later summaries for the
-        // same listing keep the current pager and its position.
-        if (previousMlsNumber == mlsNumber) return
+        // The adapter is rebuilt only when the listing number changes or the pager has none. Later
+        // summaries for the same listing keep the current pager and its position.
+        if (previousMlsNumber == mlsNumber && binding.photosViewPager.adapter != null) return
         previousMlsNumber = mlsNumber
 
         binding.photosViewPager.adapter = InfinitePagerAdapter(
@@ -254,6 +254,7 @@ class PhotoListFragment : ListingInfoBaseFragment() {
             }
         }
 
+        binding.photosViewPager.removeOnPageChangeListener(photosViewPagerOnPageChangeListener)
         binding.photosViewPager.addOnPageChangeListener(photosViewPagerOnPageChangeListener)
     }
 
