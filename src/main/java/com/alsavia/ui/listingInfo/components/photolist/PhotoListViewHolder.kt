@@ -37,6 +37,8 @@ class PhotoListViewHolder @JvmOverloads constructor(
 
     private lateinit var photoImageView: ImageView
 
+    private var photoRequest: ImageLoader.ImageContainer? = null
+
     init {
         photoContainerView = View.inflate(context, R.layout.common_photo_layout, this).apply {
             placeholderImageView = findViewById(R.id.placeholderImageView)
@@ -50,11 +52,13 @@ class PhotoListViewHolder @JvmOverloads constructor(
         get() = photoImageView
 
     fun bindPhoto(mlsNumber: String, photoIndex: Int, photoUrl: Url, imageSize: ImageSize, onPhotoListener: OnPhotoListener?) {
+        photoRequest?.cancelRequest()
+        photoRequest = null
         initPhotoImageView()
         // For a blank or dummy URL there is no request; the photo view just shows its placeholder
         // drawable.
         if (photoUrl.isNotBlank && photoUrl != DUMMY_PHOTO_URL) {
-            NetworkRequestHelper.getInstance().imageLoader.get(
+            photoRequest = NetworkRequestHelper.getInstance().imageLoader.get(
                 ImageSize.getImageUrlForImageSize(photoUrl.absolute, imageSize),
                 object : ImageLoader.ImageListener {
                     override fun onErrorResponse(error: VolleyError) {
