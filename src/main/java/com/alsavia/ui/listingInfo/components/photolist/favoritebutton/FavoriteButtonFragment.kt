@@ -152,7 +152,7 @@ class FavoriteButtonFragment : ListingInfoBaseFragment() {
     }
 
     private fun observeFavoriteStatusTypePickerEvent() =
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             // Each picker event opens a new popup.
             myFavoriteListingViewModel.favoriteStatusTypePickerEvent.collectLatest(::showFavoriteStatusPicker)
         }
