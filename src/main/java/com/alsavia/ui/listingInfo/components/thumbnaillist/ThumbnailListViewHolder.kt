@@ -20,6 +20,7 @@ class ThumbnailListViewHolder(itemView: View, isGridLayout: Boolean, private val
     private val thumbnailImageView: ImageView = itemView.findViewById(R.id.thumbnailImageView)
     private val selectorTextView: TextView = itemView.findViewById(R.id.selectorTextView)
     private val thumbnailRootLayout: RatioRelativeLayout = itemView.findViewById(R.id.thumbnailRootLayout)
+    private var imageContainer: ImageLoader.ImageContainer? = null
 
     init {
         // call this once only
@@ -56,6 +57,8 @@ class ThumbnailListViewHolder(itemView: View, isGridLayout: Boolean, private val
         // each bind.
         placeholderImageView.setImageResource(R.drawable.common_photo_placeholder_listing) //TODO review this logic
         thumbnailImageView.visibility = View.GONE
+        imageContainer?.cancelRequest()
+        imageContainer = null
 
         // A blank or dummy URL keeps only the placeholder.
         if (thumbnail.url.isNotBlank && ThumbnailListAdapter.DUMMY_THUMB_URL != thumbnail.url)
@@ -63,7 +66,7 @@ class ThumbnailListViewHolder(itemView: View, isGridLayout: Boolean, private val
     }
 
     private fun fetchImageFromWeb(thumbnailUrl: String) {
-        imageLoader.get(ImageSize.getImageUrlForImageSize(thumbnailUrl, ImageSize.MEDIUM), object : ImageLoader.ImageListener {
+        imageContainer = imageLoader.get(ImageSize.getImageUrlForImageSize(thumbnailUrl, ImageSize.MEDIUM), object : ImageLoader.ImageListener {
             override fun onResponse(response: ImageLoader.ImageContainer, isImmediate: Boolean) {
                 // Volley can call onResponse first with a null bitmap when the image is not
                 // cached, then again once it loads.
