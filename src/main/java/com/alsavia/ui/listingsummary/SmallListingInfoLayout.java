@@ -130,7 +130,7 @@ public class SmallListingInfoLayout extends LinearLayout {
 
 		((LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(
 			layoutResId,
-			parent == null ? this : parent,
+			this,
 			true
 		);
 
@@ -263,13 +263,13 @@ public class SmallListingInfoLayout extends LinearLayout {
 		// shows the previous listing's photo. With an empty photo list it stays hidden.
 		mPictureImageView.setVisibility(View.GONE);
 		mPictureImageView.setImageResource(R.drawable.common_photo_placeholder_listing);
+		// Cancels the previous listing's request so that a late response cannot put its photo
+		// on this listing.
+		if(mPhotoRequest != null) {
+			mPhotoRequest.cancelRequest();
+			mPhotoRequest = null;
+		}
 		if(photos.size() > 0) {
-			// Cancels the previous listing's request so that a late response cannot put its photo
-			// on this listing.
-			if(mPhotoRequest != null) {
-				mPhotoRequest.cancelRequest();
-				mPhotoRequest = null;
-			}
 
 			if (imageSize == null) imageSize = DEFAULT_IMAGE_SIZE;
 			String url = ImageSize.getImageURL(photos.get(0).getUrl(), imageSize);
@@ -324,7 +324,7 @@ public class SmallListingInfoLayout extends LinearLayout {
 			a.recycle();
 		}
 
-		int pictureWidthPx = UnitUtil.dpToPx(pictureWidth, getResources());
+		int pictureWidthPx = (int) pictureWidth;
 
 		setPictureWidth(pictureWidthPx);
 	}
@@ -434,7 +434,7 @@ public class SmallListingInfoLayout extends LinearLayout {
 	 * @param listing   The listing information to bind
      */
 	private void bindAskingPrices(ListingSummary listing){
-		// With no asking prices, the price views keep whatever they showed before.
+		// With no asking prices, the price views are cleared.
 		if(listing.getAskingPrices().size() > 0) {
 			setTextViewValue(mPriceTextView, UIUtil.formatCurrencyDecimal(listing.getAskingPrices().get(0).getPrice()));
 			setTextViewValue(mPriceInfoTextView, listing.getAskingPrices().get(0).getInfo());
@@ -458,6 +458,10 @@ public class SmallListingInfoLayout extends LinearLayout {
 				mPreviousPriceTextView.setVisibility(View.VISIBLE);
 				mPriceInfoTextView.setVisibility(View.GONE);
 			}
+		} else {
+			setTextViewValue(mPriceTextView, "");
+			setTextViewValue(mPriceInfoTextView, "");
+			mPreviousPriceTextView.setVisibility(View.GONE);
 		}
 	}
 
