@@ -33,6 +33,7 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.Button;
 import android.widget.DatePicker;
+import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.NumberPicker;
@@ -245,9 +246,9 @@ public class ProspectsLogin extends BaseAppCompatActivity implements OnMapReadyC
 	private ArrayList<String> mBoardList;
 	private final SplashThread mSplashThread = new SplashThread();
 	private boolean mNoProvinceSelected = true;
-	private boolean mGoToMainMenu = false;
+	private volatile boolean mGoToMainMenu = false;
 	private boolean mRetryBeginLogin = false;
-	private boolean mMustWaitSplashScreen = true;
+	private volatile boolean mMustWaitSplashScreen = true;
 	private int mWaitedTime = 0;
 	private boolean mSkipPublicWelcomeScreen = false;
 	private String mPublicLoginScannedCode;
@@ -373,7 +374,9 @@ public class ProspectsLogin extends BaseAppCompatActivity implements OnMapReadyC
 	private void startConnection() {
 		if (initialiseSplashView()) {
 			mMustWaitSplashScreen = true;
-			mGoToMainMenu = false;
+			// An ended splash thread cannot run again, so the next startMainActivity call proceeds
+			// at once.
+			mGoToMainMenu = mSplashThread.getState() == Thread.State.TERMINATED;
 			// The code-entry fragment is shown only for a free app that asks for an agent code,
 			// has no scanned code, has no code check running, and has no saved broker or client
 			// login.
@@ -747,7 +750,7 @@ public class ProspectsLogin extends BaseAppCompatActivity implements OnMapReadyC
 	private String getCurrentBoardId() {
 		String boardId = SettingsHelper.getBoardId();
 		if (boardId == null && getCurrentBoardInteractor.getValue().execute() != null) {
-			boardId = SettingsHelper.getBoardId();
+			boardId = getCurrentBoardInteractor.getValue().execute().getId();
 		}
 		return boardId;
 	}
@@ -918,7 +921,7 @@ public class ProspectsLogin extends BaseAppCompatActivity implements OnMapReadyC
 	/**
 	 * Starts the main activity unless the minimum duration of the splashscreen isn't elapsed
 	 */
-	private void startMainActivity() {
+	private synchronized void startMainActivity() {
 		if (mGoToMainMenu) {
 			syncBadgeAndPushConfig();
 			setOtherRemoteKeysAndProperties();
@@ -1303,8 +1306,18 @@ public class ProspectsLogin extends BaseAppCompatActivity implements OnMapReadyC
 		return null;
 	}
 
+	private TextPaint getPickerTextPaint(NumberPicker picker) {
+		for (int i = 0; i < picker.getChildCount(); i++) {
+			if (picker.getChildAt(i) instanceof EditText) {
+				return ((EditText) picker.getChildAt(i)).getPaint();
+			}
+		}
+		return new TextPaint();
+	}
+
 	private List<String> getBoardByProvinceList(String province, boolean showSelectOtherMessage) {
-		TextPaint boardTextPaint = mBoardsPicker.getEditTextPaint();
+		TextPaint boardTextPaint = LoginScreenStatus.SELECT_BOARD.equals(mCurrentLoginScreenStatus)
+				? mBoardsPicker.getEditTextPaint() : getPickerTextPaint(mProvincesPicker);
 
 		Display display = getWindowManager().getDefaultDisplay();
 		Point size = new Point();
@@ -2297,10 +2310,12 @@ public class ProspectsLogin extends BaseAppCompatActivity implements OnMapReadyC
 			}
 
 			// If mGoToMainMenu is already set, the main activity is ready to start
-			if (mGoToMainMenu) {
-				ProspectsLogin.this.startMainActivity();
-			} else {
-				mGoToMainMenu = true;
+			synchronized (ProspectsLogin.this) {
+				if (mGoToMainMenu) {
+					ProspectsLogin.this.startMainActivity();
+				} else {
+					mGoToMainMenu = true;
+				}
 			}
 		}
 	}
