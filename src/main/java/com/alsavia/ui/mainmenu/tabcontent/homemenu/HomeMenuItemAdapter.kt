@@ -23,9 +23,9 @@ class HomeMenuItemAdapter(
 ) : RecyclerView.Adapter<HomeMenuItemAdapter.ViewHolder>() {
 
     /**
-     * Integer division, so 6 items in 3 columns gives 2 rows, and 7 items also gives 2.
+     * Rounded up, so 6 items in 3 columns gives 2 rows, and 7 items gives 3.
      */
-    private val rowCount = itemList.size / columnCount
+    private val rowCount = (itemList.size + columnCount - 1) / columnCount
 
     override fun getItemCount(): Int = itemList.size
 
