@@ -132,14 +132,16 @@ class MoreMenuClientFragment : BaseMoreMenuFragment() {
     }
 
     /**
-     * Views are cleared here, not in continueInitBottomItems, which only appends. Each call also
-     * registers another observer on viewTourConfigs for the view's lifecycle.
+     * Views are cleared here, not in continueInitBottomItems, which only appends. Each call
+     * replaces the observer on viewTourConfigs for the view's lifecycle.
      */
     private fun initBottomItems() {
         binding.bottomItemsLayout.removeAllViews()
         // initiate list of config
         viewTourViewModel.initViewTourConfigs()
+        viewTourViewModel.viewTourConfigs.removeObservers(viewLifecycleOwner)
         viewTourViewModel.viewTourConfigs.observe(viewLifecycleOwner) {
+            binding.bottomItemsLayout.removeAllViews()
             // continue the creation of bottom element when received list
             continueInitBottomItems(it)
         }
