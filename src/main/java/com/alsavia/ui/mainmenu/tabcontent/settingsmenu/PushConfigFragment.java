@@ -207,7 +207,9 @@ public class PushConfigFragment extends BaseNavigationFragment implements Settin
                             // After a failed request the next comparison still sees the
                             // difference.
                             SettingsHelper.savePushConfig(mPushConfig, true);
-                            AppToast.makeText(requireActivity().getApplicationContext(), R.string.common_confirmation_saved, Toast.LENGTH_LONG).show();
+                            if (getActivity() != null) {
+                                AppToast.makeText(getActivity().getApplicationContext(), R.string.common_confirmation_saved, Toast.LENGTH_LONG).show();
+                            }
                         }
 
                         @Override
