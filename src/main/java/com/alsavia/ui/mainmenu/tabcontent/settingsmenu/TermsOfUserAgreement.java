@@ -31,6 +31,7 @@ public class TermsOfUserAgreement extends BaseAppCompatActivity {
 
     private boolean mForSettings;
     private GetTerms mGetTerms = null;
+    private boolean mResendTermsOnResume = false;
 
     @Override
     protected int getActivityLayout() {
@@ -118,6 +119,7 @@ public class TermsOfUserAgreement extends BaseAppCompatActivity {
         mGetTerms = new GetTerms(this, new GetTerms.Response() {
             @Override
             public void onResponse(GetRequest request, String[] data) {
+                mGetTerms = null;
                 initButtons(mForSettings);
                 // The response holds the message at index 0 and the version at index 1.
                 mTermMessage = data[0];
@@ -139,13 +141,20 @@ public class TermsOfUserAgreement extends BaseAppCompatActivity {
     @Override
     protected void onPause() {
         super.onPause();
-        // A pending request is cancelled when paused. onResume does not send it again.
-        if (mGetTerms != null) mGetTerms.cancel();
+        // A pending request is cancelled when paused. onResume sends it again.
+        if (mGetTerms != null) {
+            mGetTerms.cancel();
+            mResendTermsOnResume = true;
+        }
     }
 
     @Override
     public void onResume() {
         super.onResume();
+        if (mResendTermsOnResume) {
+            mResendTermsOnResume = false;
+            sendTOUARequest();
+        }
         setCurrentScreenName(ScreenNameUtil.TrackedScreen.TERMS.getScreenName());
     }
 
