@@ -121,7 +121,8 @@ class BrandedClientMenuPreviewFragment : Fragment() {
 
     /**
      * Bundle.getInt returns 0 for a missing key, so the provider is consulted only when arguments
-     * is null. The same applies to the primary and variant getters.
+     * is null. The same applies to the primary getter; the variant getter also uses the provider
+     * when its key is missing.
      */
     private fun getBrandingColorAccent(): Int {
         return arguments?.getInt(PREVIEW_ACCENT_COLOR) ?: brandingColorProvider.getAccentColor()
@@ -132,7 +133,8 @@ class BrandedClientMenuPreviewFragment : Fragment() {
     }
 
     private fun getBrandingColorVariant(): Int {
-        return arguments?.getInt(PREVIEW_VARIANT_COLOR) ?: brandingColorProvider.getVariantColor()
+        return arguments?.takeIf { it.containsKey(PREVIEW_VARIANT_COLOR) }?.getInt(PREVIEW_VARIANT_COLOR)
+            ?: brandingColorProvider.getVariantColor()
     }
 
     private fun getHeaderImageLocalPath(): String? {
@@ -152,7 +154,7 @@ class BrandedClientMenuPreviewFragment : Fragment() {
             previewHeaderImageLocalPath: String?
         ): BrandedClientMenuPreviewFragment {
             // Only the primary color, accent color and header path are stored here. A fragment
-            // built this way reads 0 for the variant color.
+            // built this way takes the variant color from the branding provider.
             return BrandedClientMenuPreviewFragment().apply {
                 arguments = Bundle().apply {
                     putInt(PREVIEW_PRIMARY_COLOR, previewPrimaryColor)
