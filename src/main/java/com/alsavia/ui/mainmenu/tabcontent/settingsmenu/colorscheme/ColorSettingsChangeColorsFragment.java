@@ -374,10 +374,12 @@ public class ColorSettingsChangeColorsFragment extends BaseFragment {
                     }
                 }
 
-                // On failure nothing changes; the logo view and the saved file keep their previous
-                // state.
+                // On failure the host's logo path is cleared, as the host does for its own logo
+                // download, and the logo view shows the placeholder. The chosen preset stays.
                 @Override
                 public void onErrorResponse(VolleyError error) {
+                    mCallback.onPictureChanged(null);
+                    initialiseLogoImageView(null);
                 }
             });
         }
