@@ -29,6 +29,8 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
+import java.util.concurrent.CancellationException;
+import java.util.concurrent.ExecutionException;
 import java.util.concurrent.Future;
 
 /**
@@ -267,8 +269,14 @@ public class CroppingPictureActivity extends BaseAppCompatActivity {
                 try {
                     Thread.sleep(500);
                 } catch (final InterruptedException e) {
-                    Thread.interrupted();
+                    file.cancel(true);
+                    return null;
                 }
+            }
+            try {
+                file.get();
+            } catch (final ExecutionException | CancellationException | InterruptedException e) {
+                return null;
             }
             scaleIfNeeded(croppedFile);
             return croppedFile.getPath();
@@ -297,11 +305,16 @@ public class CroppingPictureActivity extends BaseAppCompatActivity {
 
         /**
          * Runs on the UI thread, and only if the task was not cancelled. It returns the cached
-         * path under CROPPED_PICTURE_PATH and closes the screen.
+         * path under CROPPED_PICTURE_PATH and closes the screen. A failed crop closes the screen
+         * without a result.
          */
         @Override
         protected void onPostExecute(final String path) {
             hideProgressDialog();
+            if (path == null) {
+                finish();
+                return;
+            }
             final Intent intent = new Intent();
             intent.putExtra(ResultKey.CROPPED_PICTURE_PATH.getKey(), path);
             setResult(RESULT_OK, intent);
