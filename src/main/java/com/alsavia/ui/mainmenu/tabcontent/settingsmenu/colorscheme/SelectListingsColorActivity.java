@@ -82,6 +82,15 @@ public class SelectListingsColorActivity extends BaseAppCompatActivity implement
     private String mPictureLocalPath = null;
     private boolean mUnsavedPicture = false;
 
+    //Logo download in progress, kept so it can be started again after a pause
+    private String mLogoUrlLoading = null;
+    private boolean mLogoAddToBackStack;
+    private boolean mLogoRefreshDataOnly;
+    private boolean mLogoReloadOnResume = false;
+
+    //True while a preview request holds the progress bar
+    private boolean mPreviewLoading = false;
+
     //Contact related variables
     private String mContactId;
 
@@ -245,6 +254,8 @@ public class SelectListingsColorActivity extends BaseAppCompatActivity implement
         savedInstanceState.putInt(SavedInstanceKey.BRANDING_COLOR_PRIMARY_SAVED.getKey(), mBrandingColorPrimarySaved);
         savedInstanceState.putInt(SavedInstanceKey.BRANDING_COLOR_ACCENT_SAVED.getKey(), mBrandingColorAccentSaved);
         savedInstanceState.putInt(SavedInstanceKey.BRANDING_COLOR_VARIANT_SAVED.getKey(), mBrandingColorVariantSaved);
+        savedInstanceState.putInt(SavedInstanceKey.PRESET_ID_SAVED.getKey(), mPresetIdSaved);
+        savedInstanceState.putInt(SavedInstanceKey.PRESET_ID_PREVIEW.getKey(), mPresetIdPreview);
 
         savedInstanceState.putInt(SavedInstanceKey.BRANDING_COLOR_PRIMARY_PREVIEW.getKey(), getBrandingColorPrimaryPreview());
         savedInstanceState.putInt(SavedInstanceKey.BRANDING_COLOR_ACCENT_PREVIEW.getKey(), getBrandingColorAccentPreview());
@@ -286,6 +297,10 @@ public class SelectListingsColorActivity extends BaseAppCompatActivity implement
     protected void onResume() {
         super.onResume();
         sendScreenToAnalytics(null);
+        if (mLogoReloadOnResume) {
+            mLogoReloadOnResume = false;
+            initialiseLogoFromWeb(mLogoUrlLoading, mLogoAddToBackStack, mLogoRefreshDataOnly);
+        }
     }
 
     @Override
@@ -294,6 +309,10 @@ public class SelectListingsColorActivity extends BaseAppCompatActivity implement
         cancelWebRequest(mGetPreviewEmailListings);
         cancelWebRequest(mGetPreviewListings);
         cancelWebRequest(mGetPicture);
+        mLogoReloadOnResume = mLogoUrlLoading != null;
+        if (mPreviewLoading) {
+            hideProgressBar();
+        }
 
         super.onPause();
     }
@@ -329,6 +348,7 @@ public class SelectListingsColorActivity extends BaseAppCompatActivity implement
     @Override
     public void hideProgressBar() {
         mProgressBarLoadingLayout.setVisibility(View.GONE);
+        mPreviewLoading = false;
         // The background is reset so the next show starts from a transparent state.
         mProgressBarLoadingLayout.setBackgroundColor(getResources().getColor(android.R.color.transparent));
     }
@@ -437,6 +457,9 @@ public class SelectListingsColorActivity extends BaseAppCompatActivity implement
     private void initialiseLogoFromWeb(String pictureUrl, boolean addToBackStack, boolean refreshDataOnly) {
         ImageLoader imageLoader = NetworkRequestHelper.getInstance().getImageLoader();
         if (!TextUtils.isEmpty(pictureUrl)) {
+            mLogoUrlLoading = pictureUrl;
+            mLogoAddToBackStack = addToBackStack;
+            mLogoRefreshDataOnly = refreshDataOnly;
             // A timestamp parameter makes every request URL unique, which forces a fresh download.
             // It is appended with "&" when the URL already has a query. For example,
             // ".../logo.png" becomes ".../logo.png?timetok=<millis>", and ".../logo.png?a=1"
@@ -448,6 +471,7 @@ public class SelectListingsColorActivity extends BaseAppCompatActivity implement
                 public void onErrorResponse(VolleyError error) {
                     // When the download fails, the local path is cleared. A later custom save then
                     // sends an empty picture, and previews fall back to the bundled drawable.
+                    mLogoUrlLoading = null;
                     mPictureLocalPath = null;
                     doAfterInitLogoFromWeb(addToBackStack, refreshDataOnly);
                 }
@@ -459,6 +483,7 @@ public class SelectListingsColorActivity extends BaseAppCompatActivity implement
                     // no bitmap. Skipping it ensures doAfterInitLogoFromWeb runs once, after the
                     // real download.
                     if (!isImmediate) {
+                        mLogoUrlLoading = null;
                         Bitmap bitmap = response.getBitmap();
                         if (bitmap != null) {
                             // The path on the next line is built by hand. It must name the same
@@ -566,6 +591,7 @@ public class SelectListingsColorActivity extends BaseAppCompatActivity implement
      */
     private void showWebPreview(GetPreview.TypeKey mode) {
         showProgressBar(true);
+        mPreviewLoading = true;
 
         /* Cancel ongoing webService */
         cancelWebRequest(mGetPreviewEmailListings);
