@@ -97,7 +97,7 @@ public class ShareFragment extends BaseFragment {
         ShareFragment fragment = new ShareFragment();
 
         // Every key is always stored, even with a null value, so each containsKey check in
-        // onCreateView passes and a null parameter replaces the default taken from the agent's
+        // onCreateView passes; a null brand code URL keeps the default taken from the agent's
         // branding URL.
         Bundle bundle = new Bundle(10);
         bundle.putString(ArgumentKey.FULL_BRAND_CODE_URL.getKey(), fullBrandCodeUrl);
@@ -131,7 +131,7 @@ public class ShareFragment extends BaseFragment {
         Bundle arguments = getArguments();
         if (arguments != null) {
             if (arguments.containsKey(ArgumentKey.FULL_BRAND_CODE_URL.getKey())) {
-                mShareUrl = arguments.getString(ArgumentKey.FULL_BRAND_CODE_URL.getKey());
+                mShareUrl = arguments.getString(ArgumentKey.FULL_BRAND_CODE_URL.getKey(), mShareUrl);
             }
 
             if (arguments.containsKey(ArgumentKey.CONTACT_FULL_NAME.getKey())) {
