@@ -135,6 +135,7 @@ public class SettingItemsAdapter extends RecyclerView.Adapter<SettingItemsAdapte
         holder.contentTextView.setVisibility(View.GONE);
         holder.radioGroup.setVisibility(View.GONE);
         holder.onOffSwitch.setVisibility(View.VISIBLE);
+        holder.onOffSwitch.setOnCheckedChangeListener(null);
         holder.onOffSwitch.setChecked(item.isChecked());
         // Get the switch label
         OnSwitchChangeListener switchChangeListener = item.getOnSwitchChangeListener();
@@ -174,6 +175,7 @@ public class SettingItemsAdapter extends RecyclerView.Adapter<SettingItemsAdapte
         holder.contentTextView.setVisibility(View.GONE);
         holder.radioGroup.setVisibility(View.GONE);
         holder.sliderValueTextView.setVisibility(View.VISIBLE);
+        holder.seekBar.setVisibility(View.VISIBLE);
         holder.sliderValueTextView.setText(String.valueOf(item.getProgressValue()));
         holder.seekBar.setMax(item.getProgressMax());
         // Set listener on slider
