@@ -77,7 +77,7 @@ class PreferencesFragment : BaseNavigationFragment() {
     }
 
     private fun observeDefaultDownPayment() {
-        viewModel.defaultDownPayment.observe(this) {
+        viewModel.defaultDownPayment.observe(viewLifecycleOwner) {
             // Building from the string keeps the decimal as printed: 0.1 becomes 0.1, whereas
             // BigDecimal(0.1) would be 0.1000000000000000055511151231257827.
             binding.defaultDownPaymentPercentEditText.setValue(BigDecimal(it.toString()))
