@@ -90,7 +90,7 @@ public class SocialNetworkActivity extends BaseAppCompatActivity implements Soci
         if (addToBackStack) {
             transaction.addToBackStack(null);
         }
-        transaction.commit();
+        transaction.commitAllowingStateLoss();
     }
 
     //----- SocialNetworkCommonCallback -----//
