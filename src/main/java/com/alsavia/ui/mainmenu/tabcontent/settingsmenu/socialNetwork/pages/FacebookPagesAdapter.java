@@ -127,6 +127,7 @@ public class FacebookPagesAdapter extends RecyclerView.Adapter<FacebookPagesAdap
 
             // The checked state comes from the bound config, and the switch text is refreshed to
             // match it before the listener is attached.
+            autoPublish.setOnCheckedChangeListener(null);
             autoPublish.setChecked(facebookAccountConfig.getAutoPost());
             updateAutoPublishSwitchText(autoPublish);
             autoPublish.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
@@ -153,7 +154,10 @@ public class FacebookPagesAdapter extends RecyclerView.Adapter<FacebookPagesAdap
 
         // An empty or null URL falls back to the placeholder. Otherwise the picture is fetched
         // through the shared Volley ImageLoader.
+        final String pictureUrl = facebookAccountConfig.getPictureUrl();
+        pictureImageView.setTag(R.id.pictureImageView, pictureUrl);
         if (!TextUtils.isEmpty(facebookAccountConfig.getPictureUrl())) {
+            pictureImageView.setImageResource(R.drawable.profile_picture_placeholder);
             mImageLoader.get(facebookAccountConfig.getPictureUrl(), new ImageLoader.ImageListener() {
                 @Override
                 public void onResponse(final ImageLoader.ImageContainer imageContainer, boolean isImmediate) {
@@ -161,7 +165,7 @@ public class FacebookPagesAdapter extends RecyclerView.Adapter<FacebookPagesAdap
                     // running. That call is ignored, and a later call sets the image.
                     final Bitmap bitmap = imageContainer.getBitmap();
                     // A Bitmap exist for this URL, use it here
-                    if (bitmap != null) {
+                    if (bitmap != null && pictureUrl.equals(pictureImageView.getTag(R.id.pictureImageView))) {
                         pictureImageView.setImageBitmap(imageContainer.getBitmap());
                     }
                 }
