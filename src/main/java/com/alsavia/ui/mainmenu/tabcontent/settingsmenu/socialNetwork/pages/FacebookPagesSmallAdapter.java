@@ -78,8 +78,11 @@ public class FacebookPagesSmallAdapter extends RecyclerView.Adapter<FacebookPage
         viewHolder.statusImageView.setBorderWidth(NumberExtensionFunctionsKt.getDpToPx(2.0F));
 
         final CircleImageView pictureImageView = viewHolder.pictureImageView;
+        final String pictureUrl = facebookAccountConfig.getPictureUrl();
+        pictureImageView.setTag(pictureUrl);
 
         if (!TextUtils.isEmpty(facebookAccountConfig.getPictureUrl())) {
+            pictureImageView.setImageResource(R.drawable.profile_picture_placeholder);
             mImageLoader.get(facebookAccountConfig.getPictureUrl(), new ImageLoader.ImageListener() {
                 @Override
                 public void onResponse(final ImageLoader.ImageContainer imageContainer, boolean isImmediate) {
@@ -87,7 +90,7 @@ public class FacebookPagesSmallAdapter extends RecyclerView.Adapter<FacebookPage
                     // skipped, and a later call sets the image.
                     final Bitmap bitmap = imageContainer.getBitmap();
                     // A Bitmap exist for this URL, use it here
-                    if (bitmap != null) {
+                    if (bitmap != null && pictureUrl.equals(pictureImageView.getTag())) {
                         pictureImageView.setImageBitmap(imageContainer.getBitmap());
                     }
                 }
