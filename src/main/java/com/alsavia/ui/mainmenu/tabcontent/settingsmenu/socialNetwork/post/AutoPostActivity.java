@@ -23,6 +23,11 @@ public class AutoPostActivity extends BaseAppCompatActivity {
     private ProgressDialog mProgressDialog;
 
     private GetFacebookPreview mGetFacebookPreview;
+    private String mUid;
+    private AutoPostType mAutoPostType;
+    private String mPageName;
+    private boolean mPreviewPending;
+    private boolean mResendPreview;
 
     @Override
     protected int getActivityLayout() {
@@ -54,8 +59,8 @@ public class AutoPostActivity extends BaseAppCompatActivity {
     @Override
     protected void onPause() {
         super.onPause();
-        // The request is sent only from onCreate, so a preview still loading when the screen
-        // pauses is dropped and is not sent again on resume.
+        // A preview still loading when the screen pauses is dropped and sent again on resume.
+        mResendPreview = mPreviewPending;
         cancelWebRequest(mGetFacebookPreview);
     }
 
@@ -67,6 +72,10 @@ public class AutoPostActivity extends BaseAppCompatActivity {
     protected void onResume() {
         super.onResume();
         logScreen(Screen.FacebookBrandAndSharePreview.INSTANCE);
+        if (mResendPreview) {
+            mResendPreview = false;
+            sendGetFacebookPreview(mUid, mAutoPostType, mPageName);
+        }
     }
 
     //----------------------------------------------------------------------------------------------
@@ -78,6 +87,10 @@ public class AutoPostActivity extends BaseAppCompatActivity {
     //----------------------------------------------------------------------------------------------
 
     private void sendGetFacebookPreview(String uid, AutoPostType autoPostType, String pageName) {
+        mUid = uid;
+        mAutoPostType = autoPostType;
+        mPageName = pageName;
+        mPreviewPending = true;
         showProgressDialog();
 
         // Cancels any earlier request before the field is replaced, so only the newest request can
@@ -87,6 +100,7 @@ public class AutoPostActivity extends BaseAppCompatActivity {
             @Override
             public boolean onResponseWithError(GetRequest request, int errorCode, String errorTitle, String errorMessage) {
                 // on error hide spinner to let the user click on some other screen button
+                mPreviewPending = false;
                 hideProgressDialog();
                 return super.onResponseWithError(request, errorCode, errorTitle, errorMessage);
             }
@@ -97,6 +111,7 @@ public class AutoPostActivity extends BaseAppCompatActivity {
                 if (request.isCanceled()) {
                     return;
                 } else {
+                    mPreviewPending = false;
                     hideProgressDialog();
                     mPhotoView.setImageBitmap(photo);
                 }
