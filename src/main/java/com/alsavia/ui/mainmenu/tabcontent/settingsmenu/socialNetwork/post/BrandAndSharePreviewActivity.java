@@ -47,6 +47,11 @@ public class BrandAndSharePreviewActivity extends BaseAppCompatActivity {
     private ImageView mPhotoView;
     private GetFacebookPreview mGetFacebookPreview;
     private ProgressDialog mProgressDialog;
+    private String mUid;
+    private AutoPostType mAutoPostType;
+    private String mPageName;
+    private boolean mPreviewPending;
+    private boolean mResendPreviewOnResume;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -79,6 +84,7 @@ public class BrandAndSharePreviewActivity extends BaseAppCompatActivity {
 
         // Cancelling here stops a late response from reaching this screen after it leaves the
         // foreground. onResponse checks isCanceled for that reason.
+        mResendPreviewOnResume = mPreviewPending;
         cancelWebRequest(mGetFacebookPreview);
     }
 
@@ -87,9 +93,18 @@ public class BrandAndSharePreviewActivity extends BaseAppCompatActivity {
         super.onResume();
 
         setCurrentScreenName(ScreenNameUtil.TrackedScreen.SOCIAL_NETWORK_FB_BS_PREVIEW.getScreenName());
+
+        if (mResendPreviewOnResume) {
+            mResendPreviewOnResume = false;
+            sendGetFacebookPreview(mUid, mAutoPostType, mPageName);
+        }
     }
 
     private void sendGetFacebookPreview(String uid, AutoPostType autoPostTypes, String pageName) {
+        mUid = uid;
+        mAutoPostType = autoPostTypes;
+        mPageName = pageName;
+        mPreviewPending = true;
         showProgressDialog();
 
         // Any earlier request is cancelled before the field is replaced, so at most one preview
@@ -100,6 +115,7 @@ public class BrandAndSharePreviewActivity extends BaseAppCompatActivity {
             public boolean onResponseWithError(GetRequest getRequest, int errorCode, String errorMessage, String errors) {
                 // The dialog is closed before the default error handling runs, and that handling's
                 // result is returned unchanged.
+                mPreviewPending = false;
                 hideProgressDialog();
                 return super.onResponseWithError(getRequest, errorCode, errorMessage, errors);
             }
@@ -108,6 +124,7 @@ public class BrandAndSharePreviewActivity extends BaseAppCompatActivity {
             public void onResponse(GetRequest getRequest, Bitmap response) {
                 // Se a requisição não foi cancelada
                 if (!getRequest.isCanceled()) {
+                    mPreviewPending = false;
                     hideProgressDialog();
 
                     mPhotoView.setImageBitmap(response);
