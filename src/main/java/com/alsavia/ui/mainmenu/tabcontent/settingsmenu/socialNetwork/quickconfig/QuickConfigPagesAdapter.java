@@ -75,19 +75,23 @@ public class QuickConfigPagesAdapter extends RecyclerView.Adapter<QuickConfigPag
             holder.pageTypeTextView.setText(UIUtil.getLabelOrLocalString(mContext.getResources(), LabelKey.SOCIAL_NETWORK_FB_PAGES_PAGE, R.string.social_network_fb_pages_page));
         }
         CircleImageView pictureImageView = holder.pictureImageView;
+        pictureImageView.setTag(R.id.pictureImageView, config.getPictureUrl());
         // A null or empty URL uses the placeholder, which also replaces any picture left over from
         // a recycled row.
         if (!TextUtils.isEmpty(config.getPictureUrl())) {
+            pictureImageView.setImageResource(R.drawable.profile_picture_placeholder);
             mImageLoader.get(config.getPictureUrl(), new ImageLoader.ImageListener() {
                 @Override
                 public void onErrorResponse(VolleyError error) {
-                    pictureImageView.setImageResource(R.drawable.profile_picture_placeholder);
+                    if (config.getPictureUrl().equals(pictureImageView.getTag(R.id.pictureImageView))) {
+                        pictureImageView.setImageResource(R.drawable.profile_picture_placeholder);
+                    }
                 }
 
                 @Override
                 public void onResponse(ImageLoader.ImageContainer response, boolean isImmediate) {
                     Bitmap image = response.getBitmap();
-                    if (image != null) {
+                    if (image != null && config.getPictureUrl().equals(pictureImageView.getTag(R.id.pictureImageView))) {
                         pictureImageView.setImageBitmap(image);
                     }
                 }
@@ -99,7 +103,7 @@ public class QuickConfigPagesAdapter extends RecyclerView.Adapter<QuickConfigPag
         // The listener is removed first because the holder may be recycled. Otherwise setChecked
         // would fire the old row's listener and add or remove the wrong UID.
         holder.isActiveCheckBox.setOnCheckedChangeListener(null);
-        holder.isActiveCheckBox.setChecked(config.getAutoPost());
+        holder.isActiveCheckBox.setChecked(mFacebookSelectedPageIds.contains(config.getUID()));
         holder.rowLayout.setOnClickListener(v -> {
             // Tapping the row toggles the checkbox, so the selection list is updated only through
             // the listener below.
