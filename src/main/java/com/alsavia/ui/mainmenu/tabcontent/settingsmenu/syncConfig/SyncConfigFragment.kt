@@ -61,10 +61,10 @@ class SyncConfigFragment : BaseFragment() {
     }
 
     private fun observeSyncConfigs() {
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             // collectLatest rebuilds the whole adapter for each new SyncConfigs value. The
-            // coroutine runs in the fragment's lifecycleScope, so it is cancelled when the
-            // fragment is destroyed.
+            // coroutine runs in the view lifecycle's scope, so it is cancelled when the
+            // fragment's view is destroyed.
             viewModel.syncConfigs.collectLatest { configs ->
                 initAdapter(configs)
             }
