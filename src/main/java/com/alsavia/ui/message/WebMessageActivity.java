@@ -319,7 +319,12 @@ public class WebMessageActivity extends BaseAppCompatActivity {
 
         @JavascriptInterface
         public void DoDontShowAgain() {
-            onToggleDoNotShowAgain();
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    onToggleDoNotShowAgain();
+                }
+            });
         }
 
         @JavascriptInterface
@@ -334,17 +339,32 @@ public class WebMessageActivity extends BaseAppCompatActivity {
 
         @JavascriptInterface
         public void DoClose() {
-            finish();
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    finish();
+                }
+            });
         }
 
         @JavascriptInterface
-        public void DoGoTo(String page) {
-            onGoToCall(page);
+        public void DoGoTo(final String page) {
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    onGoToCall(page);
+                }
+            });
         }
 
         @JavascriptInterface
         public void DoUpdateApp() {
-            onGoToCall(GoToKey.UPDATE_APP.getKey());
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    onGoToCall(GoToKey.UPDATE_APP.getKey());
+                }
+            });
         }
 
     }
