@@ -85,7 +85,9 @@ public class NotesActivity extends ListingBottomSheetActivity implements NotesCo
             }
         }
 
-        if (ViewMode.NOTES_LIST.equals(mViewMode)) {
+        if (savedInstanceState != null && getSupportFragmentManager().findFragmentByTag(CURRENT_FRAGMENT_TAG) != null) {
+            mCurrentFragment = getSupportFragmentManager().findFragmentByTag(CURRENT_FRAGMENT_TAG);
+        } else if (ViewMode.NOTES_LIST.equals(mViewMode)) {
             showFragment(NotesListFragment.newInstance(mContactId, contactName, listingSummary));
         } else {
             showFragment(NotesConversationsListFragment.newInstance(mContactId, contactName, listingSummary));
