@@ -108,12 +108,12 @@ class NotesConversationsListFragment : BaseFragment() {
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
-        // This runs after onCreate, so arguments that carry a key override the contact restored
-        // from saved state.
+        // This runs after onCreate; arguments that carry a key set the contact only when no
+        // saved state was restored.
         val arguments = arguments
         if (arguments != null) {
-            if (arguments.containsKey(ArgumentKey.CONTACT_ID.key)) mContactId = arguments.getString(ArgumentKey.CONTACT_ID.key)
-            if (arguments.containsKey(ArgumentKey.CONTACT_FULL_NAME.key)) mContactFullName = arguments.getString(ArgumentKey.CONTACT_FULL_NAME.key)
+            if (savedInstanceState == null && arguments.containsKey(ArgumentKey.CONTACT_ID.key)) mContactId = arguments.getString(ArgumentKey.CONTACT_ID.key)
+            if (savedInstanceState == null && arguments.containsKey(ArgumentKey.CONTACT_FULL_NAME.key)) mContactFullName = arguments.getString(ArgumentKey.CONTACT_FULL_NAME.key)
             if (arguments.containsKey(ArgumentKey.LISTING.key)) mListing = arguments.getListingSummary(ArgumentKey.LISTING.key)
         }
 
@@ -320,6 +320,10 @@ class NotesConversationsListFragment : BaseFragment() {
         mGetConversations = GetConversations(request, object : GetConversations.Response() {
             override fun onResponseWithError(pRequest: GetRequest, pErrorCode: Int, pError: String?, pSubError: String?): Boolean {
                 hideProgressDialog()
+                removeSpinnerItemIfNeeded()
+                mAdapter?.notifyDataSetChanged()
+                setListShown(true)
+                showHideEmptyLayout()
                 return false
             }
 
@@ -339,7 +343,7 @@ class NotesConversationsListFragment : BaseFragment() {
 
                 // Variable initialization
                 mCurrentPage = pPageNumber
-                // The empty message is only shown from here, after a response with no entries at
+                // The empty message is shown after a response or error with no entries at
                 // all. setListShown(false) hides it during loading.
                 if (mEntries.size == 0) {
                     showHideEmptyLayout()
