@@ -380,6 +380,11 @@ class NotesListFragment : BaseFragment() {
         mHandler.removeCallbacks(mTimerTask)
     }
 
+    override fun onDestroy() {
+        cancelGetRequest(mAddNotes)
+        super.onDestroy()
+    }
+
     private fun loadFirstPage() {
         this.loadNotesList(false)
     }
