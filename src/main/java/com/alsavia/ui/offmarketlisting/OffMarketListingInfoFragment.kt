@@ -315,7 +315,7 @@ class OffMarketListingInfoFragment : Fragment() {
      * address text rather than a fixed point.
      */
     private fun showAddress(address: String) {
-        startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("geo:0,0?q=$address")))
+        startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("geo:0,0?q=${Uri.encode(address)}")))
     }
 
     private fun bindLocationInfoFragment(locationInfo: LocationInfo) {
