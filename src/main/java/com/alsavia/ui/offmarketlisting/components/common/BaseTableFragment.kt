@@ -10,6 +10,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.annotation.StringRes
+import androidx.core.content.ContextCompat
 import androidx.core.widget.TextViewCompat
 import androidx.fragment.app.Fragment
 import com.alsavia.R
@@ -54,8 +55,8 @@ abstract class BaseTableFragment : Fragment() {
                 tv,
                 true
             )
-            // tv.data is taken directly as the color int of the resolved theme attribute.
-            setTextColor(tv.data)
+            // The resolved attribute may be a color resource (such as a state list) or a plain color int.
+            if (tv.resourceId != 0) setTextColor(ContextCompat.getColorStateList(context, tv.resourceId)) else setTextColor(tv.data)
             gravity = Gravity.START
             // Labels stay on one line, so the value column in the same row absorbs the width left
             // over.
@@ -81,7 +82,7 @@ abstract class BaseTableFragment : Fragment() {
                 tv,
                 true
             )
-            setTextColor(tv.data)
+            if (tv.resourceId != 0) setTextColor(ContextCompat.getColorStateList(context, tv.resourceId)) else setTextColor(tv.data)
             // The value can be selected and copied, unlike the label.
             setTextIsSelectable(true)
             setAutoLinkMask(Linkify.ALL)
@@ -112,7 +113,7 @@ abstract class BaseTableFragment : Fragment() {
                 tv,
                 true
             )
-            setTextColor(tv.data)
+            if (tv.resourceId != 0) setTextColor(ContextCompat.getColorStateList(context, tv.resourceId)) else setTextColor(tv.data)
             setTextIsSelectable(true)
             setAutoLinkMask(Linkify.ALL)
             gravity = Gravity.END
