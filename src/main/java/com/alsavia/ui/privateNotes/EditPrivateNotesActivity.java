@@ -91,6 +91,16 @@ public class EditPrivateNotesActivity extends BaseAppCompatActivity implements B
 	}
 
 	@Override
+	protected void onStart ()
+	{
+		super.onStart();
+		if (mIsPrivateNoteOnServer && mPrivateNotes == null && mGetPrivateNotes != null && mGetPrivateNotes.isCanceled())
+		{
+			sendGetPrivateNotesRequest(mLinkId, mType);
+		}
+	}
+
+	@Override
 	protected void onStop ()
 	{
 		super.onStop();
