@@ -153,7 +153,7 @@ public class ImportantDatesEditRecyclerViewAdapter extends RecyclerView.Adapter<
                         if (isNewDate)
                             mImportantDatesList.add(finalImportantDate);// add the new date in the dates list
                         else // update the date
-                            mImportantDatesList.set(mImportantDatesList.indexOf(importantDate), finalImportantDate);
+                            mImportantDatesList.set(mImportantDatesList.indexOf(newImpDate), finalImportantDate);
                         // A full refresh, since the row of the changed type is not tracked here.
                         notifyDataSetChanged();// update the display
                     }, cal.get(Calendar.YEAR), cal.get(Calendar.MONTH), cal.get(Calendar.DAY_OF_MONTH));
