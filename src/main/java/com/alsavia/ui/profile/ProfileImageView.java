@@ -65,6 +65,7 @@ public class ProfileImageView extends FrameLayout {
             mPictureRequest.cancelRequest();
             mPictureRequest = null;
         }
+        setImageBitmap(null);
         if (TextUtils.isEmpty(url)) {
             return;
         }
