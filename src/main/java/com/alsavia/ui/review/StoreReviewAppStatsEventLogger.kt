@@ -104,6 +104,7 @@ class StoreReviewAppStatsEventLogger(
     }
 
     private fun showStoreReviewDialog() {
+        if (activity.isFinishing || activity.isDestroyed) return
         // The last-seen record is written before the dialog is built, so it counts as seen
         // whichever button the user picks, or if they cancel.
         updateStoreReviewLastSeenInteractor.execute()
