@@ -40,7 +40,9 @@ class DeleteSavedSearchConfirmationDialog() : DialogFragment() {
         val alertDialog: AlertDialog = MaterialAlertDialogBuilder(requireContext())
                 .setMessage(UIUtil.getSingularOrPluralString(resources,R.string.save_search_delete_single,R.string.save_search_delete_multiple,count))
                 .setPositiveButton(R.string.common_action_delete) { _, _ ->
-                    deleteSelectedSavedSearch()
+                    if (::deleteSelectedSavedSearch.isInitialized) {
+                        deleteSelectedSavedSearch()
+                    }
                 }
                 .setNegativeButton(R.string.common_cancel) { _, _ -> }.create()
 
