@@ -195,7 +195,7 @@ class SavedSearchFragment : Fragment() {
 
     private fun observeLoading() {
         viewModel.loading.observe(
-            requireActivity(),
+            viewLifecycleOwner,
             Observer { state -> state?.let { updateLoadingState(it) } }
         )
     }
@@ -215,7 +215,7 @@ class SavedSearchFragment : Fragment() {
 
     private fun observeLocalSearch() {
         viewModel.saveSearch.observe(
-            requireActivity(),
+            viewLifecycleOwner,
             Observer { saveSearchs ->
                 saveSearchs?.let {
                     mSavedSearchesListAdapter.clear()
