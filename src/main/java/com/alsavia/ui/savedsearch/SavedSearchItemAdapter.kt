@@ -75,8 +75,13 @@ class SavedSearchItemAdapter(
         this.setupFirstLine(viewHolderItem, savedSearch)
 
         // Matrix searches show only the title and date. The criteria, filter and old-search lines
-        // are not set for them here.
+        // are hidden for them here.
         if (MatrixUtil.isMatrixSavedSearch(savedSearch)) {
+            viewHolderItem.middleLineLayoutTextView.visibility = View.GONE
+            viewHolderItem.criteriaTextView.visibility = View.GONE
+            viewHolderItem.otherCriteriaTextView.visibility = View.GONE
+            viewHolderItem.numberOfFiltersTextView.visibility = View.GONE
+            viewHolderItem.oldSearchTextView.visibility = View.GONE
             return
         }
 
@@ -134,6 +139,8 @@ class SavedSearchItemAdapter(
     private fun setupCriteriaLine(viewHolder: SavedSearchViewHolderItem, savedSearch: SavedSearch) {
         // The middle line is shown for every non-matrix row.
         viewHolder.middleLineLayoutTextView.visibility = View.VISIBLE
+        viewHolder.criteriaTextView.visibility = View.VISIBLE
+        viewHolder.otherCriteriaTextView.visibility = View.VISIBLE
 
         val criteriaStringList = this.buildCriteriaStringList(savedSearch)
 
@@ -212,6 +219,7 @@ class SavedSearchItemAdapter(
      * @param savedSearch The saved search.
      */
     private fun setupFilterLine(viewHolder: SavedSearchViewHolderItem, savedSearch: SavedSearch) {
+        viewHolder.numberOfFiltersTextView.visibility = View.VISIBLE
         viewHolder.numberOfFiltersTextView.text = this.getFilterText(savedSearch)
     }
 
