@@ -79,8 +79,11 @@ public class SearchCriterionAdapter extends ArrayItemAdapter<SearchCriterionItem
             row.valueFreeTextInputLayout.setHint(dataObj.getSearchCriterion().getBaseSearchCriterionData().getLabel());
             // The text is set before this watcher is added, so the initial text does not trigger
             // it.
+            if (row.freeTextWatcher != null) {
+                row.valueFreeTextInputEditText.removeTextChangedListener(row.freeTextWatcher);
+            }
             row.valueFreeTextInputEditText.setText(dataObj.getValue());
-            row.valueFreeTextInputEditText.addTextChangedListener(new TextWatcher() {
+            row.valueFreeTextInputEditText.addTextChangedListener(row.freeTextWatcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
                 }
@@ -108,6 +111,7 @@ public class SearchCriterionAdapter extends ArrayItemAdapter<SearchCriterionItem
 
             final SearchCriterion sc = dataObj.getSearchCriterion();
             // Checked only when the value equals the TRUE key. A null value leaves it unchecked.
+            row.valueCheckBox.setOnCheckedChangeListener(null);
             row.valueCheckBox.setChecked(BinaryValue.TRUE.getKey().equals(dataObj.getValue()));
             row.valueCheckBox.setOnCheckedChangeListener((buttonView, isChecked) -> {
                 List<String> values = new ArrayList<>(1);
@@ -134,6 +138,7 @@ public class SearchCriterionAdapter extends ArrayItemAdapter<SearchCriterionItem
         public TextView valueTextView, labelTextView;
         public TextInputLayout valueFreeTextInputLayout;
         public TextInputEditText valueFreeTextInputEditText;
+        public TextWatcher freeTextWatcher;
         public CheckBox valueCheckBox;
 
     }
