@@ -109,9 +109,8 @@ public class SearchFieldTextFragment extends Fragment implements SearchCriteriaF
 
             @Override
             public void onTextChanged(final CharSequence s, final int start, final int before, final int count) {
-                // count is the number of characters just inserted, so any deletion switches to
-                // Body2, even if text remains.
-                mTextInputEditText.setTextAppearance(getContext(), (count == 0) ? R.style.TextAppearance_MaterialComponents_Body2 : R.style.TextAppearance_MaterialComponents_Subtitle2);
+                // An empty field uses Body2; any remaining text uses Subtitle2.
+                mTextInputEditText.setTextAppearance(getContext(), (s.length() == 0) ? R.style.TextAppearance_MaterialComponents_Body2 : R.style.TextAppearance_MaterialComponents_Subtitle2);
             }
 
             @Override
