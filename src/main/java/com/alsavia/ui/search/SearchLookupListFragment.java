@@ -246,9 +246,9 @@ public class SearchLookupListFragment extends SearchLookupFragment {
                 @Override
                 public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
                     adapter.filterItems(charSequence.toString());
-                    // Every keystroke drops the whole selection, including the "all" entry.
-                    // Nothing here puts "all" back or redraws the checks.
-                    mSelectedValues.clear();
+                    // The selection is kept across keystrokes; the checks are redrawn for the
+                    // rows now shown.
+                    updateUISelectionFeedback();
                 }
 
                 @Override
