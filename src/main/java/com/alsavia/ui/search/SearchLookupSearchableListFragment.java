@@ -289,6 +289,7 @@ public class SearchLookupSearchableListFragment extends SearchLookupFragment imp
                 // Single-select replaces the current value. Clicking the value that is already
                 // selected does nothing.
                 if (!mSelectedValues.contains(value)) {
+                    mAddOrRemoveRowState = mSelectedValues.isEmpty() ? STATE_ADD_ROW : -1;
                     l.clearChoices();
                     mSelectedValues.clear();
                     mSelectedValues.add(value);
@@ -414,6 +415,7 @@ public class SearchLookupSearchableListFragment extends SearchLookupFragment imp
      */
     private void removeSelectedCity(City city) {
         mSelectedValues.remove(city.getKey().getValue());
+        mAddOrRemoveRowState = STATE_REMOVE_ROW;
         updateSelectedValuesLayout();
         int pos = adapter.getPositionsFromValue(city.getKey().getValue());
         mListView.setItemChecked(pos + mListView.getHeaderViewsCount(), false);
