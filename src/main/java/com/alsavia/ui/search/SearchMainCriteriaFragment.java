@@ -2,6 +2,7 @@ package com.alsavia.ui.search;
 
 import android.content.Context;
 import android.content.res.Resources;
+import androidx.core.content.ContextCompat;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextUtils;
@@ -383,10 +384,10 @@ public class SearchMainCriteriaFragment extends BaseFragment implements SearchCr
 
 			@Override
 			public void onTextChanged(CharSequence s, int start, int before, int count) {
-				// count is the number of characters this edit inserted, so a deletion gives 0 even
-				// when text remains.
+				// The style follows the whole field's text length, not the count inserted by this
+				// edit.
 				mAddressTextInputEditText.setTextAppearance(getContext(),
-						count == 0 ? R.style.TextAppearance_MaterialComponents_Body2 : R.style.TextAppearance_MaterialComponents_Subtitle2);
+						s.length() == 0 ? R.style.TextAppearance_MaterialComponents_Body2 : R.style.TextAppearance_MaterialComponents_Subtitle2);
 			}
 
 			@Override
@@ -1199,8 +1200,12 @@ public class SearchMainCriteriaFragment extends BaseFragment implements SearchCr
 
 			setTextViewStyle(mSaleRentalTextView, RentalSaleValue.ALL.equals(rentalSaleValue));
 			// ALL stores "" even when apply is false, so a refresh while ALL is shown rewrites
-			// RENTAL_SALE. Prices are left untouched in this branch.
+			// RENTAL_SALE. Prices are cleared in this branch only on apply.
 			if (RentalSaleValue.ALL.equals(rentalSaleValue)) {
+				if (apply) {
+					mListenerActivity.onSearchCriteriaValueChanged(GetListingsCommon.RequestKey.ASKING_PRICE_MIN.getKey(), null);
+					mListenerActivity.onSearchCriteriaValueChanged(GetListingsCommon.RequestKey.ASKING_PRICE_MAX.getKey(), null);
+				}
 				mListenerActivity.onSearchCriteriaValueChanged(GetListingsCommon.RequestKey.RENTAL_SALE.getKey(), "");
 			} else if (apply) {
 				// One price string sits at different positions in the two tables. For example,
@@ -1645,7 +1650,11 @@ public class SearchMainCriteriaFragment extends BaseFragment implements SearchCr
 			requireContext().getTheme()
 					.resolveAttribute(android.R.attr.textColorPrimary, typedValue, true);
 		}
-		v.setTextColor(typedValue.data);
+		if (typedValue.resourceId != 0) {
+			v.setTextColor(ContextCompat.getColorStateList(requireContext(), typedValue.resourceId));
+		} else {
+			v.setTextColor(typedValue.data);
+		}
 	}
 
 	public interface OnSearchMainFragmentEventListener extends OnSearchFragmentEventListener {
