@@ -189,6 +189,7 @@ class ListingSortFilterPickerDialog: DialogFragment() {
         val displayedSortFilterDirections: Array<String> = sortFilterDirections.map { it.label }.toTypedArray()
 
         binding.sortFilterDirectionPicker.apply {
+            displayedValues = null
             minValue = 0
             maxValue = displayedSortFilterDirections.size - 1
             displayedValues = displayedSortFilterDirections
