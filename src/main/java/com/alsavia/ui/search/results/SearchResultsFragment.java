@@ -1382,7 +1382,7 @@ public class SearchResultsFragment extends BaseSearchResultsFragment implements 
         if (!refineCriteria.containsKey(SearchActivity.ResultExtraKey.REFINE_SEARCH_PLACE_SELECTION.getKey()) &&
                 !refineCriteria.containsKey(GetListingsCommon.RequestKey.EMPLACEMENT_CRITERIA.getKey()) && !refineCriteria.containsKey(GetListingsCommon.RequestKey.STATUSES.getKey())) {
             List<ListingStatusGroup> statuses = ((GetDefaultListingStatusGroupsInteractor) inject(GetDefaultListingStatusGroupsInteractor.class).getValue()).execute(mSearchMode);
-            List<String> statusLookupKeys = ListingStatusGroupKt.toStatusKeys(statuses);
+            List<String> statusLookupKeys = ((TranslateStatusGroupToLookupSearchKeyInteractor) inject(TranslateStatusGroupToLookupSearchKeyInteractor.class).getValue()).execute(statuses);
             if (statusLookupKeys.size() > 0) {
                 refineCriteria.put(GetListingsCommon.RequestKey.STATUSES.getKey(), statusLookupKeys);
             }
@@ -1708,14 +1708,14 @@ public class SearchResultsFragment extends BaseSearchResultsFragment implements 
 
     @Override
     public void onBackButtonClicked() {
-        // When the saved search was updated, RESULT_OK is set after going back so the caller can
+        // When the saved search was updated, RESULT_OK is set before going back so the caller can
         // refresh.
         if (SearchMode.SAVED_SEARCH.equals(mSearchMode)) {
-            requireActivity().onBackPressed();
-
             if (getSavedSearchesResultsViewModel().isUpdated().getValue()) {
                 requireActivity().setResult(Activity.RESULT_OK);
             }
+
+            requireActivity().onBackPressed();
         }
     }
 
