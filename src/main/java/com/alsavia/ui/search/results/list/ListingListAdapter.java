@@ -75,8 +75,7 @@ public class ListingListAdapter extends SelectableAdapter<ListingListAdapter.Lis
     @Override
     public ListingHolder onCreateViewHolder(final ViewGroup pParent, final int pViewType) {
         final ListingSummaryContainer listingSummaryContainer = new ListingSummaryContainer(mContext, null, 0);
-        // This is set once per holder when the holder is created. onBindViewHolder does not set it
-        // again.
+        // This is set when the holder is created, and set again in onBindViewHolder.
         listingSummaryContainer.setFavoriteBannerAvailable(mIsClientLinkedListing && mIsAgentApplication);
         listingSummaryContainer.setDaysOnMarketBannerConfig(mDaysOnMarketBannerConfig);
         return new ListingHolder(listingSummaryContainer, mOnAdapterEventListener);
@@ -90,6 +89,7 @@ public class ListingListAdapter extends SelectableAdapter<ListingListAdapter.Lis
         pHolder.mListingSummaryContainer.setFirstListing(pPosition == 0);
         // With a single listing, position 0 is flagged as both the first and the last row.
         pHolder.mListingSummaryContainer.setLastListing(pPosition == getItemCount() - 1);
+        pHolder.mListingSummaryContainer.setFavoriteBannerAvailable(mIsClientLinkedListing && mIsAgentApplication);
         pHolder.mListingSummaryContainer.setListing(listing);
         pHolder.mListingSummaryContainer.setFavorite(getFavorite(listing));
         // Rows only show as selected while in selection mode, so stored selections stay hidden
