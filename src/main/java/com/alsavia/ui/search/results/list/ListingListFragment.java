@@ -111,6 +111,7 @@ public class ListingListFragment extends SearchResultsBaseFragment {
 	private class ActionBarCallBack implements ActionMode.Callback {
 		private final int actionMenuItemId;
 		private boolean allSelected;
+		private Menu previousMenu;
 		
 		public int getActionMenuItemId() {
 			return actionMenuItemId;
@@ -165,6 +166,7 @@ public class ListingListFragment extends SearchResultsBaseFragment {
 			}
 			// stocker le menu --> utilisé pour gérer la visibilité de certains
 			// items
+			previousMenu = mMenu;
 			mMenu = menu;
 			refreshMenuItemsVisibility();
 			return true;
@@ -271,6 +273,7 @@ public class ListingListFragment extends SearchResultsBaseFragment {
 			// false, whichever path ended the mode.
 			mSelectedActionMode = null;
 			mSelectedActionBarCallBack = null;
+			mMenu = previousMenu;
 			mAdapter.setIsInSelectionMode(false);
 			mAdapter.clearSelection();
 		}
@@ -1238,7 +1241,11 @@ public class ListingListFragment extends SearchResultsBaseFragment {
 	}
 
 	private void removeNotShareableListingFromSelection() {
-		toggleShareableSelection();
+		for (int i = 0; i < searchResults.getListings().size(); i++){
+			if(!searchResults.getListings().get(i).isShareable()){
+				mAdapter.toggleSelection(i, false);
+			}
+		}
 		AppToast.makeText(requireContext(), R.string.listings_some_not_shareable_message, Toast.LENGTH_LONG).show();
 		mListingsToShare = mAdapter.getSelectedItems();
 	}
