@@ -139,7 +139,9 @@ public class CustomMapInfoWindowAdapter implements GoogleMap.InfoWindowAdapter {
     public void openBottomSheetInfoWindow(Marker marker) {
         // This must run before mCurrentListing is replaced, because icons are built from
         // mCurrentListing and the old marker needs its own listing's icon.
-        clearLastSelectedMarkerColor();
+        if (!marker.equals(mCurrentMarker)) {
+            clearLastSelectedMarkerColor();
+        }
         String listingId = UIUtil.getListingIdFromListingSnippet(marker.getSnippet());
         mCurrentMarker = marker;
         mCurrentListing = mAdapterCallback.getListing(listingId);
