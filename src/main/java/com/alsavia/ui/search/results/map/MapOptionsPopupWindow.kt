@@ -14,6 +14,7 @@ import android.widget.PopupWindow
 import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
 import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.Observer
 
 import com.google.android.gms.maps.GoogleMap
 import com.alsavia.R
@@ -38,6 +39,20 @@ class MapOptionsPopupWindow(
 ) : PopupWindow(context) {
     private var binding: SearchResultsMapOptionsPopupWindowBinding =
         SearchResultsMapOptionsPopupWindowBinding.inflate(LayoutInflater.from(context))
+
+    private val parcelsVisibleObserver = Observer<Boolean> {
+        with(binding.parcelsButtonViewGroup) {
+            refreshSingleViewGroupButtonState2(imageView, it)
+            mapOptionButton.isSelected = it
+        }
+    }
+
+    private val floodZoneVisibleObserver = Observer<Boolean> {
+        with(binding.floodZoneButtonViewGroup) {
+            refreshSingleViewGroupButtonState2(imageView, it)
+            mapOptionButton.isSelected = it
+        }
+    }
 
     /**
      * Injected lazily. The first access is through getTextColorSelector during init.
@@ -122,10 +137,10 @@ class MapOptionsPopupWindow(
 
                 viewGroupBinding.textView.setTextColor(getTextColorSelector())
                 viewGroupBinding.mapOptionButton.setOnClickListener {
-                    // Only an explicit false shows schools. A null value takes the hide branch, so
-                    // the first tap before any value exists hides the schools and leaves the
-                    // button unselected.
-                    if (schoolsViewModel.isSchoolVisible.value == false) {
+                    // Only an explicit true hides schools. A null value takes the show branch, so
+                    // the first tap before any value exists shows the schools and selects the
+                    // button.
+                    if (schoolsViewModel.isSchoolVisible.value != true) {
                         schoolsViewModel.showSchools()
                         refreshSchoolsButtonState(true)
                     } else {
@@ -273,29 +288,27 @@ class MapOptionsPopupWindow(
     }
 
     /**
-     * The observer is tied to lifecycleOwner, not to the popup. It keeps updating these views
-     * after dismiss for as long as the owner is active.
+     * The observer is tied to lifecycleOwner. dismiss removes it, and showing the popup again
+     * adds it back.
      */
     private fun observeParcelVisibility() {
-        parcelViewModel.parcelsVisible.observe(
-            lifecycleOwner, {
-                with(binding.parcelsButtonViewGroup) {
-                    refreshSingleViewGroupButtonState2(imageView, it)
-                    mapOptionButton.isSelected = it
-                }
-            }
-        )
+        parcelViewModel.parcelsVisible.observe(lifecycleOwner, parcelsVisibleObserver)
     }
 
     private fun observeFloodZoneVisibility() {
-        floodZoneViewModel.floodZoneVisible.observe(
-            lifecycleOwner, {
-                with(binding.floodZoneButtonViewGroup) {
-                    refreshSingleViewGroupButtonState2(imageView, it)
-                    mapOptionButton.isSelected = it
-                }
-            }
-        )
+        floodZoneViewModel.floodZoneVisible.observe(lifecycleOwner, floodZoneVisibleObserver)
+    }
+
+    override fun showAsDropDown(anchor: View?, xoff: Int, yoff: Int, gravity: Int) {
+        super.showAsDropDown(anchor, xoff, yoff, gravity)
+        observeParcelVisibility()
+        observeFloodZoneVisibility()
+    }
+
+    override fun showAtLocation(parent: View?, gravity: Int, x: Int, y: Int) {
+        super.showAtLocation(parent, gravity, x, y)
+        observeParcelVisibility()
+        observeFloodZoneVisibility()
     }
 
     /**
@@ -314,6 +327,8 @@ class MapOptionsPopupWindow(
 
     override fun dismiss() {
         super.dismiss()
+        parcelViewModel.parcelsVisible.removeObserver(parcelsVisibleObserver)
+        floodZoneViewModel.floodZoneVisible.removeObserver(floodZoneVisibleObserver)
         println("Jordan DISMISS")
     }
 
