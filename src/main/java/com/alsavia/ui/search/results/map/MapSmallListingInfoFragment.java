@@ -173,8 +173,8 @@ public class MapSmallListingInfoFragment extends BaseFragment {
     public void onResume() {
         super.onResume();
 
-        // After recreation mListing is null but the id survives in the saved state, so only the
-        // photos are fetched again here.
+        // After recreation mListing is null but the id survives in the saved state, so the
+        // listing is fetched again here.
         if (mListing == null && !TextUtils.isEmpty(mCurrentListingId)) {
             //On device rotation this is the point at which a listing would be restored.
             sendGetListingInfoFull(mCurrentListingId);
@@ -409,10 +409,15 @@ public class MapSmallListingInfoFragment extends BaseFragment {
         mGetListings = new GetListings(getContext(), params, new GetListings.Response() {
             @Override
             public void onResponse(GetRequest pRequest, List<ListingDetail> pListingDetailsList, int httpStatus, int pNumberReturned, int pTotalNumberFound) {
-                // Ignores responses whose request was cancelled by a newer call. Only the pager is
-                // rebuilt from the full details; mListing and the info layout keep the summary.
-                if (!pRequest.isCanceled()) {
+                // Ignores responses whose request was cancelled by a newer call. The pager is
+                // rebuilt from the full details; mListing and the info layout keep the summary
+                // unless none is bound yet, as after recreation.
+                if (!pRequest.isCanceled() && !pListingDetailsList.isEmpty()) {
                     ListingDetail detail = pListingDetailsList.get(0);
+                    if (mListing == null) {
+                        mListing = detail.getSummary();
+                        initListingInfo(mListing);
+                    }
                     initListingPhotoAdapter(detail.getSummary(), true);
                 }
             }
