@@ -34,6 +34,7 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.ColorFilter
 import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.res.vectorResource
@@ -249,7 +250,8 @@ fun IconOptionButton(
                 contentDescription = "",
                 Modifier
                     .padding(2.dp)
-                    .defaultMinSize(minWidth = 50.dp, minHeight = 50.dp)
+                    .defaultMinSize(minWidth = 50.dp, minHeight = 50.dp),
+                colorFilter = if (iconTintEnabled) ColorFilter.tint(textColor) else null
             )
         }
         Spacer(Modifier.height(5.dp))
