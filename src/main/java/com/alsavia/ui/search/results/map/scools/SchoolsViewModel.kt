@@ -8,6 +8,8 @@ import com.quanelor.data.school.School
 import com.quanelor.data.searchresult.SearchMode
 import com.quanelor.interactor.school.GetSchoolInteractor
 import com.alsavia.ui.common.BaseViewModelZ
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 
 class SchoolsViewModel(
@@ -23,6 +25,7 @@ class SchoolsViewModel(
      */
     private var _isSchoolVisible: MutableLiveData<Boolean> = MutableLiveData(persistedAreVisible)
     private val _schoolList: MutableLiveData<List<School>> = MutableLiveData(emptyList())
+    private var loadJob: Job? = null
 
     val isSchoolVisible: LiveData<Boolean> get() = _isSchoolVisible
     val schoolList: LiveData<List<School>> = _schoolList
@@ -42,8 +45,10 @@ class SchoolsViewModel(
         // while hidden.
         if (isSchoolVisible.value == false) return
 
-        viewModelScope.launch {
+        loadJob?.cancel()
+        loadJob = viewModelScope.launch {
             val result = schoolIteractor.getSchool(bounds)
+            if (!isActive) return@launch
             _schoolList.postValue(result)
         }
     }
@@ -61,6 +66,7 @@ class SchoolsViewModel(
     fun hideSchools() {
         persistedAreVisible = false
         _isSchoolVisible.postValue(false)
+        loadJob?.cancel()
         // Clears the loaded schools so none stay shown until loadSchools runs again.
         _schoolList.postValue(emptyList())
     }
