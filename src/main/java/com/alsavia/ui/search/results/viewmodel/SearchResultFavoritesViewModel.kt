@@ -1,6 +1,7 @@
 package com.alsavia.ui.search.results.viewmodel
 
 import android.app.Activity
+import android.content.Context
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
@@ -16,7 +17,8 @@ import com.alsavia.ui.common.SettingsHelper
 import com.alsavia.ui.utils.FavoritesUtil
 import org.koin.java.KoinJavaComponent
 
-class SearchResultFavoritesViewModel(private val activity: Activity) : ViewModel() {
+class SearchResultFavoritesViewModel(activity: Activity) : ViewModel() {
+    private val context: Context = activity.applicationContext
     private val _favorites = MutableLiveData<FavoriteStatuses>()
     val favorites: LiveData<FavoriteStatuses> get() = _favorites
 
@@ -50,7 +52,7 @@ class SearchResultFavoritesViewModel(private val activity: Activity) : ViewModel
         if (getCurrentApplicationConfigInteractor.execute().isFree && SettingsHelper.hasCompletePublicLoginInfos()) {
             parameters[GetFavorites.RequestKey.CONTACT_ID.key] = SettingsHelper.getPublicClientContactId()
         }
-        val request = GetFavorites(activity, parameters, object : GetFavorites.Response() {
+        val request = GetFavorites(context, parameters, object : GetFavorites.Response() {
             override fun onResponse(
                 request: GetRequest,
                 allFavorites: Map<FavoriteStatusType, ArrayList<String>>,
