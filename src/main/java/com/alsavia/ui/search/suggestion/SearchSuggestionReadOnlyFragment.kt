@@ -190,6 +190,11 @@ class SearchSuggestionReadOnlyFragment : BaseFragment() {
                 // the next layout pass.
                 context?.let { context ->
                     //need context initialized to get font size
+                    if (tokens.isEmpty()) {
+                        // reset() already showed the placeholder, so keep it.
+                        binding.suggestionSearchLayout.viewTreeObserver?.removeOnGlobalLayoutListener(this)
+                        return
+                    }
 
                     val textSizePixel = binding.autoCompleteReadOnlyTextView.textSize.toInt()
                     val totalWidthPixel = binding.suggestionSearchLayout.width
