@@ -57,6 +57,9 @@ class SearchSuggestionViewModel(
         // Blank or under-3-character trimmed queries clear both lists and hide both toggles
         // instead of searching.
         if (query.isBlank() || query.trim().length < SEARCH_MINIMUM_CHARACTERS_QTY) {
+            searchJob?.cancel()
+            // A job cancelled inside a request stops after posting loading, so clear it once it ends.
+            searchJob?.invokeOnCompletion { _loading.postValue(false) }
             _emplacementSuggestions.postValue(listOf())
             _placeSuggestions.postValue(listOf())
 
