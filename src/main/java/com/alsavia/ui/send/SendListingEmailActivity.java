@@ -191,7 +191,7 @@ public class SendListingEmailActivity extends BaseAppCompatActivity {
                 if (mLanguageExposedDropdownMenu != null) {
                     if (!TextUtils.isEmpty(contactLanguage)) {
                         //if contact has no language we keep app language as selected language
-                        mLanguageExposedDropdownMenu.setText(selectedLanguage.getLabel(), false);
+                        bindLanguageExposedDropdownMenu(contactLanguage);
                     }
                 }
                 //we change the requestfocus to contentTextInputEditText
