@@ -136,7 +136,7 @@ public class DrawableUtil {
     public static Drawable getTintedDrawable(Resources resources, int drawableId, int tintColor) {
         Drawable drawable = ResourcesCompat.getDrawable(resources, drawableId, null);
         if (drawable != null)
-            drawable.setColorFilter(tintColor, PorterDuff.Mode.SRC_ATOP);
+            drawable.mutate().setColorFilter(tintColor, PorterDuff.Mode.SRC_ATOP);
         return drawable.mutate();
     }
 }
