@@ -108,7 +108,7 @@ public class ServiceUtil {
             // Any other text loses every non-digit, including a minus sign and a decimal point.
             // "-12.5" gives 125 and "$1,200" gives 1200. More than 19 digits makes Long.parseLong
             // throw NumberFormatException.
-            str = str.replaceAll("[^0-9]+","");
+            str = str == null ? "" : str.replaceAll("[^0-9]+","");
             number = Long.parseLong(UIUtil.getValueOrZero(str));
         }
         return number;
