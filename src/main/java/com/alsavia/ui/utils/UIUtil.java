@@ -589,7 +589,7 @@ public class UIUtil {
     }
 
     public static void setDividerColor(NumberPicker picker, @ColorInt int color) {
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
             GradientDrawable divider = new GradientDrawable();
             divider.setColor(color);
             try {
