@@ -251,11 +251,11 @@ public class LocationUtils {
         // The 256 dp world width converted to pixels, matching the pixel map dimensions.
         int mapTileSize = NumberExtensionFunctionsKt.getDpToPx((float) GOOGLE_MAP_GLOBE_WIDTH_DP);
 
-        double latFraction = (getLatitudeInRadians(southWestBound.latitude) - getLatitudeInRadians(northEastBound.latitude)) / Math.PI;
+        double latFraction = (getLatitudeInRadians(northEastBound.latitude) - getLatitudeInRadians(southWestBound.latitude)) / Math.PI;
         double latZoom;
         double longZoom;
 
-        double angle = southWestBound.longitude - northEastBound.longitude;
+        double angle = northEastBound.longitude - southWestBound.longitude;
         if (angle < 0) angle = angle + 360;
 
         latZoom = getZoom(mapHeightInPx, mapTileSize, latFraction);
