@@ -81,12 +81,12 @@ class CentrisProfileWebFragment : BaseFragment() {
     }
     private fun initializeWebView() {
             webView.settings.apply {
-                mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
+                mixedContentMode = WebSettings.MIXED_CONTENT_NEVER_ALLOW
                 loadsImagesAutomatically = true
                 javaScriptEnabled = true
                 javaScriptCanOpenWindowsAutomatically = true
-                allowFileAccess = true
-                setAllowUniversalAccessFromFileURLs(true)
+                allowFileAccess = false
+                setAllowUniversalAccessFromFileURLs(false)
                 allowContentAccess = true
                 domStorageEnabled = true
                 saveFormData = false
@@ -112,12 +112,17 @@ class CentrisProfileWebFragment : BaseFragment() {
                     .build()
                 val request: Request = createPayloadRequest(url, payload)
                 val response: Response = FirebasePerfOkHttpClient.execute(client.newCall(request))
-                val profileUrl = "https://" + getHostWithWorldWideWebSuffix(url) + response.headers["location"]
+                val location = response.use { it.headers["location"] }
+                    ?: throw IllegalStateException("Missing location header")
+                val profileUrl = URL(URL("https://" + getHostWithWorldWideWebSuffix(url)), location).toString()
                 webView.post(Runnable {
                     webView.loadUrl(profileUrl)
                 })
             } catch (th: Throwable) {
                 th.printStackTrace()
+                webView.post {
+                    loadingBar.visibility = View.INVISIBLE
+                }
             }
         }
     }
