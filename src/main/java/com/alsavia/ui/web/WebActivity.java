@@ -120,7 +120,7 @@ public class WebActivity extends BaseAppCompatActivity {
         }
         mLoadingBar = findViewById(R.id.progress_bar_loading);
         mWebView = findViewById(R.id.web_web_view);
-        mWebView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+        mWebView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         mWebView.getSettings().setLoadsImagesAutomatically(true);
         mWebView.getSettings().setJavaScriptEnabled(true);
         mWebView.getSettings().setDomStorageEnabled(true);
@@ -218,7 +218,7 @@ public class WebActivity extends BaseAppCompatActivity {
             if (keyIndex > -1) {
                 // Get the previous tag
                 int previousTagIndex = keyIndex - 1;
-                while (previousTagIndex > 0 && !contentWithImages.subSequence(previousTagIndex, previousTagIndex + 1).equals("<")) {
+                while (previousTagIndex >= 0 && !contentWithImages.subSequence(previousTagIndex, previousTagIndex + 1).equals("<")) {
                     previousTagIndex--;
                 }
                 if (previousTagIndex > -1) {
@@ -276,10 +276,10 @@ public class WebActivity extends BaseAppCompatActivity {
     }
 
     @Override
-    protected void onStop() {
-        super.onStop();
+    protected void onDestroy() {
+        super.onDestroy();
         if (mGetHtmlContentStringRequest != null && !mGetHtmlContentStringRequest.isCanceled()) {
-            // The activity is no longer visible, so the pending fetch is cancelled and its
+            // The activity is being destroyed, so the pending fetch is cancelled and its
             // response is not loaded.
             mGetHtmlContentStringRequest.cancel();
         }
