@@ -2,7 +2,7 @@ package com.quanelor.core.extensionfunction
 
 import kotlin.math.PI
 import kotlin.math.pow
-import kotlin.math.roundToInt
+import kotlin.math.roundToLong
 
 /**
  * Round to [numFractionDigits] position after the decimal separator.
@@ -10,8 +10,8 @@ import kotlin.math.roundToInt
 fun Double.roundTo(numFractionDigits: Int): Double {
     val factor = 10.0.pow(numFractionDigits.toDouble())
     // With 3.14159 and 2 digits, 314.159 rounds to 314, which gives 3.14. NaN throws in
-    // roundToInt.
-    return (this * factor).roundToInt() / factor
+    // roundToLong.
+    return (this * factor).roundToLong() / factor
 }
 
 /**
@@ -20,7 +20,7 @@ fun Double.roundTo(numFractionDigits: Int): Double {
  *
  */
 val Double.isIntegerValue: Boolean
-    get() = this == roundToInt().toDouble()
+    get() = this % 1.0 == 0.0
 
 /**
  * Converts degree value to radian value.
