@@ -69,9 +69,7 @@ data class Color(val hexColorString: String = "") : Serializable {
     }
 
     override fun hashCode(): Int {
-        var result = hexColorString.hashCode()
-        result = 31 * result + hexColor.hashCode()
-        return result
+        return hexColor.hashCode()
     }
 
     /**
