@@ -26,5 +26,5 @@ sealed class ShowingRequestConfig private constructor(
     // Configs are compared by their concrete type only
     override fun equals(other: Any?) = other != null && other::class.java == this::class.java
 
-    override fun hashCode() = label.hashCode()
+    override fun hashCode() = this::class.java.hashCode()
 }
