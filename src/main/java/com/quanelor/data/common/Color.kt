@@ -79,7 +79,7 @@ data class Color(private val hexColorString: String = "") {
     }
 
     override fun hashCode(): Int {
-        return hexColorString.hashCode() * 31 + hexColor.hashCode()
+        return hexColor.hashCode()
     }
 
     /**
