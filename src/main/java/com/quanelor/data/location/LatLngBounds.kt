@@ -75,7 +75,7 @@ data class LatLngBounds(
         val longitude = if (southwest.longitude <= northeast.longitude) {
             (northeast.longitude + southwest.longitude) / 2
         } else {
-            ((northeast.longitude + southwest.longitude) + 360) / 2
+            (((northeast.longitude + southwest.longitude) + 360) / 2).let { if (it > 180) it - 360 else it }
         }
         return LatLng(latitude, longitude)
     }
