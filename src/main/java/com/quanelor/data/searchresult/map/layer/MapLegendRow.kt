@@ -9,16 +9,18 @@ import kotlinx.serialization.Serializable
  * Being sealed, a when over a row covers every case with just ColorRow and PatternRow.
  */
 @Serializable
-sealed class MapLegendRow(
-    open val title: StringId,
-) {
+sealed class MapLegendRow {
+    abstract val title: StringId
+
+    @Serializable
     data class ColorRow(
         override val title: StringId,
         val color: Color,
-    ) : MapLegendRow(title)
+    ) : MapLegendRow()
 
+    @Serializable
     data class PatternRow(
         override val title: StringId,
         val pattern: Url,
-    ) : MapLegendRow(title)
+    ) : MapLegendRow()
 }
