@@ -36,6 +36,13 @@ sealed class HotsheetType {
         }
     }
 
+    override fun hashCode(): Int {
+        return when (this) {
+            is PriceDrop, is PriceIncrease -> javaClass.hashCode()
+            else -> super.hashCode()
+        }
+    }
+
     @Serializable
     sealed class ListingStatus : HotsheetType() {
         abstract val groups: List<ListingStatusGroup>
