@@ -38,11 +38,12 @@ class FileLocalDataSourceImpl : FileLocalDataSource {
     }
 
     /**
-     * Removes the whole storage directory; only a new instance's init creates it again.
+     * Removes the whole storage directory, then creates it again empty.
      */
     override fun deleteAll() {
         dirPath?.let {
             FileSystem.unlink(it)
+            FileSystem.mkdir(it, true)
         }
     }
 
