@@ -39,9 +39,8 @@ abstract class BaseMapFragment : SearchResultsBaseFragment() {
 
     //region viewModels observers
     protected fun initMapLayerViewModel() {
-        // Each observer launches its own coroutine in lifecycleScope, so calling this more than
-        // once adds duplicate collectors and every handler then runs once per collector. The
-        // collectors stay active until the fragment's lifecycle is destroyed.
+        // Each observer launches its own coroutine in the view's lifecycleScope, so the collectors
+        // end with the view and a new view starts a single set again.
         observeLoading()
         observeMapLayerEnabled()
         observeMapType()
@@ -56,7 +55,7 @@ abstract class BaseMapFragment : SearchResultsBaseFragment() {
     }
 
     private fun observeLoading() {
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             // collectLatest cancels the previous block when a newer value arrives, but handlers
             // are plain functions, so each value is handled in full before the next.
             mapLayerViewModel.value.loading.collectLatest {
@@ -66,69 +65,69 @@ abstract class BaseMapFragment : SearchResultsBaseFragment() {
     }
 
     private fun observeMapLayerEnabled() =
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             mapLayerViewModel.value.mapLayerEnabled.collectLatest {
                 handleMapOptionIconState(it)
             }
         }
 
     private fun observeMapType() =
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             mapLayerViewModel.value.mapType.collectLatest {
                 handleMapType(it)
             }
         }
 
     private fun observeBaseMapLayerOptions() =
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             mapLayerViewModel.value.baseMapLayerOptions.collectLatest {
                 handleBaseMapLayer(it)
             }
         }
 
     private fun observeRealistMapLayerOptions() =
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             mapLayerViewModel.value.realistMapLayerOptions.collectLatest {
                 handleRealistMapLayer(it)
             }
         }
 
     private fun observeSelectedParcelPolygonPoints() =
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             mapLayerViewModel.value.selectedParcelPolygonPoints.collectLatest {
                 handleSelectedParcelPolygonPoints(it)
             }
         }
 
-    private fun observeLayerLegend() = lifecycleScope.launch {
+    private fun observeLayerLegend() = viewLifecycleOwner.lifecycleScope.launch {
         mapLayerViewModel.value.legend.collectLatest {
             handleLayerLegend(it)
         }
     }
 
     private fun observeLayerLegendVisibilityState() =
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             mapLayerViewModel.value.legendVisibilityState.collectLatest {
                 handleLayerLegendVisibilityState(it)
             }
         }
 
 
-    private fun observeFavoritesState() = lifecycleScope.launch {
+    private fun observeFavoritesState() = viewLifecycleOwner.lifecycleScope.launch {
         myFavoritesViewModel.favorites.collectLatest {
             handleFavoritesStates(it)
         }
     }
 
     private fun observeCurrentLocation() =
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             currentLocationViewModel.currentLocation.collectLatest {
                 handleCurrentLocation(it)
             }
         }
 
     private fun observeSelectedParcelInfoList() =
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             mapLayerViewModel.value.selectedParcelInfoList.collectLatest { handleSelectedParcelInfoList(it) }
         }
 
