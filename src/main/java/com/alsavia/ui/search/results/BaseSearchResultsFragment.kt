@@ -46,10 +46,11 @@ abstract class BaseSearchResultsFragment : BaseNavigationFragment() {
         )
 
     /**
-     * Not started in onCreate; a subclass must call this. Each call adds another collector, and
-     * collectLatest cancels an unfinished handleFavorites when a newer list arrives.
+     * Not started in onCreate; a subclass must call this from onViewCreated. The collector ends
+     * with the view, and collectLatest cancels an unfinished handleFavorites when a newer list
+     * arrives.
      */
-    protected fun observeFavorites() = lifecycleScope.launch {
+    protected fun observeFavorites() = viewLifecycleOwner.lifecycleScope.launch {
         myFavoritesViewModel.favorites.collectLatest(this@BaseSearchResultsFragment::handleFavorites)
     }
 
