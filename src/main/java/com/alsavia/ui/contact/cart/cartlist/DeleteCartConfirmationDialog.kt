@@ -47,7 +47,7 @@ class DeleteCartConfirmationDialog: DialogFragment() {
                     count
                 )
             )
-            .setPositiveButton(R.string.common_action_delete) { _, _ -> deleteSelectedCart() }
+            .setPositiveButton(R.string.common_action_delete) { _, _ -> if (::deleteSelectedCart.isInitialized) deleteSelectedCart() }
             .setNegativeButton(R.string.common_cancel) { _, _ -> }
             .create()
 

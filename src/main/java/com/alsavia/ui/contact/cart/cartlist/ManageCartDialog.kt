@@ -70,7 +70,7 @@ class ManageCartDialog : BaseDialogFragment() {
      */
     private fun saveData() = binding.dialogTextInputEditText.text.toString().let {
         if (TextUtils.isEmpty(it)) Toast.makeText(requireContext(), R.string.cart_list_dialog_description_empty_error, Toast.LENGTH_SHORT).show()
-        else callback(it)
+        else if (::callback.isInitialized) callback(it)
     }
 
 }
