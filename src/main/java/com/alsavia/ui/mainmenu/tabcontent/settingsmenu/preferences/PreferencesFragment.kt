@@ -36,7 +36,7 @@ class PreferencesFragment : BaseNavigationFragment() {
             inflater, container, false
         )
         // Needed so the layout's bound LiveData values update the views.
-        binding.lifecycleOwner = this
+        binding.lifecycleOwner = viewLifecycleOwner
         binding.viewModel = viewModel
 
         // Remember Last Map Search
