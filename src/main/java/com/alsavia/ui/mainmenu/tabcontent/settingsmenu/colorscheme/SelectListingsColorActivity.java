@@ -330,7 +330,7 @@ public class SelectListingsColorActivity extends BaseAppCompatActivity implement
         if (addToBackStack) {
             transaction.addToBackStack(null);
         }
-        transaction.commit();
+        transaction.commitAllowingStateLoss();
     }
 
     @Override
