@@ -48,7 +48,7 @@ class BoardServer(private val dataDir: File? = null) {
     val serviceUrl: String get() = base + servicePath
 
     /** Every service request received (POSTs and the schools GET), as "path?query", in order. */
-    val requests: MutableList<String> = java.util.Collections.synchronizedList(mutableListOf())
+    val requests: MutableList<String> = java.util.concurrent.CopyOnWriteArrayList()
 
     /** Request keys received that this stand-in does not answer (answered with an empty OK body). */
     val unhandledKeys: MutableList<String> = java.util.Collections.synchronizedList(mutableListOf())

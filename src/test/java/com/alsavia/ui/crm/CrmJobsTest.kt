@@ -155,6 +155,21 @@ class CrmJobsTest {
         // a named contact is sent; the form closes on the new contact's details, and the list read again holds it
         program.type("First name", "Avery")
         program.type("Last name", "Quinlan")
+        // a street typed in the address row opens an empty row under it; deleting that row keeps the typed one
+        fun views(id: Int): List<View> = mutableListOf<View>().also { out ->
+            fun walk(v: View) { if (v.id == id) out += v; if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i)) }
+            walk(program.activity!!.window.decorView)
+        }
+        views(R.id.street_text_input_edit_text)[0].let { it.requestRectangleOnScreen(android.graphics.Rect(0, 0, it.width, it.height), true) }
+        program.type("Street", "Main St")
+        assertTrue(program.waitUntil { views(R.id.street_text_input_edit_text).size == 2 })
+        // the second row's delete button, in the row that holds its street field
+        val empty = views(R.id.street_text_input_edit_text)[1]
+        generateSequence(empty.parent as View) { it.parent as? View }.first { it.findViewById<View>(R.id.delete_button) != null }
+            .findViewById<View>(R.id.delete_button).performClick()
+        program.waitUntil { true }
+        assertEquals(listOf("Main St", ""), views(R.id.street_text_input_edit_text).map { (it as EditText).text.toString() })
+        program.screenshot("j47-address")
         program.click("Save")
         assertTrue(program.waitUntil { calls("addContacts") == adds + 1 && ShadowToast.getTextOfLatestToast() == "Contact saved" })
         assertTrue(program.returnTo(main))

@@ -335,6 +335,47 @@ class SearchJobsTest {
     }
 
     /**
+     * J23's bulk share, in the list tab of Lakeside's results with the sold house among them: with the
+     * sold house and an active one picked, "Send by email" hands only the active one to the email
+     * screen, as sold listings cannot be shared.
+     */
+    @Test
+    fun theListingsTickedInTheResultListAreTheOnesSentByEmail() {
+        val form = openAdvancedSearch()
+        pickCity(form, "Lakeside")
+        program.click("Status")
+        pick("Sold")
+        select(form)
+        showResults(form)
+        assertTrue(criteria + program.texts(), program.waitUntil { program.texts().contains("4 results") })
+        program.click("List")
+        assertTrue(recyclers() + program.texts(), program.waitForText("335 Oak Ave"))
+        // the rows, lowest price first: 75 River Rd (active), then 335 Oak Ave (sold); each row detects its touches itself
+        val list = program.activity!!.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.recycler_view)
+        fun press(position: Int, hold: Duration) {
+            val row = list.findViewHolderForAdapterPosition(position)!!.itemView
+            val down = android.os.SystemClock.uptimeMillis()
+            row.dispatchTouchEvent(android.view.MotionEvent.obtain(down, down, android.view.MotionEvent.ACTION_DOWN, row.width / 2f, row.height / 2f, 0))
+            program.waitUntil(hold) { false }
+            row.dispatchTouchEvent(android.view.MotionEvent.obtain(down, android.os.SystemClock.uptimeMillis(), android.view.MotionEvent.ACTION_UP, row.width / 2f, row.height / 2f, 0))
+            program.waitUntil { true }
+        }
+        // a finger held on the sold house picks it; a tap adds the active one
+        press(1, Duration.ofSeconds(1))
+        press(0, Duration.ofMillis(50))
+        program.screenshot("j23-share")
+        // the selection bar's overflow
+        program.clickDescribed("More options")
+        assertTrue(program.texts().toString(), program.waitForText("Send by email"))
+        program.clickRow("Send by email")
+        assertTrue(program.waitUntil { ShadowToast.getTextOfLatestToast() == "Some listings cannot be shared." })
+        started(program.activity!!, com.alsavia.ui.send.SendListingEmailActivity::class.java)
+        @Suppress("UNCHECKED_CAST")
+        val sent = com.alsavia.data.EnterActivityDataHolder.getData() as List<ListingSummary>
+        assertEquals(listOf("1006"), sent.map { it.id })
+    }
+
+    /**
      * With the Remote Config flag on, the map search's toolbar opens the suggestion screen; typing
      * "Lake" shows the city Lakeside among the board's suggestions, and picking it hands it back to
      * the results, which search again for that city.
