@@ -23,7 +23,7 @@ class DefaultStatusGroupLocalDataSourceImpl(
         return Json.decodeFromString(
             ListSerializer(ListingStatusGroup.serializer()),
             settingsFactory.create(DEFAULT_SEARCH_LISTING_STATUS_GROUPS_KEY)
-                .getString(DEFAULT_SEARCH_LISTING_STATUS_GROUPS_KEY),
+                .getString(DEFAULT_SEARCH_LISTING_STATUS_GROUPS_KEY, "[]"),
         )
     }
 
