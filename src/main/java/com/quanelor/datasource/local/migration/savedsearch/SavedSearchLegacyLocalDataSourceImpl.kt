@@ -31,19 +31,22 @@ class SavedSearchLegacyLocalDataSourceImpl(
         val criteriasIndex = cursor.getColumnIndex("CRITERIA")
 
         val searches = mutableListOf<SavedSearch>()
-        while (cursor.moveToNext()) {
-            searches.add(
-                SavedSearch(
-                    id = cursor.getLong(idIndex).toString(),
-                    description = cursor.getString(descriptionIndex),
-                    lastModified = parseNonIsoDateTime(cursor.getString(lastModifiedIndex)),
-                    type = SavedSearchType.PROSPECTS,
-                    search = Json.decodeFromString<JsonObject>(cursor.getString(criteriasIndex))
-                        .let(::SearchCriterias),
+        try {
+            while (cursor.moveToNext()) {
+                searches.add(
+                    SavedSearch(
+                        id = cursor.getLong(idIndex).toString(),
+                        description = cursor.getString(descriptionIndex),
+                        lastModified = parseNonIsoDateTime(cursor.getString(lastModifiedIndex)),
+                        type = SavedSearchType.PROSPECTS,
+                        search = Json.decodeFromString<JsonObject>(cursor.getString(criteriasIndex))
+                            .let(::SearchCriterias),
+                    )
                 )
-            )
+            }
+        } finally {
+            cursor.close()
         }
-        cursor.close()
         return SavedSearches(searches)
     }
 
