@@ -22,13 +22,13 @@ class TermsAndConditionsLocalDataSourceImpl(
 		val termsAndConditionsJson =
 			settingsFactory.create(DATA_SOURCE_NAME).getString(DATA_KEY, JSON_DEFAULT_VALUE)
 
-		// Blank means nothing was saved or the store was cleared, and a fresh TermsAndConditions()
+		// Blank means nothing was saved or the store was cleared, and the caller's default
 		// is returned.
 		return if (termsAndConditionsJson.isNotBlank()) {
 			// Stored JSON that no longer fits TermsAndConditions makes this throw.
 			Json.decodeFromString<TermsAndConditions>(termsAndConditionsJson)
 		} else {
-			TermsAndConditions()
+			default
 		}
 	}
 
