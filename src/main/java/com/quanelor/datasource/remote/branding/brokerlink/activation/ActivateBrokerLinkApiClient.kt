@@ -112,11 +112,11 @@ class ActivateBrokerLinkApiClient(
                 request
             )
         } catch (exception: Throwable) {
-            // Retry decisions are based on the first failure; the latest failure is rethrown
+            // Retry decisions are based on the latest failure; the latest failure is rethrown
             var currentException = exception
             while (
-                apiClientPoster.canRetryExceptionInteractor.execute(exception) &&
-                apiClientPoster.shouldRetryExceptionInteractor.execute(exception)
+                apiClientPoster.canRetryExceptionInteractor.execute(currentException) &&
+                apiClientPoster.shouldRetryExceptionInteractor.execute(currentException)
             ) {
                 try {
                     return sendAndReceive(
