@@ -55,8 +55,8 @@ internal class BrokerLinkDeactivationMessageApiClient(
 
             var lastThrowable = throwable
             while (
-                apiClientPoster.canRetryExceptionInteractor.execute(throwable) &&
-                apiClientPoster.shouldRetryExceptionInteractor.execute(throwable)
+                apiClientPoster.canRetryExceptionInteractor.execute(lastThrowable) &&
+                apiClientPoster.shouldRetryExceptionInteractor.execute(lastThrowable)
             ) {
                 try {
                     return send(
