@@ -90,10 +90,10 @@ class ApiClientPoster(
             return httpResponse.body<T>()
         }
         var throwable = exception
-        // Both checks take the exception passed in. A failed attempt only changes what is thrown
-        // once they stop allowing retries.
-        while (canRetryExceptionInteractor.execute(exception) && shouldRetryExceptionInteractor.execute(
-                exception
+        // Both checks take the most recent failure, starting with the exception passed in. Each
+        // failed attempt replaces it.
+        while (canRetryExceptionInteractor.execute(throwable) && shouldRetryExceptionInteractor.execute(
+                throwable
             )
         ) {
             try {
@@ -116,8 +116,8 @@ class ApiClientPoster(
     ): T {
         var throwable = exception
         // Resend while the error is retryable and the retry is confirmed
-        while (canRetryExceptionInteractor.execute(exception) && shouldRetryExceptionInteractor.execute(
-                exception
+        while (canRetryExceptionInteractor.execute(throwable) && shouldRetryExceptionInteractor.execute(
+                throwable
             )
         ) {
             try {
