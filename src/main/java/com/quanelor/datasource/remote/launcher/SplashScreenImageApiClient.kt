@@ -16,12 +16,12 @@ class SplashScreenImageApiClient constructor(
     ): Response<ByteArray> =
         try {
             // A new HttpClient is built over the shared engine on every call.
-            val response = HttpClient(engine)
-                .prepareRequest {
+            val byteArray = HttpClient(engine).use { client ->
+                client.prepareRequest {
                     url(url)
                     method = HttpMethod.Get
-                }.execute()
-            val byteArray = response.body<ByteArray>()
+                }.execute().body<ByteArray>()
+            }
             Response.Success(byteArray)
         } catch (e: Throwable) {
             Response.Failure(e)
