@@ -40,12 +40,12 @@ class GetMatrixEditLinkApiClient(
             if (error is InvalidServiceUrlException) {
                 attempt(requestKey, request)
             } else {
-                // Retries while the first error is still retryable; on giving up, the latest failure is thrown.
+                // Retries while the latest error is still retryable; on giving up, the latest failure is thrown.
                 var lastError = error
                 while (
                     with(apiClientPoster) {
-                        canRetryExceptionInteractor.execute(error) &&
-                            shouldRetryExceptionInteractor.execute(error)
+                        canRetryExceptionInteractor.execute(lastError) &&
+                            shouldRetryExceptionInteractor.execute(lastError)
                     }
                 ) {
                     try {
