@@ -61,7 +61,7 @@ class SetSavedSearchesApiClient(
         return httpResponse.body()
     }
 
-    // Resends while the original error is retryable; throws the last error otherwise
+    // Resends while the latest error is retryable; throws the last error otherwise
     private suspend fun retryRequest(
         request: SetSavedSearchesRequest,
         requestKey: String,
@@ -69,8 +69,8 @@ class SetSavedSearchesApiClient(
     ): SetSavedSearchesResponse {
         var lastError = error
         // The loop ends only on a successful send or when an interactor rejects the error.
-        while (apiClientPoster.canRetryExceptionInteractor.execute(error) &&
-            apiClientPoster.shouldRetryExceptionInteractor.execute(error)
+        while (apiClientPoster.canRetryExceptionInteractor.execute(lastError) &&
+            apiClientPoster.shouldRetryExceptionInteractor.execute(lastError)
         ) {
             try {
                 return sendRequest(request, requestKey)
