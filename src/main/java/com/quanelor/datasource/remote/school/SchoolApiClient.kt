@@ -11,6 +11,7 @@ import com.quanelor.interactor.localization.language.GetCurrentLanguageInteracto
 import io.ktor.client.call.body
 import io.ktor.client.request.get
 import io.ktor.utils.io.core.use
+import kotlin.coroutines.cancellation.CancellationException
 
 class SchoolApiClient(
     private val httpClientFactory: HttpClientFactory,
@@ -20,7 +21,7 @@ class SchoolApiClient(
     private val encryptionInteractor: EncryptionInteractor,
 ) {
     /**
-     * Every exception, including deserialisation and mapping errors, is returned as
+     * Every exception except cancellation, including deserialisation and mapping errors, is returned as
      * Response.Failure and never thrown to the caller.
      */
     suspend fun getSchools(bounds: LatLngBounds): Response<List<School>> = try {
@@ -46,6 +47,8 @@ class SchoolApiClient(
         val schools = schoolRemoteEntityMapper.toSchools(httpResponse.body<List<SchoolRemoteEntity>>())
 
         Response.Success(schools)
+    } catch (cancellation: CancellationException) {
+        throw cancellation
     } catch (throwable: Throwable) {
         Response.Failure(throwable)
     }
