@@ -8,6 +8,7 @@ import com.quanelor.datasource.remote.search.suggestion.emplacement.mapper.Empla
 import com.quanelor.datasource.remote.search.suggestion.emplacement.request.GetAutoCompleteEmplacementsRequest
 import com.quanelor.datasource.remote.search.suggestion.emplacement.response.GetAutoCompleteEmplacementsResponse
 import io.ktor.client.call.body
+import kotlin.coroutines.cancellation.CancellationException
 
 class EmplacementApiClient(
     private val apiClientPoster: ApiClientPoster,
@@ -28,9 +29,11 @@ class EmplacementApiClient(
         receive(request, requestKey).body.emplacements
             .mapNotNull { emplacement -> mapper.toEntity(emplacement) }
             .let { Response.Success(it) }
+    } catch (cancellation: CancellationException) {
+        throw cancellation
     } catch (throwable: Throwable) {
-        // Every exception from the request, the retries or the mapping ends here as a Failure, so
-        // callers never see a throw.
+        // Every other exception from the request, the retries or the mapping ends here as a
+        // Failure; only cancellation is rethrown to the caller.
         Response.Failure(throwable)
     }
 
@@ -44,6 +47,8 @@ class EmplacementApiClient(
             // An InvalidServiceUrlException gets exactly one more attempt. If that attempt throws,
             // the exception leaves receive directly and skips the retry loop below.
             receiveOnce(request, requestKey)
+        } catch (cancellation: CancellationException) {
+            throw cancellation
         } catch (throwable: Throwable) {
             // Retry decisions are based on the first failure; the latest failure is rethrown.
             var lastThrowable = throwable
@@ -53,6 +58,7 @@ class EmplacementApiClient(
                 try {
                     return receiveOnce(request, requestKey)
                 } catch (retryThrowable: Throwable) {
+                    if (retryThrowable is CancellationException) throw retryThrowable
                     lastThrowable = retryThrowable
                 }
             }
