@@ -40,7 +40,8 @@ class OffMarketListingApiClient(
 
             Response.Success(offMarketListing)
         } catch (throwable: Throwable) {
-            // Cancellation is kept out of crash logging but still returns the generic failure.
+            // Cancellation is rethrown to the caller and kept out of crash logging.
+            if (throwable is CancellationException) throw throwable
             if (throwable !is CancellationException) {
                 crashReportingService.logOffMarketListingAPIError(url, throwable)
             }
