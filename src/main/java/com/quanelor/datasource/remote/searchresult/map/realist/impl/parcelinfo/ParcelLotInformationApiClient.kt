@@ -13,6 +13,7 @@ import io.ktor.client.call.body
 import io.ktor.client.request.post
 import io.ktor.client.request.setBody
 import io.ktor.utils.io.core.use
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * Posts a lot-dimensions request to the Realist locator endpoint and maps the XML reply, or
@@ -25,8 +26,8 @@ class ParcelLotInformationApiClient(
     private val getStringResourceInteractor: GetStringResourceInteractor,
 ) {
     /**
-     * Any throwable from building the URL, the request, reading the body or mapping ends in the
-     * same Failure; the cause is not kept.
+     * Any throwable other than cancellation from building the URL, the request, reading the body
+     * or mapping ends in the same Failure; the cause is not kept. Cancellation is rethrown.
      */
     suspend fun getParcelLotInfo(xmlBody: String?): Response<ParcelLotInformation> =
         try {
@@ -43,6 +44,8 @@ class ParcelLotInformationApiClient(
             val xmlData: String = httpResponse.body()
             val entity = parcelLotInformationRemoteEntityMapper.toParcelLotInformationXmlEntity(xmlData)
             Response.Success(entity)
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Throwable) {
             // Title, message and button label are resolved only when a failure occurs.
             val title = getStringResourceInteractor.execute(StringId.ERROR_REALIST_GENERIC_TITLE)
