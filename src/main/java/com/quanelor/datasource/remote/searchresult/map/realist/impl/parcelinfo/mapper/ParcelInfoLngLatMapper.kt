@@ -16,7 +16,7 @@ internal class ParcelInfoLngLatMapper {
         // Pairs are longitude then latitude; "MULTIPOLYGON(((151.2 -33.8,151.3 -33.9)))" gives
         // LatLng(-33.8, 151.2) and LatLng(-33.9, 151.3).
         tmp.forEach {
-            val latitudeLongitude = it.split(SPACE)
+            val latitudeLongitude = it.replace("(", EMPTY).replace(")", EMPTY).trim().split(SPACE)
             // Pieces without a space are skipped; a non-numeric part throws NumberFormatException.
             if (latitudeLongitude.size > 1) {
                 val latitude = latitudeLongitude[1].toDouble()
