@@ -14,6 +14,8 @@ import io.ktor.client.request.setBody
 
 import kotlinx.datetime.Clock
 
+import kotlin.coroutines.cancellation.CancellationException
+
 internal class SessionIdApiClient(
     private val httpClientFactory: HttpClientFactory,
     private val realistUrlRepository: RealistUrlRepository,
@@ -44,6 +46,8 @@ internal class SessionIdApiClient(
             // The timestamp is the time of parsing in epoch milliseconds, not a time sent by the
             // server.
             Response.Success(RealistSessionId(Clock.System.now().toEpochMilliseconds(), sessionId))
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Throwable) {
             Response.Failure(
                 RealistGenericException(
