@@ -14,7 +14,7 @@ import kotlinx.serialization.json.jsonNull
 object BooleanRemoteEntitySerializer : JsonTransformingSerializer<Boolean>(Boolean.serializer()) {
     override fun transformDeserialize(element: JsonElement) = JsonPrimitive(
         element is JsonPrimitive
-                && (element.contentOrNull.isNullOrBlank() || element.contentOrNull == "1")
+                && (element.contentOrNull == "1" || element.booleanOrNull == true)
     )
 
     override fun transformSerialize(element: JsonElement): JsonElement = when {
