@@ -52,14 +52,14 @@ class AgentUserInfoApiClient(
                     )
                     httpResponse.body()
                 } else {
-                    // Retry while the original error allows it; give up with the latest error
+                    // Retry while the latest error allows it; give up with the latest error
                     var lastError = throwable
                     var retried: GetAgentUserInfoResponse? = null
                     while (retried == null) {
-                        // Both checks receive the first error on every pass; a later failure only
-                        // changes which error is thrown once they refuse.
-                        if (!poster.canRetryExceptionInteractor.execute(throwable) ||
-                            !poster.shouldRetryExceptionInteractor.execute(throwable)
+                        // Both checks receive the latest error on every pass, and that error is
+                        // thrown once they refuse.
+                        if (!poster.canRetryExceptionInteractor.execute(lastError) ||
+                            !poster.shouldRetryExceptionInteractor.execute(lastError)
                         ) {
                             throw lastError
                         }
