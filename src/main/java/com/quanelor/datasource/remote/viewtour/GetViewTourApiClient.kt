@@ -40,12 +40,12 @@ class GetViewTourApiClient(
                 // If this second attempt fails, its exception propagates as is.
                 return send(apiClientPoster, getViewTourRequest, requestKey)
             }
-            // The retry policy is asked about the first failure; the latest failure is rethrown
+            // The retry policy is asked about the latest failure; the latest failure is rethrown
             var lastError = e
-            // The loop ends only when a send succeeds or either interactor returns false for e.
+            // The loop ends only when a send succeeds or either interactor returns false for lastError.
             // Both interactors are consulted before every attempt.
-            while (apiClientPoster.canRetryExceptionInteractor.execute(e) &&
-                apiClientPoster.shouldRetryExceptionInteractor.execute(e)
+            while (apiClientPoster.canRetryExceptionInteractor.execute(lastError) &&
+                apiClientPoster.shouldRetryExceptionInteractor.execute(lastError)
             ) {
                 try {
                     return send(apiClientPoster, getViewTourRequest, requestKey)
