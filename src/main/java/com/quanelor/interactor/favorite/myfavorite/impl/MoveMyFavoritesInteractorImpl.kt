@@ -66,10 +66,11 @@ internal class MoveMyFavoritesInteractorImpl(
         }
 
         // load records being moved for backup in case we need to revert
-        favoritesBackup = myFavoriteLocalDataSource
+        val backup = myFavoriteLocalDataSource
             .getFavorites(transaction.listingIds, transaction.statusType)
             .firstOrNull()
             ?: return@flow
+        favoritesBackup = backup
 
         // perform MyFavoriteLocalDataSource transaction
         myFavoriteLocalDataSource.move(transaction.listingIds, transaction.statusType, transaction.newType)
@@ -78,12 +79,13 @@ internal class MoveMyFavoritesInteractorImpl(
         emit(Response.Success(Unit))
 
         // perform MyFavoriteRemoteDataSource transaction
-        handleRemoteDataSourceTransaction(transaction, this)
+        handleRemoteDataSourceTransaction(transaction, this, backup)
     }
 
     private suspend fun handleRemoteDataSourceTransaction(
         transaction: FavoriteTransaction.Move,
-        flow: FlowCollector<Response<Unit>>
+        flow: FlowCollector<Response<Unit>>,
+        backup: List<Favorite>
     ) {
         // make a rest call if necessary
         if (getFavoriteStorageTypeInteractor.execute() != FavoriteStorageType.REMOTE) {
@@ -96,7 +98,7 @@ internal class MoveMyFavoritesInteractorImpl(
         // this Failure.
         if (response is Response.Failure) {
             // revert changes from MyFavoriteLocalDataSource
-            revertLocalDataSourceTransaction(transaction)
+            revertLocalDataSourceTransaction(transaction, backup)
 
             // report failure
             flow.emit(response)
@@ -107,11 +109,11 @@ internal class MoveMyFavoritesInteractorImpl(
      * Deletes the moved rows under newType, then re-adds the records captured before the move, so
      * they return with their original status.
      */
-    private fun revertLocalDataSourceTransaction(transaction: FavoriteTransaction.Move) {
+    private fun revertLocalDataSourceTransaction(transaction: FavoriteTransaction.Move, backup: List<Favorite>) {
         // clean up - remove the listing from its new category
         myFavoriteLocalDataSource.delete(transaction.listingIds, transaction.newType)
 
         // move back
-        myFavoriteLocalDataSource.add(favoritesBackup)
+        myFavoriteLocalDataSource.add(backup)
     }
 }
