@@ -38,11 +38,12 @@ internal class RemoveMyFavoritesInteractorImpl(
 
         // The snapshot is taken before the delete so a remote failure can restore it; if the flow
         // emits nothing, collection ends silently and nothing is deleted.
-        favoritesBackup = myFavoriteLocalDataSource.getFavorites(
+        val backup = myFavoriteLocalDataSource.getFavorites(
             listingIds = transaction.listingIds,
             type = transaction.statusType
         )
             .firstOrNull() ?: return@flow
+        favoritesBackup = backup
 
         myFavoriteLocalDataSource.delete(
             listingIds = transaction.listingIds,
@@ -52,12 +53,13 @@ internal class RemoveMyFavoritesInteractorImpl(
         // Success is emitted before the remote call, so a collector may receive Success followed
         // by Failure.
         emit(Response.Success(Unit))
-        handleRemoteDataSourceTransaction(transaction, this)
+        handleRemoteDataSourceTransaction(transaction, this, backup)
     }
 
     private suspend fun handleRemoteDataSourceTransaction(
         transaction: FavoriteTransaction.Remove,
-        collector: FlowCollector<Response<Unit>>
+        collector: FlowCollector<Response<Unit>>,
+        backup: List<Favorite> = favoritesBackup
     ) {
         // Only REMOTE storage syncs; otherwise the local delete is final.
         if (getFavoriteStorageTypeInteractor.execute() != FavoriteStorageType.REMOTE) return
@@ -70,13 +72,13 @@ internal class RemoveMyFavoritesInteractorImpl(
             is Response.Failure -> {
                 // Local rows are restored before the failure is emitted, so collectors reacting to
                 // it see the pre-delete state.
-                revertLocalDataSourceTransaction()
+                revertLocalDataSourceTransaction(backup)
                 collector.emit(response)
             }
         }
     }
 
-    private fun revertLocalDataSourceTransaction() {
-        myFavoriteLocalDataSource.add(favoritesBackup)
+    private fun revertLocalDataSourceTransaction(backup: List<Favorite> = favoritesBackup) {
+        myFavoriteLocalDataSource.add(backup)
     }
 }
