@@ -61,7 +61,7 @@ class GetListingDefaultSortFilterInteractorImpl(
 
     /**
      * Status change date wins over listing date, both newest first. Without either, the first
-     * label is used ascending.
+     * label (or price) is used ascending.
      */
     private fun getConsumerSortFilterByDate(): ListingSortFilter {
         val sortFilterByTime = getConsumerSortFilterByStatusChangeDate()
@@ -74,7 +74,8 @@ class GetListingDefaultSortFilterInteractorImpl(
         }
 
         return ListingSortFilter(
-            listingSortFilterLabelLocalDataSource.getAll()[0].pListingSortFilterType,
+            listingSortFilterLabelLocalDataSource.getAll().firstOrNull()?.pListingSortFilterType
+                ?: ListingSortFilterType.Price(),
             ListingSortFilterDirection.Ascending()
         )
     }
