@@ -20,7 +20,7 @@ class IsLeadCreationAvailableInteractorImpl(
         return when {
             !isUserHalfBranded -> false
             else -> leadCreationLocalDataSource.getSkippedDate()?.let { skippedDate ->
-                val skippedInstant = skippedDate.toInstant(TimeZone.UTC)
+                val skippedInstant = skippedDate.toInstant(TimeZone.currentSystemDefault())
                 // The elapsed time must be strictly over 86400000 ms (24 h), so a skip 23 h ago
                 // gives false and one 25 h ago gives true.
                 Clock
