@@ -95,7 +95,7 @@ class DoVersionChangesInteractorImpl(
 
         // The board is switched only when a current board is already stored. With none stored, the
         // new id is ignored.
-        currentBoard?.let {
+        currentBoard?.takeIf { !it.id.isNullOrEmpty() }?.let {
             updateCurrentBoard(newBoardId, boards)
         }
     }
