@@ -19,9 +19,9 @@ class CategoriesLocalDataSourceImpl(private val context: Context) : CategoriesLo
         val defaults = context.getSharedPreferences(CATEGORIES_STORE, Context.MODE_PRIVATE)
             .getString(DEFAULTS_CATEGORIES, "")
 
-        // An unset key gives "", which splits into one empty entry rather than an empty list.
+        // An unset key gives "", which would split into one empty entry, so it reads as an empty list.
         return ArrayList<String>().apply {
-            defaults?.let {
+            defaults?.takeIf { it.isNotEmpty() }?.let {
                 it.split(SEPARATOR).forEach { add(it) }
             }
         }
