@@ -29,6 +29,7 @@ class CategoriesLocalDataSourceImpl(
     override fun getDefaults(): List<ListingCategoryKey> {
         return context.getSharedPreferences("categoriesStoreName", Context.MODE_PRIVATE)
             .getString(DEFAULTS_CATEGORIES, "")
+            ?.takeIf { it.isNotEmpty() }
             ?.split(SEPARATOR)
             ?.map { ListingCategoryKey(it) }
             ?: listOf()
