@@ -47,12 +47,12 @@ fun AddPhotoFloatingActionButton(
         }
     )
 
-    // The taken-picture result is not read; cropping starts whenever the uri set in the camera
-    // click is present.
+    // Cropping starts only when a picture was taken and the uri set in the camera click is
+    // present.
     val cameraLauncher = rememberLauncherForActivityResult(
         contract = ActivityResultContracts.TakePicture(),
         onResult = {
-            if (currentPhotoUri.value != null) croppingToolLauncher.launch(context)
+            if (it && currentPhotoUri.value != null) croppingToolLauncher.launch(context)
         }
     )
 
