@@ -88,9 +88,11 @@ fun AddressSelectionPanel(
         onAddressSelected(AddressString(viewState.searchString))
     }
 
-    // model.goNext is called again on every recomposition for as long as goNext stays true.
-    if (goNext) {
-        model.goNext()
+    // model.goNext is called once each time goNext becomes true.
+    LaunchedEffect(goNext) {
+        if (goNext) {
+            model.goNext()
+        }
     }
 
     Column(
