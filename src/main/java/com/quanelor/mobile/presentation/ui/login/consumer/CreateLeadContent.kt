@@ -150,8 +150,8 @@ fun CreateLeadContent(
                     onNext = { focusManager.moveFocus(FocusDirection.Down) },
                 )
 
-                // Done on the last field clears focus and calls onCreateLead directly.
-                // isSubmitButtonEnabled only disables the button below, not this keyboard path.
+                // Done on the last field clears focus and calls onCreateLead when the submit
+                // button is enabled, so this keyboard path follows isSubmitButtonEnabled too.
                 EditField(
                     value = email,
                     onValueChange = { email -> onEmailChange(email) },
@@ -160,7 +160,7 @@ fun CreateLeadContent(
                     keyboardType = KeyboardType.Email,
                     onDone = {
                         focusManager.clearFocus()
-                        onCreateLead()
+                        if (isSubmitButtonEnabled) onCreateLead()
                     }
                 )
 
