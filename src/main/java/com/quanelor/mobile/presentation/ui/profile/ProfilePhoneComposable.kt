@@ -19,9 +19,9 @@ internal fun ProfilePhoneComposable(phoneNumbers: PhoneNumbers, accentColor: Int
     // Lazy Koin injection, resolved only when a number has no custom label.
     val phoneTypeLongLabelInteractor: GetPhoneTypeLongLabelInteractor by KoinJavaComponent.inject(GetPhoneTypeLongLabelInteractor::class.java)
     val context = LocalContext.current
-    // The index counts skipped empty numbers, and isLast matches by equality, so equal numbers
-    // share it.
-    phoneNumbers.values.forEachIndexed { index, number ->
+    // The index counts only shown numbers, and the last shown row is found by position.
+    val shownNumbers = phoneNumbers.values.filter { !it.isEmpty }
+    shownNumbers.forEachIndexed { index, number ->
         if (!number.isEmpty) {
             // A custom label wins over the type's long label. Resources.getSystem() gives
             // framework resources only, not the app's.
@@ -31,7 +31,7 @@ internal fun ProfilePhoneComposable(phoneNumbers: PhoneNumbers, accentColor: Int
                 label = if (number.label.isEmpty()) phoneTypeLongLabelInteractor.execute(number.type) else number.label,
                 startIcon = Icons.Filled.Phone,
                 endIcon = if (number.type == PhoneType.CELLULAR) Icons.Filled.Textsms else null,
-                divider = !(number == phoneNumbers.values.last()),
+                divider = index != shownNumbers.lastIndex,
                 onClickItem = {
                     when (number.type) {
                         // Cellular numbers open an SMS, matching their Textsms end icon.
