@@ -50,7 +50,7 @@ class ContactFavoritesViewModel(
         _favoriteStatusType.value = _favoriteStatusTypes.value.firstOrNull() ?: FavoriteStatusType.FAVORITE
     }
 
-    override fun initialize(sortFilter: FavoriteSortFilter) = load(_favoriteStatusType.value)
+    override fun initialize(sortFilter: FavoriteSortFilter) = sort(sortFilter)
 
     override fun load(type: FavoriteStatusType) = viewModelScope.launch {
         _favoriteStatusType.value = type
