@@ -81,16 +81,18 @@ class CreateListingAddressViewModel(
     private suspend fun startSearchSuggestionAfterDelay(searchString: String) {
         // Cancelling the pending search first means only the latest text is searched, and each
         // keystroke restarts the idle wait.
-        addressSearchJob?.cancel()
+        val searchJob = synchronized(this) {
+            addressSearchJob?.cancel()
 
-        this@CreateListingAddressViewModel.addressSearchJob = viewModelScope.launch {
-            delay(ADDRESS_SEARCH_IDLE_TIME_IN_MILLISECONDS)
-            executeSearchSuggestion(searchString = searchString)
+            viewModelScope.launch {
+                delay(ADDRESS_SEARCH_IDLE_TIME_IN_MILLISECONDS)
+                executeSearchSuggestion(searchString = searchString)
+            }.also { this@CreateListingAddressViewModel.addressSearchJob = it }
         }
 
         // Suspends this call until the search finishes or a newer keystroke cancels it. A
         // cancelled job still completes join normally, so the older call just ends.
-        addressSearchJob?.join()
+        searchJob.join()
     }
 
     private suspend fun executeSearchSuggestion(searchString: String) {
