@@ -74,7 +74,13 @@ class CreateListingProcessingViewModel(
                 for (k in 0..i.mod(6)) {
                     instructionsWithDots += if (k > 0) " ." else "\n"
                 }
-                _viewState.emit(CreateListingProcessingViewState(processingText = instructionsWithDots))
+                _viewState.emit(
+                    CreateListingProcessingViewState(
+                        titleFirstPart = _viewState.value.titleFirstPart,
+                        titleLastPart = _viewState.value.titleLastPart,
+                        processingText = instructionsWithDots
+                    )
+                )
                 i++
             }
         }
