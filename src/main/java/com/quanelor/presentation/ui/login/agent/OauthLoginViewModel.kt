@@ -60,7 +60,7 @@ internal class OauthLoginViewModel(
                     // A successful sign-in goes to the terms-and-conditions flow when a check is
                     // needed. The splash screen is reached directly only when no check is needed.
                     if (needToCheckTermsAndConditions()) {
-                        handleTermsAndConditions()
+                        (handleTermsAndConditions() as? Response.Failure)?.let { sendException(it.throwable) }
                     } else {
                         _navigationEvent.send(NavigationEvent.Launcher.navigateToPostLoginSplashScreen)
                     }
