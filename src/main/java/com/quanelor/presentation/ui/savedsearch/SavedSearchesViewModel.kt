@@ -94,6 +94,7 @@ class SavedSearchesViewModel(
         // two types.
         val defaultType = savedSearchTypes.firstOrNull()?.type ?: SavedSearchType.PROSPECTS
         _currentSavedSearchType.value = defaultType
+        _deleteFeatureActivated.value = defaultType == SavedSearchType.PROSPECTS
         _isTabVisible.value = savedSearchTypes.size > 1
         initializeTitle()
         getSavedSearches()
