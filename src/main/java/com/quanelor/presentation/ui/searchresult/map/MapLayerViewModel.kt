@@ -222,6 +222,9 @@ class MapLayerViewModel(
                 deactivateSingleMapOption(MapLayerOption(isActive = false, type = it))
             }
         }
+        _mapLayerEnabled.value = isMapLayerEnabledState()
+        _legend.value = getCurrentLegend()
+        _legendVisibilityState.value = getCurrentLegendVisibilityState()
         super.sendException(exception)
     }
 }
