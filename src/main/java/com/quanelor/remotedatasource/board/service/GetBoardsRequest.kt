@@ -15,5 +15,7 @@ data class GetBoardsRequest(
             // Any two Body instances are equal
             return other != null && other is Body
         }
+
+        override fun hashCode(): Int = javaClass.hashCode()
     }
 }
