@@ -33,7 +33,7 @@ object HMACGeneration {
         // Each content is hashed with the result of the previous round as the key
         var finalKey: ByteArray = keyBytes
         // With contents a and b the result is HMAC(HMAC(key, a), b), always 32 bytes.
-        for (content in contents) {
+        for (content in contents) synchronized(generator!!) {
             generator!!.init(SecretKeySpec(finalKey, "HmacSHA256"))
             finalKey = generator.doFinal(content)
         }
