@@ -1,5 +1,6 @@
 package com.quanelor.remotedatasource.common
 
+import org.json.JSONArray
 import org.json.JSONObject
 
 /**
@@ -30,6 +31,7 @@ fun JSONObject.parseString(key: String, defaultValue: String? = null): String? {
 fun JSONObject.parseStringList(key: String): List<String> {
     return try {
         when (val toBeParsed = this[key]) {
+            is JSONArray -> (0 until toBeParsed.length()).map { "${toBeParsed.get(it)}" }
             is List<*> -> toBeParsed.map { "$it" }
             is Array<*> -> toBeParsed.map { "$it" }
             else -> listOf(toBeParsed.toString())
