@@ -547,7 +547,7 @@ public class GetRefValues extends GetRequest implements RequestFromUiInterface
 				extractLabelAndKey(key, list.get(i), result);
 			}
 		}
-		else
+		else if (value != null)
 		{
 			String sValue = value.toString();
 			result.put(key, sValue);
