@@ -341,7 +341,7 @@ public abstract class GetRequest extends JsonObjectRequest {
             }
             return jb;
         } catch (Exception e) {
-            // To do: add logging
+            Log.e(TAG, "Could not build request body for " + method, e);
             return null;
         }
     }
@@ -455,7 +455,7 @@ public abstract class GetRequest extends JsonObjectRequest {
     private static void showErrorAndRetryDialog(Context context, String message,
                                                 DialogInterface.OnClickListener positiveButtonListener) {
         try {
-            if (context == null && !(context instanceof Activity)) {
+            if (context == null || !(context instanceof Activity)) {
                 return;
             }
 
@@ -855,7 +855,7 @@ public abstract class GetRequest extends JsonObjectRequest {
                 mCrashReportingHelperWrapper.logVolleyNetworkError(request, error);
 
                 // A network error (e.g. loss of connectivity) queues the request so the user can retry it
-                if (error instanceof NetworkError && request.getContext() != null) {
+                if (error instanceof NetworkError && request.getContext() instanceof Activity) {
 					/*
 					 * Add this request to list of failed requests. It is enough to inform user only on
 					 * first failed request and retry all failed requests when user choose.
