@@ -20,7 +20,9 @@ class ListingDetailRemoteEntityMapper(
      */
     fun toListing(data: Map<String, Any?>): ListingDetail {
         return ListingDetail(
-            summary = listingSummaryRemoteEntityMapper.toListingSummary(data),
+            summary = listingSummaryRemoteEntityMapper.toListingSummary(
+                data.mapNotNull { (key, value) -> value?.let { key to it } }.toMap()
+            ),
             options = toOptions(data),
             modules = toModules(data),
             fields = toEditableFields(data),
