@@ -23,7 +23,7 @@ class ParcelInfoLngLatMapper {
 
         return mutableListOf<LatLng>().apply {
             polygon.forEach {
-                val lngLatList = it.split(SPACE)
+                val lngLatList = it.trim('(', ')').split(SPACE)
                 // A piece with no space is skipped rather than failing.
                 if (lngLatList.size > 1) {
                     // The input puts lng first, so index 1 goes into LatLng's first argument.
