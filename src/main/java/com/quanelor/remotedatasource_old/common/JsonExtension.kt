@@ -1,5 +1,6 @@
 package com.quanelor.remotedatasource_old.common
 
+import org.json.JSONArray
 import org.json.JSONObject
 
 fun JSONObject.parseInt(key: String, defaultValue: Int): Int {
@@ -26,9 +27,10 @@ fun JSONObject.parseLong(key: String, defaultValue: Long?): Long? {
 // Accepts either a single value or a list/array of values.
 fun JSONObject.parseStringList(key: String): List<String> {
     return runCatching {
-        // A JSONArray is neither a List nor an Array, so it becomes one string of its JSON text.
+        // A JSONArray is neither a List nor an Array, so its elements are read one by one.
         val value = get(key)
         when (value) {
+            is JSONArray -> List(value.length()) { value.get(it).toString() }
             is List<*> -> value.map { it.toString() }
             is Array<*> -> value.map { it.toString() }
             else -> listOf(value.toString())
