@@ -425,6 +425,8 @@ public class RemoteServiceUtil {
                     while (it.hasNext()) {
                         values.add(it.next().toString() + "||");
                     }
+                } else if (codesList.isEmpty()) {
+                    listConveted = true;
                 } else {
                     codes = codesList.get(0);
                 }
