@@ -28,13 +28,14 @@ public class ActivateBrokerLink extends GetRequest implements RequestFromUiInter
     private boolean mFromUI;
 
     /**
-     * Sends the stored lead id and passes true to the base request, yet leaves the flag field at
-     * false, so includeAuthenticatedUserInfo() returns false for requests built here.
+     * Sends the stored lead id and passes true to the base request, and sets the flag field to
+     * true, so includeAuthenticatedUserInfo() returns true for requests built here.
      */
     public ActivateBrokerLink(String code, boolean fromUI, Response listener){
         super(REQUEST_KEY, null, getExtension(code, true),  true,  null, listener.getResponseListener());
         mResponse = listener;
         mCode = code;
+        mIncludeAuthenticatedUserInfo = true;
         mFromUI = fromUI;
     }
 
