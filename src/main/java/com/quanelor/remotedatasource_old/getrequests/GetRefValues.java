@@ -669,7 +669,7 @@ public class GetRefValues extends GetRequest implements RequestFromUiInterface {
             for (int i = 0; i < subList.size(); i++) {
                 extractLabelAndKey(prefix, subList.get(i), stringHashMap);
             }
-        } else {
+        } else if (object != null) {
             // Leaves are stored through toString(), so numbers and booleans become their text.
             stringHashMap.put(prefix, object.toString());
         }
