@@ -45,11 +45,13 @@ public class SetExternalAuth extends GetRequest {
 
         	@Override
         	public void onResponse(GetRequest request, Map<String, Object> responseNode, int messageNumber) {
-        		// When the response has no tok value, the callback is never invoked. Unlike the
+        		// When the response has no tok value, the error callback is invoked. Unlike the
         		// other requests, no cancel check is made before delivering the token.
         		final String token = RemoteServiceUtil.getKeyValueAsString(JSON_ROOT_ELEMENT, responseNode);
         		if(token != null) {
         			Response.this.onResponse(request, token);
+        		} else {
+        			onResponseWithError(request, -1, null, mGetRequestDependencyWrapper.getRequestErrorEmptyResponseForKeyString(REQUEST_KEY));
         		}
         	}
         };
