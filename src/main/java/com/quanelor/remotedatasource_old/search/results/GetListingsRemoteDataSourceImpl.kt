@@ -134,7 +134,7 @@ class GetListingsRemoteDataSourceImpl(
                         addressCount: Int,
                         lngLatCount: Int
                                        ) {
-                    getListings = null
+                    if (getListings === request) getListings = null
 
                     val summaries = listings.map { it.summary }
                     // When no listing comes back, an empty ListingSummary supplies the photos.
