@@ -13,10 +13,12 @@ import io.ktor.client.call.body
 import io.ktor.client.request.post
 import io.ktor.client.request.setBody
 import io.ktor.client.statement.HttpResponse
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * Posts a prepared XML body to the Realist locator endpoint and maps the XML reply into parcels.
- * Every failure, from setup through mapping, ends as the same generic failure response.
+ * Every failure, from setup through mapping, ends as the same generic failure response;
+ * cancellation is rethrown.
  */
 class ParcelInfoApiClient(
     private val httpClientFactory: HttpClientFactory,
@@ -53,6 +55,7 @@ class ParcelInfoApiClient(
             } catch (closeException: Throwable) {
                 exception.addSuppressed(closeException)
             }
+            if (exception is CancellationException) throw exception
             return failedResponse
         }
 
@@ -63,6 +66,7 @@ class ParcelInfoApiClient(
             val parcelInfoList = parcelInfoRemoteEntityMapper.toParcelInfoXmlEntity(xmlString, realistUrl)
             Response.Success(parcelInfoList)
         } catch (exception: Throwable) {
+            if (exception is CancellationException) throw exception
             failedResponse
         }
     }
