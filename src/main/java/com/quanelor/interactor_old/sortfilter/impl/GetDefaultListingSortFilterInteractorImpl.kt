@@ -55,7 +55,7 @@ class GetDefaultListingSortFilterInteractorImpl(
 
     /**
      * Prefers the status change date, then the listing date, both sorted in descending order.
-     * If neither is available, the first filter is selected and sorted in ascending order.
+     * If neither is available, the first filter (or price) is selected and sorted in ascending order.
      */
     private fun getConsumerSortFilterByDate(searchMode: SearchMode): ListingSortFilter {
         // For these modes the label list has its FavoriteDate entry removed, so the index-0
@@ -75,10 +75,9 @@ class GetDefaultListingSortFilterInteractorImpl(
                 direction = ListingSortFilterDirection.Descending()
             )
         }
-        // Precondition: at least one label. On an empty list, index 0 throws
-        // IndexOutOfBoundsException.
+        // With no labels at all, price is used, as in the other modes.
         return ListingSortFilter(
-            sortFilterType = sortFilters[0].listingSortFilterType,
+            sortFilterType = sortFilters.firstOrNull()?.listingSortFilterType ?: ListingSortFilterType.Price(),
             direction = ListingSortFilterDirection.Ascending()
         )
     }
