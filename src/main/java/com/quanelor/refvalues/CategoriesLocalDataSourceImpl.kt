@@ -24,12 +24,13 @@ class CategoriesLocalDataSourceImpl(
     }
 
     /**
-     * With nothing saved, "" splits into a single empty string, so this returns [""] rather than
-     * an empty list.
+     * With nothing saved, "" would split into a single empty string, so it reads as an empty
+     * list.
      */
     override fun getDefaults(): List<String> {
         return context.getSharedPreferences("categoriesStoreName", Context.MODE_PRIVATE)
             .getString(DEFAULTS_CATEGORIES, "")
+            ?.takeIf { it.isNotEmpty() }
             ?.split(SEPARATOR)?.map { it }?.toList() ?: listOf()
     }
 }
