@@ -419,7 +419,7 @@ abstract public class GetRequest extends GetBaseRequest {
                         message = mServiceUtilWrapper.getMessageForError(volleyError, context.getResources());
                     }
                     mCrashReportingHelperWrapper.logVolleyNetworkError(mRequest, volleyError);
-                    if (volleyError instanceof NetworkError) {
+                    if (volleyError instanceof NetworkError && inject(Context.class).getValue() instanceof Activity) {
                         NetworkRequestHelper.getInstance().addToFailedRequestQueue(mRequest);
                         final List<GetRequest> failedRequestQueue = NetworkRequestHelper.getInstance().getFailedRequestQueue();
                         // Only the first queued failure opens the dialog. Later network failures
@@ -437,8 +437,9 @@ abstract public class GetRequest extends GetBaseRequest {
                             });
                         }
                     } else {
-                        // Non-network errors go straight to the caller with code -1. They are not
-                        // added to the retry queue.
+                        // Other errors, and network errors with no Activity for the retry dialog,
+                        // go straight to the caller with code -1. They are not added to the retry
+                        // queue.
                         onResponseWithError(mRequest, -1, null, message);
                     }
                 }
@@ -538,6 +539,7 @@ abstract public class GetRequest extends GetBaseRequest {
             return rootJsonObject;
 
         } catch (Exception e) {
+            Log.e(TAG, "Could not build request body for " + serviceFunction, e);
             return null;
         }
     }
@@ -630,8 +632,7 @@ abstract public class GetRequest extends GetBaseRequest {
 
     private static void showErrorAndRetryDialog(final String message, final DialogInterface.OnClickListener retryButtonOnClickListener) {
         try {
-            // The injected Context must be an Activity. Otherwise the cast throws, the exception
-            // is swallowed, and no dialog is shown.
+            // Called only while the injected Context is an Activity.
             Context context = (Context) inject(Context.class).getValue();
             Activity activity = (Activity) context;
             if (activity.isFinishing()) {
