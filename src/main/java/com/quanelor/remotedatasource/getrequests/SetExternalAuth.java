@@ -22,11 +22,12 @@ public class SetExternalAuth extends GetRequest {
     public static abstract class Response {
         private ResponseListener responseListener = new ResponseListener(SetExternalAuth.RESPONSE_KEY) {
             public void onResponse(GetRequest getRequest, Map<String, Object> response, int code) {
-                // The token is read from the "tok" key. When it is null, neither onResponse nor
-                // the error path is called.
+                // The token is read from the "tok" key. When it is null, the error path is called.
                 String token = RemoteServiceUtil.getKeyValueAsString(SetExternalAuth.JSON_ROOT_ELEMENT, response);
                 if (token != null) {
                     Response.this.onResponse(getRequest, token);
+                } else {
+                    onResponseWithError(getRequest, -1, null, mGetRequestDependencyWrapper.getRequestErrorEmptyResponseForKeyString(REQUEST_KEY));
                 }
             }
 
