@@ -116,7 +116,7 @@ class GetListingsRemoteDataSourceImpl(
                         title: String?,
                         message: String?
                                                 ): Boolean {
-                    getListings = null
+                    if (getListings === request) getListings = null
                     val responseStatus = ResponseStatus(code, 0, title ?: "", listOf(message ?: ""))
                     val id = requestIdentifierMapper.toRequestIdentifier("getListings")
                     try {
