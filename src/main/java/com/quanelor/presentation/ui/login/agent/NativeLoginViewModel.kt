@@ -111,7 +111,7 @@ internal class NativeLoginViewModel(
 
         // Pending terms take precedence: the terms screen replaces the post-login splash.
         if (needToCheckTermsAndConditions()) {
-            handleTermsAndConditions()
+            (handleTermsAndConditions() as? Response.Failure)?.let { sendException(it.throwable) }
             return
         }
 
