@@ -47,10 +47,11 @@ fun ListingDescriptionPanel(model: CreateListingDescriptionViewModel = getViewMo
         model.onNext.collectLatest { it -> onNext() }
     }
 
-    // This runs during composition, so goNext() is called on every recomposition while goNext
-    // stays true.
-    if(goNext){
-        model.goNext()
+    // model.goNext is called once each time goNext becomes true.
+    LaunchedEffect(goNext) {
+        if (goNext) {
+            model.goNext()
+        }
     }
 
     Column(modifier = Modifier.fillMaxSize(),

@@ -45,8 +45,10 @@ fun ListingNotesPanel(
         model.onNext.collectLatest { onNext() }
     }
 
-    if (goNext) {
-        model.goNext()
+    LaunchedEffect(goNext) {
+        if (goNext) {
+            model.goNext()
+        }
     }
 
     Column(

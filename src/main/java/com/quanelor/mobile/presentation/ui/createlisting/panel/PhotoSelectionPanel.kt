@@ -68,10 +68,11 @@ fun PhotoSelectionPanel(
         }
     }
 
-    // This runs on every recomposition while goNext stays true, so model.goNext() can be called
-    // more than once per request.
-    if (goNext) {
-        model.goNext()
+    // model.goNext is called once each time goNext becomes true.
+    LaunchedEffect(goNext) {
+        if (goNext) {
+            model.goNext()
+        }
     }
 
     Box(
