@@ -33,9 +33,6 @@ fun ListingCreationPanel(
     model: CreateListingProcessingViewModel = getViewModel(),
     onListingCreated: (MlsNumber) -> Unit
 ) {
-    // Called on every composition, not only on the first one
-    model.initialize()
-
     // Each new state from the view model triggers a recomposition, so the title and processing
     // text follow its progress.
     val viewState by model.viewState.collectAsState()
@@ -44,6 +41,7 @@ fun ListingCreationPanel(
     // on recomposition, even if listingData changes. Leaving and re-entering composition submits
     // again.
     LaunchedEffect("initializeWaitingAnimation") {
+        model.initialize()
         model.submitListing(listingData)
     }
 
