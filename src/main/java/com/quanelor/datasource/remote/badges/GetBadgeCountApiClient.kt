@@ -51,13 +51,13 @@ class GetBadgeCountApiClient(
                 )
                 httpResponse.body()
             } else {
-                // Retry decisions are always made on the first failure; the latest failure is rethrown
+                // Retry decisions are always made on the latest failure; the latest failure is rethrown
                 var lastError = error
                 var retried: GetBadgeCountResponse? = null
                 while (
                     retried == null &&
-                    poster.canRetryExceptionInteractor.execute(error) &&
-                    poster.shouldRetryExceptionInteractor.execute(error)
+                    poster.canRetryExceptionInteractor.execute(lastError) &&
+                    poster.shouldRetryExceptionInteractor.execute(lastError)
                 ) {
                     try {
                         val httpResponse = poster.internalSendRequest(key, request)

@@ -40,11 +40,11 @@ class BoardApiClient constructor(private var apiClientPoster: ApiClientPoster) {
                     // outer catch.
                     httpResponse.body()
                 } else {
-                    // Retries while the first failure is retryable; the latest failure is rethrown
+                    // Retries while the latest failure is retryable; the latest failure is rethrown
                     var lastThrowable = throwable
                     var retryResponse: GetBoardsResponse? = null
-                    while (apiClientPoster.canRetryExceptionInteractor.execute(throwable) &&
-                        apiClientPoster.shouldRetryExceptionInteractor.execute(throwable)
+                    while (apiClientPoster.canRetryExceptionInteractor.execute(lastThrowable) &&
+                        apiClientPoster.shouldRetryExceptionInteractor.execute(lastThrowable)
                     ) {
                         try {
                             val httpResponse = apiClientPoster.internalSendRequest(requestKey, request)

@@ -59,8 +59,8 @@ class ListingSummariesApiClient(
                 return sendRequest(request, requestKey)
             }
             var lastError = e
-            while (apiClientPoster.canRetryExceptionInteractor.execute(e) &&
-                apiClientPoster.shouldRetryExceptionInteractor.execute(e)
+            while (apiClientPoster.canRetryExceptionInteractor.execute(lastError) &&
+                apiClientPoster.shouldRetryExceptionInteractor.execute(lastError)
             ) {
                 try {
                     return sendRequest(request, requestKey)

@@ -69,13 +69,12 @@ class GetMenuApiClient(
 
                 response.body<GetMenuResponse>()
             } else {
-                // Retry decisions are based on the first exception; the latest one is rethrown
+                // Retry decisions are based on the latest exception; the latest one is rethrown
                 var lastException = e
-                // The condition is evaluated on e every time, so exceptions from attempts never
-                // end the loop; it exits only by a successful return or when an interactor returns
-                // false for e.
-                while (apiClientPoster.canRetryExceptionInteractor.execute(e) && apiClientPoster.shouldRetryExceptionInteractor.execute(
-                        e
+                // The condition is evaluated on lastException every time; the loop exits only by a
+                // successful return or when an interactor returns false for lastException.
+                while (apiClientPoster.canRetryExceptionInteractor.execute(lastException) && apiClientPoster.shouldRetryExceptionInteractor.execute(
+                        lastException
                     )
                 ) {
                     try {

@@ -50,11 +50,11 @@ class GetOfficesApiClient(private val apiClientPoster: ApiClientPoster) {
             // retry interactors; if that attempt fails, its exception propagates as is.
             response = fetch(request = request, requestKey = requestKey)
         } catch (throwable: Throwable) {
-            // Retries are decided on the first failure; the latest failure is rethrown when retrying stops
+            // Retries are decided on the latest failure; the latest failure is rethrown when retrying stops
             var lastThrowable = throwable
             while (apiClientPoster.canRetryExceptionInteractor.execute(
-                    exception = throwable
-                ) && apiClientPoster.shouldRetryExceptionInteractor.execute(exception = throwable)
+                    exception = lastThrowable
+                ) && apiClientPoster.shouldRetryExceptionInteractor.execute(exception = lastThrowable)
             ) {
                 try {
                     response = fetch(

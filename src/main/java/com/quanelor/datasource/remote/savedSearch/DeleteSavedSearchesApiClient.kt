@@ -47,15 +47,15 @@ class DeleteSavedSearchesApiClient(
                     )
                     response.body<SetSavedSearchesResponse>()
                 } else {
-                    // Retries while the original failure is retryable; rethrows the latest failure otherwise.
+                    // Retries while the latest failure is retryable; rethrows the latest failure otherwise.
                     var lastException = exception
                     while (true) {
-                        // Both checks use the first failure, not lastException, so a retryable
-                        // first failure keeps the loop running whatever later attempts throw.
-                        if (!apiClientPoster.canRetryExceptionInteractor.execute(exception)) {
+                        // Both checks use the latest failure, lastException, so each attempt's
+                        // failure decides whether the loop keeps running.
+                        if (!apiClientPoster.canRetryExceptionInteractor.execute(lastException)) {
                             throw lastException
                         }
-                        if (!apiClientPoster.shouldRetryExceptionInteractor.execute(exception)) {
+                        if (!apiClientPoster.shouldRetryExceptionInteractor.execute(lastException)) {
                             throw lastException
                         }
                         try {

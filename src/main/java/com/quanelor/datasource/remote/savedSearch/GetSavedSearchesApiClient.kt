@@ -57,15 +57,15 @@ class GetSavedSearchesApiClient(
 
                     httpResponse.body()
                 } else {
-                    // Retry while the original error is allowed to be retried, rethrow the last error otherwise
+                    // Retry while the latest error is allowed to be retried, rethrow the last error otherwise
                     var lastError: Throwable = e
                     var retriedResponse: GetSavedSearchesResponse? = null
 
-                    // Both interactors must allow the original error; if either refuses, nothing
-                    // is resent and the original error is rethrown.
+                    // Both interactors must allow the latest error; if either refuses, nothing
+                    // more is resent and the latest error is rethrown.
                     while (retriedResponse == null &&
-                        apiClientPoster.canRetryExceptionInteractor.execute(e) &&
-                        apiClientPoster.shouldRetryExceptionInteractor.execute(e)
+                        apiClientPoster.canRetryExceptionInteractor.execute(lastError) &&
+                        apiClientPoster.shouldRetryExceptionInteractor.execute(lastError)
                     ) {
                         try {
                             val httpResponse: HttpResponse = apiClientPoster.internalSendRequest(requestKey, request)

@@ -50,12 +50,12 @@ class GetSyncConfigApiClient(
 
                     httpResponse.body<GetSyncConfigResponse>()
                 } else {
-                    // Retries are decided on the first failure; the latest failure is rethrown
+                    // Retries are decided on the latest failure; the latest failure is rethrown
                     var lastThrowable = throwable
                     var retried: GetSyncConfigResponse? = null
 
-                    while (poster.canRetryExceptionInteractor.execute(throwable) &&
-                        poster.shouldRetryExceptionInteractor.execute(throwable)
+                    while (poster.canRetryExceptionInteractor.execute(lastThrowable) &&
+                        poster.shouldRetryExceptionInteractor.execute(lastThrowable)
                     ) {
                         try {
                             val httpResponse = poster.internalSendRequest(requestKey, request)

@@ -22,7 +22,7 @@ class UpdateSyncConfigApiClient(
             val mappedConfigs = syncConfigRemoteEntityMapper.toRemoteEntity(configs)
 
             var retriedAfterEndpointUpdate = false
-            // The first failure decides whether further attempts are made.
+            // The first failure decides whether an invalid service URL earns a resend.
             var firstError: Throwable? = null
             val request = SetSyncConfigRequest(
                 SetSyncConfigRequest.Body(
@@ -64,10 +64,10 @@ class UpdateSyncConfigApiClient(
                         continue
                     }
 
-                    // Later failures never replace the recorded one, so each retry decision uses
-                    // the first error, while the returned failure carries the latest.
-                    val retryError = firstError ?: e
-                    firstError = retryError
+                    // Later failures never replace the recorded one, but each retry decision uses
+                    // the latest error, which the returned failure also carries.
+                    val retryError = e
+                    firstError = firstError ?: e
 
                     // Both interactors must agree to go on; while they do, the loop has no attempt
                     // limit of its own.

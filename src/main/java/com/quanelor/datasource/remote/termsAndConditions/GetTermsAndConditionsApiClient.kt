@@ -57,10 +57,10 @@ class GetTermsAndConditionsApiClient(
                 response = apiClientPoster.internalSendRequest(requesterKey = key, request = request),
             )
         } catch (throwable: Throwable) {
-            // Keeps retrying while the original error is still retryable; the latest error is rethrown otherwise
+            // Keeps retrying while the latest error is still retryable; the latest error is rethrown otherwise
             var lastThrowable = throwable
-            while (apiClientPoster.canRetryExceptionInteractor.execute(throwable) &&
-                apiClientPoster.shouldRetryExceptionInteractor.execute(throwable)
+            while (apiClientPoster.canRetryExceptionInteractor.execute(lastThrowable) &&
+                apiClientPoster.shouldRetryExceptionInteractor.execute(lastThrowable)
             ) {
                 try {
                     return process(

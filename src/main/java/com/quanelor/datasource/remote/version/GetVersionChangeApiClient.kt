@@ -55,14 +55,14 @@ class GetVersionChangeApiClient(
                     )
                     httpResponse.body<GetVersionChangeResponse>()
                 } else {
-                    // Retry decisions are based on the first exception; the latest one is thrown
+                    // Retry decisions are based on the latest exception; the latest one is thrown
                     var lastException = exception
                     var retryResponse: GetVersionChangeResponse? = null
-                    // Ends only on a successful response or once an interactor rejects the first
+                    // Ends only on a successful response or once an interactor rejects the latest
                     // exception.
                     while (retryResponse == null &&
-                        poster.canRetryExceptionInteractor.execute(exception) &&
-                        poster.shouldRetryExceptionInteractor.execute(exception)
+                        poster.canRetryExceptionInteractor.execute(lastException) &&
+                        poster.shouldRetryExceptionInteractor.execute(lastException)
                     ) {
                         try {
                             val httpResponse = poster.internalSendRequest(requestKey, request)

@@ -51,14 +51,14 @@ class AuthorizeApiClient(
                 )
                 httpResponse.body()
             } else {
-                // Retrying is decided by the first failure; the latest failure is rethrown
+                // Retrying is decided by the latest failure; the latest failure is rethrown
                 var retryResponse: AuthorizeResponse? = null
                 // Starts as the first failure, so if no retry is allowed, that original exception
                 // is the one rethrown.
                 var lastException = ex
                 while (retryResponse == null &&
-                    apiClientPoster.canRetryExceptionInteractor.execute(ex) &&
-                    apiClientPoster.shouldRetryExceptionInteractor.execute(ex)
+                    apiClientPoster.canRetryExceptionInteractor.execute(lastException) &&
+                    apiClientPoster.shouldRetryExceptionInteractor.execute(lastException)
                 ) {
                     try {
                         val httpResponse = apiClientPoster.internalSendRequest(

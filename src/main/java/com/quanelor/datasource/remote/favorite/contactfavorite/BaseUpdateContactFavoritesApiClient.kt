@@ -36,13 +36,13 @@ abstract class BaseUpdateContactFavoritesApiClient(
                     // A single resend, without the retry policy below
                     sendUpdateRequest(requestKey, request)
                 } else {
-                    // The retry decision is always made on the first failure; the latest failure is rethrown
+                    // The retry decision is always made on the latest failure; the latest failure is rethrown
                     var lastException = exception
                     // This stays null until a resend succeeds, so null means every attempt failed
                     // or none was made.
                     var retriedResponse: UpdateContactFavoritesResponse? = null
-                    while (apiClientPoster.canRetryExceptionInteractor.execute(exception) &&
-                        apiClientPoster.shouldRetryExceptionInteractor.execute(exception)
+                    while (apiClientPoster.canRetryExceptionInteractor.execute(lastException) &&
+                        apiClientPoster.shouldRetryExceptionInteractor.execute(lastException)
                     ) {
                         try {
                             retriedResponse = sendUpdateRequest(requestKey, request)

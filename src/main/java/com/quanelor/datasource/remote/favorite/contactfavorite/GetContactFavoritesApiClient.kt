@@ -43,13 +43,13 @@ class GetContactFavoritesApiClient(private var apiClientPoster: ApiClientPoster)
                     )
                     response.body<GetContactFavoritesResponse>()
                 } else {
-                    // Retry while the first error allows it; otherwise rethrow the latest error
+                    // Retry while the latest error allows it; otherwise rethrow the latest error
                     var lastThrowable = throwable
                     var retried: GetContactFavoritesResponse? = null
                     // Only a successful attempt ends the loop early; a failed retry does not stop
                     // it by itself.
-                    while (apiClientPoster.canRetryExceptionInteractor.execute(throwable) &&
-                        apiClientPoster.shouldRetryExceptionInteractor.execute(throwable)
+                    while (apiClientPoster.canRetryExceptionInteractor.execute(lastThrowable) &&
+                        apiClientPoster.shouldRetryExceptionInteractor.execute(lastThrowable)
                     ) {
                         try {
                             val response = apiClientPoster.internalSendRequest(requestKey, request)

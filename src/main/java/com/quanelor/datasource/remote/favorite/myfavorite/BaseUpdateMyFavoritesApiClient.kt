@@ -42,12 +42,12 @@ abstract class BaseUpdateMyFavoritesApiClient(
                     poster.assertResponse(response.status, request.encodeToString(), requestKey)
                     httpResponse.body()
                 } else {
-                    // Retries while the interactors accept the original failure; rethrows the latest failure otherwise.
+                    // Retries while the interactors accept the latest failure; rethrows the latest failure otherwise.
                     var lastThrowable = throwable
                     var retried: UpdateMyFavoritesResponse? = null
                     while (retried == null &&
-                        poster.canRetryExceptionInteractor.execute(throwable) &&
-                        poster.shouldRetryExceptionInteractor.execute(throwable)
+                        poster.canRetryExceptionInteractor.execute(lastThrowable) &&
+                        poster.shouldRetryExceptionInteractor.execute(lastThrowable)
                     ) {
                         try {
                             val httpResponse = poster.internalSendRequest(requestKey, request)

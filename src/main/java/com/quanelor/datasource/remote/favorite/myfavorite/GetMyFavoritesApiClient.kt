@@ -43,9 +43,9 @@ class GetMyFavoritesApiClient(private var apiClientPoster: ApiClientPoster) {
         } catch (e: Throwable) {
             // Both interactors must agree before every further attempt.
             var lastError = e
-            // The retry decision is always made on the first failure; the latest failure is rethrown
-            while (apiClientPoster.canRetryExceptionInteractor.execute(e) &&
-                apiClientPoster.shouldRetryExceptionInteractor.execute(e)
+            // The retry decision is always made on the latest failure; the latest failure is rethrown
+            while (apiClientPoster.canRetryExceptionInteractor.execute(lastError) &&
+                apiClientPoster.shouldRetryExceptionInteractor.execute(lastError)
             ) {
                 try {
                     return sendRequest(request, requestKey)

@@ -61,12 +61,12 @@ class SetPushConfigApiClient(
                     // an invalid service url gets exactly one more attempt
                     postRequest(request, requestKey)
                 } else {
-                    // keep retrying while the original error allows it; rethrow the latest failure otherwise
+                    // keep retrying while the latest error allows it; rethrow the latest failure otherwise
                     var lastError: Throwable = e
                     var succeeded = false
                     while (!succeeded &&
-                        apiClientPoster.canRetryExceptionInteractor.execute(e) &&
-                        apiClientPoster.shouldRetryExceptionInteractor.execute(e)
+                        apiClientPoster.canRetryExceptionInteractor.execute(lastError) &&
+                        apiClientPoster.shouldRetryExceptionInteractor.execute(lastError)
                     ) {
                         try {
                             postRequest(request, requestKey)

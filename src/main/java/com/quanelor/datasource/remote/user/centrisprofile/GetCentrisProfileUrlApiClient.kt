@@ -37,11 +37,11 @@ class GetCentrisProfileUrlApiClient(
             // Sent once more; a failure of this second attempt is not retried
             return exchange(request, requestKey)
         } catch (cause: Throwable) {
-            // Retries are decided on the first failure; the latest failure is thrown when giving up
+            // Retries are decided on the latest failure; the latest failure is thrown when giving up
             var lastError = cause
-            while (apiClientPoster.canRetryExceptionInteractor.execute(cause)) {
-                // A retry is attempted only while both interactors accept the first failure.
-                if (!apiClientPoster.shouldRetryExceptionInteractor.execute(cause)) {
+            while (apiClientPoster.canRetryExceptionInteractor.execute(lastError)) {
+                // A retry is attempted only while both interactors accept the latest failure.
+                if (!apiClientPoster.shouldRetryExceptionInteractor.execute(lastError)) {
                     break
                 }
                 try {

@@ -34,11 +34,10 @@ class BrokerLinkActivationMessageApiClient(private var apiClientPoster: ApiClien
             if (ex is InvalidServiceUrlException) {
                 sendAndReceive(apiClientPoster, request, requestKey)
             } else {
-                // Retry decisions are made on the first failure; the latest failure is rethrown.
+                // Retry decisions are made on the latest failure; the latest failure is rethrown.
                 var lastException: Throwable = ex
-                val thrownException: Throwable = ex
-                while (apiClientPoster.canRetryExceptionInteractor.execute(thrownException)
-                    && apiClientPoster.shouldRetryExceptionInteractor.execute(thrownException)) {
+                while (apiClientPoster.canRetryExceptionInteractor.execute(lastException)
+                    && apiClientPoster.shouldRetryExceptionInteractor.execute(lastException)) {
                     try {
                         return sendAndReceive(apiClientPoster, request, requestKey)
                     } catch (ex: Throwable) {

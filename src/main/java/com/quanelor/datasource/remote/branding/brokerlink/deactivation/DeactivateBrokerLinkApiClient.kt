@@ -53,13 +53,13 @@ internal class DeactivateBrokerLinkApiClient(
                 )
             }
 
-            // Retries are decided on the original failure; the latest failure is rethrown
+            // Retries are decided on the latest failure; the latest failure is rethrown
             var lastThrowable = throwable
-            // Both interactors are asked again before each resend, but always with the first
+            // Both interactors are asked again before each resend, always with the latest
             // failure; the loop ends only on a successful send or when either returns false.
             while (
-                apiClientPoster.canRetryExceptionInteractor.execute(throwable) &&
-                apiClientPoster.shouldRetryExceptionInteractor.execute(throwable)
+                apiClientPoster.canRetryExceptionInteractor.execute(lastThrowable) &&
+                apiClientPoster.shouldRetryExceptionInteractor.execute(lastThrowable)
             ) {
                 try {
                     return send(

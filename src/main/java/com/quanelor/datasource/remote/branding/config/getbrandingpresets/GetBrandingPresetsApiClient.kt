@@ -47,11 +47,11 @@ class GetBrandingPresetsApiClient(
                 requestKey = requestKey,
             )
         } catch (e: Throwable) {
-            // Retries as long as the interactors allow it for the original failure;
+            // Retries as long as the interactors allow it for the latest failure;
             // the most recent failure is rethrown once they refuse.
             var lastException: Throwable = e
-            while (apiClientPoster.canRetryExceptionInteractor.execute(e) &&
-                apiClientPoster.shouldRetryExceptionInteractor.execute(e)
+            while (apiClientPoster.canRetryExceptionInteractor.execute(lastException) &&
+                apiClientPoster.shouldRetryExceptionInteractor.execute(lastException)
             ) {
                 try {
                     return sendAndRead(

@@ -37,11 +37,11 @@ class GetPicturesApiClient(
             // attempt fails, its exception propagates without entering the retry loop below.
             sendRequest(requestKey, request)
         } catch (throwable: Throwable) {
-            // Keep retrying while the original error allows it; rethrow the most recent failure otherwise.
+            // Keep retrying while the latest error allows it; rethrow the most recent failure otherwise.
             var lastError = throwable
-            // Both checks are given the first error, not the latest retry failure.
-            while (apiClientPoster.canRetryExceptionInteractor.execute(throwable)) {
-                if (!apiClientPoster.shouldRetryExceptionInteractor.execute(throwable)) {
+            // Both checks are given the latest retry failure, not the first error.
+            while (apiClientPoster.canRetryExceptionInteractor.execute(lastError)) {
+                if (!apiClientPoster.shouldRetryExceptionInteractor.execute(lastError)) {
                     break
                 }
                 try {

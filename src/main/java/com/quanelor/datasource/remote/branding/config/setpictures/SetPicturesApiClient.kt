@@ -45,11 +45,11 @@ class SetPicturesApiClient(
                 }
 
                 else -> {
-                    // Keeps retrying while the original failure is retryable; the latest failure is rethrown otherwise.
+                    // Keeps retrying while the latest failure is retryable; the latest failure is rethrown otherwise.
                     var lastError = caught
                     while (true) {
-                        if (!(apiClientPoster.canRetryExceptionInteractor.execute(caught) &&
-                                apiClientPoster.shouldRetryExceptionInteractor.execute(caught))
+                        if (!(apiClientPoster.canRetryExceptionInteractor.execute(lastError) &&
+                                apiClientPoster.shouldRetryExceptionInteractor.execute(lastError))
                         ) {
                             throw lastError
                         }

@@ -50,10 +50,10 @@ class EmplacementApiClient(
         } catch (cancellation: CancellationException) {
             throw cancellation
         } catch (throwable: Throwable) {
-            // Retry decisions are based on the first failure; the latest failure is rethrown.
+            // Retry decisions are based on the latest failure; the latest failure is rethrown.
             var lastThrowable = throwable
-            while (apiClientPoster.canRetryExceptionInteractor.execute(throwable) &&
-                apiClientPoster.shouldRetryExceptionInteractor.execute(throwable)
+            while (apiClientPoster.canRetryExceptionInteractor.execute(lastThrowable) &&
+                apiClientPoster.shouldRetryExceptionInteractor.execute(lastThrowable)
             ) {
                 try {
                     return receiveOnce(request, requestKey)

@@ -34,7 +34,7 @@ class AddLeadApiClient(private var apiClientPoster: ApiClientPoster) {
 
     /**
      * Sends the request; an [InvalidServiceUrlException] gets exactly one more attempt,
-     * any other error is retried while the poster's interactors allow it for the first error.
+     * any other error is retried while the poster's interactors allow it for the latest error.
      * The last error seen is rethrown.
      */
     private suspend fun sendWithRetry(
@@ -51,14 +51,14 @@ class AddLeadApiClient(private var apiClientPoster: ApiClientPoster) {
                 return send(poster, key, request)
             }
             var lastError = error
-            while (poster.canRetryExceptionInteractor.execute(error) &&
-                poster.shouldRetryExceptionInteractor.execute(error)
+            while (poster.canRetryExceptionInteractor.execute(lastError) &&
+                poster.shouldRetryExceptionInteractor.execute(lastError)
             ) {
                 try {
                     return send(poster, key, request)
                 } catch (retryError: Throwable) {
-                    // Only the rethrown error changes here; the loop condition still checks the
-                    // first error, so further rounds depend on the interactors' answer for it.
+                    // The rethrown error changes here, and the loop condition checks this latest
+                    // error, so further rounds depend on the interactors' answer for it.
                     lastError = retryError
                 }
             }

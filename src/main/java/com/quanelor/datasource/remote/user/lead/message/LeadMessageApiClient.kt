@@ -76,10 +76,10 @@ class LeadMessageApiClient(
                     // the original exception is thrown unchanged.
                     var lastException: Throwable = ex
 
-                    // Retrying is decided on the first failure; the latest failure is rethrown.
+                    // Retrying is decided on the latest failure; the latest failure is rethrown.
                     while (
-                        apiClientPoster.canRetryExceptionInteractor.execute(ex)
-                        && apiClientPoster.shouldRetryExceptionInteractor.execute(ex)
+                        apiClientPoster.canRetryExceptionInteractor.execute(lastException)
+                        && apiClientPoster.shouldRetryExceptionInteractor.execute(lastException)
                     ) {
                         try {
                             return sendOnce(
@@ -88,8 +88,8 @@ class LeadMessageApiClient(
                                 requestKey = requestKey
                             )
                         } catch (retryException: Throwable) {
-                            // A failed retry is only recorded; the loop keeps going while the
-                            // checks on the first failure still pass.
+                            // A failed retry is recorded; the loop keeps going while the
+                            // checks on this latest failure still pass.
                             lastException = retryException
                         }
                     }
