@@ -7,6 +7,7 @@ import android.app.Application
 import android.content.Intent
 import android.widget.ImageView
 import android.os.Looper
+import android.provider.MediaStore
 import android.provider.Settings
 import androidx.appcompat.app.AlertDialog
 import androidx.test.core.app.ApplicationProvider
@@ -14,6 +15,7 @@ import com.quanelor.mobile.presentation.ui.createlisting.CreateListingActivity
 import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.platform.ViewRootForTest
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.almetra.ProgramHarness
@@ -456,7 +458,8 @@ class SettingsJobsTest {
     }
 
     // J62: More > Settings > New listing (AI): the address step does not go on without an address;
-    // the address picked among the suggestions for what the agent typed keeps its street
+    // the address picked among the suggestions for what the agent typed keeps its street; leaving
+    // the camera without a picture crops nothing
     @Test
     fun aNewListingsAddressIsPickedWithItsStreet() {
         val main = main()
@@ -478,5 +481,19 @@ class SettingsJobsTest {
         assertTrue(program.texts().toString(), program.waitForText("Add Listing Photos"))
         assertTrue(program.texts().toString(), program.texts().none { it.contains("valid address") })
         program.screenshot("j62-photos")
+        // the round add button (no label of its own, lowest on the screen), then the camera, which
+        // the agent leaves without taking a picture: no cropping of an empty picture starts
+        fun nodes(n: SemanticsNode): List<SemanticsNode> = listOf(n) + n.children.flatMap { nodes(it) }
+        allViews(form.window.decorView).filterIsInstance<ViewRootForTest>().flatMap { nodes(it.semanticsOwner.rootSemanticsNode) }
+            .filter { it.config.contains(SemanticsActions.OnClick) && !it.config.contains(SemanticsProperties.Text) && !it.config.contains(SemanticsProperties.ContentDescription) }
+            .maxBy { it.boundsInRoot.bottom }.config[SemanticsActions.OnClick].action!!.invoke()
+        assertTrue(program.texts().toString(), program.waitForText("Take a picture"))
+        program.click("Take a picture")
+        val camera = shadowOf(form).nextStartedActivityForResult
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.action)
+        while (shadowOf(form).nextStartedActivity != null) Unit     // the camera, as it was started
+        shadowOf(form).receiveResult(camera.intent, Activity.RESULT_CANCELED, null)
+        program.waitUntil(Duration.ofSeconds(2)) { shadowOf(form).peekNextStartedActivity() != null }
+        assertNull("the crop tool started", shadowOf(form).peekNextStartedActivity())
     }
 }
