@@ -29,12 +29,6 @@ internal class MoveMyFavoritesInteractorImpl(
         private const val FAVORITES_OPERATION_KEY = "updateFavorites"
     }
 
-    /**
-     * Written in moveFavorite before the local move and read only by the revert; reading it
-     * earlier throws UninitializedPropertyAccessException.
-     */
-    private lateinit var favoritesBackup: List<Favorite>
-
     override suspend fun execute(transaction: FavoriteTransaction.Move): Flow<Response<Unit>> {
         return when (transaction.statusType) {
             // Suggested listings are moved by adding them under newType; the add interactor's flow
@@ -70,7 +64,6 @@ internal class MoveMyFavoritesInteractorImpl(
             .getFavorites(transaction.listingIds, transaction.statusType)
             .firstOrNull()
             ?: return@flow
-        favoritesBackup = backup
 
         // perform MyFavoriteLocalDataSource transaction
         myFavoriteLocalDataSource.move(transaction.listingIds, transaction.statusType, transaction.newType)

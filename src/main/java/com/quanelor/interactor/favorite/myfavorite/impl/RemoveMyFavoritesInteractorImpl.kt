@@ -26,8 +26,6 @@ internal class RemoveMyFavoritesInteractorImpl(
         private const val FAVORITES_OPERATION_KEY = "updateFavorites"
     }
 
-    private lateinit var favoritesBackup: List<Favorite>
-
     override suspend fun execute(transaction: FavoriteTransaction.Remove): Flow<Response<Unit>> = flow {
 
         // When sign-in is required, a single Failure is emitted and neither store is touched.
@@ -43,7 +41,6 @@ internal class RemoveMyFavoritesInteractorImpl(
             type = transaction.statusType
         )
             .firstOrNull() ?: return@flow
-        favoritesBackup = backup
 
         myFavoriteLocalDataSource.delete(
             listingIds = transaction.listingIds,
@@ -59,7 +56,7 @@ internal class RemoveMyFavoritesInteractorImpl(
     private suspend fun handleRemoteDataSourceTransaction(
         transaction: FavoriteTransaction.Remove,
         collector: FlowCollector<Response<Unit>>,
-        backup: List<Favorite> = favoritesBackup
+        backup: List<Favorite>
     ) {
         // Only REMOTE storage syncs; otherwise the local delete is final.
         if (getFavoriteStorageTypeInteractor.execute() != FavoriteStorageType.REMOTE) return
@@ -78,7 +75,7 @@ internal class RemoveMyFavoritesInteractorImpl(
         }
     }
 
-    private fun revertLocalDataSourceTransaction(backup: List<Favorite> = favoritesBackup) {
+    private fun revertLocalDataSourceTransaction(backup: List<Favorite>) {
         myFavoriteLocalDataSource.add(backup)
     }
 }

@@ -42,9 +42,7 @@ class OffMarketListingApiClient(
         } catch (throwable: Throwable) {
             // Cancellation is rethrown to the caller and kept out of crash logging.
             if (throwable is CancellationException) throw throwable
-            if (throwable !is CancellationException) {
-                crashReportingService.logOffMarketListingAPIError(url, throwable)
-            }
+            crashReportingService.logOffMarketListingAPIError(url, throwable)
             // Title, message and button text come from string resources, so the error can be shown
             // as is.
             Response.Failure(
