@@ -160,7 +160,7 @@ public class ActivateBrokerLink extends GetRequest implements RequestFromUiInter
          * The strings arrive as contact id, agent id and lead id in that order. The flag is true
          * if any of them was present.
          */
-        public abstract void onResponse(GetRequest getRequest, UserInfo userInfo, BrandingConfig brandingConfig, String str, String str2, String str3, boolean z);
+        public abstract void onResponse(GetRequest getRequest, UserInfo userInfo, BrandingConfig brandingConfig, String contactId, String agentId, String leadId, boolean hasId);
 
         public boolean onResponseWithError(GetRequest getRequest, int errorCode, String errorMessage, String errorFromKey) {
             return true;

@@ -72,7 +72,7 @@ public class GetBrandingAccessCode extends GetRequest {
             }
         };
 
-        public abstract void onResponse(GetRequest getRequest, String str);
+        public abstract void onResponse(GetRequest getRequest, String brandingAccessCode);
 
         public boolean onResponseWithError(GetRequest getRequest, int errorCode, String errorMessage, String errorFormKey) {
             return false;

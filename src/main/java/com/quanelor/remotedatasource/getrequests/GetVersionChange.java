@@ -140,7 +140,7 @@ public class GetVersionChange extends GetRequest {
          * There is no abstract onResponse; subclasses only choose whether to handle errors
          * themselves.
          */
-        public boolean onResponseWithError(GetRequest getRequest, int i, String str, String str2) {
+        public boolean onResponseWithError(GetRequest getRequest, int errorCode, String errorMessage, String errorFormKey) {
             return false;
         }
 

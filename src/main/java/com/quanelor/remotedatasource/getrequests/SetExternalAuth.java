@@ -39,7 +39,7 @@ public class SetExternalAuth extends GetRequest {
             }
         };
 
-        public abstract void onResponse(GetRequest getRequest, String str);
+        public abstract void onResponse(GetRequest getRequest, String token);
 
         public boolean onResponseWithError(GetRequest getRequest, int errorCode, String errorMessage, String errorFormKey) {
             return false;
