@@ -12,6 +12,7 @@ import com.alsavia.data.WebMessage
 import com.alsavia.ui.message.WebMessageActivity
 import java.io.Serializable
 import org.koin.androidx.viewmodel.ext.android.viewModel
+import com.alsavia.ui.web.CentrisProfileWebFragment
 
 class MainActivity : ListingBottomSheetActivity() {
 
@@ -57,7 +58,7 @@ class MainActivity : ListingBottomSheetActivity() {
         super.onActivityResult(requestCode, resultCode, data)
 
         // Only this result code opens the social logout confirmation.
-        if(resultCode == 84237) {
+        if(resultCode == CentrisProfileWebFragment.REFRESH_MORE_MENU_REQUEST_CODE) {
             this.menuViewModel.onConfirmEvent(MenuEvent.DisplaySocialLogoutConfirmation("", "", ""))
         }
     }

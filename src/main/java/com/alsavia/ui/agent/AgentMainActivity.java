@@ -43,8 +43,8 @@ public class AgentMainActivity extends BaseAppCompatActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (resultCode == Activity.RESULT_OK) {
-            // Only successful results with request code 201 are passed to the tagged fragment.
-            if (requestCode == 201) {
+            // Only successful results of the agent details request are passed to the tagged fragment.
+            if (requestCode == AgentMainFragment.OPEN_AGENT_DETAILS_REQUEST_CODE) {
                 AgentMainFragment agentMainFragment = (AgentMainFragment) getSupportFragmentManager().findFragmentByTag(AgentMainActivity.AGENT_MAIN_FRAG_TAG);
                 if (agentMainFragment != null) {
                     agentMainFragment.onActivityResult(requestCode, resultCode, data);

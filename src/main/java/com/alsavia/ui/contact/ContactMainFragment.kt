@@ -614,7 +614,7 @@ class ContactMainFragment : BaseFragment(), OnContactListFragmentEventListener, 
         (getCurrentListFragment() as? ContactListFragment)?.onActivityResult(requestCode, resultCode, data)
 
         // Refresh data if needed
-        if (requestCode == OPEN_ADD_CONTACT_REQUEST_CODE || requestCode == OPEN_IMPORT_CONTACT_REQUEST_CODE || requestCode == 30201) {
+        if (requestCode == OPEN_ADD_CONTACT_REQUEST_CODE || requestCode == OPEN_IMPORT_CONTACT_REQUEST_CODE || requestCode == ContactListFragment.OPEN_IMPORT_CONTACT_REQUEST_CODE) {
             if (resultCode == Activity.RESULT_OK) {
                 mMustRefreshDataOnResume = true
             }

@@ -460,8 +460,7 @@ class NotesConversationsListFragment : BaseFragment() {
             mContactFullName = null
             val intent = Intent(activity, ContactsActivity::class.java)
             intent.putExtra(ContactsActivity.IntentKey.SELECT_BRANDING_ACTIVATED_ONLY.key, true)
-            // Request code 3: contact selection
-            startActivityForResult(intent, 3)
+            startActivityForResult(intent, ContactsActivity.REQUEST_CODE_CONTACT_ID)
             return true
         }
         return super.onOptionsItemSelected(pItem)
@@ -470,7 +469,7 @@ class NotesConversationsListFragment : BaseFragment() {
     override fun onActivityResult(pRequestCode: Int, pResultCode: Int, pResult: Intent?) {
         // Results that arrive after the fragment has been detached are ignored.
         if (isAdded) {
-            if (pRequestCode == 3 && pResult != null) {
+            if (pRequestCode == ContactsActivity.REQUEST_CODE_CONTACT_ID && pResult != null) {
                 if (pResult.hasExtra(ContactsActivity.ResultKey.ID.key)) mContactId = pResult.getStringExtra(ContactsActivity.ResultKey.ID.key)
                 if (pResult.hasExtra(ContactsActivity.ResultKey.FULL_NAME.key)) mContactFullName = pResult.getStringExtra(ContactsActivity.ResultKey.FULL_NAME.key)
                 // Contacts flagged for sharing go through the branding share screen first. Its

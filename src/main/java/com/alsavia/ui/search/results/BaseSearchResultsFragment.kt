@@ -17,6 +17,7 @@ import com.alsavia.ui.externalSSO.SingleSingOnActivity
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.getSharedViewModel
+import com.alsavia.data.ActivityConstant
 
 abstract class BaseSearchResultsFragment : BaseNavigationFragment() {
 
@@ -64,8 +65,7 @@ abstract class BaseSearchResultsFragment : BaseNavigationFragment() {
         if (cause is AuthenticationRequiredException) {
             val intent = Intent(context, SingleSingOnActivity::class.java)
             intent.putExtra("FROM_SETTINGS", false)
-            // The sign-in result returns to onActivityResult with request code 4.
-            startActivityForResult(intent, 4)
+            startActivityForResult(intent, ActivityConstant.REQUEST_CODE_SSO_AUTHENTICATION)
         }
     }
 

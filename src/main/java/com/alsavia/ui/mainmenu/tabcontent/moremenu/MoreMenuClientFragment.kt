@@ -420,8 +420,7 @@ class MoreMenuClientFragment : BaseMoreMenuFragment() {
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        /** @see SSO_LOGIN_REQUEST_CODE **/
-        if (requestCode == 200 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == SSO_LOGIN_REQUEST_CODE && resultCode == Activity.RESULT_OK) {
             // Refresh the bottom item view with the new appearance
             initBottomItems()
         }

@@ -22,6 +22,7 @@ import com.alsavia.ui.search.results.SearchResultsFragment
 import com.alsavia.ui.utils.IntentUtil
 import com.alsavia.ui.viewtour.ViewTourActivity
 import com.alsavia.ui.web.CentrisProfileWebActivity
+import com.alsavia.ui.web.CentrisProfileWebFragment
 
 /**
  * Turns a MenuNavigation event into a destination on the given NavController; a few events start
@@ -207,7 +208,7 @@ class DynamicMenuNavigationController(private val navController: NavController) 
         val intent = Intent(navController.context, CentrisProfileWebActivity::class.java)
         intent.putExtras(extras)
         // The result is delivered to that activity's onActivityResult under this request code.
-        activity.startActivityForResult(intent, 84237)
+        activity.startActivityForResult(intent, CentrisProfileWebFragment.REFRESH_MORE_MENU_REQUEST_CODE)
     }
 
     /**

@@ -29,6 +29,7 @@ import com.alsavia.ui.listingInfo.components.ListingInfoBaseFragment
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
+import com.alsavia.data.ActivityConstant
 
 /**
  * A [FavoriteButtonFragment] to handling the different favorite statuses of a listing
@@ -93,8 +94,7 @@ class FavoriteButtonFragment : ListingInfoBaseFragment() {
             is AuthenticationRequiredException -> {
                 val intent = Intent(context, SingleSingOnActivity::class.java)
                 intent.putExtra("FROM_SETTINGS", false)
-                // Request code 4 must match the check in onActivityResult.
-                startActivityForResult(intent, 4)
+                startActivityForResult(intent, ActivityConstant.REQUEST_CODE_SSO_AUTHENTICATION)
             }
             else -> {
             }
@@ -170,10 +170,9 @@ class FavoriteButtonFragment : ListingInfoBaseFragment() {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         when {
-            // Only an OK result for request code 4, the code used when the sign-in screen is
-            // started, resumes the favorite action that needed authentication. Any other result
-            // leaves it pending.
-            resultCode != Activity.RESULT_OK || requestCode != 4 -> return
+            // Only an OK result of the sign-in screen resumes the favorite action that needed
+            // authentication. Any other result leaves it pending.
+            resultCode != Activity.RESULT_OK || requestCode != ActivityConstant.REQUEST_CODE_SSO_AUTHENTICATION -> return
             else -> myFavoriteListingViewModel.resumePendingTransaction()
         }
     }
