@@ -123,7 +123,7 @@ public class SearchLookupListFragment extends SearchLookupFragment {
                     // need to ensure the parent city is added
                     if (TextUtils.isEmpty(parentValue)) {
                         // get the parent value of the area
-                        parentValue = (String) UIUtil.getSelectedCityValues(searchCriteriaListValues).get(0);
+                        parentValue = UIUtil.getSelectedCityValues(searchCriteriaListValues).get(0);
                     }
 
                     // remove parent city

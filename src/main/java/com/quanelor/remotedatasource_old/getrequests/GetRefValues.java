@@ -360,7 +360,7 @@ public class GetRefValues extends GetRequest implements RequestFromUiInterface {
     private static void saveServiceAppVersion(Map<String, Object> fields) {
 
         // Without an "app" map, the version boundaries are not sent at all.
-        Map<String, Object> appServiceVersionMap = (Map<String, Object>) RemoteServiceUtil.getKeyValueAsMap(ResponseKey.APP.getKey(), fields);
+        Map<String, Object> appServiceVersionMap = RemoteServiceUtil.getKeyValueAsMap(ResponseKey.APP.getKey(), fields);
 
         if (appServiceVersionMap != null) {
             String versionString = RemoteServiceUtil.getKeyValueAsString(ResponseKey.APP_VERSION.getKey(), appServiceVersionMap);
@@ -417,7 +417,7 @@ public class GetRefValues extends GetRequest implements RequestFromUiInterface {
     }
 
     private static void savePrivacyPolicyUrl(final Map<String, Object> fields) {
-        final Map<String, Object> privacyPolicyMap = (Map<String, Object>) RemoteServiceUtil.getKeyValueAsMap(ResponseKey.PRIVACY_POLICY_URL_KEY.getKey(), fields);
+        final Map<String, Object> privacyPolicyMap = RemoteServiceUtil.getKeyValueAsMap(ResponseKey.PRIVACY_POLICY_URL_KEY.getKey(), fields);
 
         if (privacyPolicyMap != null) {
             final String privacyPolicyUrl = RemoteServiceUtil.getKeyValueAsString(ResponseKey.URL_KEY.getKey(), privacyPolicyMap);
@@ -433,7 +433,7 @@ public class GetRefValues extends GetRequest implements RequestFromUiInterface {
     }
 
     private static void saveHelpCenterUrl(final Map<String, Object> fields) {
-        final Map<String, Object> helpCenterMap = (Map<String, Object>) RemoteServiceUtil.getKeyValueAsMap(ResponseKey.HELP_CENTER_URL_KEY.getKey(), fields);
+        final Map<String, Object> helpCenterMap = RemoteServiceUtil.getKeyValueAsMap(ResponseKey.HELP_CENTER_URL_KEY.getKey(), fields);
 
         if (helpCenterMap != null) {
             final String helpCenterUrl = RemoteServiceUtil.getKeyValueAsString(ResponseKey.URL_KEY.getKey(), helpCenterMap);
@@ -503,7 +503,7 @@ public class GetRefValues extends GetRequest implements RequestFromUiInterface {
         final Map<CityKey, ArrayList<Area>> areas = deserializeAreas(fields);
 
         // Retrieve the cities information
-        final Map<String, Object> citiesArrays = (Map<String, Object>) RemoteServiceUtil.getKeyValueAsMap(ResponseKey.CITIES.getKey(), fields);
+        final Map<String, Object> citiesArrays = RemoteServiceUtil.getKeyValueAsMap(ResponseKey.CITIES.getKey(), fields);
 
         // Areas are grouped before cities are read, so each city can take its list by key. Areas
         // whose city key matches no city are dropped, and cities without areas get an empty list.
@@ -535,7 +535,7 @@ public class GetRefValues extends GetRequest implements RequestFromUiInterface {
      * @param fields The deserialized json from the get request service result
      */
     private static Map<CityKey, ArrayList<Area>> deserializeAreas(final Map<String, Object> fields) {
-        final Map<String, Object> areasArrays = (Map<String, Object>) RemoteServiceUtil.getKeyValueAsMap(ResponseKey.AREAS.getKey(), fields);
+        final Map<String, Object> areasArrays = RemoteServiceUtil.getKeyValueAsMap(ResponseKey.AREAS.getKey(), fields);
         Map<CityKey, ArrayList<Area>> areasMap = new HashMap<>();
 
         if (areasArrays != null) {
@@ -572,11 +572,11 @@ public class GetRefValues extends GetRequest implements RequestFromUiInterface {
     private static void fillCategoriesType(final Map<String, Object> fields) {
         // Without categories, none of the three writes below happens: labels, listing types and
         // defaults.
-        Map<String, Object> categories = (Map<String, Object>) RemoteServiceUtil.getKeyValueAsMap(ResponseKey.CATEGORIES.getKey(), fields);
+        Map<String, Object> categories = RemoteServiceUtil.getKeyValueAsMap(ResponseKey.CATEGORIES.getKey(), fields);
         if (categories == null)
             return;
 
-        ArrayList<Object> categoriesOrder = (ArrayList<Object>) toArray(fields.get(ResponseKey.CATEGORIES_ORDER.getKey()));
+        ArrayList<Object> categoriesOrder = toArray(fields.get(ResponseKey.CATEGORIES_ORDER.getKey()));
         LinkedHashMap<String, String> categoriesLabels = new LinkedHashMap<>();
         // An empty order falls back to the map's own iteration order. With an order, only listed
         // keys are stored, in that order. A listed key missing from the map still gets an entry
@@ -593,7 +593,7 @@ public class GetRefValues extends GetRequest implements RequestFromUiInterface {
 
         mDatabaseHelperWrapper.createListingCategoryLabels(categoriesLabels);
 
-        Map<String, Object> types = (Map<String, Object>) RemoteServiceUtil.getKeyValueAsMap(ResponseKey.PROPERTY_TYPES.getKey(), fields);
+        Map<String, Object> types = RemoteServiceUtil.getKeyValueAsMap(ResponseKey.PROPERTY_TYPES.getKey(), fields);
         List<ListingType> listingTypes = new ArrayList<>();
         if (types != null) {
             String type;
@@ -618,7 +618,7 @@ public class GetRefValues extends GetRequest implements RequestFromUiInterface {
         mDatabaseHelperWrapper.createListingTypes(listingTypes);
 
         // Defaults are saved even when the list is empty.
-        ArrayList<Object> categoriesDefaultsArray = (ArrayList<Object>) toArray(fields.get(ResponseKey.CATEGORIES_DEFAULTS.getKey()));
+        ArrayList<Object> categoriesDefaultsArray = toArray(fields.get(ResponseKey.CATEGORIES_DEFAULTS.getKey()));
         ArrayList<ListingCategoryKey> categoriesDefaults = new ArrayList<>();
         for (Object listingCategoryKey : categoriesDefaultsArray) {
             categoriesDefaults.add(new ListingCategoryKey(listingCategoryKey.toString()));
@@ -634,7 +634,7 @@ public class GetRefValues extends GetRequest implements RequestFromUiInterface {
         // stored.
         defaultBrandingColorsLocalDataSource.clear();
 
-        Map<String, Object> currentColorsFields = (Map<String, Object>) RemoteServiceUtil.getKeyValueAsMap(ResponseKey.DEFAULT_COLORS.getKey(), fields);
+        Map<String, Object> currentColorsFields = RemoteServiceUtil.getKeyValueAsMap(ResponseKey.DEFAULT_COLORS.getKey(), fields);
         if (currentColorsFields != null) {
             BrandingColorsRemoteEntityMapper remoteEntityMapper = new BrandingColorsRemoteEntityMapper();
             defaultBrandingColorsLocalDataSource.update(remoteEntityMapper.toEntity(currentColorsFields));
@@ -642,7 +642,7 @@ public class GetRefValues extends GetRequest implements RequestFromUiInterface {
     }
 
     private static void fillLabelMap(final Map<String, Object> fields) {
-        Map<String, Object> labelsArrays = (Map<String, Object>) RemoteServiceUtil.getKeyValueAsMap(ResponseKey.LABELS.getKey(), fields);
+        Map<String, Object> labelsArrays = RemoteServiceUtil.getKeyValueAsMap(ResponseKey.LABELS.getKey(), fields);
         HashMap<String, String> stringLabelMap = new HashMap<>();
         // Nested labels flatten to dotted keys. For example, {"a":{"b":"x","c":["y","z"]}} gives
         // "a.b" = "x" and "a.c" = "z". List items reuse the parent key, so a later item overwrites
@@ -676,7 +676,7 @@ public class GetRefValues extends GetRequest implements RequestFromUiInterface {
     }
 
     private static void fillLanguageMap(final Map<String, Object> fields) {
-        final Map<String, Object> languageMap = (Map<String, Object>) RemoteServiceUtil.getKeyValueAsMap(ResponseKey.SUPPORTED_LOCALE.getKey(), fields);
+        final Map<String, Object> languageMap = RemoteServiceUtil.getKeyValueAsMap(ResponseKey.SUPPORTED_LOCALE.getKey(), fields);
         // Missing app languages are reported to crash reporting and nothing is saved. Missing
         // contact languages, below, are skipped silently.
         if (languageMap == null) {
@@ -689,7 +689,7 @@ public class GetRefValues extends GetRequest implements RequestFromUiInterface {
     }
 
     private static void fillContactLanguageMap(final Map<String, Object> fields) {
-        final Map<String, Object> contactLanguageMap = (Map<String, Object>) RemoteServiceUtil.getKeyValueAsMap(ResponseKey.SUPPORTED_CONTACT_LOCALE.getKey(), fields);
+        final Map<String, Object> contactLanguageMap = RemoteServiceUtil.getKeyValueAsMap(ResponseKey.SUPPORTED_CONTACT_LOCALE.getKey(), fields);
         if (contactLanguageMap != null) {
             List<Language> supportedLanguages = parseLanguageList(contactLanguageMap);
             saveContactLanguages(supportedLanguages);
@@ -724,19 +724,19 @@ public class GetRefValues extends GetRequest implements RequestFromUiInterface {
     private static void fillMainTopSearchArray(final Map<String, Object> fields) {
         // The same criteria array is parsed three times, once per LookupSearchType, and each pass
         // keeps only its own criteria.
-        ArrayList<Object> searchArray = (ArrayList<Object>) toArray(fields.get(ResponseKey.CRITERIA.getKey()));
+        ArrayList<Object> searchArray = toArray(fields.get(ResponseKey.CRITERIA.getKey()));
 
         fillCriterionValueArray(searchArray, LookupSearchType.SEARCH_MAIN_TOP_FIELD);
     }
 
     private static void fillMainBottomSearchArray(final Map<String, Object> fields) {
-        ArrayList<Object> searchArray = (ArrayList<Object>) toArray(fields.get(ResponseKey.CRITERIA.getKey()));
+        ArrayList<Object> searchArray = toArray(fields.get(ResponseKey.CRITERIA.getKey()));
 
         fillCriterionValueArray(searchArray, LookupSearchType.SEARCH_MAIN_BOTTOM_FIELD);
     }
 
     private static void fillAdvancedSearchArray(final Map<String, Object> fields) {
-        ArrayList<Object> searchArray = (ArrayList<Object>) toArray(fields.get(ResponseKey.CRITERIA.getKey()));
+        ArrayList<Object> searchArray = toArray(fields.get(ResponseKey.CRITERIA.getKey()));
 
         fillCriterionValueArray(searchArray, LookupSearchType.SEARCH_ADVANCED_FIELD);
     }
@@ -869,7 +869,7 @@ public class GetRefValues extends GetRequest implements RequestFromUiInterface {
 
     @SuppressWarnings("unchecked")
     private static void fillSearchEmplacementMap(final Map<String, Object> fields) {
-        ArrayList<Object> searchEmplacementMap = (ArrayList<Object>) toArray(fields.get(ResponseKey.EMPLACEMENT_CRITERIA.getKey()));
+        ArrayList<Object> searchEmplacementMap = toArray(fields.get(ResponseKey.EMPLACEMENT_CRITERIA.getKey()));
         List<AutoCompleteGroup> emplacementGroups = new ArrayList<>();
         for (Object groupMap : searchEmplacementMap) {
             // One group per element, with no filtering.
@@ -881,7 +881,7 @@ public class GetRefValues extends GetRequest implements RequestFromUiInterface {
     private static void fillShortSaleForeclosureMap(final Map<String, Object> fields) {
         // Only "fc" and "sh" entries are kept. Anything else, including a missing n (read as ""),
         // is dropped.
-        ArrayList<Object> codes = (ArrayList<Object>) toArray(fields.get(ResponseKey.FORECLOSURE_SHORT_SALE_CODES_WITH_LABEL.getKey()));
+        ArrayList<Object> codes = toArray(fields.get(ResponseKey.FORECLOSURE_SHORT_SALE_CODES_WITH_LABEL.getKey()));
 
         List saleTypeList = new ArrayList<>();
         for (final HashMap<String, Object> obj : (ArrayList<HashMap<String, Object>>) (ArrayList) codes) {
@@ -1110,7 +1110,7 @@ public class GetRefValues extends GetRequest implements RequestFromUiInterface {
     }
 
     private static void fillSortFiltersArray(final Map<String, Object> map) {
-        Map<String, Object> sortFiltersMap = (Map<String, Object>) RemoteServiceUtil.getKeyValueAsMap(ResponseKey.SORT_FILTER.getKey(), map);
+        Map<String, Object> sortFiltersMap = RemoteServiceUtil.getKeyValueAsMap(ResponseKey.SORT_FILTER.getKey(), map);
         if (sortFiltersMap == null)
             return;
 
@@ -1194,11 +1194,11 @@ public class GetRefValues extends GetRequest implements RequestFromUiInterface {
      * @param fields the deserialized Json from the ref values GetRequest
      */
     private static void fillPhoneTypesMap(final Map<String, Object> fields) {
-        Map<String, Object> phoneTypes = (Map<String, Object>) RemoteServiceUtil.getKeyValueAsMap(ResponseKey.PHONES_TYPES.getKey(), fields);
+        Map<String, Object> phoneTypes = RemoteServiceUtil.getKeyValueAsMap(ResponseKey.PHONES_TYPES.getKey(), fields);
         if (phoneTypes == null)
             return;
 
-        ArrayList<Object> phoneTypesOrder = (ArrayList<Object>) toArray(fields.get(ResponseKey.PHONES_TYPES_ORDER.getKey()));
+        ArrayList<Object> phoneTypesOrder = toArray(fields.get(ResponseKey.PHONES_TYPES_ORDER.getKey()));
 
         final List<PhoneTypeLabel> phoneTypeLabels = new ArrayList<>();
 

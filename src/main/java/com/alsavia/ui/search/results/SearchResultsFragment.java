@@ -112,7 +112,6 @@ import java.util.Objects;
 import kotlin.Lazy;
 
 import kotlinx.serialization.json.Json;
-import kotlinx.serialization.json.JsonObject;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -1657,7 +1656,7 @@ public class SearchResultsFragment extends BaseSearchResultsFragment implements 
         // Gson serializes the criteria map to JSON text, which kotlinx serialization parses into
         // the JsonObject SearchCriterias needs.
         SearchCriterias searchCriterias = new SearchCriterias(
-                (JsonObject) JsonElementExtensionFunctionKt.toJsonObject(
+                JsonElementExtensionFunctionKt.toJsonObject(
                         Json.Default.parseToJsonElement(
                                 new Gson().toJson(getSavedSearchCriteria())))
         );

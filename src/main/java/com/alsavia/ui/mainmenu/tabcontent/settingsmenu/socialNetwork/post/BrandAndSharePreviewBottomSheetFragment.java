@@ -18,7 +18,6 @@ import com.quanelor.data_old.facebook.AutoPostType;
 import com.quanelor.interactor_old.facebook.GetAutoPostTypesInteractor;
 import com.quanelor.remotedatasource_old.refvalues.facebook.mapper.AutoPostTypeFacebookConfigRemoteEntityMapper;
 import com.alsavia.R;
-import com.alsavia.data.FacebookAccountConfig;
 import com.alsavia.ui.common.component.DividerItemDecoration;
 import com.alsavia.ui.mainmenu.tabcontent.settingsmenu.common.SettingItemsAdapter;
 import com.alsavia.ui.mainmenu.tabcontent.settingsmenu.common.SettingItemsAdapter.SettingClickableItem;
@@ -157,7 +156,7 @@ public class BrandAndSharePreviewBottomSheetFragment extends BottomSheetDialogFr
 
         if (mCallback.getFacebookConfig() != null && !DataUtil.isEmpty(mCallback.getFacebookConfig().getPagesAccountConfig())) {
             // Only the first page is used
-            result = ((FacebookAccountConfig) mCallback.getFacebookConfig().getPagesAccountConfig().get(0)).getName();
+            result = mCallback.getFacebookConfig().getPagesAccountConfig().get(0).getName();
         }
 
         return result;
