@@ -685,9 +685,7 @@ abstract public class GetRequest extends GetBaseRequest {
             negativeButton.setOnClickListener(view -> retryButtonLogic(request));
             // The portal button opens the browser and leaves the dialog open.
             neutralButton.setOnClickListener(view -> {
-                Context context2 = (Context) inject(Context.class).getValue();
-                Activity activity2 = (Activity) context2;
-                positiveButtonLogic(activity2);
+                positiveButtonLogic((Activity) inject(Context.class).getValue());
             });
             ((LinearLayout) negativeButton.getParent()).setOrientation(LinearLayout.HORIZONTAL);
 
@@ -720,7 +718,7 @@ abstract public class GetRequest extends GetBaseRequest {
     /**
      * Wired to the neutral portal button, not the positive one.
      */
-    private static void positiveButtonLogic(Activity context2) {
+    private static void positiveButtonLogic(Activity activity) {
         GetCurrentLanguageInteractor getCurrentLanguageInteractor =
                 (GetCurrentLanguageInteractor) inject(GetCurrentLanguageInteractor.class).getValue();
         String locale = getCurrentLanguageInteractor.execute().getKey();
@@ -728,7 +726,7 @@ abstract public class GetRequest extends GetBaseRequest {
         // without a placeholder is used unchanged.
         String sectionPageMobilePortalUrlHeader = String.format(mobilePortalButtonUrl, locale);
         Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(sectionPageMobilePortalUrlHeader));
-        context2.startActivity(browserIntent);
+        activity.startActivity(browserIntent);
     }
 
     @Override

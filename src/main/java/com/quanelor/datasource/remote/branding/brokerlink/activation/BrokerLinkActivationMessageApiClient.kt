@@ -51,12 +51,11 @@ class BrokerLinkActivationMessageApiClient(private var apiClientPoster: ApiClien
 
     private suspend fun sendAndReceive(apiClientPoster: ApiClientPoster, request: GetActivateBrokerLinkMsgRequest, requestKey: String): GetActivateBrokerLinkMsgResponse {
         val httpResponse: HttpResponse = apiClientPoster.internalSendRequest(requestKey, request)
-        var controlResponse = httpResponse.call.body<GetActivateBrokerLinkMsgResponse>()
+        val controlResponse = httpResponse.call.body<GetActivateBrokerLinkMsgResponse>()
         // The status check runs before the body is returned, so a rejected status throws here and
         // reaches the retry logic instead of the mapper.
         apiClientPoster.assertResponse(controlResponse.status, request.encodeToString(), requestKey)
-        val controlResponse2 = httpResponse.call.body<GetActivateBrokerLinkMsgResponse>()
-        return controlResponse2
+        return httpResponse.call.body()
     }
 
     /**
