@@ -25,7 +25,7 @@ class BoardChanges {
 
     /**
      * The board publishes new reference values: from now on every answer's status carries
-     * [version] as "ver" (backend.md §4.2), and getVersionChange answers with it and [message].
+     * [version] as "ver", and getVersionChange answers with it and [message].
      */
     fun publishRefValues(version: Long, message: String = "") {
         versionMessage = message

@@ -1,5 +1,5 @@
 // Stand-in board service for tests and the README's start command, not the real MLS service.
-// It speaks the main MLS service protocol (shared/backend.md §4): POST <service path>?<requestKey>
+// It speaks the main MLS service protocol: POST <service path>?<requestKey>
 // with {"<requestKey>": {caller, device, customer, ...}}, answering HTTP 200
 // {"<requestKey>Response": {"status": {"code": 0}, ...}}, from its own data files in
 // stubs/resources/standin/board (or a given folder), keeping user state in memory.
@@ -28,7 +28,7 @@ import java.util.concurrent.Executors
 import java.util.concurrent.atomic.AtomicInteger
 import javax.imageio.ImageIO
 
-/** A status error: answered as HTTP 200 with status.code = [code] (backend.md §4.2 table). */
+/** A status error: answered as HTTP 200 with status.code = [code]. */
 class BoardStatusException(val code: Int, val title: String, override val message: String) : RuntimeException(message)
 
 /**
@@ -73,7 +73,7 @@ class BoardServer(private val dataDir: File? = null) {
     private val listings: List<Listing> = read("listings.json").items().map { Listing(it.jsonObject) }
     /** Public records (the Realist property service's data), by listing id. */
     private val publicRecords = read("publicrecords.json").jsonObject
-    /** The schools service's places (backend.md §13). */
+    /** The schools service's places. */
     private val schools: List<JsonObject> = read("schools.json").items().map { it.jsonObject }
     private val boardVersion: Long = boardsFile["version"].num()?.toLong() ?: 1L
     private val writer = ListingWriter({ base }, refValues)
@@ -207,7 +207,7 @@ class BoardServer(private val dataDir: File? = null) {
         val body = root[key].objOrNull() ?: JsonObject(emptyMap())
         requests.add("${ex.requestURI.path}?${ex.requestURI.rawQuery ?: ""}")
         // A POST outside the service path: the app's service URL is stale, so point it at this
-        // server's base URL (status 1099, INVALID_SERVICE_URL, backend.md §4.2).
+        // server's base URL (status 1099, INVALID_SERVICE_URL).
         val answer = if (!ex.requestURI.path.startsWith(servicePath))
             obj("${key}Response" to obj("status" to obj("code" to 1099, "title" to "Service", "message" to "The service moved.", "https" to base)))
         else answer(key, body)

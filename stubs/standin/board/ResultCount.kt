@@ -1,5 +1,5 @@
 // Part of the stand-in board service (not the real MLS service): the result count that the
-// board's status carries for a listing search (backend.md §4.2, status.nbRes: the total number of
+// board's status carries for a listing search (status.nbRes: the total number of
 // listings found, read by the app's Volley requests, e.g. GetListings and GetListingIds).
 package standin.board
 

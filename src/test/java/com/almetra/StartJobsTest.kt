@@ -43,7 +43,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.experimental.LazyApplication
 import standin.board.changes
 
-/** The launch flow (jobs J01-J03, J05-J10): the manifest's Application, the launcher, the stand-in board. */
+/** The launch flow: the manifest's Application, the launcher, the stand-in board. */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 class StartJobsTest {
@@ -85,14 +85,12 @@ class StartJobsTest {
         shadowOf(ApplicationProvider.getApplicationContext<Application>()).peekNextStartedActivity()
             ?: program.activity?.let { shadowOf(it).peekNextStartedActivity() }
 
-    // J01
     @Test
     fun theApplicationStartsAsTheAgentApp() {
         assertTrue(ApplicationProvider.getApplicationContext<Application>() is AppMlsTouch)
         assertTrue(GlobalContext.get().get<GetApplicationTypeInteractor>().execute() is ApplicationType.Agent)
     }
 
-    // J02, J03
     @Test
     fun aFreshStartGoesThroughTheProvinceAndBoardPickersToTheBoardsSignIn() {
         program.launch(LauncherActivity::class.java)
@@ -107,7 +105,6 @@ class StartJobsTest {
         assertTrue(program.texts().contains("Riverton Board of Realtors"))
     }
 
-    // J05
     @Test
     fun aGoodPasswordSignsInAndShowsTheTerms() {
         program.openSignIn()
@@ -119,7 +116,7 @@ class StartJobsTest {
         assertTrue(GlobalContext.get().get<GetCurrentUserInteractor>().execute() is User.Agent)
     }
 
-    // J05: the service's answer to a wrong password is shown and the form stays
+    // The service's answer to a wrong password is shown and the form stays
     @Test
     fun aBadPasswordShowsTheServicesError() {
         program.openSignIn()
@@ -131,7 +128,6 @@ class StartJobsTest {
         assertFalse(GlobalContext.get().get<GetCurrentUserInteractor>().execute() is User.Agent)
     }
 
-    // J06
     @Test
     fun theOauthPageSignsInThroughAuthorize() {
         program.openSignIn("Lakeside Association (single sign-on)")
@@ -141,7 +137,6 @@ class StartJobsTest {
         assertTrue(GlobalContext.get().get<GetCurrentUserInteractor>().execute() is User.Agent)
     }
 
-    // J07
     @Test
     fun theSignInHelpShowsTheBoardsInstructionsAndOpensItsForgotPasswordPage() {
         program.openSignIn()
@@ -152,7 +147,7 @@ class StartJobsTest {
         assertTrue(program.waitForText("Sign in with your board user code and password."))
     }
 
-    // J08, J10: accepting the terms runs the post-login work and starts MainActivity
+    // Accepting the terms runs the post-login work and starts MainActivity
     @Test
     fun acceptingTheTermsStartsTheMainActivity() {
         program.openSignIn()
@@ -166,7 +161,7 @@ class StartJobsTest {
         assertTrue(received("getMenu") && received("getRefValues"))
     }
 
-    // J08, J16: refusing the terms logs out and starts again at the pickers
+    // Refusing the terms logs out and starts again at the pickers
     @Test
     fun refusingTheTermsLogsOut() {
         program.openSignIn()
@@ -179,7 +174,7 @@ class StartJobsTest {
         assertTrue(GlobalContext.get().get<GetCurrentUserInteractor>().execute() is User.EmptyInfo)
     }
 
-    // J16: "Sign out" in the menu, once confirmed, logs out and starts again at the pickers
+    // "Sign out" in the menu, once confirmed, logs out and starts again at the pickers
     @Test
     fun signingOutFromTheMenuStartsAgainAtThePickers() {
         val main = program.signIn()
@@ -200,7 +195,7 @@ class StartJobsTest {
         assertTrue(GlobalContext.get().get<GetCurrentUserInteractor>().execute() is User.EmptyInfo)
     }
 
-    // J09: a minimum version above this one blocks the start with the update screen, without skip
+    // A minimum version above this one blocks the start with the update screen, without skip
     @Test
     fun aForcedUpdateShowsTheUpdateScreenWithoutSkip() {
         ApplicationProvider.getApplicationContext<Application>()
@@ -210,7 +205,7 @@ class StartJobsTest {
         assertFalse(program.texts().contains(string(StringId.VERSION_SKIP_BUTTON)))
     }
 
-    // J17: the board no longer takes the stored password: its message, then sign-out to sign in again
+    // The board no longer takes the stored password: its message, then sign-out to sign in again
     @Test
     fun aPasswordChangedOnTheBoardSignsOutAtTheNextCall() {
         val main = program.signIn()
@@ -250,7 +245,7 @@ class StartJobsTest {
         root.view.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, end, 0))
     }
 
-    // J11: the signal goes while the agent signs in to a board of the production host, which no
+    // The signal goes while the agent signs in to a board of the production host, which no
     // longer answers: on the no-signal screen, the hidden switch (a finger held on its icon, then
     // dragged down) moves the app to the pre-production host, and "Retry Now" sends the call there
     @Test

@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowLog
 import standin.board.changes
 
 /**
- * Background jobs (J63-J65, J67) from the program's start: agent1 signs in through the launcher,
+ * Background jobs from the program's start: agent1 signs in through the launcher,
  * then the board changes something and tells the device (a push message through the app's
  * messaging service, a newer reference-values version in its answers).
  */
@@ -166,7 +166,7 @@ class BackgroundJobsTest {
         assertTrue(program.texts().none { it.contains("review", ignoreCase = true) })
     }
 
-    // J63: a new message from a contact: its notification's tap opens that contact's conversation
+    // A new message from a contact: its notification's tap opens that contact's conversation
     @Test
     fun aMessagePushOpensTheContactsConversationWhenTapped() {
         program.signIn()

@@ -37,7 +37,7 @@ import org.robolectric.shadows.ShadowActivity
 import org.robolectric.shadows.ShadowToast
 
 /**
- * The main menu (J18-J21) from the program's start: agent1 signs in through the launcher and
+ * The main menu from the program's start: agent1 signs in through the launcher and
  * reaches MainActivity, which loads the stand-in's menu (getMenu), badges (getBadgeCount), web
  * messages (getMessages) and the tour (getViewTour). The activities it starts stay queued.
  */
@@ -80,7 +80,7 @@ class MenuJobsTest {
         return started.firstOrNull { it.component?.className == activity.name }
     }
 
-    // J18: tabs, home tiles and badges (agent1: one unread message, on the header and the Messages tab) of the stand-in's menu
+    // Tabs, home tiles and badges (agent1: one unread message, on the header and the Messages tab) of the stand-in's menu
     @Test
     fun theServersMenuShowsItsTabsTilesAndBadges() {
         // the client's message stays unread on the board, whichever test read the conversation before
@@ -103,7 +103,7 @@ class MenuJobsTest {
         assertTrue(program.texts().toString(), program.texts().containsAll(listOf("Support", "Sign out")))
     }
 
-    // J19: the server's web message opens after sign-in and shows its HTML
+    // The server's web message opens after sign-in and shows its HTML
     @Test
     fun theServersWebMessageOpensAfterSignIn() {
         val intent = startedOf(main(), WebMessageActivity::class.java)!!
@@ -145,7 +145,7 @@ class MenuJobsTest {
         screen.onRequestPermissionsResult(request!!.requestCode, permissions, answers)
     }
 
-    // J20: the Instaview tile asks for the location; refused, it says why it needs it; allowed at the next tap, it
+    // The Instaview tile asks for the location; refused, it says why it needs it; allowed at the next tap, it
     // searches around the device and opens the results
     @Test
     fun theInstaviewTileOpensTheListingsAroundTheDevice() {
@@ -171,7 +171,7 @@ class MenuJobsTest {
         program.screenshot("j20-results")
     }
 
-    // J20: around 10 Main St only listing 1001 is for sale (270 Elm St is pending): it opens by itself
+    // Around 10 Main St only listing 1001 is for sale (270 Elm St is pending): it opens by itself
     @Test
     fun instaviewOpensTheOnlyListingForSaleAroundTheDevice() {
         deviceAt(45.48, -73.65)
@@ -184,7 +184,7 @@ class MenuJobsTest {
         assertTrue(queued.none { it.component?.className == SearchResultsActivity::class.java.name })
     }
 
-    // J21: the tour opens by itself at the first start and shows the server's pages
+    // The tour opens by itself at the first start and shows the server's pages
     @Test
     fun theTourOpensByItselfAtTheFirstStart() {
         val intent = startedOf(main(), ViewTourActivity::class.java)!!

@@ -37,7 +37,7 @@ import org.robolectric.shadows.ShadowToast
 import java.time.Duration
 
 /**
- * The agent's CRM (J47-J52) from the program's start: agent1 signs in through the launcher, taps
+ * The agent's CRM from the program's start: agent1 signs in through the launcher, taps
  * the menu entry of the job, and works the screen against the stand-in board service, which keeps
  * contacts, leads, carts and notes so that a change shows on the next read.
  */

@@ -76,7 +76,7 @@ import org.robolectric.shadows.ShadowToast
 import java.time.Duration
 
 /**
- * Favourites, client flags, saved searches and hotsheets (J42, J43, J45, J46), from the
+ * Favourites, client flags, saved searches and hotsheets, from the
  * Application's start and agent1's sign-in, through the view models and interactors the screens
  * use, against the stand-in board service (which keeps favourites and saved searches per user);
  * the favourites tab and the saved-searches tile from the launcher's sign-in and MainActivity's menu.
@@ -184,7 +184,7 @@ class FavoritesJobsTest {
         assertEquals(listOf(summary.id), ids(reread) { it.isNotEmpty() })
     }
 
-    /** J45: a search saved from the results is kept by the board and deleted from the saved searches list by touch. */
+    /** A search saved from the results is kept by the board and deleted from the saved searches list by touch. */
     @Test
     fun aSavedSearchIsDeletedFromItsListByTouch() {
         openFromMore("Saved searches", SavedSearchActivity::class.java) {
@@ -226,7 +226,7 @@ class FavoritesJobsTest {
         assertEquals(activity.getString(R.string.save_search_invalid_name), ShadowToast.getTextOfLatestToast())
     }
 
-    /** J46: the hotsheet shows, per type, the board's counts for the chosen areas; other areas chosen by touch change them. */
+    /** The hotsheet shows, per type, the board's counts for the chosen areas; other areas chosen by touch change them. */
     @Test
     fun theHotsheetCountsFollowTheAreasChosenByTouch() {
         openFromMore("Hotsheets", HotsheetActivity::class.java)
@@ -313,7 +313,7 @@ class FavoritesJobsTest {
         assertTrue(calls("getFavorites") > 0)
     }
 
-    /** J45: "More" opens the saved searches, which show the searches the board keeps, the Matrix ones in their tab; one opens its results. */
+    /** "More" opens the saved searches, which show the searches the board keeps, the Matrix ones in their tab; one opens its results. */
     @Test
     fun theSavedSearchesFromMoreShowTheBoardsSearches() {
         openFromMore("Saved searches", SavedSearchActivity::class.java)
@@ -401,7 +401,7 @@ class FavoritesJobsTest {
     }
 
     /**
-     * J42 (and J43's folders): in a client's folder the agent moves the client's favourites to the
+     * In a client's folder the agent moves the client's favourites to the
      * possibilities and back and marks them all read, by the list's menu; the contact screen, read
      * again from the board, counts them where they went.
      */

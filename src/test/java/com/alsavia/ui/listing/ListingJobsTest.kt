@@ -39,7 +39,7 @@ import org.robolectric.shadows.ShadowToast
 import org.robolectric.annotation.experimental.LazyApplication
 
 /**
- * The listing jobs J32-J36 from the program's start: agent1 signs in through the launcher, and a
+ * The listing jobs from the program's start: agent1 signs in through the launcher, and a
  * listing opens the way the results open it (ShowListingHandler on the main screen), against the
  * stand-in board service.
  */

@@ -35,7 +35,7 @@ import org.robolectric.annotation.experimental.LazyApplication
 import java.math.BigDecimal
 
 /**
- * The listing's tools (J37-J41) from the program's start: agent1 signs in through the launcher, and a
+ * The listing's tools from the program's start: agent1 signs in through the launcher, and a
  * listing opens the way the results open it (ShowListingHandler on the main screen), against the
  * stand-in board service.
  */

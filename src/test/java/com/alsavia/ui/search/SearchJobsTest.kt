@@ -45,7 +45,7 @@ import org.robolectric.shadows.ShadowViewGroup
 import java.time.Duration
 
 /**
- * Search (J22 through the map, J26), from the Application's start and agent1's sign-in, through the screens and view models
+ * Search, through the map, from the Application's start and agent1's sign-in, through the screens and view models
  * the search screens use, against the stand-in board service (which filters getListings).
  */
 @RunWith(RobolectricTestRunner::class)
@@ -335,7 +335,7 @@ class SearchJobsTest {
     }
 
     /**
-     * J23's bulk share, in the list tab of Lakeside's results with the sold house among them: with the
+     * The bulk share, in the list tab of Lakeside's results with the sold house among them: with the
      * sold house and an active one picked, "Send by email" hands only the active one to the email
      * screen, as sold listings cannot be shared.
      */

@@ -26,7 +26,7 @@ import kotlin.math.asinh
 import kotlin.math.tan
 
 /**
- * The agent's own listings and their market statistics (J31, J30), the schools and Realist layers of the map (J27, J28), from the
+ * The agent's own listings and their market statistics, the schools and Realist layers of the map, from the
  * launcher's sign-in of agent1 and MainActivity's menu, against the stand-in board service (which filters getListings
  * and answers the schools near a point).
  */

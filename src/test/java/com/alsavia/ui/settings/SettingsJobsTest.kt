@@ -73,7 +73,7 @@ import java.time.Duration
 import java.util.Base64
 
 /**
- * Settings and tools (J54-J57, J59-J62), from the Application's start and agent1's sign-in,
+ * Settings and tools, from the Application's start and agent1's sign-in,
  * through the view models, dialogs and interactors the screens use, against the stand-in board
  * service and, for the AI listing, the stand-in AI listing service its host setting points at.
  */
@@ -167,7 +167,7 @@ class SettingsJobsTest {
     /** The value shown under the row titled [title] (the line after it on screen). */
     private fun valueUnder(title: String): String? = program.texts().let { it.getOrNull(it.indexOf(title) + 1) }
 
-    // J54: More > Settings > Preferences: the map search's default sort, the default statuses of
+    // More > Settings > Preferences: the map search's default sort, the default statuses of
     // my listings and the "keep advanced search criteria" switch, changed by touch, show again when
     // the agent leaves the screen and comes back
     @Test
@@ -253,7 +253,7 @@ class SettingsJobsTest {
         return program.activity!!
     }
 
-    // J59: More > Settings > Language: the language picked becomes the app's, and the app starts
+    // More > Settings > Language: the language picked becomes the app's, and the app starts
     // again in that language
     @Test
     fun theLanguagePickedInTheSettingsBecomesTheAppsLanguage() {
@@ -302,7 +302,7 @@ class SettingsJobsTest {
         idle()
     }
 
-    // J57: More > Settings > Brand & Share: the branding editor shows the agent's colours; the
+    // More > Settings > Brand & Share: the branding editor shows the agent's colours; the
     // primary colour's button opens the colour wheel, and a darker colour picked there and saved is
     // the one the editor shows when it is opened again
     @Test
@@ -331,7 +331,7 @@ class SettingsJobsTest {
         assertTrue(program.waitUntil { shownViews<FloatingActionButton>().first().backgroundTintList!!.defaultColor == picked })
     }
 
-    // J58: More > Settings > Facebook publishing, with the Facebook account the board keeps for the
+    // More > Settings > Facebook publishing, with the Facebook account the board keeps for the
     // agent (no Facebook sign-in on this device): its pages and a post's preview drawn by the board;
     // an auto-post changed there is kept by the board and shows when the tool is opened again
     @Test
@@ -380,7 +380,7 @@ class SettingsJobsTest {
         assertTrue(vm.appInfo.value.device.isNotBlank())
     }
 
-    // J61: More > Settings > My profile: the board's single sign-on answers the profile payload
+    // More > Settings > My profile: the board's single sign-on answers the profile payload
     // with the member's page, which the profile screen loads
     @Test
     fun myProfileOpensTheMembersProfilePage() {
@@ -403,7 +403,7 @@ class SettingsJobsTest {
         return url
     }
 
-    // J60: More > Help center and Privacy policy open the board's pages in the browser
+    // More > Help center and Privacy policy open the board's pages in the browser
     @Test
     fun theHelpCentreAndPrivacyPolicyOpenTheBoardsPages() {
         val main = main()
@@ -457,7 +457,7 @@ class SettingsJobsTest {
             .config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(text))
     }
 
-    // J62: More > Settings > New listing (AI): the address step does not go on without an address;
+    // More > Settings > New listing (AI): the address step does not go on without an address;
     // the address picked among the suggestions for what the agent typed keeps its street; leaving
     // the camera without a picture crops nothing
     @Test
