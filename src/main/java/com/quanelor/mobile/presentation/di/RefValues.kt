@@ -1,5 +1,3 @@
-@file:JvmName("RefValuesKt")
-
 package com.quanelor.mobile.presentation.di
 
 import com.quanelor.datasource.local.policy.PolicyLocalDataSource

@@ -1,5 +1,3 @@
-@file:JvmName("CreateListingModuleKt")
-
 package com.quanelor.mobile.presentation.di
 
 import com.quanelor.datasource.remote.common.service.httpclient.HttpClientFactory

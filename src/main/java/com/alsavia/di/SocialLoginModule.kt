@@ -1,5 +1,3 @@
-@file:JvmName("SocialLoginModuleKt")
-
 package com.alsavia.di
 
 import com.quanelor.datasource.local.sociallogin.SocialLoginConfigLocalDataSource
