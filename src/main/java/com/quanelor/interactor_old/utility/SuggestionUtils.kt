@@ -23,28 +23,28 @@ object SuggestionUtils {
         emplacements: List<Emplacement>
     ): MutableList<Emplacement> {
         val resultFiltered = mutableListOf<Emplacement>()
-        emplacements.forEach { SearchResult: Emplacement ->
-            if (SearchResult.group.type == AutoCompleteGroupType.LISTING) {
+        emplacements.forEach { emplacement: Emplacement ->
+            if (emplacement.group.type == AutoCompleteGroupType.LISTING) {
                 // Skips a listing already kept, or one already absorbed as a sub-emplacement of a
                 // kept listing.
-                if (!isAlreadyAdded(SearchResult, resultFiltered)) {
+                if (!isAlreadyAdded(emplacement, resultFiltered)) {
                     // Matches any group with the same label and a different id. For example,
                     // A(1,"X") and B(2,"X") give A with sub-emplacements [B], and B is skipped
                     // later.
                     val result =
-                        emplacements.filter { it.labelWithSearchTag == SearchResult.labelWithSearchTag && it.id != SearchResult.id }
+                        emplacements.filter { it.labelWithSearchTag == emplacement.labelWithSearchTag && it.id != emplacement.id }
                     if (result.isNotEmpty()) {
                         val searchFiletered =
-                            mergeSubEmplacements(SearchResult, result)
+                            mergeSubEmplacements(emplacement, result)
                         resultFiltered.add(searchFiletered)
                     } else {
-                        resultFiltered.add(SearchResult)
+                        resultFiltered.add(emplacement)
                     }
                 }
             } else {
                 // Non-listing entries are always kept, even when already merged as
                 // sub-emplacements.
-                resultFiltered.add(SearchResult)
+                resultFiltered.add(emplacement)
             }
         }
 

@@ -6,7 +6,7 @@ import kotlin.Pair
 interface StringResourceInitializerInteractor {
 
     /**
-     * Each pair holds the English text first, then the Romanian text.
+     * Each pair holds the English text first, then the French text.
      */
     fun execute(stringCatalog: Map<StringId, Pair<String, String>>)
 }

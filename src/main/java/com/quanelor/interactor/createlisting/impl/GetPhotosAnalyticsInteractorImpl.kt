@@ -32,8 +32,8 @@ internal class GetPhotosAnalyticsInteractorImpl (
     private fun capitalizeFirstLetterOfFeatures(photoAnalytics: PhotoAnalytics) =
         photoAnalytics.copy(
             features = PhotoFeatures(
-                photoAnalytics.features.values.map { str ->
-                    str.replaceFirstChar {
+                photoAnalytics.features.values.map { feature ->
+                    feature.replaceFirstChar {
                         // Locale.ROOT keeps the casing independent of the device language.
                         it.uppercase(
                             Locale.ROOT

@@ -10,10 +10,10 @@ class LocalFavoritesMigrationInteractorImpl(
 ) : LocalFavoritesMigrationInteractor {
 
     override fun execute() {
-        val keysList = localFavoritesLegacyLocalDataSource.getLocalFavorites()
+        val favorites = localFavoritesLegacyLocalDataSource.getLocalFavorites()
         // An empty legacy list leaves both stores untouched.
-        if (keysList.isNotEmpty()) {
-            myFavoriteLocalDataSource.add(keysList)
+        if (favorites.isNotEmpty()) {
+            myFavoriteLocalDataSource.add(favorites)
             // Runs only after add returns, so if add throws, the legacy keys survive for the next
             // run.
             localFavoritesLegacyLocalDataSource.clear()

@@ -18,7 +18,7 @@ class GetListingSortFilterInteractorImpl(
 
         // A saved sort is used only if it exists and passes the permission check. Otherwise the
         // mode default applies, so a saved distance sort without location permission falls back.
-        return if (savedFilter != null && isDistanceWithoutPermission(
+        return if (savedFilter != null && isUsableWithLocationPermission(
                 asLocationPermission,
                 savedFilter
             )
@@ -30,7 +30,7 @@ class GetListingSortFilterInteractorImpl(
     }
 
     // True when the saved filter is usable: location permission is granted or it does not sort by distance
-    private fun isDistanceWithoutPermission(
+    private fun isUsableWithLocationPermission(
         asLocationPermission: Boolean,
         mapSortFilter: ListingSortFilter
     ): Boolean {

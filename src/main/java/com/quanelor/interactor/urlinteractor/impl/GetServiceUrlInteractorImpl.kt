@@ -8,7 +8,7 @@ import com.quanelor.interactor.service.url.GetServiceUrlInteractor
 
 class GetServiceUrlInteractorImpl(
     private val getCurrentBoardInteractor: GetCurrentBoardInteractor,
-    private val getBaseHostUrlInteractor: GetApplicationConfigBaseHostUrlInteractor,
+    private val getApplicationConfigBaseHostUrlInteractor: GetApplicationConfigBaseHostUrlInteractor,
     private val getCurrentApplicationConfigInteractor: GetCurrentApplicationConfigInteractor,
     private val getForceUseAppConfigUrlInteractor: GetForceUseAppConfigUrlInteractor
 ) : GetServiceUrlInteractor {
@@ -22,13 +22,13 @@ class GetServiceUrlInteractorImpl(
         // Reading this flag clears it, so when it is set the board host is bypassed for this one
         // call only.
         if (getForceUseAppConfigUrlInteractor.execute()) {
-            return getBaseHostUrlInteractor.execute()
+            return getApplicationConfigBaseHostUrlInteractor.execute()
         }
 
         // Unlike the base host interactors, a whitespace-only board host also falls back here.
         return getCurrentBoardInteractor.execute()?.boardServerHttps
             ?.takeIf {
                 it.isNotBlank()
-            } ?: getBaseHostUrlInteractor.execute()
+            } ?: getApplicationConfigBaseHostUrlInteractor.execute()
     }
 }

@@ -16,7 +16,7 @@ class GetListingSortFilterInteractorImpl(
         // A stored Distance sort is dropped when location permission is missing, as is a missing
         // stored filter. In either case the default for this search mode is returned.
         val existingFilter = dataSource.get(searchMode)
-            ?.takeIf { isDistanceWithoutPermission(asLocationPermission, it) }
+            ?.takeIf { isUsableWithLocationPermission(asLocationPermission, it) }
         return existingFilter ?: defaultListingSortFilterInteractor.execute(searchMode)
     }
 
@@ -24,6 +24,6 @@ class GetListingSortFilterInteractorImpl(
      * True when the stored filter may be used: either permission is granted or the type is not
      * Distance. The check compares by equals against a fresh Distance() instance.
      */
-    private fun isDistanceWithoutPermission(asLocationPermission: Boolean, mapSortFilter: ListingSortFilter) =
+    private fun isUsableWithLocationPermission(asLocationPermission: Boolean, mapSortFilter: ListingSortFilter) =
         asLocationPermission || (mapSortFilter.sortFilterType != ListingSortFilterType.Distance())
 }

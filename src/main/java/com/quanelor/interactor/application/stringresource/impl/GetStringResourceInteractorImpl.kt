@@ -36,9 +36,9 @@ internal class GetStringResourceInteractorImpl(
     }
 
     private fun Pair<String, String>.getStringFromPair(language: Language): String {
-        val (englishValue, romanianValue) = this
+        val (englishValue, frenchValue) = this
 
-        // Any language other than English gets the Romanian value.
-        return if (language.isEnglish) englishValue else romanianValue
+        // Any language other than English gets the French value.
+        return if (language.isEnglish) englishValue else frenchValue
     }
 }

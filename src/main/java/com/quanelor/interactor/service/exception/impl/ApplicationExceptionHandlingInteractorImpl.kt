@@ -74,10 +74,10 @@ class ApplicationExceptionHandlingInteractorImpl(
         val versionChangeResponse = doVersionChangeInteractor.execute()
         // A failed version change ends handling here, and no message is shown for the exception.
         if (versionChangeResponse !is Response.Success) return
-        val newBoardId = versionChangeResponse.value
+        val message = versionChangeResponse.value
         // A null or blank value also shows nothing.
-        if (newBoardId.isNullOrBlank()) return
-        showExceptionMessageInteractor.execute(BoardIdChangedException(exception.title, newBoardId))
+        if (message.isNullOrBlank()) return
+        showExceptionMessageInteractor.execute(BoardIdChangedException(exception.title, message))
     }
 
     /**
@@ -87,9 +87,9 @@ class ApplicationExceptionHandlingInteractorImpl(
     private suspend fun handleRefValuesVersionChangeException(exception: RefValuesVersionChangedException) {
         val versionChangeResponse = doVersionChangeInteractor.execute()
         if (versionChangeResponse !is Response.Success) return
-        val newBoardId = versionChangeResponse.value
-        if (newBoardId.isNullOrBlank()) return
-        showExceptionMessageInteractor.execute(RefValuesVersionChangedException(exception.title, newBoardId))
+        val message = versionChangeResponse.value
+        if (message.isNullOrBlank()) return
+        showExceptionMessageInteractor.execute(RefValuesVersionChangedException(exception.title, message))
     }
 
     /**

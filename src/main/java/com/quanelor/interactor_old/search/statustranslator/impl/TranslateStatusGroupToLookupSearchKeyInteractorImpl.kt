@@ -45,8 +45,8 @@ class TranslateStatusGroupToLookupSearchKeyInteractorImpl(private val getListing
     }
 
     // Lookup key format: "<groupKey>||<statusKey>"
-    private fun buildGroupStatusLookupKey(statusGroup: ListingStatusGroup, it: ListingStatus): String {
-        return statusGroup.key + "||" + it.key
+    private fun buildGroupStatusLookupKey(statusGroup: ListingStatusGroup, status: ListingStatus): String {
+        return statusGroup.key + "||" + status.key
     }
 
     private fun isAllDefault(mainStatusGroup: ListingStatusGroup, statusGroup: ListingStatusGroup): Boolean {
