@@ -66,7 +66,7 @@ object JsonJavaMapper {
 			if (pObject is Map<*, *>) {
 				lReturnObject = getJSONObjectFromMap(pObject as Map<String, *>)
 			} else if (pObject is List<*>) {
-				lReturnObject = getJSONIObjectFromList(pObject)
+				lReturnObject = getJSONArrayFromList(pObject)
 			} else {
 				lReturnObject = "" + pObject
 			}
@@ -75,13 +75,13 @@ object JsonJavaMapper {
 	}
 
 	@Throws(JSONException::class)
-	private fun getJSONIObjectFromList(pObject: List<*>): Any {
-		val lJSONObject = JSONArray()
+	private fun getJSONArrayFromList(pObject: List<*>): Any {
+		val lJSONArray = JSONArray()
 		val lObjectCount = pObject.size
 		for (i in 0 until lObjectCount) {
-			lJSONObject.put(getJSONFromJava(pObject[i]))
+			lJSONArray.put(getJSONFromJava(pObject[i]))
 		}
-		return lJSONObject
+		return lJSONArray
 	}
 
 	@Throws(JSONException::class)

@@ -351,8 +351,8 @@ public class GetRefValues extends GetRequest implements RequestFromUiInterface
 				// label fails the cast.
 				cityLabel = mGetRequestDependencyWrapper.getValueOrEmpty(cityLabel);
 
-				City fSQLiteCity = new City((String) cityLabel, code);
-				cityList.add(fSQLiteCity);
+				City city = new City((String) cityLabel, code);
+				cityList.add(city);
 			}
 
 			mDatabaseHelperWrapper.createCities(cityList);
@@ -613,8 +613,8 @@ public class GetRefValues extends GetRequest implements RequestFromUiInterface
 
 			String code = key;
 
-			Language fSQLiteLang = new Language(code, (String) label);
-			languagesList.add(fSQLiteLang);
+			Language language = new Language(code, (String) label);
+			languagesList.add(language);
 		}
 		return languagesList;
 	}
@@ -689,7 +689,7 @@ public class GetRefValues extends GetRequest implements RequestFromUiInterface
 		// Every criteria element must be a map; the unchecked cast gives no element-level check.
 		for (HashMap<String, Object> searchCriteria : (List<HashMap<String, Object>>) (List<?>) searchCriteriaListingList)
 		{
-			int t = RemoteServiceUtil.getKeyValueAsInt("t", searchCriteria);
+			int criterionType = RemoteServiceUtil.getKeyValueAsInt("t", searchCriteria);
 			SearchCriterion.Group group = SearchCriterion.Group.fromKey(RemoteServiceUtil.getKeyValueAsString("g", searchCriteria, ""));
 
 			if (group == null)
@@ -698,56 +698,56 @@ public class GetRefValues extends GetRequest implements RequestFromUiInterface
 				continue;
 			}
 
-			// Checked after the group test, so type 7 is skipped whatever its group.
-			if (t == 7)
+			// Checked after the group test, so lookups with dependencies are skipped whatever their group.
+			if (criterionType == SearchCriterion.TYPE_LOOKUP_WITH_DEPENDENCIES)
 			{
-				// type 7 is ignored
+				// lookups with dependencies are ignored
 				continue;
 			}
 
-			SearchCriterion fSQLiteSearchCriterionNew = null;
+			SearchCriterion searchCriterion = null;
 			// Types handled here: 1 date, 2 number, 4 list of items, 5 date range, 6 number range.
 			// Any other value is stored with base data only.
-			if (t == 2)
+			if (criterionType == SearchCriterion.TYPE_NUMBER)
 			{
 				SearchCriterionData searchCriterionData = getNumberSearchCriterionData(searchCriteria, SearchCriterionData.DataType.BASE);
-				fSQLiteSearchCriterionNew = new SearchCriterion(t, searchCriterionData, group);
+				searchCriterion = new SearchCriterion(criterionType, searchCriterionData, group);
 			}
-			else if (t == 4)
+			else if (criterionType == SearchCriterion.TYPE_LOOKUP)
 			{
 				String groupKey = RemoteServiceUtil.getKeyValueAsString("n", searchCriteria, "");
 				String searchCriteriaCode = RemoteServiceUtil.getKeyValueAsString("c", searchCriteria, "");
 				String defaultValue = RemoteServiceUtil.getKeyValueAsString("d", searchCriteria);
 
-				SearchCriterionData searchCriterionDataNew = new SearchCriterionData(searchCriteriaCode, groupKey, defaultValue, SearchCriterionData.DataType.BASE);
+				SearchCriterionData searchCriterionData = new SearchCriterionData(searchCriteriaCode, groupKey, defaultValue, SearchCriterionData.DataType.BASE);
 
 				List<SearchCriterion.Item> itemList = getSearchCriterionListItems(searchCriteria.get("v"));
-				searchCriterionDataNew.getItems().addAll(itemList);
+				searchCriterionData.getItems().addAll(itemList);
 
 				// View always displays the "All" value
-				SearchCriterion.Item allItem = searchCriterionDataNew.getItemByValue("");
+				SearchCriterion.Item allItem = searchCriterionData.getItemByValue("");
 				// Server item keys "_" are turned into "" by getKeyToUse, so a server "_" entry
 				// already counts as the "All" item. Otherwise one is inserted at index 0 with
 				// value "".
 				if (allItem == null)
 				{
-					searchCriterionDataNew.getItems().add(0, new SearchCriterion.Item(mGetRequestDependencyWrapper.getCommonAllString(), ""));
+					searchCriterionData.getItems().add(0, new SearchCriterion.Item(mGetRequestDependencyWrapper.getCommonAllString(), ""));
 				}
 
-				fSQLiteSearchCriterionNew = new SearchCriterion(t, searchCriterionDataNew, group);
-				// Only list criteria (t == 4) get lookup params. They carry the form type passed
+				searchCriterion = new SearchCriterion(criterionType, searchCriterionData, group);
+				// Only list criteria (TYPE_LOOKUP) get lookup params. They carry the form type passed
 				// in, so the same server entry yields a differently tagged criterion per form.
-				fSQLiteSearchCriterionNew.setLookupParams(new SearchCriterion.LookupParams(type, true, false));
+				searchCriterion.setLookupParams(new SearchCriterion.LookupParams(type, true, false));
 			}
-			else if (t == 1)
+			else if (criterionType == SearchCriterion.TYPE_DATE)
 			{
 				// date
 				SearchCriterionData searchCriterionData = getDateSearchCriterionData(searchCriteria, SearchCriterionData.DataType.BASE);
-				fSQLiteSearchCriterionNew = new SearchCriterion(t, searchCriterionData, group);
+				searchCriterion = new SearchCriterion(criterionType, searchCriterionData, group);
 			}
-			else if (t == 5)
+			else if (criterionType == SearchCriterion.TYPE_DATE_RANGE)
 			{
-				fSQLiteSearchCriterionNew = new SearchCriterion(t, getBaseSearchCriterionData(searchCriteria), group);
+				searchCriterion = new SearchCriterion(criterionType, getBaseSearchCriterionData(searchCriteria), group);
 				ArrayList<Object> valuesArray = RemoteServiceUtil.toArray(searchCriteria.get("r"));
 
 				// Range criteria need "r" as [min, max] with at least two entries, otherwise the
@@ -760,8 +760,8 @@ public class GetRefValues extends GetRequest implements RequestFromUiInterface
 
 					if (minimumValueMap != null && maximumValueMap != null)
 					{
-						fSQLiteSearchCriterionNew.setSearchCriterionData(getDateSearchCriterionData(minimumValueMap, SearchCriterionData.DataType.MIN), SearchCriterionData.DataType.MIN);
-						fSQLiteSearchCriterionNew.setSearchCriterionData(getDateSearchCriterionData(maximumValueMap, SearchCriterionData.DataType.MAX), SearchCriterionData.DataType.MAX);
+						searchCriterion.setSearchCriterionData(getDateSearchCriterionData(minimumValueMap, SearchCriterionData.DataType.MIN), SearchCriterionData.DataType.MIN);
+						searchCriterion.setSearchCriterionData(getDateSearchCriterionData(maximumValueMap, SearchCriterionData.DataType.MAX), SearchCriterionData.DataType.MAX);
 					}
 				}
 				else
@@ -769,9 +769,9 @@ public class GetRefValues extends GetRequest implements RequestFromUiInterface
 					continue;
 				}
 			}
-			else if (t == 6)
+			else if (criterionType == SearchCriterion.TYPE_NUMBER_RANGE)
 			{
-				fSQLiteSearchCriterionNew = new SearchCriterion(t, getBaseSearchCriterionData(searchCriteria), group);
+				searchCriterion = new SearchCriterion(criterionType, getBaseSearchCriterionData(searchCriteria), group);
 				ArrayList<Object> valuesArray = RemoteServiceUtil.toArray(searchCriteria.get("r"));
 
 				if (valuesArray.size() > 1)
@@ -781,8 +781,8 @@ public class GetRefValues extends GetRequest implements RequestFromUiInterface
 
 					if (minimumValueMap != null && maximumValueMap != null)
 					{
-						fSQLiteSearchCriterionNew.setSearchCriterionData(getNumberSearchCriterionData(minimumValueMap, SearchCriterionData.DataType.MIN), SearchCriterionData.DataType.MIN);
-						fSQLiteSearchCriterionNew.setSearchCriterionData(getNumberSearchCriterionData(maximumValueMap, SearchCriterionData.DataType.MAX), SearchCriterionData.DataType.MAX);
+						searchCriterion.setSearchCriterionData(getNumberSearchCriterionData(minimumValueMap, SearchCriterionData.DataType.MIN), SearchCriterionData.DataType.MIN);
+						searchCriterion.setSearchCriterionData(getNumberSearchCriterionData(maximumValueMap, SearchCriterionData.DataType.MAX), SearchCriterionData.DataType.MAX);
 					}
 				}
 				else
@@ -792,13 +792,13 @@ public class GetRefValues extends GetRequest implements RequestFromUiInterface
 			}
 			else
 			{
-				fSQLiteSearchCriterionNew = new SearchCriterion(t, getBaseSearchCriterionData(searchCriteria), group);
+				searchCriterion = new SearchCriterion(criterionType, getBaseSearchCriterionData(searchCriteria), group);
 			}
 
 			// only keep criteria of the requested group
 			if (group.name().equals(type.name()))
 			{
-				searchCriterionList.add(fSQLiteSearchCriterionNew);
+				searchCriterionList.add(searchCriterion);
 			}
 		}
 
@@ -815,8 +815,8 @@ public class GetRefValues extends GetRequest implements RequestFromUiInterface
 		String searchCriteriaCode = RemoteServiceUtil.getKeyValueAsString("c", searchCriteria, "");
 		String defaultValue = RemoteServiceUtil.getKeyValueAsString("d", searchCriteria);
 		int sortOrder = RemoteServiceUtil.getKeyValueAsInt("s", searchCriteria);
-		SearchCriterionData searchCriterionDataNew = new SearchCriterionData(searchCriteriaCode, groupKey, sortOrder, defaultValue, SearchCriterionData.DataType.BASE);
-		return searchCriterionDataNew;
+		SearchCriterionData searchCriterionData = new SearchCriterionData(searchCriteriaCode, groupKey, sortOrder, defaultValue, SearchCriterionData.DataType.BASE);
+		return searchCriterionData;
 	}
 
 	/**
@@ -831,8 +831,8 @@ public class GetRefValues extends GetRequest implements RequestFromUiInterface
 		String maximumValue = RemoteServiceUtil.getKeyValueAsString("mx", searchCriteria);
 		String minimumValue = RemoteServiceUtil.getKeyValueAsString("mn", searchCriteria);
 		String defaultValue = RemoteServiceUtil.getKeyValueAsString("d", searchCriteria);
-		SearchCriterionData searchCriterionDataNew = new SearchCriterionData(searchCriteriaCode, groupKey, minimumValue, maximumValue, defaultValue, dataType);
-		return searchCriterionDataNew;
+		SearchCriterionData searchCriterionData = new SearchCriterionData(searchCriteriaCode, groupKey, minimumValue, maximumValue, defaultValue, dataType);
+		return searchCriterionData;
 	}
 
 	/**
@@ -848,14 +848,14 @@ public class GetRefValues extends GetRequest implements RequestFromUiInterface
 		// Any "v" value, even an empty one, selects the item-list form. Otherwise the criterion is
 		// a min/max range read from "mn", "mx" and "s".
 		Object listItems = searchCriteria.get("v");
-		SearchCriterionData searchCriterionDataNew;
+		SearchCriterionData searchCriterionData;
 
 		// check if it's a list
 		if (listItems != null)
 		{
-			searchCriterionDataNew = new SearchCriterionData(searchCriteriaCode, groupKey, defaultValue, dataType);
+			searchCriterionData = new SearchCriterionData(searchCriteriaCode, groupKey, defaultValue, dataType);
 			List<SearchCriterion.Item> itemList = getSearchCriterionListItems(listItems);
-			searchCriterionDataNew.getItems().addAll(itemList);
+			searchCriterionData.getItems().addAll(itemList);
 		}
 		else
 		{
@@ -863,9 +863,9 @@ public class GetRefValues extends GetRequest implements RequestFromUiInterface
 			String maximumValue = RemoteServiceUtil.getKeyValueAsString("mx", searchCriteria);
 			String minimumValue = RemoteServiceUtil.getKeyValueAsString("mn", searchCriteria);
 			int sortOrder = RemoteServiceUtil.getKeyValueAsInt("s", searchCriteria);
-			searchCriterionDataNew = new SearchCriterionData(searchCriteriaCode, groupKey, minimumValue, maximumValue, sortOrder, defaultValue, dataType);
+			searchCriterionData = new SearchCriterionData(searchCriteriaCode, groupKey, minimumValue, maximumValue, sortOrder, defaultValue, dataType);
 		}
-		return searchCriterionDataNew;
+		return searchCriterionData;
 	}
 
 	/**
@@ -936,8 +936,8 @@ public class GetRefValues extends GetRequest implements RequestFromUiInterface
 			}
 		}
 
-		ListingStatusGroupLocalDataSource defaultListingStatusLocalDataSource = KoinJavaComponent.<ListingStatusGroupLocalDataSource>inject(ListingStatusGroupLocalDataSource.class).getValue();
-		defaultListingStatusLocalDataSource.update(listingStatusGroups);
+		ListingStatusGroupLocalDataSource listingStatusGroupLocalDataSource = KoinJavaComponent.<ListingStatusGroupLocalDataSource>inject(ListingStatusGroupLocalDataSource.class).getValue();
+		listingStatusGroupLocalDataSource.update(listingStatusGroups);
 
 		UpdateListingStatusGroupMethodChannel updateListingStatusGroupMethodChannel = KoinJavaComponent.<UpdateListingStatusGroupMethodChannel>inject(UpdateListingStatusGroupMethodChannel.class).getValue();
 		// The channel gets the raw status list, including entries that are not maps, while the
@@ -1237,12 +1237,12 @@ public class GetRefValues extends GetRequest implements RequestFromUiInterface
 
 			listingSortFilterLabels.add(new ListingSortFilterLabel(listingSortFilterType, label));
 
-			ListingSortFilterDirectionLabel listingSortFilterDirectionLabelA = new ListingSortFilterDirectionLabel(new ListingSortFilterDirection.Ascending(), asc);
-			ListingSortFilterDirectionLabel listingSortFilterDirectionLabelD = new ListingSortFilterDirectionLabel(new ListingSortFilterDirection.Descending(), desc);
+			ListingSortFilterDirectionLabel ascendingLabel = new ListingSortFilterDirectionLabel(new ListingSortFilterDirection.Ascending(), asc);
+			ListingSortFilterDirectionLabel descendingLabel = new ListingSortFilterDirectionLabel(new ListingSortFilterDirection.Descending(), desc);
 
 			// Direction labels are written per filter inside the loop. The filter labels are
 			// written once after it.
-			new ListingSortFilterDirectionLabelLocalDataSourceImpl(context).update(listingSortFilterType, listingSortFilterDirectionLabelA, listingSortFilterDirectionLabelD);
+			new ListingSortFilterDirectionLabelLocalDataSourceImpl(context).update(listingSortFilterType, ascendingLabel, descendingLabel);
 		}
 
 		new ListingSortFilterLabelLocalDataSourceImpl(context).update(listingSortFilterLabels);

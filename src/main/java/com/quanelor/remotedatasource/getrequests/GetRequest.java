@@ -355,8 +355,8 @@ public abstract class GetRequest extends JsonObjectRequest {
         // Any zone ID with raw offset 0 is only used as a name; SimpleTimeZone with offset 0 and
         // no DST rules makes the calendar read UTC.
         String[] ids = TimeZone.getAvailableIDs(0);
-        SimpleTimeZone pdt = new SimpleTimeZone(0, ids[0]);
-        Calendar cal = new GregorianCalendar(pdt);
+        SimpleTimeZone utcTimeZone = new SimpleTimeZone(0, ids[0]);
+        Calendar cal = new GregorianCalendar(utcTimeZone);
         return String.format("%02d%02d%02d%02d",
                 cal.get(Calendar.YEAR), cal.get(Calendar.MONTH) + 1, cal.get(Calendar.DATE),
                 cal.get(Calendar.HOUR_OF_DAY));
@@ -368,8 +368,8 @@ public abstract class GetRequest extends JsonObjectRequest {
      */
     private static String getDateHeureMinSec() {
         String[] ids = TimeZone.getAvailableIDs(0);
-        SimpleTimeZone pdt = new SimpleTimeZone(0, ids[0]);
-        Calendar cal = new GregorianCalendar(pdt);
+        SimpleTimeZone utcTimeZone = new SimpleTimeZone(0, ids[0]);
+        Calendar cal = new GregorianCalendar(utcTimeZone);
         return String.format("%02d%02d%02d%02d%02d%02d",
                 cal.get(Calendar.YEAR), cal.get(Calendar.MONTH) + 1, cal.get(Calendar.DATE),
                 cal.get(Calendar.HOUR_OF_DAY), cal.get(Calendar.MINUTE), cal.get(Calendar.SECOND));

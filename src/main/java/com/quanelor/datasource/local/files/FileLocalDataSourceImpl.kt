@@ -15,14 +15,14 @@ class FileLocalDataSourceImpl : FileLocalDataSource {
 
     override fun read(fileName: String, byteArray: ByteArray?): ByteArray? {
         // The byteArray fallback applies only when dirPath resolved; a null dirPath yields null.
-        val filePath = dirPath?.byAppending(fileName)?.let {
+        val fileContent = dirPath?.byAppending(fileName)?.let {
             if (FileSystem.exists(it)) {
                 FileSystem.readFile(it)
             } else {
                 byteArray
             }
         }
-        return filePath
+        return fileContent
     }
 
     override fun write(fileName: String, byteArray: ByteArray) {

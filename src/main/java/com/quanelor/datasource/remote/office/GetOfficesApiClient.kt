@@ -9,7 +9,6 @@ import com.quanelor.datasource.remote.common.service.apiclient.ApiClientPoster
 import com.quanelor.datasource.remote.office.request.GetOfficesRequest
 import com.quanelor.datasource.remote.office.response.GetOfficesResponse
 import com.quanelor.datasource.remote.office.response.mapper.OfficeRemoteEntityMapper
-import io.ktor.client.statement.HttpResponse
 import io.ktor.util.reflect.TypeInfo
 import io.ktor.util.reflect.typeInfoImpl
 import kotlin.reflect.javaType
@@ -75,7 +74,7 @@ class GetOfficesApiClient(private val apiClientPoster: ApiClientPoster) {
         val response = apiClientPoster.internalSendRequest(
             requesterKey = requestKey,
             request = request
-        ) as HttpResponse
+        )
 
         val typeInfo = responseTypeInfo()
         // The parsed status goes to assertResponse, together with the encoded request and its key,

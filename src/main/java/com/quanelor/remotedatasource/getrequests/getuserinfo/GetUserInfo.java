@@ -61,12 +61,12 @@ public class GetUserInfo extends GetRequest implements RequestFromUiInterface {
         public Response() {
             responseListener = new ResponseListener(RESPONSE_KEY) {
                 @Override
-                public void onResponseWithError(GetRequest request, int statusCode, String errorCode, String errorMessage) {
+                public void onResponseWithError(GetRequest request, int statusCode, String title, String errorMessage) {
                     // The subclass handles the error first. The default error dialog appears only
                     // when the subclass returns false and the request was not canceled.
-                    if (!Response.this.onResponseWithError(request, statusCode, errorCode, errorMessage)) {
+                    if (!Response.this.onResponseWithError(request, statusCode, title, errorMessage)) {
                         if (!request.isCanceled()) {
-                            mGetRequestDependencyWrapper.showErrorDialog(request.getContext(), statusCode, errorCode, errorMessage);
+                            mGetRequestDependencyWrapper.showErrorDialog(request.getContext(), statusCode, title, errorMessage);
                         }
                     }
                 }
@@ -141,7 +141,7 @@ public class GetUserInfo extends GetRequest implements RequestFromUiInterface {
         /**
          * Return true to suppress the default error dialog.
          */
-        public boolean onResponseWithError(GetRequest request, int statusCode, String errorCode, String errorMessage) {
+        public boolean onResponseWithError(GetRequest request, int statusCode, String title, String errorMessage) {
             //to override
             return false;
         }

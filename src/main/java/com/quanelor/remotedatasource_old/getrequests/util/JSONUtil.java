@@ -63,14 +63,14 @@ public class JSONUtil {
 			return getJSONObjectFromMap((Map<String, ?>) json);
 		}
 		if (json instanceof List) {
-			return getJSONIObjectFromList((List<?>) json);
+			return getJSONArrayFromList((List<?>) json);
 		}
 		// Leaves become Strings, so 5 turns into "5" and null into "null"; passing the result back
 		// through getJavaFromJSON does not restore numbers or booleans.
 		return "" + json;
 	}
 
-	private static Object getJSONIObjectFromList(List<?> json) throws JSONException {
+	private static Object getJSONArrayFromList(List<?> json) throws JSONException {
 		JSONArray array = new JSONArray();
 		for (int i = 0; i < json.size(); i++) {
 			array.put(getJSONFromJava(json.get(i)));

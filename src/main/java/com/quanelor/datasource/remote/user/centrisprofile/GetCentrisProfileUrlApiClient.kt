@@ -8,7 +8,6 @@ import com.quanelor.datasource.remote.user.centrisprofile.data.CentrisProfileUrl
 import com.quanelor.datasource.remote.user.centrisprofile.data.response.CentrisProfileUrlResponse
 import com.quanelor.datasource.remote.user.centrisprofile.mapper.CentrisProfileRemoteEntityMapper
 import io.ktor.client.call.body
-import io.ktor.client.statement.HttpResponse
 
 class GetCentrisProfileUrlApiClient(
     private var apiClientPoster: ApiClientPoster
@@ -58,11 +57,7 @@ class GetCentrisProfileUrlApiClient(
         request: CentrisProfileUrlRequest,
         requestKey: String,
     ): CentrisProfileUrlResponse {
-        val result = apiClientPoster.internalSendRequest(requestKey, request)
-
-        // Any other result type throws here, and fetch handles that like any other failed
-        // exchange.
-        val response = (result as HttpResponse)
+        val response = apiClientPoster.internalSendRequest(requestKey, request)
 
         val base = response.body<CentrisProfileUrlResponse>()
         // The status is checked before the response is returned, so an exception thrown by this

@@ -7,7 +7,6 @@ import com.quanelor.datasource.remote.common.service.apiclient.ApiClientPoster
 import com.quanelor.datasource.remote.listing.listingedit.data.ListingEditLinkRemoteEntity
 import com.quanelor.datasource.remote.listing.listingedit.mapper.ListingEditLinkRemoteEntityMapper
 import io.ktor.client.call.body
-import io.ktor.client.statement.HttpResponse
 
 class GetMatrixEditLinkApiClient(
     private val apiClientPoster: ApiClientPoster,
@@ -63,7 +62,7 @@ class GetMatrixEditLinkApiClient(
         requestKey: String,
         request: GetMatrixEditLinkRequest,
     ): GetMatrixEditLinkResponse {
-        val response = apiClientPoster.internalSendRequest(requestKey, request) as HttpResponse
+        val response = apiClientPoster.internalSendRequest(requestKey, request)
         // The status is checked before the body is returned. A response with a failing status
         // therefore reaches the caller as a thrown error and can enter the retry path.
         apiClientPoster.assertResponse(

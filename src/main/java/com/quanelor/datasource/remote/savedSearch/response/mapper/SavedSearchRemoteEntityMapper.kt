@@ -102,9 +102,9 @@ class SavedSearchRemoteEntityMapper(
         if (status != null) {
             // A source that used "sl_enc" is treated as a legacy iOS search, which forces group
             // expansion in standardiseStatus.
-            val containsKeyIn =
+            val isIosLegacySavedSearch =
                 searchCriteriaJsonObject.containsKey("sl_enc")
-            mappedSearchCriteria["sl"] = standardiseStatus(status, containsKeyIn)
+            mappedSearchCriteria["sl"] = standardiseStatus(status, isIosLegacySavedSearch)
         }
 
         return JsonObject(mappedSearchCriteria)

@@ -41,21 +41,21 @@ object EmplacementGroupRemoteEntityMapper {
         //
         // Retrieve the type
         //
-        val vGroupTypeValue: String = RemoteServiceUtil.getKeyValueAsString(DataKey.GROUP_TYPE.key, (pContent as Map<String, Any>), "")
+        val vGroupTypeValue: String = RemoteServiceUtil.getKeyValueAsString(DataKey.GROUP_TYPE.key, pContent, "")
         // An unrecognised type string becomes OTHER rather than failing.
         val vType: AutoCompleteGroupType = EmplacementGroupTypeMapper.toGroupType(vGroupTypeValue);
         //
         // Retrieve the group label
         //
-        val vGroupLabel: String = RemoteServiceUtil.getKeyValueAsString(DataKey.GROUP_LABEL.key, (pContent as Map<String, Any>), "")
+        val vGroupLabel: String = RemoteServiceUtil.getKeyValueAsString(DataKey.GROUP_LABEL.key, pContent, "")
         //
         // Retrieve whether the group is multiple selection
         //
-        val vIsMultipleSelection: Boolean =  RemoteServiceUtil.getKeyValueAsBoolean(DataKey.IS_MULTIPLE_SELECTION.key, (pContent as Map<String, Any>), false)
+        val vIsMultipleSelection: Boolean =  RemoteServiceUtil.getKeyValueAsBoolean(DataKey.IS_MULTIPLE_SELECTION.key, pContent, false)
         //
         // Retrieve whether the group is combinable
         //
-        val vIsCombinable: Boolean = RemoteServiceUtil.getKeyValueAsBoolean(DataKey.IS_COMBINABLE.key, (pContent as Map<String, Any>), false)
+        val vIsCombinable: Boolean = RemoteServiceUtil.getKeyValueAsBoolean(DataKey.IS_COMBINABLE.key, pContent, false)
 
         // The arguments are positional, so this order must follow the AutoCompleteGroup
         // constructor.

@@ -7,7 +7,7 @@ internal class ParcelInfoLngLatMapper {
     fun toLatLngList(lngLat: String): List<LatLng> {
         if (lngLat.isBlank()) return emptyList()
 
-        val tmp = lngLat.replace(START, EMPTY)
+        val coordinatePairs = lngLat.replace(START, EMPTY)
             .replace(END, EMPTY)
             .split(COMMA)
 
@@ -15,12 +15,12 @@ internal class ParcelInfoLngLatMapper {
 
         // Pairs are longitude then latitude; "MULTIPOLYGON(((151.2 -33.8,151.3 -33.9)))" gives
         // LatLng(-33.8, 151.2) and LatLng(-33.9, 151.3).
-        tmp.forEach {
-            val latitudeLongitude = it.replace("(", EMPTY).replace(")", EMPTY).trim().split(SPACE)
+        coordinatePairs.forEach {
+            val longitudeLatitude = it.replace("(", EMPTY).replace(")", EMPTY).trim().split(SPACE)
             // Pieces without a space are skipped; a non-numeric part throws NumberFormatException.
-            if (latitudeLongitude.size > 1) {
-                val latitude = latitudeLongitude[1].toDouble()
-                val longitude = latitudeLongitude[0].toDouble()
+            if (longitudeLatitude.size > 1) {
+                val latitude = longitudeLatitude[1].toDouble()
+                val longitude = longitudeLatitude[0].toDouble()
                 latLngList.add(LatLng(latitude,longitude))
             }
         }
