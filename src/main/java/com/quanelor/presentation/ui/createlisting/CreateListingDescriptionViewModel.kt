@@ -95,7 +95,7 @@ class CreateListingDescriptionViewModel(
             message
         )) {
             is Response.Success -> {
-                _description.emit(ListingDescriptionData(_description.value.clip, response.value as String))
+                _description.emit(ListingDescriptionData(_description.value.clip, response.value))
             }
 
             is Response.Failure -> sendException(response.throwable)

@@ -3,7 +3,6 @@ package com.quanelor.presentation.ui.office
 import androidx.lifecycle.viewModelScope
 import com.quanelor.data.common.Response
 import com.quanelor.data.user.office.Office
-import com.quanelor.data.user.office.Offices
 import com.quanelor.interactor.offices.GetOfficesInteractor
 import com.quanelor.interactor.service.exception.ApplicationExceptionHandlingInteractor
 import com.quanelor.presentation.common.CommonBaseViewModel
@@ -27,7 +26,7 @@ class OfficeDetailsViewModel(
         _loading.emit(true)
         when (val response = getOfficesInteractor.execute(boardId)) {
             // Falls back to an empty office when the board has no entries
-            is Response.Success -> _office.emit((response.value as Offices).entries.firstOrNull() ?: Office())
+            is Response.Success -> _office.emit(response.value.entries.firstOrNull() ?: Office())
             is Response.Failure -> sendException(response.throwable)
         }
         // Runs after either branch, so the loading flag clears on success and on failure alike.

@@ -64,10 +64,9 @@ fun LauncherNavigationDestination() {
                 val boardId = navBackStack.arguments?.getString("boardId")!!
                 NativeLoginDestination(boardId, navController)
             }
-            // This screen also reads its value from the "boardId" argument key.
             this.composable(LauncherNavigationDestinations.AgentNativeLogin.LoginInstructions.route) { navBackStack ->
-                val instructions = navBackStack.arguments?.getString("boardId")!!
-                LoginInstructionsDestination(instructions, navController)
+                val boardId = navBackStack.arguments?.getString("boardId")!!
+                LoginInstructionsDestination(boardId, navController)
             }
         }
 

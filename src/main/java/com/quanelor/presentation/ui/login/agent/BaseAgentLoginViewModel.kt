@@ -39,9 +39,9 @@ internal abstract class BaseAgentLoginViewModel(
 
     protected fun needToCheckTermsAndConditions(): Boolean {
         val boardTacVersion = Version.parse(board.termsAndConditionsVersion)
-        val roomTacVersion = getTermsAndConditionLastAcceptedVersionInteractor.execute()
+        val lastAcceptedTacVersion = getTermsAndConditionLastAcceptedVersionInteractor.execute()
         // Strictly greater, so an equal version counts as already accepted and skips the terms
         // screen.
-        return boardTacVersion > roomTacVersion
+        return boardTacVersion > lastAcceptedTacVersion
     }
 }

@@ -174,7 +174,7 @@ class MapLayerViewModel(
                 _selectedParcelPolygonPoints.value =
                     location.let { getParcelPolyPointsOrUserLocation(it, response.value) }
             } else if (response is Response.Failure) {
-                val throwable = (response as Response.Failure).throwable
+                val throwable = response.throwable
                 // A missing parcel is not reported, and on any failure the previous selection
                 // stays as it was.
                 if (throwable !is ParcelNotFoundException) sendException(throwable)

@@ -107,10 +107,10 @@ private fun CongratulationHeader(titleFirstPart : String, titleLastPart: String)
 
 @Composable
 private fun SelectedPhotoView(photoData: PhotoData, address: AddressString) {
-    val decodedString = Base64.decode(photoData.picture.data, Base64.DEFAULT)
+    val decodedBytes = Base64.decode(photoData.picture.data, Base64.DEFAULT)
     // decodeByteArray returns null when the bytes are not a decodable image, so the !! on the
     // bitmap below throws. Base64.decode throws on malformed input before that.
-    val listingBackground = BitmapFactory.decodeByteArray(decodedString, 0, decodedString.size)
+    val listingBackground = BitmapFactory.decodeByteArray(decodedBytes, 0, decodedBytes.size)
 
     Box(modifier = Modifier.fillMaxWidth()) {
         Image(

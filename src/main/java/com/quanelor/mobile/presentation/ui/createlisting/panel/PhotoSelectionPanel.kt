@@ -43,7 +43,7 @@ fun PhotoSelectionPanel(
     // recomposition with the current address.
     model.initialize(address)
 
-    val vState by model.viewState.collectAsState()
+    val viewState by model.viewState.collectAsState()
     // An empty event means no dialog is shown. remember keeps a pending confirmation across
     // recompositions.
     var deletePhotoConfirmationEvent by remember { mutableStateOf(DeletePhotoConfirmationEvent()) }
@@ -87,7 +87,7 @@ fun PhotoSelectionPanel(
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.CenterHorizontally
         ) {
-            CreateListingTitle(vState.title)
+            CreateListingTitle(viewState.title)
 
             Column(
                 modifier = Modifier
@@ -114,7 +114,7 @@ fun PhotoSelectionPanel(
             modifier = Modifier
                 .padding(bottom = 20.dp)
                 .align(Alignment.BottomEnd),
-            vState,
+            viewState,
             onSelection = { data ->
                 model.onPhotoSelection(data)
             }

@@ -83,11 +83,11 @@ fun InstaviewTile(
     }
     // Each observer resolves its model through getViewModel, so it gets the tile's instance when
     // the owner is the same.
-    observerResult()
+    observeResults()
 }
 
 @Composable
-private fun observerResult() {
+private fun observeResults() {
     observeError()
     observeListingCount()
     observeSingleListing()

@@ -1,6 +1,5 @@
 package com.quanelor.mobile.presentation.ui.dynamicmainmenu.component
 
-import android.app.Activity
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -57,7 +56,7 @@ class MoreFragment: Fragment()
     override fun onResume() {
         super.onResume()
         // Runs on every resume, so the toolbar stays hidden when returning to this screen.
-        UIUtil.getBaseAppCompatActivity(activity as Activity?)?.toolbar?.visibility = View.GONE
+        UIUtil.getBaseAppCompatActivity(activity)?.toolbar?.visibility = View.GONE
     }
 
     //Compose
