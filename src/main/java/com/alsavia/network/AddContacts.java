@@ -102,7 +102,7 @@ public class AddContacts extends GetRequest {
             }
 
             @Override
-            public void onResponse(GetRequest request, Map<String, Object> data, int code) {
+            public void onResponse(GetRequest request, Map<String, Object> data, int numberOfResults) {
                 Map<String, String> mappingIds = new HashMap<>();
                 Map<String, String> mappingExistingIds = new HashMap<>();
 

@@ -86,7 +86,7 @@ public class AddLead extends GetRequest {
             }
 
             @Override
-            public void onResponse(GetRequest request, Map<String, Object> data, int code) {
+            public void onResponse(GetRequest request, Map<String, Object> data, int numberOfResults) {
                 // Both ids are read from the top level of the response data and passed on as
                 // strings.
                 Response.this.onResponse(

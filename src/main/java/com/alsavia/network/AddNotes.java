@@ -77,7 +77,7 @@ public class AddNotes extends GetRequest {
             }
 
             @Override
-            public void onResponse(GetRequest request, Map<String, Object> data, int code) {
+            public void onResponse(GetRequest request, Map<String, Object> data, int numberOfResults) {
                 Map<String, String> noteIdMap = new HashMap<>();
                 // Each element maps a provided id to an assigned id, and all are merged into one
                 // map. Null elements are skipped, and later duplicates win. Example:

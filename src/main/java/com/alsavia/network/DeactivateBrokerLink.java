@@ -87,7 +87,7 @@ public class DeactivateBrokerLink extends GetRequest {
             }
 
             @Override
-            public void onResponse(GetRequest request, Map<String, Object> responseMap, int currentTryCount) {
+            public void onResponse(GetRequest request, Map<String, Object> responseMap, int numberOfResults) {
                 String warningMsg = RemoteServiceUtil.getKeyValueAsString(ResponseKey.WARNING_MESSAGE.getKey(), responseMap, "");
                 // A missing warning and an empty warning both reach the subclass as null.
                 if (warningMsg.length() <= 0)

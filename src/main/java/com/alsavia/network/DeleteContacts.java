@@ -110,7 +110,7 @@ public class DeleteContacts extends GetRequest {
             }
 
             @Override
-            public void onResponse(GetRequest request, Map<String, Object> data, int code) {
+            public void onResponse(GetRequest request, Map<String, Object> data, int numberOfResults) {
                 List<String> linkedToDataIds = new ArrayList<>();
                 List<String> nonExistingIds = new ArrayList<>();
                 List<String> nonDeletableIds = new ArrayList<>();

@@ -42,7 +42,7 @@ public class GetActivateBrokerLinkMsg extends GetRequest {
             }
 
             @Override
-            public void onResponse(GetRequest request, Map<String, Object> json, int statusCode) {
+            public void onResponse(GetRequest request, Map<String, Object> json, int numberOfResults) {
                 // Missing texts become empty strings.
                 if (!request.isCanceled())
                     Response.this.onResponse(request,

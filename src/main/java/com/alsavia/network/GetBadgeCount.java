@@ -181,7 +181,7 @@ public class GetBadgeCount extends GetRequest {
             }
 
             @Override
-            public void onResponse(GetRequest request, Map<String, Object> responseMap, int currentTryCount) {
+            public void onResponse(GetRequest request, Map<String, Object> responseMap, int numberOfResults) {
                 // Read before the cancel check. A canceled request still skips every badge update
                 // and callback.
                 Object responseBadgesObject = responseMap.get(JSON_ROOT_ELEMENT);

@@ -32,7 +32,7 @@ public class GetFacebookConfig extends GetRequest {
             }
 
             @Override
-            public void onResponse(GetRequest remoteRequest, Map<String, Object> result, int responseCode) {
+            public void onResponse(GetRequest remoteRequest, Map<String, Object> result, int numberOfResults) {
                 // A cancelled request drops the result without building a FacebookConfig or
                 // calling the subclass.
                 if (!remoteRequest.isCanceled()) {

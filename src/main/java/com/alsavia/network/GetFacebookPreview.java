@@ -66,7 +66,7 @@ public class GetFacebookPreview extends GetRequest {
             }
 
             @Override
-            public void onResponse(GetRequest remoteRequest, Map<String, Object> result, int responseCode) {
+            public void onResponse(GetRequest remoteRequest, Map<String, Object> result, int numberOfResults) {
                 if (!remoteRequest.isCanceled()) {
                     Map<String, Object> previewResponse = RemoteServiceUtil.getKeyValueAsMap(JSON_ROOT_ELEMENT, result);
                     // Any exception from reading the key, decoding Base64 or decoding the bitmap

@@ -41,7 +41,7 @@ public class GetHotsheetConfig extends GetRequest {
             }
 
             @Override
-            public void onResponse(GetRequest request, Map<String, Object> responseMap, int currentTryCount) {
+            public void onResponse(GetRequest request, Map<String, Object> responseMap, int numberOfResults) {
                 // The "config" value is passed on as is, null when absent. Canceled requests get
                 // no callback.
                 if (!request.isCanceled())

@@ -81,7 +81,7 @@ public class GetLeadMsg extends GetRequest {
             }
 
             @Override
-            public void onResponse(GetRequest remoteRequest, Map<String, Object> result, int responseCode) {
+            public void onResponse(GetRequest remoteRequest, Map<String, Object> result, int numberOfResults) {
                 // The content of a cancelled request is not passed on to the subclass.
                 if (remoteRequest.isCanceled())
                     return;

@@ -83,7 +83,7 @@ public class GetLeads extends GetRequest {
             }
 
             @Override
-            public void onResponse(GetRequest remoteRequest, Map<String, Object> result, int responseCode) {
+            public void onResponse(GetRequest remoteRequest, Map<String, Object> result, int numberOfResults) {
                 // Every Lead is built before the cancellation check. A cancelled request does this
                 // work and then discards the list.
                 ArrayList<?> leadsAL = toArray(result.get(JSON_ROOT_ELEMENT));

@@ -50,7 +50,7 @@ public class GetListingIds extends GetListingsCommon {
 
             // Registered under "getListingsResponse", the same key GetListings uses.
             @Override
-            public void onResponse(GetRequest request, Map<String, Object> responseMap, int currentTryCount) {
+            public void onResponse(GetRequest request, Map<String, Object> responseMap, int numberOfResults) {
                 List<String> listingIds = new ArrayList<>();
 
                 // now loop through and get the listings
@@ -60,12 +60,12 @@ public class GetListingIds extends GetListingsCommon {
                     listingIds.add(RemoteServiceUtil.getKeyValueAsString("id", listing));
                 }
 
-                // The total comes from "addressCount", not from the size of the id list.
-                int total = RemoteServiceUtil.getKeyValueAsInt("addressCount", responseMap);
+                // Read from "addressCount", not taken from the size of the id list.
+                int addressCount = RemoteServiceUtil.getKeyValueAsInt("addressCount", responseMap);
 
                 // Parsing runs first. Only the callback is skipped for a canceled request.
                 if (!request.isCanceled())
-                    Response.this.onResponse(request, listingIds, currentTryCount, total);
+                    Response.this.onResponse(request, listingIds, numberOfResults, addressCount);
             }
         };
 
@@ -87,6 +87,6 @@ public class GetListingIds extends GetListingsCommon {
         /**
          * Triggered with the response info from the API call.
          */
-        public abstract void onResponse(GetRequest request, List<String> newProperties, int currentTryCount, int total);
+        public abstract void onResponse(GetRequest request, List<String> listingIds, int numberOfResults, int addressCount);
     }
 }

@@ -104,15 +104,14 @@ public class GetListings extends GetListingsCommon {
             }
 
             @Override
-            public void onResponse(GetRequest request, Map<String, Object> responseMap, int currentTryCount) {
+            public void onResponse(GetRequest request, Map<String, Object> responseMap, int numberOfResults) {
                 // Registered under "getListingsResponse", the same key GetListingIds uses.
                 List<ListingDetail> newProperties = new ArrayList<>();
 
                 // now loop through and get the listings
                 ArrayList<Object> listingsObjects = toArray(responseMap.get("listings"));
-                // Counts only listings whose summary location is non-empty. It is passed as the
-                // last onResponse argument, auth.
-                int listingCount = 0;
+                // Counts only listings whose summary location is non-empty.
+                int latLongCount = 0;
                 ListingDetailRemoteEntityMapper listingDetailMapper = KoinJavaComponent.<ListingDetailRemoteEntityMapper>inject(ListingDetailRemoteEntityMapper.class).getValue();
                 for (Object obj : listingsObjects) {
                     // Entries that are not maps are skipped silently rather than failing the whole
@@ -122,18 +121,18 @@ public class GetListings extends GetListingsCommon {
 
                         // count the listings having a location
                         if (!listingDetail.getSummary().getLocation().isEmpty())
-                            listingCount++;
+                            latLongCount++;
 
                         newProperties.add(listingDetail);
                     }
                 }
 
-                // The total comes from "addressCount", not from the number of parsed listings.
-                int total = RemoteServiceUtil.getKeyValueAsInt("addressCount", responseMap);
+                // Read from "addressCount", not counted from the parsed listings.
+                int addressCount = RemoteServiceUtil.getKeyValueAsInt("addressCount", responseMap);
 
                 // Mapping runs first. Only the callback is skipped for a canceled request.
                 if (!request.isCanceled())
-                    Response.this.onResponse(request, newProperties, currentTryCount, total, listingCount);
+                    Response.this.onResponse(request, newProperties, numberOfResults, addressCount, latLongCount);
             }
         };
 
@@ -154,6 +153,6 @@ public class GetListings extends GetListingsCommon {
         /**
          * Triggered with the response info from the API call.
          */
-        public abstract void onResponse(GetRequest request, List<ListingDetail> newProperties, int currentTryCount, int total, int auth);
+        public abstract void onResponse(GetRequest request, List<ListingDetail> listings, int numberOfResults, int addressCount, int latLongCount);
     }
 }

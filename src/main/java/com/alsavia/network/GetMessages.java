@@ -45,7 +45,7 @@ public class GetMessages extends GetRequest {
             }
 
             @Override
-            public void onResponse(GetRequest remoteRequest, Map<String, Object> result, int responseCode) {
+            public void onResponse(GetRequest remoteRequest, Map<String, Object> result, int numberOfResults) {
                 // Messages are parsed before the cancellation check. A cancelled request builds
                 // them and then discards them.
                 ArrayList<?> rawMessages = GetMessages.toArray(result.get(JSON_ROOT_ELEMENT));

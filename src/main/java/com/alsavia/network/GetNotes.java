@@ -65,7 +65,7 @@ public class GetNotes extends GetRequest {
             }
 
             @Override
-            public void onResponse(GetRequest remoteRequest, Map<String, Object> result, int responseCode) {
+            public void onResponse(GetRequest remoteRequest, Map<String, Object> result, int numberOfResults) {
                 // Notes are parsed before the cancellation check. A cancelled request builds them
                 // and then discards them.
                 ArrayList<?> notesAL = toArray(result.get(JSON_ROOT_ELEMENT));

@@ -101,13 +101,13 @@ public class GetPreview extends GetRequest {
             }
 
             @Override
-            public void onResponse(GetRequest remoteRequest, Map<String, Object> result, int responseCode) {
+            public void onResponse(GetRequest remoteRequest, Map<String, Object> result, int numberOfResults) {
                 if (!remoteRequest.isCanceled()) {
                     // URL and content are both read from the top level and handed on together.
                     String previewUrl = RemoteServiceUtil.getKeyValueAsString(ResponseKey.URL.getKey(), result);
                     String content = RemoteServiceUtil.getKeyValueAsString(ResponseKey.CONTENT.getKey(), result);
-                    // Only this request passes the HTTP response code through to its subclass.
-                    Response.this.onResponse(remoteRequest, previewUrl, content, responseCode);
+                    // The status's number of results is passed on to the subclass.
+                    Response.this.onResponse(remoteRequest, previewUrl, content, numberOfResults);
                 }
             }
         };
@@ -121,9 +121,9 @@ public class GetPreview extends GetRequest {
             return false;
         }
         /**
-         * previewUrl and content come from the same response. responseCode is the raw code given
-         * to the listener.
+         * previewUrl and content come from the same response. numberOfResults is the number of
+         * results given to the listener.
          */
-        public abstract void onResponse(GetRequest remoteRequest, String previewUrl, String content, int responseCode);
+        public abstract void onResponse(GetRequest remoteRequest, String previewUrl, String content, int numberOfResults);
     }
 }

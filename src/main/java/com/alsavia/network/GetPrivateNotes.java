@@ -52,7 +52,7 @@ public class GetPrivateNotes extends GetRequest {
             }
 
             @Override
-            public void onResponse(GetRequest remoteRequest, Map<String, Object> result, int responseCode) {
+            public void onResponse(GetRequest remoteRequest, Map<String, Object> result, int numberOfResults) {
                 List<PrivateNote> notesList = new ArrayList<>();
                 // The root element groups notes. Each group holds an id, a type and its own notes
                 // array.

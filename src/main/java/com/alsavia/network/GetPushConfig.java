@@ -44,7 +44,7 @@ public class GetPushConfig extends GetRequest {
             }
 
             @Override
-            public void onResponse(GetRequest request, Map<String, Object> json, int statusCode) {
+            public void onResponse(GetRequest request, Map<String, Object> json, int numberOfResults) {
                 Object jsonConfig = json.get(JSON_ROOT_ELEMENT);
                 PushConfig pushConfig = null;
 

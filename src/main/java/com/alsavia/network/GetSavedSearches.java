@@ -56,7 +56,7 @@ public class GetSavedSearches extends GetRequest {
             }
 
             @Override
-            public void onResponse(GetRequest request, Map<String, Object> json, int statusCode) {
+            public void onResponse(GetRequest request, Map<String, Object> json, int numberOfResults) {
                 List<Object> jsonSavedSearches = toArray(json.get(JSON_ROOT_ELEMENT));
                 List<SavedSearch> savedSearches = new ArrayList<>();
 

@@ -28,7 +28,7 @@ public class GetSyncConfig extends GetRequest {
             }
 
             @Override
-            public void onResponse(GetRequest request, Map<String, Object> json, int statusCode) {
+            public void onResponse(GetRequest request, Map<String, Object> json, int numberOfResults) {
                 SyncConfig syncConfig;
 
                 // When the request is canceled, nothing is saved and no callback runs.

@@ -27,7 +27,7 @@ public class GetTerms extends GetRequest {
             }
 
             @Override
-            public void onResponse(GetRequest request, Map<String, Object> json, int statusCode) {
+            public void onResponse(GetRequest request, Map<String, Object> json, int numberOfResults) {
                 // Index 0 holds the content and index 1 the version. A missing field becomes ""
                 // rather than null.
                 String[] terms = new String[2];

@@ -31,7 +31,7 @@ public class SetFacebookConfig extends GetRequest {
             }
 
             @Override
-            public void onResponse(GetRequest request, Map<String, Object> json, int statusCode) {
+            public void onResponse(GetRequest request, Map<String, Object> json, int numberOfResults) {
                 if (!request.isCanceled())
                     Response.this.onResponse(request);
             }

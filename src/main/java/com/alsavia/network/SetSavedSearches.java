@@ -63,7 +63,7 @@ public class SetSavedSearches extends GetRequest {
             }
 
             @Override
-            public void onResponse(GetRequest request, Map<String, Object> json, int statusCode) {
+            public void onResponse(GetRequest request, Map<String, Object> json, int numberOfResults) {
                 List<Object> updatedSearchesObject = toArray(json.get(JSON_ROOT_ELEMENT));
                 List<SavedSearch> updatedSearches = new ArrayList<>(), newSearches = new ArrayList<>();
                 List<String> deletedSearches = new ArrayList<>();

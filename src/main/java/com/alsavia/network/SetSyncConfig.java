@@ -31,7 +31,7 @@ public class SetSyncConfig extends GetRequest {
             }
 
             @Override
-            public void onResponse(GetRequest request, Map<String, Object> json, int statusCode) {
+            public void onResponse(GetRequest request, Map<String, Object> json, int numberOfResults) {
                 // The reply carries nothing used here. Only the cancel check decides whether the
                 // callback runs.
                 if (!request.isCanceled())

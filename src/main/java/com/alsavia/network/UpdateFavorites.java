@@ -86,11 +86,9 @@ public class UpdateFavorites extends GetRequest {
 		if (listingsMap.size() > 0) {
 			Map<String, Object> tempOp = new HashMap<>();
 			List<Map<String, String>> favList = new ArrayList<>();
-			String contactId;
 
-			for (String lead : listingsMap.keySet()) {
-				contactId = lead;
-				Map<FavoriteStatusType, List<String>> contactMap = listingsMap.get(lead);
+			for (String contactId : listingsMap.keySet()) {
+				Map<FavoriteStatusType, List<String>> contactMap = listingsMap.get(contactId);
 
 				// Null contact maps and null listing lists are skipped rather than failing the
 				// whole batch.
@@ -153,7 +151,7 @@ public class UpdateFavorites extends GetRequest {
 	public static abstract class Response {
 		private ResponseListener responseListener = new ResponseListener(RESPONSE_KEY) {
 			@Override
-			public void onResponse(GetRequest getRequest, Map<String, Object> data, int responseCode) {
+			public void onResponse(GetRequest getRequest, Map<String, Object> data, int numberOfResults) {
 				// The subclass receives the server's invalidListingIds list, not the raw data map.
 				UpdateFavorites.Response.this.onResponse(getRequest, RemoteServiceUtil.getKeyValueAsStringsList(JSON_ROOT_ELEMENT_INVALID_LISTING_IDS, data));
 			}
@@ -173,7 +171,7 @@ public class UpdateFavorites extends GetRequest {
 
 		public ResponseListener getResponseListener() {return responseListener;}
 
-		public abstract void onResponse(GetRequest updateFavoritesGetRequest, List<String> invalidLeads);
+		public abstract void onResponse(GetRequest updateFavoritesGetRequest, List<String> invalidListingIds);
 
 		public boolean onResponseWithError(GetRequest getRequest, int errorCode, String message, String subMessage) {return false;}
 	}

@@ -24,7 +24,7 @@ public class UpdateHotsheetConfig extends GetRequest {
 	public abstract static class Response {
 		private ResponseListener responseListener = new ResponseListener(RESPONSE_KEY) {
 			@Override
-			public void onResponse(GetRequest getRequest, Map<String, Object> data, int responseCode) {
+			public void onResponse(GetRequest getRequest, Map<String, Object> data, int numberOfResults) {
 				// A canceled request gets no success callback.
 				if (!getRequest.isCanceled()) {
 					UpdateHotsheetConfig.Response.this.onResponse(getRequest);

@@ -21,7 +21,7 @@ public class UpdatePushConfig extends GetRequest {
 	public abstract static class Response {
 		private ResponseListener responseListener = new ResponseListener(RESPONSE_KEY) {
 			@Override
-			public void onResponse(GetRequest getRequest, Map<String, Object> data, int responseCode) {
+			public void onResponse(GetRequest getRequest, Map<String, Object> data, int numberOfResults) {
 				if (!getRequest.isCanceled()) {
 					// Only called for requests that were not canceled.
 					UpdatePushConfig.Response.this.onResponse(getRequest);
