@@ -438,7 +438,7 @@ public class ContactListFragment extends BaseFragment implements SearchView.OnQu
                 int correctedPageNumber = mViewModel.getValue().getCurrentPage()+1;
 
                 // Load the next page only once the current pages are full (35 contacts per page)
-                if (mContactsList.size() >= 35 * (correctedPageNumber)) {
+                if (mContactsList.size() >= ContactListFragmentViewModel.PAGE_SIZE * (correctedPageNumber)) {
                     mViewModel.getValue().loadNextPage(false);
                 }
             }

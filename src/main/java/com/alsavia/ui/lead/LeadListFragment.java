@@ -130,7 +130,7 @@ public class LeadListFragment extends BaseFragment
                 // Only asks for more when every page so far came back full. For example, on page 0
                 // it needs at least 35 leads, and on page 1 at least 70. A short page stops
                 // further loading.
-                if (mLeadsList.size() >= 35 * (mViewModel.getValue().getCurrentPage() + 1)) {
+                if (mLeadsList.size() >= LeadListFragmentViewModel.PAGE_SIZE * (mViewModel.getValue().getCurrentPage() + 1)) {
                     mViewModel.getValue().loadNextPage();
                 }
             }

@@ -75,6 +75,7 @@ import com.quanelor.remotedatasource_old.getrequests.listings.GetListingsCommon;
 import com.quanelor.remotedatasource_old.search.suggestion.place.mapper.EmplacementGetListingsCriteriaMapper;
 import com.alsavia.DefaultApp;
 import com.alsavia.R;
+import com.alsavia.data.ActivityConstant;
 import com.alsavia.databinding.SearchResultsFragBinding;
 import com.alsavia.ui.ListingBottomSheetActivity;
 import com.alsavia.ui.common.BaseAppCompatActivity;
@@ -1314,7 +1315,7 @@ public class SearchResultsFragment extends BaseSearchResultsFragment implements 
             case REQUEST_CODE_OPEN_AUTOCOMPLETE_LISTINGS:
                 handleAutoCompleteResult(data);
                 break;
-            case 4:
+            case ActivityConstant.REQUEST_CODE_SSO_AUTHENTICATION:
                 handleSsoAuthenticationResult(resultCode);
                 break;
         }
