@@ -124,8 +124,8 @@ public abstract class DefaultApp extends BaseDefaultApp {
         // Any result other than SUCCESS, such as missing or outdated services, only shows a long
         // toast; start-up continues.
         if (result != ConnectionResult.SUCCESS) {
-            Context lEnversContributionContexte = KoinJavaComponent.<Context>inject(Context.class).getValue();
-            AppToast.makeText(lEnversContributionContexte, "GooglePlay Service Unavailable Please Update to the Latest", Toast.LENGTH_LONG).show();
+            Context currentContext = KoinJavaComponent.<Context>inject(Context.class).getValue();
+            AppToast.makeText(currentContext, "GooglePlay Service Unavailable Please Update to the Latest", Toast.LENGTH_LONG).show();
 
         }
     }

@@ -33,10 +33,10 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
         // Each call creates its own scope with a SupervisorJob, and nothing in this class ever
         // cancels that scope.
         CoroutineScope(Dispatchers.IO + SupervisorJob()).launch {
-            val apiToken = KoinJavaComponent.inject<RefreshNotificationTokenRegistrationInteractor>(
+            val refreshNotificationTokenRegistrationInteractor = KoinJavaComponent.inject<RefreshNotificationTokenRegistrationInteractor>(
                 RefreshNotificationTokenRegistrationInteractor::class.java
             ).value
-            apiToken.execute()
+            refreshNotificationTokenRegistrationInteractor.execute()
         }
     }
 

@@ -161,8 +161,7 @@ class GetRequestDependencyWrapperImpl : GetRequestDependencyWrapper {
     override fun logOutUser() {
         // The method returns at once and the logout runs later on an IO thread. The SupervisorJob
         // keeps a failure in this job from cancelling other work in the scope.
-        val iScope = CoroutineScope(Dispatchers.IO + SupervisorJob())
-        iScope.launch {
+        CoroutineScope(Dispatchers.IO + SupervisorJob()).launch {
             inject<LogOutInteractor>(LogOutInteractor::class.java).value.execute()
         }
     }

@@ -1033,11 +1033,11 @@ public class SearchActivity extends BaseAppCompatActivity implements SearchMainC
             // Ranges and single value criteria are stored as one element lists, for example
             // ["2020-01-01"].
             if (value instanceof List) {
-                List<?> value2 = (List) value;
-                if (value2.size() == 0) {
+                List<?> valueList = (List) value;
+                if (valueList.size() == 0) {
                     return "";
                 } else {
-                    return DataUtil.getValueOrEmpty(value2.get(0));
+                    return DataUtil.getValueOrEmpty(valueList.get(0));
                 }
             } else {
                 return DataUtil.getValueOrEmpty(value);
@@ -1112,11 +1112,10 @@ public class SearchActivity extends BaseAppCompatActivity implements SearchMainC
             TranslateStatusLookupKeyToListingStatusesInteractor translateStatusLookupKeyToListingStatusesInteractor = (TranslateStatusLookupKeyToListingStatusesInteractor) inject(TranslateStatusLookupKeyToListingStatusesInteractor .class).getValue();
             List<ListingStatus> listingStatuses = translateStatusLookupKeyToListingStatusesInteractor.execute(values);
 
-            List<ListingStatus> selectedStatuses = listingStatuses;
             // This list is a fresh copy built by the list getters, so replacing its contents with
             // the translated status keys leaves the stored criteria unchanged.
             values.clear();
-            values.addAll(ListingStatusKt.toKeys(selectedStatuses));
+            values.addAll(ListingStatusKt.toKeys(listingStatuses));
         }
 
 
@@ -1348,8 +1347,8 @@ public class SearchActivity extends BaseAppCompatActivity implements SearchMainC
     }
 
     @Override
-    public void showNumberRangePickerDialog(String title1, String title2, int defaultSelectIndex, String[] displayedValues, String minMax, int defaultSelectIndex2, String[] displayedValues2, NumberRangeLookupPickerDialogFragment.OnValueSetListener listener) {
-        final DialogFragment newFragment = NumberRangeLookupPickerDialogFragment.newInstance(title1, title2, defaultSelectIndex, displayedValues, minMax, defaultSelectIndex2, displayedValues2, listener);
+    public void showNumberRangePickerDialog(String title, String minTitle, int minIndex, String[] minValues, String maxTitle, int maxIndex, String[] maxValues, NumberRangeLookupPickerDialogFragment.OnValueSetListener listener) {
+        final DialogFragment newFragment = NumberRangeLookupPickerDialogFragment.newInstance(title, minTitle, minIndex, minValues, maxTitle, maxIndex, maxValues, listener);
         newFragment.show(getSupportFragmentManager(), newFragment.getClass().getName());
     }
 

@@ -63,7 +63,7 @@ class PinViewerMapFragment : MapFragment(), MapFragment.OnFragmentEventListener 
     override fun onRefreshBadges() {}
     override val isSearching: Boolean = false
     override val currentFiltersCount: Int = 0
-    override fun addListingsToFavorites(pListingIds: List<ListingSummary>?, statusType: FavoriteStatusType?) {}
+    override fun addListingsToFavorites(pListings: List<ListingSummary>?, statusType: FavoriteStatusType?) {}
     override val contactId: Nothing? = null
     override val favoriteStatusType: Nothing? = null
     /**

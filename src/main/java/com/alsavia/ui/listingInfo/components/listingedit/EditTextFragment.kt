@@ -51,12 +51,12 @@ class EditTextFragment : BaseListingEditFragment() {
     }
 
     // Active le bouton de sauvegarde seulement si le texte diffère de la valeur initiale
-    private fun getTextWatcherToManageSaveButtonState(s: String): TextWatcher =
+    private fun getTextWatcherToManageSaveButtonState(initialValue: String): TextWatcher =
         object : TextWatcher {
             override fun afterTextChanged(editable: Editable) {
                 // Exact comparison: any change, even whitespace, enables saving. Typing the
                 // original text back disables it again.
-                if (editable.toString() != s) {
+                if (editable.toString() != initialValue) {
                     enableSaveButton()
                 } else {
                     disableSaveButton()

@@ -42,14 +42,14 @@ class MapOptionsPopupWindow(
 
     private val parcelsVisibleObserver = Observer<Boolean> {
         with(binding.parcelsButtonViewGroup) {
-            refreshSingleViewGroupButtonState2(imageView, it)
+            refreshSingleViewGroupButtonState(imageView, it)
             mapOptionButton.isSelected = it
         }
     }
 
     private val floodZoneVisibleObserver = Observer<Boolean> {
         with(binding.floodZoneButtonViewGroup) {
-            refreshSingleViewGroupButtonState2(imageView, it)
+            refreshSingleViewGroupButtonState(imageView, it)
             mapOptionButton.isSelected = it
         }
     }
@@ -228,7 +228,7 @@ class MapOptionsPopupWindow(
      * Selected: a white icon on an accent-coloured oval. Unselected: common_icon_color on a white
      * oval. SRC_ATOP tints only the icon's opaque pixels.
      */
-    private fun refreshSingleViewGroupButtonState2(imageView: ImageView, isSelected: Boolean) {
+    private fun refreshSingleViewGroupButtonState(imageView: ImageView, isSelected: Boolean) {
         val drawable = getMapOptionSelectedShapeDrawable(isSelected)
         imageView.setColorFilter(
             if (isSelected) ContextCompat.getColor(context, android.R.color.white) else ContextCompat.getColor(
@@ -275,14 +275,14 @@ class MapOptionsPopupWindow(
 
     private fun refreshSchoolsButtonState(visible: Boolean) {
         with(binding.schoolsButtonViewGroup) {
-            refreshSingleViewGroupButtonState2(imageView, visible)
+            refreshSingleViewGroupButtonState(imageView, visible)
             mapOptionButton.isSelected = visible
         }
     }
 
     private fun refreshTrafficButtonState() {
         with(binding.trafficButtonViewGroup) {
-            refreshSingleViewGroupButtonState2(imageView, isTrafficActivated)
+            refreshSingleViewGroupButtonState(imageView, isTrafficActivated)
             mapOptionButton.isSelected = isTrafficActivated
         }
     }
