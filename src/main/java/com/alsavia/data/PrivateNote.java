@@ -98,6 +98,10 @@ public class PrivateNote implements Serializable {
         return mNoteId;
     }
 
+    public void setNoteId(String noteId) {
+        this.mNoteId = noteId;
+    }
+
     public String getNote() {
         return mNote;
     }

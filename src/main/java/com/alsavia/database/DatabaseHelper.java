@@ -1541,7 +1541,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         contentValues.put(PrivateNoteColumn.NOTE.name(), privateNote.getNote());
         // The listing id is taken from getId.
         contentValues.put(PrivateNoteColumn.LISTING_ID.name(), privateNote.getId());
-        privateNote.setId(String.valueOf(database.insert(TABLE_PRIVATE_NOTES, null, contentValues)));
+        privateNote.setNoteId(String.valueOf(database.insert(TABLE_PRIVATE_NOTES, null, contentValues)));
     }
 
     /**

@@ -52,6 +52,13 @@ class ManageSavedSearchDialog : BaseDialogFragment() {
         this.callback = callback
     }
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // A dialog the framework re-creates has lost its listener and its search, so it closes
+        // rather than save into nothing.
+        if (!::callback.isInitialized) dismiss()
+    }
+
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val contentView = getDialogTextInput()
 

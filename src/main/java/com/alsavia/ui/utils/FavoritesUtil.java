@@ -102,7 +102,7 @@ public class FavoritesUtil {
             final Map<FavoriteStatusType, List<String>> allFavoritesByStatus = DatabaseHelper.getInstance().getAllFavoritesByStatus();
             if (!DataUtil.isEmpty(allFavoritesByStatus)) {
                 Map<String, Map<FavoriteStatusType, List<String>>> favoritesMap = new HashMap<>();
-                favoritesMap.put(prospectsContactId, allFavoritesByStatus);
+                favoritesMap.put(!TextUtils.isEmpty(prospectsContactId) ? prospectsContactId : favoritesContactId, allFavoritesByStatus);
 
                 Map<String, Object> params = UpdateFavorites.prepareExtensionMap(UpdateFavorites.OperationKey.ADD, favoritesMap, null, true);
 

@@ -70,12 +70,14 @@ data class MenuItem(
 
     fun getMenu(menuId: MenuId): Menu {
         for (menu in subItems) {
-            if (menu.key != menuId)
-                return menu.getMenu(menuId);
-            else
+            if (menu.key != menuId) {
+                val subMenu = menu.getMenu(menuId)
+                // An UNKNOWN key means this sub-menu gave no match, so the search moves on.
+                if (subMenu.key != MenuId.UNKNOWN) return subMenu
+            } else
                 return menu
         }
-        // With no subItems, a new default Menu is returned instead of null.
+        // When no sub-menu matches, a new default Menu is returned instead of null.
         return Menu()
     }
 
@@ -90,22 +92,9 @@ data class MenuItem(
         return true
     }
 
+    // Equal items may differ in uuid or parent menu, so only the key is hashed.
     override fun hashCode(): Int {
-        var result = key.hashCode()
-        result = 31 * result + uuid.hashCode()
-        result = 31 * result + icon.hashCode()
-        result = 31 * result + iconUrl.hashCode()
-        result = 31 * result + title.hashCode()
-        result = 31 * result + subTitle.hashCode()
-        result = 31 * result + type.hashCode()
-        result = 31 * result + badges.hashCode()
-        result = 31 * result + backgroundColor.hashCode()
-        result = 31 * result + foregroundColor.hashCode()
-        result = 31 * result + backgroundImageUrl.hashCode()
-        result = 31 * result + (if (isModal) 1 else 0)
-        result = 31 * result + subItems.hashCode()
-        result = 31 * result + (parentMenu?.hashCode() ?: 0)
-        return result
+        return key.hashCode()
     }
 
 }

@@ -39,6 +39,7 @@ class ListingSortFilterLocalDataSourceImpl(private val context: Context) :
             ListingSortFilterType.Address().key -> ListingSortFilterType.Address()
             ListingSortFilterType.LivingArea().key -> ListingSortFilterType.LivingArea()
             ListingSortFilterType.StatusChangeDate().key -> ListingSortFilterType.StatusChangeDate()
+            ListingSortFilterType.ListingDate().key -> ListingSortFilterType.ListingDate()
             ListingSortFilterType.Distance().key -> ListingSortFilterType.Distance()
             else -> ListingSortFilterType.Other(key)
         }

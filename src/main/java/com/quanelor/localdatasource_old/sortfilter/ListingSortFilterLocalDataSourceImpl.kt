@@ -49,6 +49,8 @@ internal class ListingSortFilterLocalDataSourceImpl(
             ListingSortFilterType.LivingArea()
         } else if (key == ListingSortFilterType.StatusChangeDate().key) {
             ListingSortFilterType.StatusChangeDate()
+        } else if (key == ListingSortFilterType.ListingDate().key) {
+            ListingSortFilterType.ListingDate()
         } else if (key == ListingSortFilterType.Distance().key) {
             ListingSortFilterType.Distance()
         } else if (key == ListingSortFilterType.FavoriteDate().key) {

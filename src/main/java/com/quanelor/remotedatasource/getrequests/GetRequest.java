@@ -2,6 +2,7 @@ package com.quanelor.remotedatasource.getrequests;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
@@ -80,7 +81,8 @@ public abstract class GetRequest extends JsonObjectRequest {
     private static AlertDialog mCurrentAlertDialog;
     private static String mobilePortalButtonUrl;
     private static Date requestStartTime;
-    private static boolean mIncludeCurrentClientInfo;
+    // Set by the constructor taking isIncludingCurrentClientInfo; the others always include it.
+    private boolean mIncludeCurrentClientInfo = true;
     public static final int WARNING_CODE = 1;
     private static final int ERROR_CODE_USER_NOT_FOUND = 1002, ERROR_CODE_INVALID_CREDENTIALS = 1005,
             ERROR_CODE_BOARD_INVALID_ID = 1028, ERROR_CODE_BOARD_CHANGED_ID = 1029,
@@ -148,10 +150,8 @@ public abstract class GetRequest extends JsonObjectRequest {
         this.context = context;
         this.criteria = criteria;
         this.extension = extension;
-        // The flag is static, so it keeps the value from the most recent request built with this
-        // constructor. The other constructors never change it, and
-        // clearClientAppAuthenticationInfo reads it later.
-        GetRequest.mIncludeCurrentClientInfo = isIncludingCurrentClientInfo;
+        // clearClientAppAuthenticationInfo reads this request's flag later.
+        this.mIncludeCurrentClientInfo = isIncludingCurrentClientInfo;
         requestStartTime = new Date();
         startTracingRequestUrl(mGetRequestDependencyWrapper.getServiceUrl() + "/" + method);
         mGetRequestDependencyWrapper.logRequestEndpoint(method);
@@ -161,8 +161,8 @@ public abstract class GetRequest extends JsonObjectRequest {
 
     protected GetRequest(Context context, String method, Map<String, Object> criteria, Map<String, Object> extension,
                          String lastSyncDate, ResponseListener listener) {
-        // Requests built this way always include current client info in the body but leave
-        // mIncludeCurrentClientInfo unchanged.
+        // Requests built this way always include current client info in the body, and
+        // mIncludeCurrentClientInfo stays true.
         this(context, mGetRequestDependencyWrapper.getServiceUrl(), method, criteria, extension, lastSyncDate,
                 listener);
     }
@@ -190,7 +190,7 @@ public abstract class GetRequest extends JsonObjectRequest {
         return extension;
     }
 
-    private static boolean doesCurrentClientInfoIncludedInRequest() {
+    private boolean doesCurrentClientInfoIncludedInRequest() {
         return mIncludeCurrentClientInfo;
     }
 
@@ -484,9 +484,14 @@ public abstract class GetRequest extends JsonObjectRequest {
         if (mCurrentAlertDialog != null && mCurrentAlertDialog.isShowing()) {
             // The previous dialog is dismissed only while its activity is alive. The reference is
             // cleared either way, so only one portal dialog is tracked.
-            if (mCurrentAlertDialog.getContext() instanceof Activity) {
-                if (!((Activity) mCurrentAlertDialog.getContext()).isDestroyed() &&
-                        !((Activity) mCurrentAlertDialog.getContext()).isFinishing()) {
+            // The dialog's context wraps its activity in theme wrappers.
+            Context dialogContext = mCurrentAlertDialog.getContext();
+            while (!(dialogContext instanceof Activity) && dialogContext instanceof ContextWrapper) {
+                dialogContext = ((ContextWrapper) dialogContext).getBaseContext();
+            }
+            if (dialogContext instanceof Activity) {
+                if (!((Activity) dialogContext).isDestroyed() &&
+                        !((Activity) dialogContext).isFinishing()) {
                     mCurrentAlertDialog.dismiss();
                 }
             }
@@ -618,15 +623,15 @@ public abstract class GetRequest extends JsonObjectRequest {
     }
 
     /**
-     * mobilePortalButtonUrl is a format string that takes the language as its one argument. A URL
-     * without a format specifier is used unchanged.
+     * A %s in mobilePortalButtonUrl is replaced by the language. A URL without one, percent-encoded
+     * characters included, is used unchanged.
      */
     private static void positiveButtonLogic(Activity activity) {
         mCurrentAlertDialog.dismiss();
         String language = mSettingsHelperWrapper.getLanguage();
         // The template comes from the latest successful response, so it is not always the response
         // that opened this dialog.
-        String url = String.format(mobilePortalButtonUrl, language);
+        String url = mobilePortalButtonUrl.replace("%s", language);
         Intent openMobilePortalIntent = new Intent(Intent.ACTION_VIEW);
         openMobilePortalIntent.setData(Uri.parse(url));
         activity.startActivity(openMobilePortalIntent);
@@ -855,7 +860,8 @@ public abstract class GetRequest extends JsonObjectRequest {
                 mCrashReportingHelperWrapper.logVolleyNetworkError(request, error);
 
                 // A network error (e.g. loss of connectivity) queues the request so the user can retry it
-                if (error instanceof NetworkError && request.getContext() instanceof Activity) {
+                if (error instanceof NetworkError && request.getContext() instanceof Activity
+                        && !((Activity) request.getContext()).isFinishing() && !((Activity) request.getContext()).isDestroyed()) {
 					/*
 					 * Add this request to list of failed requests. It is enough to inform user only on
 					 * first failed request and retry all failed requests when user choose.
@@ -917,7 +923,7 @@ public abstract class GetRequest extends JsonObjectRequest {
         // Resets public client authentication info
         private void clearClientAppAuthenticationInfo() {
             // Clear app info if current client info was included in request
-            if (doesCurrentClientInfoIncludedInRequest()) {
+            if (request.doesCurrentClientInfoIncludedInRequest()) {
                 mSettingsHelperWrapper.clearPublicClientInfos(true, true);
                 // Clear current client info and current client's profile picture
                 mGetRequestDependencyWrapper.cleanCurrentUserInfo();

@@ -2,6 +2,7 @@ package com.quanelor.remotedatasource_old.getrequests;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
@@ -99,10 +100,10 @@ abstract public class GetRequest extends GetBaseRequest {
     private final Map<String, Object> criteria;
     private final Map<String, Object> extension;
     /**
-     * Static and written only by the constructor taking includeCurrentClientInfo. The other
-     * constructors leave it at whatever the last such request stored.
+     * Written only by the constructor taking includeCurrentClientInfo. The other constructors
+     * always include client info, so they keep true.
      */
-    private static boolean mIncludeCurrentClientInfo;
+    private boolean mIncludeCurrentClientInfo = true;
 
     /**
      * Static, so it holds the start time of the most recently constructed request. Error logs for
@@ -232,7 +233,7 @@ abstract public class GetRequest extends GetBaseRequest {
         return extension;
     }
 
-    private static boolean doesCurrentClientInfoIncludedInRequest() {
+    private boolean doesCurrentClientInfoIncludedInRequest() {
         return mIncludeCurrentClientInfo;
     }
 
@@ -419,7 +420,9 @@ abstract public class GetRequest extends GetBaseRequest {
                         message = mServiceUtilWrapper.getMessageForError(volleyError, context.getResources());
                     }
                     mCrashReportingHelperWrapper.logVolleyNetworkError(mRequest, volleyError);
-                    if (volleyError instanceof NetworkError && inject(Context.class).getValue() instanceof Activity) {
+                    Context injectedContext = (Context) inject(Context.class).getValue();
+                    if (volleyError instanceof NetworkError && injectedContext instanceof Activity
+                            && !((Activity) injectedContext).isFinishing() && !((Activity) injectedContext).isDestroyed()) {
                         NetworkRequestHelper.getInstance().addToFailedRequestQueue(mRequest);
                         final List<GetRequest> failedRequestQueue = NetworkRequestHelper.getInstance().getFailedRequestQueue();
                         // Only the first queued failure opens the dialog. Later network failures
@@ -437,8 +440,8 @@ abstract public class GetRequest extends GetBaseRequest {
                             });
                         }
                     } else {
-                        // Other errors, and network errors with no Activity for the retry dialog,
-                        // go straight to the caller with code -1. They are not added to the retry
+                        // Other errors, and network errors with no live Activity for the retry
+                        // dialog, go straight to the caller with code -1. They are not added to the retry
                         // queue.
                         onResponseWithError(mRequest, -1, null, message);
                     }
@@ -481,9 +484,8 @@ abstract public class GetRequest extends GetBaseRequest {
         }
 
         private void clearClientAppAuthenticationInfo() {
-            // Depends on the static flag, so it follows the most recent request built by the
-            // constructor that sets it.
-            if (GetRequest.doesCurrentClientInfoIncludedInRequest()) {
+            // Depends on whether this request included the current client info.
+            if (mRequest.doesCurrentClientInfoIncludedInRequest()) {
                 mGetRequestDependencyWrapper.logOutUser();
                 mGetRequestDependencyWrapper.cleanCurrentUserInfo();
             }
@@ -651,7 +653,12 @@ abstract public class GetRequest extends GetBaseRequest {
         // Keeps at most one portal dialog. The previous one is dismissed only while its Activity
         // is alive, but the reference is always dropped.
         if (mCurrentAlertDialog != null && mCurrentAlertDialog.isShowing()) {
-            if (mCurrentAlertDialog.getContext() instanceof Activity && !((Activity) mCurrentAlertDialog.getContext()).isDestroyed() && !((Activity) mCurrentAlertDialog.getContext()).isFinishing()) {
+            // The dialog's context wraps its Activity in theme wrappers.
+            Context dialogContext = mCurrentAlertDialog.getContext();
+            while (!(dialogContext instanceof Activity) && dialogContext instanceof ContextWrapper) {
+                dialogContext = ((ContextWrapper) dialogContext).getBaseContext();
+            }
+            if (dialogContext instanceof Activity && !((Activity) dialogContext).isDestroyed() && !((Activity) dialogContext).isFinishing()) {
                 mCurrentAlertDialog.dismiss();
             }
             mCurrentAlertDialog = null;
@@ -722,9 +729,9 @@ abstract public class GetRequest extends GetBaseRequest {
         GetCurrentLanguageInteractor getCurrentLanguageInteractor =
                 (GetCurrentLanguageInteractor) inject(GetCurrentLanguageInteractor.class).getValue();
         String locale = getCurrentLanguageInteractor.execute().getKey();
-        // The stored URL is used as a format pattern with the language key as its argument. A URL
-        // without a placeholder is used unchanged.
-        String sectionPageMobilePortalUrlHeader = String.format(mobilePortalButtonUrl, locale);
+        // A %s in the stored URL is replaced by the language key. A URL without a placeholder,
+        // percent-encoded characters included, is used unchanged.
+        String sectionPageMobilePortalUrlHeader = mobilePortalButtonUrl.replace("%s", locale);
         Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(sectionPageMobilePortalUrlHeader));
         activity.startActivity(browserIntent);
     }

@@ -23,7 +23,10 @@ import androidx.test.core.app.ApplicationProvider
 import com.almetra.ProgramHarness
 import com.alsavia.R
 import com.alsavia.ui.agent.listing.LinkedListingActivity
+import com.alsavia.network.error.dialog.EmptyResponseDialog
+import com.alsavia.network.error.dialog.NoConnectivityDialog
 import com.alsavia.ui.hotSheet.HotsheetActivity
+import com.alsavia.ui.listingInfo.components.photolist.favoritebutton.ClientFavoritePopupWindow
 import com.alsavia.ui.profile.ProfileInformationActivity
 import com.alsavia.ui.savedsearch.SavedSearchActivity
 import com.alsavia.ui.search.results.SearchResultsActivity
@@ -37,6 +40,7 @@ import com.quanelor.data.listing.favorite.FavoriteSortFilter
 import com.quanelor.data.listing.favorite.FavoriteStatusType
 import com.quanelor.data.savedsearch.SavedSearch
 import com.quanelor.data.savedsearch.SearchCriterias
+import com.quanelor.presentation.ui.favorite.FavoriteStatusTypePickerEvent
 import com.quanelor.interactor.board.BoardsInitializerInteractor
 import com.quanelor.interactor.listing.GetListingSummaryInteractor
 import com.quanelor.interactor.signin.AgentNativeSignInInteractor
@@ -59,6 +63,7 @@ import kotlinx.serialization.json.JsonPrimitive
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.After
 import org.junit.Before
@@ -212,11 +217,13 @@ class FavoritesJobsTest {
 
     @Test
     fun aSearchIsNotSavedUnderAnEmptyName() {
-        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).also { it.get().setTheme(R.style.AppTheme) }.setup().get()
+        val screen = Robolectric.buildActivity(AppCompatActivity::class.java).also { it.get().setTheme(R.style.AppTheme) }.setup()
+        val activity = screen.get()
         val saved = mutableListOf<String>()
-        ManageSavedSearchDialog.newInstance("", "", object : ManageSavedSearchDialog.OnDialogEventListener {
+        val listener = object : ManageSavedSearchDialog.OnDialogEventListener {
             override fun onSaved(description: String) { saved += description }
-        }).show(activity.supportFragmentManager, "save")
+        }
+        ManageSavedSearchDialog.newInstance("", "", listener).show(activity.supportFragmentManager, "save")
         shadowOf(Looper.getMainLooper()).idle()
         val dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog
         dialog.findViewById<EditText>(R.id.dialog_text_input_edit_text)!!.setText("")
@@ -224,6 +231,26 @@ class FavoritesJobsTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(emptyList<String>(), saved)
         assertEquals(activity.getString(R.string.save_search_invalid_name), ShadowToast.getTextOfLatestToast())
+
+        // open while the screen turns: the re-created dialog has lost its search and closes
+        ManageSavedSearchDialog.newInstance("", "", listener).show(activity.supportFragmentManager, "save")
+        shadowOf(Looper.getMainLooper()).idle()
+        val turned = screen.recreate().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertNull(turned.supportFragmentManager.findFragmentByTag("save"))
+    }
+
+    /** The favourite status popup and the network error dialogs, open while the screen turns, come back without their callers. */
+    @Test
+    fun dialogsOpenWhileTheScreenTurnsComeBack() {
+        val screen = Robolectric.buildActivity(AppCompatActivity::class.java).also { it.get().setTheme(R.style.AppTheme) }.setup()
+        val dialogs = listOf(NoConnectivityDialog(null), EmptyResponseDialog(null),
+            ClientFavoritePopupWindow(FavoriteStatusTypePickerEvent(FavoriteStatusType.UNDEFINED, listOf(FavoriteStatusType.FAVORITE))) {})
+        dialogs.forEach { it.show(screen.get().supportFragmentManager, it.javaClass.simpleName) }
+        shadowOf(Looper.getMainLooper()).idle()
+        val turned = screen.recreate().get().supportFragmentManager
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(dialogs.map { it.javaClass }, dialogs.map { turned.findFragmentByTag(it.javaClass.simpleName)?.javaClass })
     }
 
     /** The hotsheet shows, per type, the board's counts for the chosen areas; other areas chosen by touch change them. */

@@ -26,4 +26,12 @@ class MenuTest {
         assertTrue(menu.isTabBar)
         assertEquals("Alsavia", ApplicationProvider.getApplicationContext<Application>().getString(R.string.app_name))
     }
+
+    @Test
+    fun findsAMenuInALaterSubMenuAndHashesEqualItemsAlike() {
+        val saved = Menu(key = MenuId.SAVED_SEARCH, uuid = "saved")
+        val map = MenuItem(key = MenuId.MAP_SEARCH, uuid = "map", subItems = listOf(Menu(key = MenuId.FAVORITES, uuid = "fav"), saved))
+        assertEquals(saved, map.getMenu(MenuId.SAVED_SEARCH))
+        assertEquals(1, setOf(map, map.copy(title = "Map")).size)
+    }
 }

@@ -6,6 +6,7 @@ import android.provider.Settings
 import androidx.test.core.app.ApplicationProvider
 import com.almetra.ProgramHarness
 import com.alsavia.data.SavedSearch as LegacySavedSearch
+import com.alsavia.data.PrivateNote
 import com.alsavia.database.DatabaseHelper
 import com.quanelor.data.application.version.Version
 import com.quanelor.data.board.Board
@@ -20,6 +21,10 @@ import com.quanelor.data.menu.MenuItem
 import com.quanelor.data.menu.Menus
 import com.quanelor.data.savedsearch.SavedSearch
 import com.quanelor.data.savedsearch.SearchCriterias
+import com.quanelor.data.searchresult.SearchMode
+import com.quanelor.data.sortfilter.ListingSortFilterDirection
+import com.quanelor.data_old.sortfilter.ListingSortFilter
+import com.quanelor.data_old.sortfilter.ListingSortFilterType
 import com.quanelor.data.searchresult.sortfilter.SortFilterDirection
 import com.quanelor.data_old.city.City
 import com.quanelor.data_old.city.CityKey
@@ -27,11 +32,13 @@ import com.quanelor.datasource.local.application.version.ApplicationSupportedVer
 import com.quanelor.datasource.local.board.BoardLocalDataSource
 import com.quanelor.datasource.local.board.CurrentBoardLocalDataSource
 import com.quanelor.datasource.local.favorite.MyFavoriteLocalDataSource
+import com.quanelor.datasource.local.listing.status.MemberListingStatusLocalDataSource
 import com.quanelor.datasource.local.menu.MenuLocalDataSource
 import com.quanelor.datasource.local.savedsearch.SavedSearchLocalDataSource
 import com.quanelor.interactor.board.BoardsInitializerInteractor
 import com.quanelor.interactor.migration.LocalFavoritesMigrationInteractor
 import com.quanelor.interactor_old.datasource.local.search.lastsearch.LastAdvancedSearchCriteriaLocalDataSource
+import com.quanelor.interactor_old.datasource.local.sortfilter.ListingSortFilterLocalDataSource
 import com.quanelor.localdatasource_old.LocalDataSourceConstant
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
@@ -185,6 +192,17 @@ class LocalStorageTest {
     }
 
     @Test
+    fun aListingsPrivateNoteIsKeptInTheLegacyDatabaseAndSavedAgainInPlace() {
+        val db = legacyDatabase().apply { deleteAllPrivateNotes() }
+        val note = PrivateNote("1001", PrivateNote.Types.LISTING).apply { setNote("Seller motivated") }
+        db.updatePrivateNote(note)
+        note.setNote("Roof redone in 2020.")
+        db.updatePrivateNote(note)
+        val read = db.getPrivateNoteForListing("1001")!!
+        assertEquals(listOf(note.noteId, "Roof redone in 2020."), listOf(read.noteId, read.note))
+    }
+
+    @Test
     fun legacyLocalFavouritesMoveIntoTheDatabaseWithTheirStatus() = runBlocking {
         val db = legacyDatabase()
         db.createFavorites(listOf("1004"), FavoriteStatusType.POSSIBILITY)
@@ -207,6 +225,13 @@ class LocalStorageTest {
         get<ApplicationSupportedVersionLocalDataSource>().update(Version(4, 1, 0), Version(4, 0, 2))
         val versions = get<ApplicationSupportedVersionLocalDataSource>()
         assertEquals(listOf(Version(4, 1, 0), Version(4, 0, 2)), listOf(versions.getCurrentSupportedVersion(), versions.getMinSupportedVersion()))
+
+        val sortFilter = ListingSortFilter(ListingSortFilterType.ListingDate(), ListingSortFilterDirection.Descending())
+        get<ListingSortFilterLocalDataSource>().update(SearchMode.ADVANCED, sortFilter)
+        assertEquals(sortFilter, get<ListingSortFilterLocalDataSource>().get(SearchMode.ADVANCED))
+        val statuses = get<MemberListingStatusLocalDataSource>()
+        statuses.clean()
+        assertEquals(emptyList<Any>(), statuses.getAll())
     }
 
     @Test

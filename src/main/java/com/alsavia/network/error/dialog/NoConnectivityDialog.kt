@@ -6,6 +6,12 @@ import com.alsavia.network.error.OnRetryListener
 class NoConnectivityDialog(onRetryListener: OnRetryListener?) : BaseErrorWithRetryDialog({ onRetryListener?.onRetry() }) {
 
     /**
+     * The no-argument constructor lets the framework re-create the fragment. A re-created dialog
+     * retries nothing.
+     */
+    constructor() : this(null)
+
+    /**
      * Same text as EmptyResponseDialog. An empty string is returned when detached from a context.
      */
     override fun getMessage(): String = context?.getString(R.string.volley_error_network) ?: ""

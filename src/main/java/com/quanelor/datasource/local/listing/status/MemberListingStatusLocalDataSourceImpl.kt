@@ -12,13 +12,14 @@ class MemberListingStatusLocalDataSourceImpl(private val settingsFactory: Settin
     }
 
     /**
-     * Decodes the JSON text that update last stored under MEMBER_LISTING_STATUS_GROUPINGS_KEY.
+     * Decodes the JSON text that update last stored under MEMBER_LISTING_STATUS_GROUPINGS_KEY; an
+     * empty list when nothing is stored.
      */
     override fun getAll(): List<ListingStatusGrouping> {
         return Json.decodeFromString(
             ListSerializer(ListingStatusGrouping.serializer()),
             settingsFactory.create(DATA_SOURCE_NAME)
-                .getString(MEMBER_LISTING_STATUS_GROUPINGS_KEY),
+                .getString(MEMBER_LISTING_STATUS_GROUPINGS_KEY, "[]"),
         )
     }
 

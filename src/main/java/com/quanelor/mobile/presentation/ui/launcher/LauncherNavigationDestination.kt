@@ -78,10 +78,10 @@ fun LauncherNavigationDestination() {
             val boardId = navBackStack.arguments?.getString("boardId")!!
             ApplicationTypePickerDestination(boardId, navController)
         }
-        // If boardId is missing, an empty string is passed. The other boardId destinations throw
-        // instead.
+        // If boardId is missing, or is the template a blank board id is routed with, an empty
+        // string is passed. The other boardId destinations throw instead.
         this.composable(LauncherNavigationDestinations.ConsumerNativeLogin.ConsumerNativeLoginForm.route) { navBackStack ->
-            val boardId = navBackStack.arguments?.getString("boardId") ?: ""
+            val boardId = navBackStack.arguments?.getString("boardId")?.takeUnless { it == "{boardId}" } ?: ""
             ConsumerLoginDestination(boardId, navController)
         }
         this.composable(LauncherNavigationDestinations.ConsumerNativeLogin.CreateLeadForm.route) {

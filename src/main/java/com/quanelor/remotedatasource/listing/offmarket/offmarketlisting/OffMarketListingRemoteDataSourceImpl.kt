@@ -23,7 +23,7 @@ class OffMarketListingRemoteDataSourceImpl(
             try {
                 return@withContext offMarketListingService.getOffMarketListing(
                     url = url.toString()
-                ).items.map {
+                ).items.orEmpty().map {
                     // One item that fails to map fails the whole list; no partial result is
                     // returned.
                     offMarketListingRemoteEntityMapper.fromEntity(it)

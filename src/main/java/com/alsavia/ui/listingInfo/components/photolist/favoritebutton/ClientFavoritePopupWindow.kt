@@ -19,6 +19,12 @@ class ClientFavoritePopupWindow(private val favoriteStatusTypePickerEvent: Favor
 private val onSelectFavoriteStatusListener: (FavoriteStatusType) -> Unit) : DialogFragment()
 {
     /**
+     * The no-argument constructor lets the framework re-create the fragment. A re-created popup
+     * sets up no rows and selects nothing.
+     */
+    constructor() : this(FavoriteStatusTypePickerEvent(FavoriteStatusType.UNDEFINED, emptyList()), {})
+
+    /**
      * This is assigned in onCreateView, so the row setup must not run before the view exists.
      */
     private lateinit var binding: CommonFavoriteStatusesPopupBinding

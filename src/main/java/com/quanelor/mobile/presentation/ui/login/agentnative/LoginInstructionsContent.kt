@@ -38,11 +38,13 @@ fun LoginInstructionsContent(
                             ViewGroup.LayoutParams.MATCH_PARENT,
                             ViewGroup.LayoutParams.MATCH_PARENT,
                         )
-                    // The charset comes from the mime type. A null encoding means the string is
-                    // not read as base64.
-                    loadData(
+                    // Loaded as plain UTF-8 text, so '%', '#' and '?' in the HTML stay as they
+                    // are.
+                    loadDataWithBaseURL(
+                        null,
                         loginInstructions,
-                        "text/html; charset=UTF-8",
+                        "text/html",
+                        "UTF-8",
                         null,
                     )
                 }
